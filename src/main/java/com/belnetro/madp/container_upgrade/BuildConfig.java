@@ -1,0 +1,4 @@
+package com.belnetro.madp.container_upgrade;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.belnetro.madp.container_upgrade;
+
+/**
+ * Type implemented by ContainerUpgradeManager; it declares no methods.
+ */
+public interface IContainerUpgradeManager {
+}

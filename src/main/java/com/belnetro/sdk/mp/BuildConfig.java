@@ -1,0 +1,4 @@
+package com.belnetro.sdk.mp;
+
+public final class BuildConfig {
+}

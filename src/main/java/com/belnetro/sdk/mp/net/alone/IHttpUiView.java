@@ -1,0 +1,5 @@
+package com.belnetro.sdk.mp.net.alone;
+
+public interface IHttpUiView {
+    void refreshView();
+}

@@ -1,0 +1,4 @@
+package com.belnetro.sdk.mp.net.alone.helper;
+
+public interface MiniProgramApi {
+}

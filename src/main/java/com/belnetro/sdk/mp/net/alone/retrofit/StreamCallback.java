@@ -1,0 +1,59 @@
+package com.belnetro.sdk.mp.net.alone.retrofit;
+
+import androidx.lifecycle.Lifecycle;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+public abstract class StreamCallback implements Callback<ResponseBody> {
+    /**
+     * Fraction of the total length that must pass between progress reports.
+     */
+    public final float progressThreshold;
+    
+    public final boolean callOnMainThread;
+    
+    public StreamCallback(boolean callOnMainThread, float progressThreshold) {
+        this.callOnMainThread = callOnMainThread;
+        this.progressThreshold = progressThreshold;
+    }
+    
+    private void onBodyReady() {
+        onSuccess();
+    }
+    
+    /**
+     * With callOnMainThread, the task is always queued on the main looper. Otherwise it runs on
+     * the calling thread.
+     */
+    final void postOnThread(Runnable runnable) {
+        if (callOnMainThread) {
+            OptionalExecutor.getInstance().postToMainThread(runnable);
+        } else {
+            runnable.run();
+        }
+    }
+    
+    /**
+     * onSuccess goes through postOnThread, so with callOnMainThread it runs on a later main-loop
+     * turn.
+     */
+    @Override
+    public final void onStart(Call<ResponseBody> call) {
+        // 调用该方法时，还没有返回Header信息
+        postOnThread(this::onBodyReady);
+    }
+    
+    protected abstract void onProgress(long currentLength, long totalLength, boolean done);
+    
+    protected abstract void onSuccess();
+    
+    
+    @Override
+    public void onLifecycle(Call<ResponseBody> call, Lifecycle.Event event) {
+        LifecycleCallDispatcher.dispatchLifecycleEvent(this, call, event);
+    }
+    
+    
+}

@@ -1,0 +1,7 @@
+package com.belnetro.sdk.mp.utils;
+
+/**
+ * Declares no members.
+ */
+public class AssetsUtil {
+}

@@ -1,0 +1,10 @@
+package com.belnetro.sdk.mp.web;
+
+public interface AnoleLifecycleEvent {
+
+    public interface PageLifecycle {
+    }
+
+    public interface AppLifecycle {
+    }
+}

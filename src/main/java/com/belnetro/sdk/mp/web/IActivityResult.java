@@ -1,0 +1,4 @@
+package com.belnetro.sdk.mp.web;
+
+public  interface  IActivityResult {
+}

@@ -1,0 +1,4 @@
+package com.example.rtsnetsdk;
+
+public final class BuildConfig {
+}

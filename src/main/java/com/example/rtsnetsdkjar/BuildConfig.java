@@ -1,0 +1,4 @@
+package com.example.rtsnetsdkjar;
+
+public final class BuildConfig {
+}

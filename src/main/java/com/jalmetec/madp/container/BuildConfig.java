@@ -1,0 +1,4 @@
+package com.jalmetec.madp.container;
+
+public final class BuildConfig {
+}

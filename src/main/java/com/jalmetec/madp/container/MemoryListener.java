@@ -1,0 +1,7 @@
+package com.jalmetec.madp.container;
+
+/**
+ * Declares no methods, so a class can implement it without adding code.
+ */
+public interface MemoryListener {
+}

@@ -1,0 +1,4 @@
+package com.jalmetec.madp.container.control;
+
+public interface AutoCallbackDefined {
+}

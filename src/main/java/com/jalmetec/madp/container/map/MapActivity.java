@@ -1,0 +1,124 @@
+package com.jalmetec.madp.container.map;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.MapView;
+import com.jalmetec.madp.container.R;
+import com.jalmetec.madp.framework.permissions.OnPermission;
+import com.jalmetec.madp.framework.permissions.PermissionsManager;
+
+import java.util.List;
+
+/**
+ * Shows the map and runs a keyword POI search as the address field changes. It locates once
+ * location permissions are granted.
+ */
+public class MapActivity extends AppCompatActivity {
+    private MapView mapView;
+    private EditText cityEdit;
+    private EditText addressEdit;
+    private RecyclerView poiList;
+
+    private int scale = 18;
+
+    private void initView() {
+        // Zoom level from the intent, defaulting to 18 like LocationManager.
+        scale = getIntent().getIntExtra("scale", 18);
+
+        cityEdit = findViewById(R.id.et_search_city);
+        addressEdit = findViewById(R.id.et_search_address);
+        poiList = findViewById(R.id.rv_search_pois);
+
+        findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
+        addressEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Every edit creates a new Builder, which means a new location request and a new
+                // POI search per change.
+                onSearchTextChanged(editable.toString());
+            }
+        });
+    }
+
+    private void onSearchTextChanged(String text) {
+
+        LocationManager.Builder builder = new LocationManager.Builder(MapActivity.this);
+        LocationManager locationManager = builder.setKeyword(text).setPageSize(10).setPageNum(1).build();
+        locationManager.searchPois(new ActivitySearchEvent(this));
+    }
+
+    private void onCloseClick(final View view) {
+
+        LocationManager.getInstance().locateAndShow(mapView, cityEdit, 0.0, 0.0, scale);
+    }
+
+
+    /**
+     * Static, so it outlives any single activity instance. Set it before the activity is started.
+     */
+    private static SearchListener searchListener = null;
+
+    public interface SearchListener {
+    }
+
+
+    public static void setSearchListener(SearchListener searchListener) {
+        MapActivity.searchListener = searchListener;
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_map);
+
+
+        mapView = findViewById(R.id.map);
+        // The MapView must receive onCreate with the saved state before the map is used.
+        mapView.onCreate(savedInstanceState);
+        initView();
+        PermissionsManager.with(this).permission(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
+        ).request(new OnPermission() {
+            @Override
+            public void hasPermission(List<String> granted, boolean isAll) {
+                // Locates only when both coarse and fine location are granted. A partial grant
+                // leaves the map without a fix.
+                if (isAll)
+                    LocationManager.getInstance().locateAndShow(
+                            mapView, cityEdit,
+                            getIntent().getDoubleExtra("latitude", 0.0),
+                            getIntent().getDoubleExtra("longitude", 0.0),
+                            scale);
+            }
+
+            @Override
+            public void noPermission(List<String> denied, boolean quick) {
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // Stops the shared static client, which ends requests started from any manager.
+        LocationManager.getInstance().stopLocation();
+    }
+}

@@ -1,0 +1,4 @@
+package com.jalmetec.madp.framework;
+
+public final class BuildConfig {
+}

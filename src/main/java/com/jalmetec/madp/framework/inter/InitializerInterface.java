@@ -1,0 +1,7 @@
+package com.jalmetec.madp.framework.inter;
+
+/**
+ * 依赖初始化接口
+ */
+public interface InitializerInterface {
+}

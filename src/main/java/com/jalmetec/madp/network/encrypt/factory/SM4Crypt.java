@@ -1,0 +1,17 @@
+package com.jalmetec.madp.network.encrypt.factory;
+
+import com.jalmetec.madp.network.encrypt.SM4Utils;
+
+public class SM4Crypt implements Crypt {
+
+    @Override
+    public String decrypt(String text, String key) {
+        // Unlike SM2Crypt, SM4Utils takes the text first and the key second.
+        return SM4Utils.decryptCBC(text, key);
+    }
+
+    @Override
+    public String encrypt(String text, String key) {
+        return SM4Utils.encryptCBC(text, key);
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalmetec.madp.upgrade.install.inf;
+
+public interface IPatchCallback {
+    void fail(String code, String errorText);
+}

@@ -1,0 +1,4 @@
+package com.jalmetec.tezongfu;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,18 @@
+package com.jalmetec.tezongfu.activity;
+
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.base.BaseActivity;
+
+public class ContactActivity extends BaseActivity {
+    @Override
+    protected void initView() {
+        super.initView();
+        setContentView(R.layout.activity_contact);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+    }
+
+}

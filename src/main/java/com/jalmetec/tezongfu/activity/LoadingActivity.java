@@ -1,0 +1,136 @@
+package com.jalmetec.tezongfu.activity;
+
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.activity.liveTelecast.LiveTelecastActivity;
+import com.jalmetec.tezongfu.api.Api;
+import com.jalmetec.tezongfu.api.ApiCallback;
+import com.jalmetec.tezongfu.api.WebApi;
+import com.jalmetec.tezongfu.base.BaseActivity;
+import com.jalmetec.tezongfu.entity.LiveRoomInfoEntity;
+import com.jalmetec.tezongfu.utils.BackgroundTasks;
+import com.jalmetec.tezongfu.utils.GsonUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Transparent routing screen. It spins an image and animates dots until the live-room lookup ends,
+ * and it finishes itself on every outcome of that lookup.
+ */
+public class LoadingActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_loading);
+        String module = getIntent().getStringExtra("module");
+        String liveRoom = getIntent().getStringExtra("liveRoomId");
+        // A fully transparent window background lets the screen underneath show through.
+        // FLAG_LAYOUT_NO_LIMITS lets the layout extend past the system bars.
+        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+
+        ImageView layout = findViewById(R.id.img);
+        TextView text = findViewById(R.id.text);
+        // One full turn (0 to 360 degrees) every 1500 ms. A repeat count of -1 is
+        // ValueAnimator.INFINITE.
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 360);
+        // Cycles 0..3 once per second to drive the dot count. Int values are truncated, so 0, 1
+        // and 2 each hold for about a third of a second.
+        ValueAnimator valueAnimator2 = ValueAnimator.ofInt(0, 3);
+        valueAnimator.setDuration(1500);
+        valueAnimator.setInterpolator(new LinearInterpolator());
+        valueAnimator.setRepeatCount(-1);
+        valueAnimator2.setDuration(1000);
+        valueAnimator2.setInterpolator(new LinearInterpolator());
+        valueAnimator2.setRepeatCount(-1);
+        valueAnimator.addUpdateListener(animation -> rotateImage(layout, animation));
+        valueAnimator2.addUpdateListener(animation -> updateLoadingText(text, animation));
+        valueAnimator.start();
+        valueAnimator2.start();
+
+        // Only the "live" module starts a lookup. Any other module leaves the animation running.
+        if (module.equals("live")) {
+            checkLiveRoom(liveRoom);
+        }
+
+    }
+
+
+    private static void rotateImage(ImageView layout, ValueAnimator animation) {
+        layout.setRotation((float) animation.getAnimatedValue());
+    }
+
+    private static void updateLoadingText(TextView text, ValueAnimator animation) {
+        int value = (int) animation.getAnimatedValue();
+        // Maps 0, 1, 2 and 3 to zero, one, two and three dots.
+        String str = value == 0 ? "" : value == 1 ? "." : value == 2 ? ".." : "...";
+        text.setText("页面加载中" + str);
+    }
+
+    private void checkLiveRoom(String liveRoom) {
+        Map<String, String> param = new HashMap<>();
+        param.put("liveRoomId", liveRoom);
+        GsonUtils gsonUtils = new GsonUtils();
+        String s = gsonUtils.toJson(param);
+        // Posts {"liveRoomId": id} as JSON. A failed request just closes this screen.
+        Api.createForPath("zsap-content-server/conLiveRoomInfo/webLiveRoomInfo", null).postJsonString(s, this, new ApiCallback() {
+            @Override
+            public void onFailure(Exception exception) {
+                exception.printStackTrace();
+                finish();
+            }
+
+            @Override
+            public void onSuccess(String json) {
+                BackgroundTasks.getInstance().post(() -> {
+                    handleLiveRoomInfo(json, liveRoom);
+                });
+            }
+        });
+    }
+
+    /**
+     * Either opens the live room or opens the notice web page, then always finishes. A missing
+     * body or data closes the screen without navigating.
+     */
+    private void handleLiveRoomInfo(String json, String liveRoomId) {
+        GsonUtils gsonUtils = new GsonUtils();
+        LiveRoomInfoEntity entity = gsonUtils.fromJson(json, LiveRoomInfoEntity.class);
+        if (entity == null || entity.getData() == null) {
+            finish();
+            return;
+        }
+        String status = entity.getData().getStatus();
+        Long planStartTime = entity.getData().getPlanStartTime();
+        // 15 * 60 * 1000 = 900,000 ms. A start time already in the past gives a negative
+        // difference, so it also enters the room.
+        long l = System.currentTimeMillis();
+        // Enter the live room directly when it starts within 15 minutes
+        if ((planStartTime - l) < 15 * 60 * 1000) {
+            startActivity(new Intent(LoadingActivity.this, LiveTelecastActivity.class).putExtra("liveRoomId", liveRoomId).putExtra("status", status));
+            finish();
+        } else {
+            // Status "10" opens the notice page only when the start is 15 minutes or more away.
+            // Every other status still opens the live room.
+            if (status.equals("10")) {
+                new WebApi(LoadingActivity.this, "liveNoticeDetail", liveRoomId).startPage();
+                finish();
+            } else {
+                startActivity(new Intent(LoadingActivity.this, LiveTelecastActivity.class).putExtra("liveRoomId", liveRoomId).putExtra("status", status));
+                finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.jalmetec.tezongfu.activity.dialog;
+
+import android.app.Dialog;
+
+/**
+ * Adds nothing to Dialog; the protected constructor limits creation to subclasses and this
+ * package.
+ */
+public class ResultDialog extends Dialog {
+
+    protected ResultDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalmetec.tezongfu.activity.staging.util;
+
+public final class ProgressNotifier {
+
+    public static void notifyProgress(DownloadFileUtils.OnDownloadListener l, int percent) {
+    }
+}

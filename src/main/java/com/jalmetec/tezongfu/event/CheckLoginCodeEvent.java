@@ -1,0 +1,12 @@
+package com.jalmetec.tezongfu.event;
+
+/**
+ * Has no fields, so receiving an instance is the entire signal.
+ */
+public class CheckLoginCodeEvent {
+
+
+    public CheckLoginCodeEvent(){
+
+    }
+}

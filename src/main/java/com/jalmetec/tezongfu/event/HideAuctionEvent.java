@@ -1,0 +1,13 @@
+package com.jalmetec.tezongfu.event;
+
+import java.io.Serializable;
+
+/**
+ * Holds no state and is Serializable; the type alone is the whole message.
+ */
+public class HideAuctionEvent implements Serializable {
+
+    public HideAuctionEvent(){
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalmetec.tezongfu.event;
+
+/**
+ * Has no fields, so receiving an instance is the entire signal.
+ */
+public class LogoutEvent {
+
+    public LogoutEvent(){
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalmetec.tezongfu.listener;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface OnSoftInputChangedListener {
+}

@@ -1,0 +1,4 @@
+package com.jalmetec.tezongfu.utils;
+
+public class AppBlockCanaryContext {
+}
