@@ -46,7 +46,7 @@ public final class StandInServer extends Dispatcher {
         return url.substring(0, url.length() - 1);
     }
 
-    public void shutdown() throws IOException {
+    public void stop() throws IOException {
         web.shutdown();
     }
 
