@@ -13,6 +13,6 @@ import com.jalmetec.madp.framework.db.dao.UnifiedStorageConfigDao;
 @Database(entities = {UnifiedStorageConfig.class}, version = 1)
 public abstract class UnifiedStorageDatabase extends RoomDatabase{
 
-    public abstract UnifiedStorageConfigDao getConfigDao();
+    public abstract UnifiedStorageConfigDao getUnifiedStorageConfigDao();
 
 }

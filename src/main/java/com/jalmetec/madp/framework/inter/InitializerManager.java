@@ -4,8 +4,13 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.jalmetec.madp.framework.util.common.LogUtils;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class InitializerManager {
 
@@ -59,9 +64,17 @@ public class InitializerManager {
             ("com.jalmetec.madp.security.init.SecurityInit"),
             "com.jalmetec.madp.upgrade.init.UpgradeInit"
     };
+    /**
+     * Runs the initializers found in the installed code by priority. Where the code cannot be
+     * scanned (no dex file), the registered class names run instead, in array order.
+     */
     public static void initialize(@NonNull final Application application) {
-        initializeByClassName(application);
-
+        ScanTask task = new ScanTask();
+        task.application = application;
+        task.run();
+        if (task.found == 0) {
+            initializeByClassName(application);
+        }
     }
 
     /**
@@ -78,5 +91,88 @@ public class InitializerManager {
             this.target = target;
         }
     }
+
+
+    /**
+     * Finds the InitializerInterface implementations and calls their init methods ordered by priority.
+     */
+    static final class ScanTask implements Runnable {
+        /**
+         * Must be assigned before run is called; run dereferences it first thing.
+         */
+        Application application;
+
+        /**
+         * How many initializers the scan found; 0 when the installed code could not be scanned.
+         */
+        int found;
+
+        /**
+         * Ascending order, lower values first: priorities 1 and 5 give 1 - 5 = -4, so 1 runs first.
+         */
+        private static int comparePriority(Entity entity, Entity entity2) {
+            return entity.priority - entity2.priority;
+        }
+
+        @Override
+        public void run() {
+            ArrayList<Class> classList = ClassUtils.findImplementations(
+                    InitializerInterface.class,
+                    application.getPackageCodePath(),
+                    "com.jalmetec.madp");
+
+            List<Entity> objectList = new ArrayList<>();
+            for (Class clazz : classList) {
+                try {
+                    Method method = clazz.getMethod("init", Application.class);
+                    Object obj = clazz.newInstance();
+
+                    // A class needs a public no-arg constructor, init(Application) and getPriority();
+                    // lacking any, it is printed and skipped.
+                    Method getPriorityMethod = clazz.getMethod("getPriority");
+                    getPriorityMethod.setAccessible(true);
+                    Object priority = getPriorityMethod.invoke(obj);
+
+                    // An int return arrives boxed as Integer; any other return type leaves the class
+                    // out silently.
+                    if (priority instanceof Integer) {
+                        objectList.add(new Entity(((Integer) priority).intValue(), method, obj));
+                    }
+                } catch (NoSuchMethodException e) {
+                    e.printStackTrace();
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                } catch (InstantiationException e) {
+                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            found = objectList.size();
+            if (!objectList.isEmpty()) {
+                // Collections.sort is stable, so equal priorities keep the scan order.
+                Collections.sort(objectList, (entity, entity2) -> comparePriority(entity, entity2));
+
+                for (Entity series : objectList) {
+                    try {
+                        LogUtils.d("InitializerManager run：obj = " + String.valueOf(series.target));
+                        Method method = series.method;
+                        method.setAccessible(true);
+                        method.invoke(series.target, application);
+                    } catch (IllegalAccessException e) {
+                        e.printStackTrace();
+                    } catch (InvocationTargetException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            // Set, and the listener called, even when nothing ran or some init calls threw.
+            initialized = true;
+            if (finishListener != null) {
+                finishListener.onFinish();
+            }
+        }
+}
 
 }

@@ -91,7 +91,7 @@ public class FileChooseActivity extends FrmBaseActivity {
 					} else {
 						// 文件点击
 						String path = fileList.get(position).get("path").toString();
-						AirspaceUtil.airspaceResult(pageControl.getCurActivity(),path);
+						AirspaceUtil.airspaceResult(pageControl.getActivity(),path);
 						finish();
 					}
 				} catch (Exception e) {

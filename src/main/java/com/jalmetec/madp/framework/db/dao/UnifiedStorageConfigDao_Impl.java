@@ -12,6 +12,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalmetec.madp.framework.db.bean.UnifiedStorageConfig;
 
+import java.util.Collections;
+import java.util.List;
+
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UnifiedStorageConfigDao_Impl implements UnifiedStorageConfigDao {
   private final RoomDatabase __db;
@@ -164,5 +167,9 @@ public final class UnifiedStorageConfigDao_Impl implements UnifiedStorageConfigD
       _cursor.close();
       _statement.release();
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

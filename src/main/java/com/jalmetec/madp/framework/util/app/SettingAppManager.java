@@ -55,7 +55,7 @@ public class SettingAppManager {
 	 * Output: Nothing.
 	 */
 	public static void openAddAccount(Context context) {
-		context.startActivity(new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS));
+		context.startActivity(new Intent(Settings.ACTION_ADD_ACCOUNT));
 	}
 
 	/*******************************************************************************

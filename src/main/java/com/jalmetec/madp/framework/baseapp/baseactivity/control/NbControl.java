@@ -277,9 +277,9 @@ public class NbControl implements INbControl, View.OnClickListener {
      * bean must not be null. Colours are applied before the left icon and the background.
      */
     public void applyTheme(ThemeBean bean) {
-        applyTextAndIconColor(bean.nbTextColor);
-        setLeftImage(bean.nbLeftIcon);
-        setBackground(bean.nbBackground);
+        applyTextAndIconColor(bean.textColor);
+        setLeftImage(bean.backIcon);
+        setBackground(bean.navBarColor);
     }
 
     /*

@@ -91,13 +91,13 @@ public class StatusControl implements IErrorControl {
         setStatusText(statusText);
         // The status view and the page content are never shown together. showContent reverses
         // this.
-        pageControl.getContentView().setVisibility(LinearLayout.GONE);
+        pageControl.getContentLayout().setVisibility(LinearLayout.GONE);
         statusItemView.setVisibility(LinearLayout.VISIBLE);
     }
     
     public void showContent() {
         statusItemView.setVisibility(LinearLayout.GONE);
-        pageControl.getContentView().setVisibility(LinearLayout.VISIBLE);
+        pageControl.getContentLayout().setVisibility(LinearLayout.VISIBLE);
     }
 
     /**
