@@ -47,8 +47,8 @@ public class AboutActivity extends AnoleBaseActivity implements View.OnClickList
         layoutParams.height = MPStatusBarUtil.getStatusBarHeight(this);
         statusBar.setLayoutParams(layoutParams);
 
-        MPStatusBarUtil.setTransparent(this);
-        MPStatusBarUtil.setLightMode(this);
+        MPStatusBarUtil.setTranslucentStatus(this);
+        MPStatusBarUtil.setStatusBarDarkContent(this);
     }
 
     private void initView() {

@@ -39,8 +39,8 @@ public class DevelopAuthLoginActivity extends AppCompatActivity implements View.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
         params.height = MPStatusBarUtil.getStatusBarHeight(this);
         statusBar.setLayoutParams(params);
-        MPStatusBarUtil.setTransparent(this);
-        MPStatusBarUtil.setDarkFont(this);
+        MPStatusBarUtil.setTranslucentStatus(this);
+        MPStatusBarUtil.setStatusBarDarkContent(this);
     }
 
     private void initView() {

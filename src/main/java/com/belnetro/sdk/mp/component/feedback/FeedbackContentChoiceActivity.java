@@ -34,8 +34,8 @@ public class FeedbackContentChoiceActivity extends AnoleBaseActivity implements 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
         params.height = MPStatusBarUtil.getStatusBarHeight(this);
         statusBar.setLayoutParams(params);
-        MPStatusBarUtil.setTransparent(this);
-        MPStatusBarUtil.setDarkFont(this);
+        MPStatusBarUtil.setTranslucentStatus(this);
+        MPStatusBarUtil.setStatusBarDarkContent(this);
     }
 
     private void initView() {

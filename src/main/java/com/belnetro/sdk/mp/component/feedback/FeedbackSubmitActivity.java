@@ -72,7 +72,7 @@ public class FeedbackSubmitActivity extends AnoleBaseActivity implements View.On
         layoutParams.height = MPStatusBarUtil.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
         MPStatusBarUtil.setTranslucentStatus(this);
-        MPStatusBarUtil.setStatusBarDarkText(this);
+        MPStatusBarUtil.setStatusBarDarkContent(this);
     }
 
     private void initView(){

@@ -37,7 +37,7 @@ public class FeedbackTypeChoiceActivity extends AnoleBaseActivity implements Vie
         layoutParams.height = MPStatusBarUtil.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
         MPStatusBarUtil.setTranslucentStatus(this);
-        MPStatusBarUtil.setStatusBarDarkText(this);
+        MPStatusBarUtil.setStatusBarDarkContent(this);
     }
 
     private void initView(){

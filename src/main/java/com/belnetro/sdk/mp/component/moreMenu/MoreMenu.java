@@ -247,15 +247,15 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
                                 // Shown after the attempt in either case, because the result
                                 // cannot be confirmed here. It offers a route to the app's system
                                 // settings for the shortcut permission.
-                                CustomDialogFragment.newInstance(miniProgram.getActivity().getSupportFragmentManager()).title("已尝试添加到桌面")
-                                        .message("若添加失败，请前往系统设置，为" + DesktopShortcutHelper.getAppName(context)
-                                                + "打开\"创建桌面快捷方式\"的权限").appName(miniProgram.getAnoleInfo().getAppTitle()).cancelable(false)
-                                        .negativeText("返回").negativeListener(new View.OnClickListener() {
+                                CustomDialogFragment.create(miniProgram.getActivity().getSupportFragmentManager()).setTitle("已尝试添加到桌面")
+                                        .setMessage("若添加失败，请前往系统设置，为" + DesktopShortcutHelper.getAppName(context)
+                                                + "打开\"创建桌面快捷方式\"的权限").setTag(miniProgram.getAnoleInfo().getAppTitle()).setCancelable(false)
+                                        .setCancelText("返回").setCancelListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
                                                 CustomDialogFragment.dismissDialog();
                                             }
-                                        }).positiveText("前往设置").positiveListener(new View.OnClickListener() {
+                                        }).setConfirmText("前往设置").setConfirmListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
                                                 CustomDialogFragment.dismissDialog();
@@ -266,7 +266,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
                                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
                                                 context.startActivity(intent);
                                             }
-                                        }).showDialog();
+                                        }).show();
                             }
 
                             @Override

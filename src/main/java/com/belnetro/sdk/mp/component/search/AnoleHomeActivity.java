@@ -294,7 +294,7 @@ public class AnoleHomeActivity extends AppCompatActivity implements View.OnClick
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
         layoutParams.height = MPStatusBarUtil.getStatusBarHeight(this);
         statusBar.setLayoutParams(layoutParams);
-        MPStatusBarUtil.makeTranslucent(this);
+        MPStatusBarUtil.setTranslucentStatus(this);
         MPStatusBarUtil.setStatusBarColor(this);
     }
 

@@ -138,7 +138,7 @@ public class SearchAppActivity extends AppCompatActivity implements View.OnClick
         statusBar.setLayoutParams(statusBarParams);
 
         MPStatusBarUtil.setTranslucentStatus(this);
-        MPStatusBarUtil.setStatusBarDarkMode(this);
+        MPStatusBarUtil.setStatusBarDarkContent(this);
     }
 
     /**
