@@ -63,7 +63,7 @@ public class DevelopAuthLoginActivity extends AppCompatActivity implements View.
                         new SDKInternalServiceCallback() {
                             @Override
                             public void onInternalServiceFail(int errCode, String errMsg) {
-                                toastDialog.showError(errMsg, 2000, new ToastViewDialog.OnTimeEndCallBack() {
+                                toastDialog.showErrorWithCallback(errMsg, 2000, new ToastViewDialog.OnTimeEndCallBack() {
                                     @Override
                                     public void onTimeEnd() {
                                         finish();
@@ -79,7 +79,7 @@ public class DevelopAuthLoginActivity extends AppCompatActivity implements View.
 
                             @Override
                             public void onInternalServiceSuccess(Object result) {
-                                toastDialog.showSuccess("登录成功", 2000, new ToastViewDialog.OnTimeEndCallBack() {
+                                toastDialog.showSuccessWithCallback("登录成功", 2000, new ToastViewDialog.OnTimeEndCallBack() {
                                     @Override
                                     public void onTimeEnd() {
                                         finish();

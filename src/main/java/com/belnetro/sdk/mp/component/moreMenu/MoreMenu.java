@@ -152,7 +152,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
         // The avatar is loaded only when a path is present; it is resolved against the API server.
         // Otherwise appLogoView keeps its layout default, which the desktop shortcut also uses.
         if(!TextUtils.isEmpty(miniProgram.getAnoleInfo().getAppAvatar())) {
-            ImageLoader.getInstance().loadImage(context, UrlUtils.joinUrl(miniProgram.getAnoleInfo().getAppAvatar(),
+            ImageLoader.getInstance().display(context, UrlUtils.joinUrl(miniProgram.getAnoleInfo().getAppAvatar(),
                     AnoleInternalClient.getInstance().getGlobalStorage().getServerConfig().getApiServer()), appLogoView);
         }
         innerMenuRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -351,7 +351,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
                     context.startActivity(intent);
                 }else if("share".equals(item.getKey())) {
                     ShareBoard shareBoard = new ShareBoard(context, miniProgram);
-                    shareBoard.show3();
+                    shareBoard.show();
                 }
             }
         });

@@ -51,9 +51,9 @@ public class MoreMenuAdapter extends RecyclerView.Adapter<MoreMenuViewHolder> {
         if(item == null) return;
         // 优先使用本地图标资源，否则加载图标地址
         if(item.getIconRes() > 0) {
-            ImageLoader.getInstance().loadImageRes(context, item.getIconRes(), holder.iconView);
+            ImageLoader.getInstance().display(context, item.getIconRes(), holder.iconView);
         }else if(!TextUtils.isEmpty(item.getIconUrl())) {
-            ImageLoader.getInstance().loadImage(context, UrlUtils.joinUrl(item.getIconUrl(),
+            ImageLoader.getInstance().display(context, UrlUtils.joinUrl(item.getIconUrl(),
                     AnoleInternalClient.getInstance().getGlobalStorage().getServerConfig().getApiServer()), holder.iconView);
         }
 

@@ -68,7 +68,7 @@ public class RecentUsedAdapter extends RecyclerView.Adapter<FavoriteViewHolder> 
         if (!TextUtils.isEmpty(recentUsedInfo.getAppAvatar())) {
             // The avatar path is resolved against the configured API server. An empty avatar
             // starts no image load.
-            ImageLoader.getInstance().loadImage(context, UrlUtils.getFullUrl(recentUsedInfo.getAppAvatar(), AnoleInternalClient.getInstance().getConfigManager().getConfig().getApiServer()), holder.ivIcon);
+            ImageLoader.getInstance().display(context, UrlUtils.joinUrl(recentUsedInfo.getAppAvatar(), AnoleInternalClient.getInstance().getConfigManager().getConfig().getApiServer()), holder.ivIcon);
         }
         holder.tvTitle.setText(recentUsedInfo.getAppTitle());
         holder.flRoot.setOnLongClickListener(new View.OnLongClickListener() {

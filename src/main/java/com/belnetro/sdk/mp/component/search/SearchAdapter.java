@@ -52,7 +52,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAppViewHolder> {
         // An empty avatar starts no load. Non-empty paths are resolved against the configured API
         // server.
         if (!TextUtils.isEmpty(keywordSearchBean.getAppAvatar())) {
-            ImageLoader.getInstance().loadImage(context, UrlUtils.getFullUrl(keywordSearchBean.getAppAvatar(), AnoleInternalClient.getInstance().getConfigManager().getConfig().getApiServer()), holder.ivAppAvatar);
+            ImageLoader.getInstance().display(context, UrlUtils.joinUrl(keywordSearchBean.getAppAvatar(), AnoleInternalClient.getInstance().getConfigManager().getConfig().getApiServer()), holder.ivAppAvatar);
         }
 
         holder.tvAppTitle.setText(keywordSearchBean.getAppTitle());

@@ -52,7 +52,7 @@ public class UsedAdapter extends RecyclerView.Adapter<FavoriteViewHolder> {
         // An empty avatar starts no load. Non-empty paths are resolved against the configured API
         // server.
         if (!TextUtils.isEmpty(usedBean.getAppAvatar())) {
-            ImageLoader.getInstance().loadImage(context, UrlUtils.getFullUrl(usedBean.getAppAvatar(), AnoleInternalClient.getInstance().getConfigManager().getConfig().getApiServer()), holder.ivIcon);
+            ImageLoader.getInstance().display(context, UrlUtils.joinUrl(usedBean.getAppAvatar(), AnoleInternalClient.getInstance().getConfigManager().getConfig().getApiServer()), holder.ivIcon);
         }
         holder.tvTitle.setText(usedBean.getAppTitle());
 

@@ -117,6 +117,13 @@ public class ToastViewDialog extends Dialog {
         showToast(message, TYPE.SUCCESS, time, timeEndCallBack);
     }
 
+    /**
+     * Text only, with neither icon nor spinner.
+     */
+    public void showMessage(String message, int time) {
+        showToast(message, null, time, null);
+    }
+
     public void showWarning(String message, int time) {
         showToast(message, TYPE.WARING, time, null);
     }
