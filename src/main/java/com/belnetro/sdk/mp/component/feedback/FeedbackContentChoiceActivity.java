@@ -80,7 +80,7 @@ public class FeedbackContentChoiceActivity extends AnoleBaseActivity implements 
         // Registered with the current app's activity manager only when there is a current app.
         // Otherwise the screen runs unregistered.
         if (AnoleInternalClient.getInstance().getAppManager().getCurrentApp() != null) {
-            AnoleInternalClient.getInstance().getAppManager().getCurrentApp().getActivityManager().addActivity(this);
+            AnoleInternalClient.getInstance().getAppManager().getCurrentApp().getActivityStack().addActivity(this);
         }
         initView();
     }

@@ -1,5 +1,6 @@
 package com.belnetro.sdk.mp.component.feedback;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -132,10 +133,10 @@ public class FeedbackSubmitActivity extends AnoleBaseActivity implements View.On
                                             toastDialog.showError("该功能所需权限不足，请前往设置里开启读写手机存储和相机权限", 2000);
                                             return;
                                         }
-                                        PictureSelector.a(FeedbackSubmitActivity.this)
-                                                .d(SelectMimeType.c()).a(new OnResultCallbackListener<LocalMedia>() {
+                                        PictureSelector.create(FeedbackSubmitActivity.this)
+                                                .openCamera(SelectMimeType.ofImage()).forResult(new OnResultCallbackListener<LocalMedia>() {
                                             @Override
-                                            public void a(ArrayList<LocalMedia> result) {
+                                            public void onResult(ArrayList<LocalMedia> result) {
                                                 // A null result leaves both the selection and the
                                                 // label unchanged.
                                                 if (result == null){
@@ -170,9 +171,9 @@ public class FeedbackSubmitActivity extends AnoleBaseActivity implements View.On
                                     return;
                                 }
                                 //选择相册
-                                PictureSelector.a(FeedbackSubmitActivity.this).e(SelectMimeType.c()).d(4).b(false).f(selectedMedia).c(GlideEngine.getInstance()).a(new OnResultCallbackListener<LocalMedia>() {
+                                PictureSelector.create(FeedbackSubmitActivity.this).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(4).isDisplayCamera(false).setSelectedData(selectedMedia).setImageEngine(GlideEngine.getInstance()).forResult(new OnResultCallbackListener<LocalMedia>() {
                                     @Override
-                                    public void a(ArrayList<LocalMedia> result) {
+                                    public void onResult(ArrayList<LocalMedia> result) {
                                         if (result == null){
                                             return;
                                         }
@@ -206,9 +207,9 @@ public class FeedbackSubmitActivity extends AnoleBaseActivity implements View.On
                 ArrayList<LocalMedia> previews = new ArrayList<>();
                 // The preview gets a one-item list, so it opens at index 0 on the tapped image.
                 previews.add(media);
-                PictureSelector.a(FeedbackSubmitActivity.this).f().b(GlideEngine.getInstance()).a(new OnExternalPreviewEventListener() {
+                PictureSelector.create(FeedbackSubmitActivity.this).openPreview().setImageEngine(GlideEngine.getInstance()).setExternalPreviewEventListener(new OnExternalPreviewEventListener() {
                     @Override
-                    public void b(int i) {
+                    public void onPreviewDelete(int i) {
                         //预览中删除图片
                         selectedMedia.remove(media);
                         adapter.notifyDataSetChanged();
@@ -216,10 +217,10 @@ public class FeedbackSubmitActivity extends AnoleBaseActivity implements View.On
                     }
 
                     @Override
-                    public boolean a(LocalMedia media) {
+                    public boolean onLongPressDownload(Context context, LocalMedia media) {
                         return false;
                     }
-                }).c(0, true, previews);
+                }).startActivityPreview(0, true, previews);
             }
         });
     }

@@ -147,12 +147,12 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
      * empty and the name and developer texts are unset.
      */
     private void populateMenus(UserFavoriteInfo info) {
-        appNameText.setText(miniProgram.getAnoleInfo().getAppTitle());
-        appDevelopText.setText(miniProgram.getAnoleInfo().getGroupName());
+        appNameText.setText(miniProgram.getAppInfo().getAppTitle());
+        appDevelopText.setText(miniProgram.getAppInfo().getGroupName());
         // The avatar is loaded only when a path is present; it is resolved against the API server.
         // Otherwise appLogoView keeps its layout default, which the desktop shortcut also uses.
-        if(!TextUtils.isEmpty(miniProgram.getAnoleInfo().getAppAvatar())) {
-            ImageLoader.getInstance().display(context, UrlUtils.joinUrl(miniProgram.getAnoleInfo().getAppAvatar(),
+        if(!TextUtils.isEmpty(miniProgram.getAppInfo().getAppAvatar())) {
+            ImageLoader.getInstance().display(context, UrlUtils.joinUrl(miniProgram.getAppInfo().getAppAvatar(),
                     AnoleInternalClient.getInstance().getGlobalStorage().getServerConfig().getApiServer()), appLogoView);
         }
         innerMenuRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -180,7 +180,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, AboutActivity.class);
-                intent.putExtra("MiniProgramAnoleInfo", miniProgram.getAnoleInfo());
+                intent.putExtra("MiniProgramAnoleInfo", miniProgram.getAppInfo());
                 context.startActivity(intent);
                 // Dismiss is not awaited here: the activity starts right away, while the exit
                 // animation is still running.
@@ -211,7 +211,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
             @Override
             public UserFavoriteInfo call() throws Exception {
                 UserFavoriteInfo info = AnoleInternalClient.getInstance().getDBClient()
-                        .getFavoriteInfo(AnoleInternalClient.getInstance().getSessionStorage().getAnoleGrayUserId(), miniProgram.getAnoleInfo().getAppId());
+                        .getFavoriteInfo(AnoleInternalClient.getInstance().getSessionStorage().getAnoleGrayUserId(), miniProgram.getAppInfo().getAppId());
                 return info;
             }
         }, new AsyncCallback<UserFavoriteInfo>() {
@@ -249,7 +249,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
                                 // settings for the shortcut permission.
                                 CustomDialogFragment.create(miniProgram.getActivity().getSupportFragmentManager()).setTitle("已尝试添加到桌面")
                                         .setMessage("若添加失败，请前往系统设置，为" + DesktopShortcutHelper.getAppName(context)
-                                                + "打开\"创建桌面快捷方式\"的权限").setTag(miniProgram.getAnoleInfo().getAppTitle()).setCancelable(false)
+                                                + "打开\"创建桌面快捷方式\"的权限").setTag(miniProgram.getAppInfo().getAppTitle()).setCancelable(false)
                                         .setCancelText("返回").setCancelListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
@@ -286,7 +286,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
                     // "收藏" means no local record exists yet, so favoriting binds. Any other title
                     // takes the removal path through updateService.
                     if("收藏".equals(item.getTitle())) {
-                        SDKCoreClient.getInstance().bindService(context, miniProgram.getAnoleInfo().getAppId(), userId, new SDKInternalServiceCallback() {
+                        SDKCoreClient.getInstance().bindService(context, miniProgram.getAppInfo().getAppId(), userId, new SDKInternalServiceCallback() {
                             @Override
                             public void onInternalServiceStart() {
                                 dialog.showLoading("正在收藏", 0);
@@ -301,7 +301,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
                                         // Copies the app info into a UserFavoriteInfo by JSON
                                         // round trip. Fields are matched by name, and those absent
                                         // from either type are dropped.
-                                        UserFavoriteInfo i = JSON.toJavaObject(JSON.parseObject(JSON.toJSONString(miniProgram.getAnoleInfo())), UserFavoriteInfo.class);
+                                        UserFavoriteInfo i = JSON.toJavaObject(JSON.parseObject(JSON.toJSONString(miniProgram.getAppInfo())), UserFavoriteInfo.class);
                                         // The local record is written only after the service
                                         // succeeds. The user id is read again at write time.
                                         AnoleInternalClient.getInstance().getDBClient()
@@ -316,7 +316,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
                             }
                         });
                     }else{
-                        SDKCoreClient.getInstance().updateService(context, miniProgram.getAnoleInfo().getAppId(), userId, new SDKInternalServiceCallback() {
+                        SDKCoreClient.getInstance().updateService(context, miniProgram.getAppInfo().getAppId(), userId, new SDKInternalServiceCallback() {
                             @Override
                             public void onInternalServiceStart() {
                                 dialog.showLoading("正在取消收藏", 0);
@@ -333,7 +333,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
                                         // loadFavoriteInfo queries.
                                         AnoleInternalClient.getInstance().getDBClient()
                                                 .deleteFavoriteInfo(AnoleInternalClient.getInstance().getSessionStorage().getAnoleGrayUserId(),
-                                                        miniProgram.getAnoleInfo().getAppId());
+                                                        miniProgram.getAppInfo().getAppId());
                                     }
                                 });
                             }
@@ -347,7 +347,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
 
                 }else if("feedback".equals(item.getKey())) {
                     Intent intent = new Intent(context, FeedbackTypeChoiceActivity.class);
-                    intent.putExtra("appid", miniProgram.getAnoleInfo().getAppId());
+                    intent.putExtra("appid", miniProgram.getAppInfo().getAppId());
                     context.startActivity(intent);
                 }else if("share".equals(item.getKey())) {
                     ShareBoard shareBoard = new ShareBoard(context, miniProgram);
