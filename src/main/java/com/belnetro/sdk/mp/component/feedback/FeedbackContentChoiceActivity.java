@@ -34,8 +34,8 @@ public class FeedbackContentChoiceActivity extends AnoleBaseActivity implements 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
         params.height = MPStatusBarUtil.getStatusBarHeight(this);
         statusBar.setLayoutParams(params);
-        MPStatusBarUtil.setTransparent(this);
-        MPStatusBarUtil.setDarkFont(this);
+        MPStatusBarUtil.setTranslucentStatus(this);
+        MPStatusBarUtil.setStatusBarDarkContent(this);
     }
 
     private void initView() {
@@ -80,7 +80,7 @@ public class FeedbackContentChoiceActivity extends AnoleBaseActivity implements 
         // Registered with the current app's activity manager only when there is a current app.
         // Otherwise the screen runs unregistered.
         if (AnoleInternalClient.getInstance().getAppManager().getCurrentApp() != null) {
-            AnoleInternalClient.getInstance().getAppManager().getCurrentApp().getActivityManager().addActivity(this);
+            AnoleInternalClient.getInstance().getAppManager().getCurrentApp().getActivityStack().addActivity(this);
         }
         initView();
     }
