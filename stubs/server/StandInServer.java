@@ -29,9 +29,11 @@ public final class StandInServer extends Dispatcher {
 
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final MockWebServer web = new MockWebServer();
+    public final GatewayRoutes gateway;
 
     public StandInServer() {
         web.setDispatcher(this);
+        gateway = new GatewayRoutes(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
@@ -67,7 +69,7 @@ public final class StandInServer extends Dispatcher {
             return new MockResponse().setResponseCode(404).setBody("{\"code\":404,\"msg\":\"no such path\"}");
         }
         try {
-            return found.serve(request);
+            return gateway.serve(found, request);
         } catch (Exception e) {
             return new MockResponse().setResponseCode(500).setBody("{\"code\":500,\"msg\":\"" + e + "\"}");
         }

@@ -15,6 +15,8 @@ public interface IRpcRequest {
 
   String rpc(String service, String method, String param, String mfp);
 
+  String rpc(RpcRequestParam rpcRequestParam);
+
   String rpcTiny(RpcRequestParam rpcRequestParam);
 
   String rpc(String service, String method, String param, String mfp,

@@ -87,12 +87,7 @@ public class RpcRequest implements IRpcRequest {
             }
         }
 
-        Request.Builder builder;
-        try {
-            builder = new Request.Builder();
-        }catch (RuntimeException e) {
-            throw new RpcException(7021, "网关地址格式错误! -> " + urlBuilder.toString());
-        }
+        Request.Builder builder = new Request.Builder();
         Headers formatHeaders = formatHeaders(headers);
         String contentType = getContentType(headers);
         if (formatHeaders != null) {
@@ -138,7 +133,11 @@ public class RpcRequest implements IRpcRequest {
             urlBuilder = objectToQueryFormat(urlBuilder, data);
         }
 
-        builder.url(urlBuilder.toString());
+        try {
+            builder.url(urlBuilder.toString());
+        }catch (RuntimeException e) {
+            throw new RpcException(7021, "网关地址格式错误! -> " + urlBuilder.toString());
+        }
 
         return builder.build();
     }
@@ -147,7 +146,7 @@ public class RpcRequest implements IRpcRequest {
         MediaType mediaType = MediaType.parse(TextUtils.isEmpty(contentType) ? defaultType : contentType);
         // Empty data is sent as "{}". If the content type fails to parse, MediaType.parse yields
         // null and the body goes out without a content type.
-        return RequestBody.create(TextUtils.isEmpty(data) ? "{}" : data, mediaType);
+        return RequestBody.create(mediaType, TextUtils.isEmpty(data) ? "{}" : data);
     }
 
     private RequestBody createUploadRequest(String data) {
@@ -168,11 +167,11 @@ public class RpcRequest implements IRpcRequest {
         for (int i = 0; i < fileList.size(); i++) {
             UploadParams.UploadFileParams fileInfo = fileList.get(i);
             File file = new File(fileInfo.getFilePath());
-            multipartBuilder.addFormDataPart("file", file.getName(), RequestBody.create(file, MediaType.parse("image/*")));
+            multipartBuilder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         }
 
         if (params.getParams() != null) {
-            RequestBody requestBody = RequestBody.create(gson.toJson(params.getParams()), MediaType.parse("application/json"));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), gson.toJson(params.getParams()));
             multipartBuilder.addPart(requestBody);
         }
 

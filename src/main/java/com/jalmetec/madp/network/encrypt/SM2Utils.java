@@ -135,7 +135,7 @@ public class SM2Utils {
      */
     public static String getPrivateKey(SM2Impl.SM2KeyPair sm2KeyPair) {
         if (sm2KeyPair == null) return null;
-        byte[] encodedPrivateKey = SM2.bigInteger2Bytes(sm2KeyPair.getPrivateKey());
+        byte[] encodedPrivateKey = SM2Impl.bigInteger2Bytes(sm2KeyPair.getPrivateKey());
         if (encodedPrivateKey == null) return null;
         return Base64.encodeToString(encodedPrivateKey, Base64.NO_WRAP);
     }

@@ -2,6 +2,8 @@ package com.jalmetec.madp.network.encrypt;
 
 import android.util.Base64;
 
+import org.bouncycastle.crypto.digests.SM3Digest;
+
 public class SM3Utils {
 
     /**

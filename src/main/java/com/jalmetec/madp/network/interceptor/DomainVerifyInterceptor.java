@@ -16,6 +16,7 @@ import com.jalmetec.madp.network.domain.RpcDomainConfig;
 import com.jalmetec.madp.network.domain.RpcDomainConfigHelper;
 import com.jalmetec.madp.network.exception.RpcException;
 
+import java.io.IOException;
 import java.util.List;
 
 import okhttp3.Cookie;
@@ -29,7 +30,7 @@ public class DomainVerifyInterceptor implements Interceptor {
 
     @NonNull
     @Override
-    public Response intercept(@NonNull Interceptor.Chain chain)  {
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl httpUrl = request.url();
         if(RpcDomainConfigHelper.getInstance().getDomainState()){

@@ -17,6 +17,8 @@ import okhttp3.ResponseBody;
 
 import okio.Buffer;
 
+import java.io.IOException;
+
 public class EncryptHandle {
 
     public CryptFactory cryptFactory = new CryptFactory();
@@ -28,20 +30,20 @@ public class EncryptHandle {
         return strArr;
     }
 
-    public String bodyToString(RequestBody requestBody) {
+    public String bodyToString(RequestBody requestBody) throws IOException {
         Buffer buffer = new Buffer();
         requestBody.writeTo(buffer);
-        return buffer.S();
+        return buffer.readUtf8();
     }
 
 
     @Deprecated
     public ResponseBody createDecryptResponseBody(Crypt decryptor, Crypt keyDecryptor, Sign sign, String symKey, String body, String sourceSign) throws Exception{
         ResponseBody responseBody;
-        String oriSymKey = keyDecryptor.decrypt(RpcConfig.privateKey,symKey);
+        String oriSymKey = keyDecryptor.decrypt(symKey, RpcConfig.privateKey);
         String checkSignIn = sign.sign(body + oriSymKey);
         if(sourceSign.equals(checkSignIn)){
-            responseBody = ResponseBody.create(decryptor.decrypt(oriSymKey, body), MediaType.parse("application/json"));
+            responseBody = ResponseBody.create(MediaType.parse("application/json"), decryptor.decrypt(body, oriSymKey));
         }else {
             throw new RpcException("验证签名失败！");
         }
@@ -50,11 +52,11 @@ public class EncryptHandle {
 
     @Deprecated
     public RequestBody createEncryptRequestBody(Crypt encryptor, Crypt keyEncryptor, Sign sign, String symKey, String requestJsonBody) throws Exception {
-        String encryptBody = encryptor.encrypt(symKey, requestJsonBody);
-        String encryptSymKey = keyEncryptor.encrypt(RpcConfig.publicKey, symKey);
+        String encryptBody = encryptor.encrypt(requestJsonBody, symKey);
+        String encryptSymKey = keyEncryptor.encrypt(symKey, RpcConfig.publicKey);
         String signValue = sign.sign(encryptBody + symKey);
         RequestBean encryptRequest = new RequestBean(encryptBody, encryptSymKey,signValue);
-        return RequestBody.create(encryptRequest.getJsonStr(),MediaType.parse("application/json"));
+        return RequestBody.create(MediaType.parse("application/json"), encryptRequest.getJsonStr());
     }
 
     public ResponseBody decodeBody(String encryptStr){
@@ -74,14 +76,14 @@ public class EncryptHandle {
     }
 
     public RequestBody createEncryptRequestBody(Crypt encryptor,String requestBody) throws Exception{
-        encryptor.encrypt(RpcConfig.publicKey,requestBody );
+        encryptor.encrypt(requestBody, RpcConfig.publicKey);
         String encryptBody = Aes128CbcWithIVUtil.encrypt(requestBody, RpcConfig.publicKey, RpcConfig.publicKey);
         RequestBean encryptRequest = new RequestBean(encryptBody);
-        return RequestBody.create(encryptRequest.getJsonStr(),MediaType.parse("application/json"));
+        return RequestBody.create(MediaType.parse("application/json"), encryptRequest.getJsonStr());
     }
 
     public ResponseBody createDecryptResponseBody(Crypt decryptor, String body){
-        ResponseBody responseBody = ResponseBody.create(Aes128CbcWithIVUtil.decrypt(body, RpcConfig.publicKey, RpcConfig.publicKey), MediaType.parse("application/json"));
+        ResponseBody responseBody = ResponseBody.create(MediaType.parse("application/json"), Aes128CbcWithIVUtil.decrypt(body, RpcConfig.publicKey, RpcConfig.publicKey));
         return responseBody;
     }
 }

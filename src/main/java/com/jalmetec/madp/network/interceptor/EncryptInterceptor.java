@@ -5,6 +5,8 @@ import com.jalmetec.madp.network.config.RpcConfig;
 import com.jalmetec.madp.network.encrypt.EncryptHelper;
 import com.jalmetec.madp.network.exception.RpcException;
 
+import java.io.IOException;
+
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -63,7 +65,7 @@ public class EncryptInterceptor extends EncryptHandle implements Interceptor {
 
     @NotNull
     @Override
-    public Response intercept(@NotNull Chain chain) {
+    public Response intercept(@NotNull Chain chain) throws IOException {
 
         Request request = chain.request();
 
@@ -115,6 +117,10 @@ public class EncryptInterceptor extends EncryptHandle implements Interceptor {
                 String responseBodyStr = srcResponseBody.string();
                 try{
                     ResponseBody decodeBody = decodeBody(responseBodyStr);
+                    // only AES answers are encrypted: the others are handed on as they came
+                    if (decodeBody == null) {
+                        decodeBody = ResponseBody.create(srcResponseBody.contentType(), responseBodyStr);
+                    }
                     response = response.newBuilder().body(decodeBody).build();
                 }catch (Exception e){
                     e.printStackTrace();

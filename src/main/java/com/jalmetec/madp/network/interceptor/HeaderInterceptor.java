@@ -7,6 +7,8 @@ import com.jalmetec.madp.framework.util.common.RuntimeUtil;
 import com.jalmetec.madp.framework.util.device.DeviceUtil;
 import com.jalmetec.madp.network.config.RpcConfig;
 
+import java.io.IOException;
+
 import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -45,7 +47,7 @@ public class HeaderInterceptor implements Interceptor {
 
     @NotNull
     @Override
-    public Response intercept(@NotNull Chain chain) {
+    public Response intercept(@NotNull Chain chain) throws IOException {
         Request request = chain.request();
         Headers  srcHeaders = request.headers();
         Request request2 = request.newBuilder().headers(addPublicHeaders(srcHeaders)).build();

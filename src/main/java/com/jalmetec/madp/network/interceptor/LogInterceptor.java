@@ -11,6 +11,8 @@ import okhttp3.ResponseBody;
 
 import okio.Buffer;
 
+import java.io.IOException;
+
 import org.jetbrains.annotations.NotNull;
 
 public class LogInterceptor implements Interceptor {
@@ -20,17 +22,17 @@ public class LogInterceptor implements Interceptor {
     public static final String CHARSET_UFT_8 = "utf-8";
 
     //requestBody转字符串
-    public String bodyToString(RequestBody requestBody) {
+    public String bodyToString(RequestBody requestBody) throws IOException {
         if(requestBody == null)
             return "";
         Buffer buffer = new Buffer();
         requestBody.writeTo(buffer);
-        return buffer.S();
+        return buffer.readUtf8();
     }
 
     @NotNull
     @Override
-    public Response intercept(@NotNull Chain chain) {
+    public Response intercept(@NotNull Chain chain) throws IOException {
         if(!MadpManager.getInstance().isDebug()){
             return chain.proceed(chain.request());
         }
@@ -48,7 +50,7 @@ public class LogInterceptor implements Interceptor {
             String responseBodyString =response.body().string();
             String responseLog = String.format("Received response for %s in %.1fms%n%s%n%s%n%s%n",response.request().url(),(t2-t1)/1e6d,response.headers(),response.code(),responseBodyString);
             try{
-                ResponseBody responseBody =  ResponseBody.create(responseBodyString, response.body().contentType());
+                ResponseBody responseBody =  ResponseBody.create(response.body().contentType(), responseBodyString);
                 return response.newBuilder().body(responseBody).build();
             }catch (Exception e){
                 throw new RpcException(8002,TAG + ":"+e.getMessage());

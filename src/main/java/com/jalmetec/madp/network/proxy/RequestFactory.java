@@ -86,6 +86,7 @@ public class RequestFactory {
         headers.put(OPERATION_TYPE, operationType);
         rpcRequestParam.setHeaders(headers);
         rpcRequestParam.setMethod("POST");
+        rpcRequestParam.setGateway(gateway);
         paramValueGive(rpcRequestParam, args);
         if (operationType == null) {
             throw new RpcException(Integer.valueOf(25), "请添加" + method.getName() + " @OperationType 注解参数");

@@ -7,13 +7,11 @@ import java.io.UnsupportedEncodingException;
 public class SM2Crypt implements Crypt {
     @Override
     public String decrypt(String text, String key) throws UnsupportedEncodingException {
-        // SM2Utils takes the key first and the text second, which is the reverse of this
-        // interface's order.
-        return SM2Utils.sm2DecryptBase64Base64ToString(key, text);
+        return SM2Utils.sm2DecryptBase64Base64ToString(text, key);
     }
 
     @Override
     public String encrypt(String text, String key) {
-        return SM2Utils.encryptBase64ToBase64(key, text);
+        return SM2Utils.encryptBase64ToBase64(text, key);
     }
 }

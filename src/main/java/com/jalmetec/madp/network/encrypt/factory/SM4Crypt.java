@@ -6,7 +6,7 @@ public class SM4Crypt implements Crypt {
 
     @Override
     public String decrypt(String text, String key) {
-        // Unlike SM2Crypt, SM4Utils takes the text first and the key second.
+        // SM4Utils takes the text first and the key second, with a hex key.
         return SM4Utils.decryptCBC(text, key);
     }
 

@@ -6,6 +6,7 @@ import cn.hutool.json.JSONUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.jalmetec.madp.network.encrypt.SHA;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -138,7 +139,7 @@ public class FopJsonUtil {
     public static String getSignature(Map<String, Object> params) {
         String text = getSignatureParameters(params);
         System.out.println("text： " + text);
-        return SHA256Utils.getSHA256(text);
+        return SHA.getSHA256(text);
     }
 
     /**
