@@ -68,7 +68,9 @@ done
 
 # 4. link. With -R the LAST definition of a resource wins: libraries first, the app last.
 #    Names in stable-ids.txt that no res defines yet are ignored, and their numbers stay reserved.
-"$AAPT2" link --manifest "$B/src/main/AndroidManifest.xml" -I "$FW" --auto-add-overlay \
+#    src/main/assets goes into the apk too: Robolectric's binary mode reads assets from there.
+ASSETS=(); [ -d "$B/src/main/assets" ] && ASSETS=(-A "$B/src/main/assets")
+"$AAPT2" link --manifest "$B/src/main/AndroidManifest.xml" -I "$FW" --auto-add-overlay "${ASSETS[@]}" \
   "${OVERLAYS[@]}" -R "$G/flat/0-pin.zip" -R "$G/flat/app.zip" \
   --stable-ids "$G/stable-ids.txt" --emit-ids "$G/emitted-ids.txt" \
   --java "$T/generated-sources/r" --extra-packages "$PKGS" -o "$T/app.ap_"
