@@ -29,6 +29,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -367,7 +368,7 @@ public class RpcRequest implements IRpcRequest {
             // name.
             List<String> cookies = okHeaders.values("Set-Cookie");
             JSONObject ret = new JSONObject();
-            ret.putOpt("cookies", cookies);
+            ret.putOpt("cookies", new JSONArray(cookies));
             ret.putOpt("header", getHeaderJson(okHeaders));
             ret.putOpt("data", body);
             ret.putOpt("statusCode", code);
