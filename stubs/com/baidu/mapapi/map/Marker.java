@@ -1,0 +1,27 @@
+// Plain stand-in of the Baidu map SDK (host) for this project: a point marker with an icon.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class Marker extends Overlay {
+    LatLng position;
+    BitmapDescriptor icon;
+    boolean draggable;
+    boolean perspective;
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public boolean isDraggable() {
+        return draggable;
+    }
+
+    public boolean isPerspective() {
+        return perspective;
+    }
+}

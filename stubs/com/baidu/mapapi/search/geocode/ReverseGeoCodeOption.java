@@ -1,0 +1,38 @@
+// Plain stand-in of the Baidu map SDK (host) for this project: the point to reverse-geocode.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeOption {
+    private LatLng location;
+    private int newVersion;
+    private int radius = 1000;
+
+    public ReverseGeoCodeOption location(LatLng location) {
+        this.location = location;
+        return this;
+    }
+
+    public ReverseGeoCodeOption newVersion(int newVersion) {
+        this.newVersion = newVersion;
+        return this;
+    }
+
+    /** Radius in metres for nearby places. */
+    public ReverseGeoCodeOption radius(int radius) {
+        this.radius = radius;
+        return this;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public int getNewVersion() {
+        return newVersion;
+    }
+
+    public int getRadius() {
+        return radius;
+    }
+}

@@ -1,0 +1,49 @@
+// Plain stand-in of the Baidu map SDK (host) for this project: the address found at a point.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class ReverseGeoCodeResult extends SearchResult {
+    public static class AddressComponent {
+        public String province;
+        public String city;
+        public String district;
+        public String street;
+    }
+
+    private AddressComponent addressDetail;
+    private String address;
+    private LatLng location;
+
+    public ReverseGeoCodeResult() {
+    }
+
+    public ReverseGeoCodeResult(ERRORNO error) {
+        super(error);
+    }
+
+    public AddressComponent getAddressDetail() {
+        return addressDetail;
+    }
+
+    public void setAddressDetail(AddressComponent addressDetail) {
+        this.addressDetail = addressDetail;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public void setLocation(LatLng location) {
+        this.location = location;
+    }
+}

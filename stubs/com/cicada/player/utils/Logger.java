@@ -1,0 +1,42 @@
+// Plain stand-in of the Aliyun player's logging switch (host) for this project: keeps the settings it is given.
+package com.cicada.player.utils;
+
+import android.content.Context;
+
+public class Logger {
+    public enum LogLevel {
+        AF_LOG_LEVEL_NONE, AF_LOG_LEVEL_FATAL, AF_LOG_LEVEL_ERROR, AF_LOG_LEVEL_WARNING,
+        AF_LOG_LEVEL_INFO, AF_LOG_LEVEL_DEBUG, AF_LOG_LEVEL_TRACE
+    }
+
+    private static Logger instance;
+
+    private boolean consoleLog = true;
+    private LogLevel logLevel = LogLevel.AF_LOG_LEVEL_INFO;
+
+    private Logger() {
+    }
+
+    public static synchronized Logger getInstance(Context context) {
+        if (instance == null) {
+            instance = new Logger();
+        }
+        return instance;
+    }
+
+    public void enableConsoleLog(boolean enable) {
+        consoleLog = enable;
+    }
+
+    public boolean isConsoleLogEnabled() {
+        return consoleLog;
+    }
+
+    public void setLogLevel(LogLevel level) {
+        logLevel = level;
+    }
+
+    public LogLevel getLogLevel() {
+        return logLevel;
+    }
+}
