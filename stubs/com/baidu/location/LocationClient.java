@@ -21,7 +21,8 @@ public final class LocationClient {
 
     public LocationClient(Context context) throws Exception {
         if (!agreePrivacy) {
-            throw new IllegalStateException("the privacy terms were not agreed: call LocationClient.setAgreePrivacy(true) first");
+            throw new IllegalStateException(
+                    "the privacy terms were not agreed: call LocationClient.setAgreePrivacy(true) first");
         }
         this.context = context.getApplicationContext();
     }

@@ -1,4 +1,5 @@
-// Plain stand-in of the Baidu map SDK (host) for this project: something drawn on the map; the map keeps it until cleared or removed.
+// Plain stand-in of the Baidu map SDK (host) for this project: something drawn on the map; the map keeps it
+// until cleared or removed.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;

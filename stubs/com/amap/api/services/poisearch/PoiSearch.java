@@ -1,6 +1,7 @@
 // Plain stand-in of the AMap search SDK (host) for this project: place search. With no network it knows no places:
 // a search answers a null result and CODE_AMAP_CLIENT_NETWORK_EXCEPTION unless a test has set the places the next
-// search finds; those within the search bound (if any) answer with CODE_AMAP_SUCCESS, one page of the query's page size. Answers come on the main thread.
+// search finds; those within the search bound (if any) answer with CODE_AMAP_SUCCESS, one page of the query's
+// page size. Answers come on the main thread.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;

@@ -30,7 +30,10 @@ public class DistrictSearch {
         this.listener = listener;
     }
 
-    /** Answers on the main thread, to the listener set then, as the SDK does; false when destroyed or the option has no city. */
+    /**
+     * Answers on the main thread, to the listener set then, as the SDK does; false when destroyed or the option
+     * has no city.
+     */
     public boolean searchDistrict(DistrictSearchOption option) {
         if (destroyed || option == null || option.getCityName() == null) {
             return false;
