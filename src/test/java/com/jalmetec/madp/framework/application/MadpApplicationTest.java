@@ -1,13 +1,13 @@
 package com.jalmetec.madp.framework.application;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.jalmetec.madp.framework.inter.InitializerManager;
 import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.madp.network.config.RpcConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +44,7 @@ public class MadpApplicationTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertSame(activity, MadpManager.getInstance().getCurrentActivity());
         assertTrue(MadpManager.getInstance().activityList.contains(activity));
-        assertNotNull(InitializerManager.class);
+        // The initializers of the parts in the build ran: RpcInit read the gateway from the assets.
+        assertEquals("http://127.0.0.1:8080", RpcConfig.RPC_GW);
     }
 }
