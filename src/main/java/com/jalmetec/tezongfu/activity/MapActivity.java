@@ -175,7 +175,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     PolygonOptions polygonOptions = new PolygonOptions()
                             .points(polyline) // 设置多边形坐标点
                             .stroke(new Stroke(5, 0xAA00FF88)) //设置多边形边框
-                            .b(0xAAFFFF00); //设置多边形填充颜色
+                            .fillColor(0xAAFFFF00); //设置多边形填充颜色
                     // 将polygon添加到地图
                     baiduMap.addOverlay(polygonOptions);
                     // 构建坐标边界（用于地图视图调整）
@@ -184,8 +184,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     }
                 }
                 // 将整个行政区域的边界范围作为地图的初始视角
-                LatLngBounds bounds = boundsBuilder.b();
-                baiduMap.e0(MapStatusUpdateFactory.newLatLngBounds(bounds));
+                LatLngBounds bounds = boundsBuilder.build();
+                baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(bounds));
             }
 
         }
@@ -211,7 +211,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     PolygonOptions polygonOptions = new PolygonOptions()
                             .points(polyline) // 设置多边形坐标点
                             .stroke(new Stroke(5, 0xAA00FF88)) //设置多边形边框
-                            .b(0xAAFFFF00); //设置多边形填充颜色
+                            .fillColor(0xAAFFFF00); //设置多边形填充颜色
                     // 将polygon添加到地图
                     baiduMap.addOverlay(polygonOptions);
                     // 构建坐标边界（用于地图视图调整）
@@ -220,8 +220,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     }
                 }
                 // 将整个行政区域的边界范围作为地图的初始视角
-                LatLngBounds bounds = boundsBuilder.b();
-                baiduMap.e0(MapStatusUpdateFactory.newLatLngBounds(bounds));
+                LatLngBounds bounds = boundsBuilder.build();
+                baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(bounds));
             }
 
         }
@@ -282,22 +282,22 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         @Override
         public void onMapClick(LatLng latLng) {
 
-            baiduMap.J();
+            baiduMap.clear();
             //构建Marker图标
             BitmapDescriptor bitmap = BitmapDescriptorFactory
                     .fromResource(R.drawable.icon_marka);
             //构建MarkerOption，用于在地图上添加Marker
             OverlayOptions option = new MarkerOptions()
                     .position(latLng)
-                    .icon(bitmap).j(9).b(false).c(true);
+                    .icon(bitmap).zIndex(9).perspective(false).draggable(true);
             //在地图上添加Marker，并显示
             Marker marker = (Marker) baiduMap.addOverlay(option);
 
             // 定义范围
             CircleOptions circleOptions = new CircleOptions()
                     .center(latLng)               // 中心对准某个位置（如maker坐标）
-                    .d(1000 * getRadiusKm(MapActivity.this))           // 半径单位：米
-                    .c(0xAA0000FF)              // 填充颜色（透明蓝）
+                    .radius(1000 * getRadiusKm(MapActivity.this))           // 半径单位：米
+                    .fillColor(0xAA0000FF)              // 填充颜色（透明蓝）
                     .stroke(new Stroke(5, 0xAA00FF00)); // 边框颜色和宽度
             baiduMap.addOverlay(circleOptions);
             // The result goes to whichever listener is currently set on geoCoder. In mode "1" that
@@ -320,7 +320,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
     BaiduMap.OnMapClickListener mapClickSearchListener = new BaiduMap.OnMapClickListener() {
         @Override
         public void onMapClick(LatLng latLng) {
-            baiduMap.J();
+            baiduMap.clear();
 
             geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                     .location(latLng)
@@ -344,12 +344,12 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
     private void drawPolygon(){
 
         // 1. 清除地图上的所有覆盖物（不包括定位点标记）
-        baiduMap.J();
+        baiduMap.clear();
         // 2. 创建多边形选项
         PolygonOptions polygonOptions = new PolygonOptions()
                 .points(points) // 设置多边形顶点
                 .stroke(new Stroke(strokeWidth, Color.argb(255, 0, greenValue, 0))) // 设置边框线宽和颜色
-                .b(Color.argb(fillAlpha, 255, 255, 0)); // 设置填充颜色（含透明度）
+                .fillColor(Color.argb(fillAlpha, 255, 255, 0)); // 设置填充颜色（含透明度）
 
         // 3. 在地图上添加多边形
         polygon = (Polygon) baiduMap.addOverlay(polygonOptions);
@@ -379,10 +379,10 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         // Pixel corners are turned into coordinates through the map's current projection, so the
         // map must not have moved since the stroke was drawn. Screen y grows downward, so minY is
         // the top edge: (minX, minY) is top-left and (maxX, maxY) is bottom-right.
-        LatLng leftTopLocation = baiduMap.R().fromScreenLocation(new Point((int)minX, (int)minY));
-        LatLng rightTopLocation = baiduMap.R().fromScreenLocation(new Point((int)maxX, (int)minY));
-        LatLng rightBottomLocation = baiduMap.R().fromScreenLocation(new Point((int)maxX, (int)maxY));
-        LatLng leftBottomLocation = baiduMap.R().fromScreenLocation(new Point((int)minX, (int)maxY));
+        LatLng leftTopLocation = baiduMap.getProjection().fromScreenLocation(new Point((int)minX, (int)minY));
+        LatLng rightTopLocation = baiduMap.getProjection().fromScreenLocation(new Point((int)maxX, (int)minY));
+        LatLng rightBottomLocation = baiduMap.getProjection().fromScreenLocation(new Point((int)maxX, (int)maxY));
+        LatLng leftBottomLocation = baiduMap.getProjection().fromScreenLocation(new Point((int)minX, (int)maxY));
         screenLatLng.add(leftTopLocation);
         screenLatLng.add(rightTopLocation);
         screenLatLng.add(rightBottomLocation);
@@ -482,9 +482,9 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                                                     .position(latlng) // 同时指定坐标
                                                     .extraInfo(bundle)
                                                     .icon(bitmapDescriptor) // 设置图标
-                                                    .j(9)
-                                                    .b(true)
-                                                    .c(false);
+                                                    .zIndex(9)
+                                                    .perspective(true)
+                                                    .draggable(false);
                                             options.add(overlayOptions);
                                         }
                                 }
@@ -497,8 +497,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                                 baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
                                     @Override
                                     public boolean onMarkerClick(Marker marker) {
-                                        double longitude = marker.o().getDouble("longitude");
-                                        double latitude = marker.o().getDouble("latitude");
+                                        double longitude = marker.getExtraInfo().getDouble("longitude");
+                                        double latitude = marker.getExtraInfo().getDouble("latitude");
                                         if (!getAssetCategory(MapActivity.this).equals("40")) {
                                             if (getSourceType(MapActivity.this) == 0) {
                                                 queryAuctionByCoordinates(longitude,latitude);
@@ -705,7 +705,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
      */
     private void showModePopup(View anchor,TextView textView,ImageView imageView) {
         // Mode keys: "0" none, "1" tap a point, "2" draw an area, "3" tap to show a district.
-        // Every mode first calls baiduMap.J() and sets baiduMap.k0(null).
+        // Every mode first calls baiduMap.clear() and sets baiduMap.setOnMapTouchListener(null).
         List<PopMagEntity> keyAndValueEntityArrayList =new ArrayList<>();
         PopMagEntity popMagEntity = new PopMagEntity();
         popMagEntity.setValue("未选");
@@ -731,27 +731,27 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                 // Mode "0" turns off all map tap handling and hides the drawing and range
                 // controls. It also re-enables the four UiSettings switches.
                 if (key.equals("0")) {
-                    baiduMap.J();
-                    getUiSettings(MapActivity.this).c(true);
-                    getUiSettings(MapActivity.this).d(true);
-                    getUiSettings(MapActivity.this).b(true);
-                    getUiSettings(MapActivity.this).a(true);
+                    baiduMap.clear();
+                    getUiSettings(MapActivity.this).setScrollGesturesEnabled(true);
+                    getUiSettings(MapActivity.this).setZoomGesturesEnabled(true);
+                    getUiSettings(MapActivity.this).setRotateGesturesEnabled(true);
+                    getUiSettings(MapActivity.this).setOverlookingGesturesEnabled(true);
                     setStartPoint(MapActivity.this, null);
                     setEndPoint(MapActivity.this, null);
                     baiduMap.setOnMapClickListener(null);
-                    baiduMap.k0(null);
+                    baiduMap.setOnMapTouchListener(null);
                     getDrawView(MapActivity.this).setVisibility(View.GONE);
                     getRangeLayout(MapActivity.this).setVisibility(View.INVISIBLE);
                 } else if (key.equals("1")) {
-                    baiduMap.J();
-                    getUiSettings(MapActivity.this).c(true);
-                    getUiSettings(MapActivity.this).d(true);
-                    getUiSettings(MapActivity.this).b(true);
-                    getUiSettings(MapActivity.this).a(true);
+                    baiduMap.clear();
+                    getUiSettings(MapActivity.this).setScrollGesturesEnabled(true);
+                    getUiSettings(MapActivity.this).setZoomGesturesEnabled(true);
+                    getUiSettings(MapActivity.this).setRotateGesturesEnabled(true);
+                    getUiSettings(MapActivity.this).setOverlookingGesturesEnabled(true);
                     // Mode "1" shows the range control because only this mode uses radiusKm, for
                     // the circle.
                     baiduMap.setOnMapClickListener(mapClickListener);
-                    baiduMap.k0(null);
+                    baiduMap.setOnMapTouchListener(null);
                     getRangeLayout(MapActivity.this).setVisibility(View.VISIBLE);
                     getGeoCoder(MapActivity.this).setOnGetGeoCodeResultListener(reverseGeoListener);
                     // A new DistrictSearch is created each time mode "1" or "3" is chosen. The
@@ -759,7 +759,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     setDistrictSearch(MapActivity.this, DistrictSearch.newInstance());
                     getDistrictSearch(MapActivity.this).setOnDistrictSearchListener(districtResultListener);
                 } else if (key.equals("2")) {
-                    baiduMap.J();
+                    baiduMap.clear();
                     getDrawView(MapActivity.this).setVisibility(View.VISIBLE);
                     setStartPoint(MapActivity.this, null);
                     setEndPoint(MapActivity.this, null);
@@ -767,11 +767,11 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     // The four UiSettings switches are turned off while drawing and back on at
                     // ACTION_UP. They are the same switches onCreate turns on, and this keeps the
                     // map still so finger moves draw instead of moving it.
-                    getUiSettings(MapActivity.this).c(false);
-                    getUiSettings(MapActivity.this).d(false);
-                    getUiSettings(MapActivity.this).b(false);
-                    getUiSettings(MapActivity.this).a(false);
-                    baiduMap.k0(null);
+                    getUiSettings(MapActivity.this).setScrollGesturesEnabled(false);
+                    getUiSettings(MapActivity.this).setZoomGesturesEnabled(false);
+                    getUiSettings(MapActivity.this).setRotateGesturesEnabled(false);
+                    getUiSettings(MapActivity.this).setOverlookingGesturesEnabled(false);
+                    baiduMap.setOnMapTouchListener(null);
                     baiduMap.setOnMapClickListener(null);
                     getDrawView(MapActivity.this).setOnTouchListener(new View.OnTouchListener() {
                         @Override
@@ -792,7 +792,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                                 // here also clears what drawPolygon and the result filter will
                                 // read.
                                 getPoints(MapActivity.this).clear();
-                                setStartPoint(MapActivity.this, baiduMap.R().fromScreenLocation(new Point((int) startX, (int) startY)));
+                                setStartPoint(MapActivity.this, baiduMap.getProjection().fromScreenLocation(new Point((int) startX, (int) startY)));
 
                                 getPoints(MapActivity.this).add(getStartPoint(MapActivity.this));
                                 new StringBuilder()
@@ -823,7 +823,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                                 }
                                 // Every MOVE event appends one vertex, so points grows with the
                                 // number of move events, not with the distance drawn.
-                                setEndPoint(MapActivity.this, baiduMap.R().fromScreenLocation(new Point((int) moveX, (int) moveY)));
+                                setEndPoint(MapActivity.this, baiduMap.getProjection().fromScreenLocation(new Point((int) moveX, (int) moveY)));
                                 getPoints(MapActivity.this).add(getEndPoint(MapActivity.this));
                                 drawPolyline();
                                 new StringBuilder()
@@ -850,7 +850,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
 
                                     setStartPoint(MapActivity.this, getEndPoint(MapActivity.this));
                                 }
-                                setEndPoint(MapActivity.this, baiduMap.R().fromScreenLocation(new Point((int) moveX, (int) moveY)));
+                                setEndPoint(MapActivity.this, baiduMap.getProjection().fromScreenLocation(new Point((int) moveX, (int) moveY)));
                                 getPoints(MapActivity.this).add(getEndPoint(MapActivity.this));
                                 drawPolyline();
                                 finishPolygon(MapActivity.this);
@@ -860,13 +860,13 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                                         .append("....")
                                         .append(getEndPoint(MapActivity.this).longitude);
 
-                                getUiSettings(MapActivity.this).c(true);
-                                getUiSettings(MapActivity.this).d(true);
-                                getUiSettings(MapActivity.this).b(true);
-                                getUiSettings(MapActivity.this).a(true);
+                                getUiSettings(MapActivity.this).setScrollGesturesEnabled(true);
+                                getUiSettings(MapActivity.this).setZoomGesturesEnabled(true);
+                                getUiSettings(MapActivity.this).setRotateGesturesEnabled(true);
+                                getUiSettings(MapActivity.this).setOverlookingGesturesEnabled(true);
                                 setStartPoint(MapActivity.this, null);
                                 setEndPoint(MapActivity.this, null);
-                                baiduMap.k0(null);
+                                baiduMap.setOnMapTouchListener(null);
                                 baiduMap.setOnMapClickListener(null);
                                 // The draw view is hidden after one stroke. Drawing again needs
                                 // the mode chosen again, or the draw button tapped again.
@@ -882,13 +882,13 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     getRangeLayout(MapActivity.this).setVisibility(View.INVISIBLE);
                 } else if (key.equals("3")) {
                     getRangeLayout(MapActivity.this).setVisibility(View.INVISIBLE);
-                    baiduMap.J();
-                    getUiSettings(MapActivity.this).c(true);
-                    getUiSettings(MapActivity.this).d(true);
-                    getUiSettings(MapActivity.this).b(true);
-                    getUiSettings(MapActivity.this).a(true);
+                    baiduMap.clear();
+                    getUiSettings(MapActivity.this).setScrollGesturesEnabled(true);
+                    getUiSettings(MapActivity.this).setZoomGesturesEnabled(true);
+                    getUiSettings(MapActivity.this).setRotateGesturesEnabled(true);
+                    getUiSettings(MapActivity.this).setOverlookingGesturesEnabled(true);
                     baiduMap.setOnMapClickListener(mapClickSearchListener);
-                    baiduMap.k0(null);
+                    baiduMap.setOnMapTouchListener(null);
                     getGeoCoder(MapActivity.this).setOnGetGeoCodeResultListener(reverseGeoCityListener);
                     setDistrictSearch(MapActivity.this, DistrictSearch.newInstance());
                     getDistrictSearch(MapActivity.this).setOnDistrictSearchListener(districtBoundaryListener);
@@ -913,8 +913,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         polylinePoints.add(endPoint);
         //创建PolylineOptions对象
         PolylineOptions polylineOptions = new PolylineOptions()
-                .e(10) // 设置线宽
-                .c(0xAAFF0000) // 设置颜色
+                .width(10) // 设置线宽
+                .color(0xAAFF0000) // 设置颜色
                 .points(polylinePoints); // 设置点数据
 
         //添加Polyline到地图中
@@ -959,8 +959,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
 
     public void startLocation() {
         // 开启定位图层
-        baiduMap.h0(true);
-        LocationClient.v0(true);
+        baiduMap.setMyLocationEnabled(true);
+        LocationClient.setAgreePrivacy(true);
         // 初始化客户端
         try {
             // A failing constructor is rethrown unchecked, so it aborts onCreate instead of
@@ -978,13 +978,13 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         // 配置定位参数
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy); // 高精度
-        option.p(true);
-        option.m(true);
-        option.l("bd09ll"); // 坐标系
-        option.q(1000);
+        option.setOpenGps(true);
+        option.setIsNeedAddress(true);
+        option.setCoorType("bd09ll"); // 坐标系
+        option.setScanSpan(1000);
 
         locationClient.setLocOption(option);
-        locationClient.x0(); // 开始定位
+        locationClient.start(); // 开始定位
     }
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -1012,13 +1012,13 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         methodIcon = findViewById(R.id.method_Iv);
         rangeIcon = findViewById(R.id.range_Iv);
         // 开启定位图层
-        baiduMap.h0(true);
+        baiduMap.setMyLocationEnabled(true);
         // 开启地图手势
-        uiSettings = baiduMap.S();
-        uiSettings.c(true);
-        uiSettings.d(true);
-        uiSettings.b(true);
-        uiSettings.a(true);
+        uiSettings = baiduMap.getUiSettings();
+        uiSettings.setScrollGesturesEnabled(true);
+        uiSettings.setZoomGesturesEnabled(true);
+        uiSettings.setRotateGesturesEnabled(true);
+        uiSettings.setOverlookingGesturesEnabled(true);
 
         // 指南针监听器，定位方向推荐
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -1042,18 +1042,18 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
 
 
         MyLocationConfiguration locationConfig = new MyLocationConfiguration.Builder(locationMode,
-                true).j(arrow) // 自定义箭头
-                .k(0.5f)
-                .l(point).n(0.2f)
-                .i(true)
-                .m(false)
-                .c();
+                true).setArrow(arrow) // 自定义箭头
+                .setArrowSize(0.5f)
+                .setCustomMarker(point).setMarkerSize(0.2f)
+                .setAnimation(true)
+                .setMarkerRotation(false)
+                .build();
         // The location arrow configuration is applied only once the map has finished loading.
         baiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
             @Override
             public void onMapLoaded() {
-                baiduMap.h0(true);
-                baiduMap.f0(locationConfig);
+                baiduMap.setMyLocationEnabled(true);
+                baiduMap.setMyLocationConfiguration(locationConfig);
             }
         });
 
@@ -1064,13 +1064,13 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         clickText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                baiduMap.J();
-                getUiSettings(MapActivity.this).c(true);
-                getUiSettings(MapActivity.this).d(true);
-                getUiSettings(MapActivity.this).b(true);
-                getUiSettings(MapActivity.this).a(true);
+                baiduMap.clear();
+                getUiSettings(MapActivity.this).setScrollGesturesEnabled(true);
+                getUiSettings(MapActivity.this).setZoomGesturesEnabled(true);
+                getUiSettings(MapActivity.this).setRotateGesturesEnabled(true);
+                getUiSettings(MapActivity.this).setOverlookingGesturesEnabled(true);
                 baiduMap.setOnMapClickListener(mapClickListener);
-                baiduMap.k0(null);
+                baiduMap.setOnMapTouchListener(null);
             }
         });
         // This is the same drawing flow as mode "2" in showModePopup, except that rangeLayout and
@@ -1078,16 +1078,16 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         drawText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                baiduMap.J();
+                baiduMap.clear();
                 getDrawView(MapActivity.this).setVisibility(View.VISIBLE);
                 setStartPoint(MapActivity.this, null);
                 setEndPoint(MapActivity.this, null);
 
-                getUiSettings(MapActivity.this).c(false);
-                getUiSettings(MapActivity.this).d(false);
-                getUiSettings(MapActivity.this).b(false);
-                getUiSettings(MapActivity.this).a(false);
-                baiduMap.k0(null);
+                getUiSettings(MapActivity.this).setScrollGesturesEnabled(false);
+                getUiSettings(MapActivity.this).setZoomGesturesEnabled(false);
+                getUiSettings(MapActivity.this).setRotateGesturesEnabled(false);
+                getUiSettings(MapActivity.this).setOverlookingGesturesEnabled(false);
+                baiduMap.setOnMapTouchListener(null);
                 baiduMap.setOnMapClickListener(null);
                 getDrawView(MapActivity.this).setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -1103,7 +1103,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                             setMinY(MapActivity.this, startY);
                             setMaxY(MapActivity.this, startY);
                             getPoints(MapActivity.this).clear();
-                            setStartPoint(MapActivity.this, baiduMap.R().fromScreenLocation(new Point((int) startX, (int) startY)));
+                            setStartPoint(MapActivity.this, baiduMap.getProjection().fromScreenLocation(new Point((int) startX, (int) startY)));
 
                             getPoints(MapActivity.this).add(getStartPoint(MapActivity.this));
                             new StringBuilder()
@@ -1129,7 +1129,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
 
                                 setStartPoint(MapActivity.this, getEndPoint(MapActivity.this));
                             }
-                            setEndPoint(MapActivity.this, baiduMap.R().fromScreenLocation(new Point((int) moveX, (int) moveY)));
+                            setEndPoint(MapActivity.this, baiduMap.getProjection().fromScreenLocation(new Point((int) moveX, (int) moveY)));
                             getPoints(MapActivity.this).add(getEndPoint(MapActivity.this));
                             drawPolyline();
                             new StringBuilder()
@@ -1156,7 +1156,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
 
                                 setStartPoint(MapActivity.this, getEndPoint(MapActivity.this));
                             }
-                            setEndPoint(MapActivity.this, baiduMap.R().fromScreenLocation(new Point((int) moveX, (int) moveY)));
+                            setEndPoint(MapActivity.this, baiduMap.getProjection().fromScreenLocation(new Point((int) moveX, (int) moveY)));
                             getPoints(MapActivity.this).add(getEndPoint(MapActivity.this));
                             drawPolyline();
                             // finishPolygon has to run before startPoint and endPoint are cleared
@@ -1170,13 +1170,13 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                                     .append("....")
                                     .append(getEndPoint(MapActivity.this).longitude);
 
-                            getUiSettings(MapActivity.this).c(true);
-                            getUiSettings(MapActivity.this).d(true);
-                            getUiSettings(MapActivity.this).b(true);
-                            getUiSettings(MapActivity.this).a(true);
+                            getUiSettings(MapActivity.this).setScrollGesturesEnabled(true);
+                            getUiSettings(MapActivity.this).setZoomGesturesEnabled(true);
+                            getUiSettings(MapActivity.this).setRotateGesturesEnabled(true);
+                            getUiSettings(MapActivity.this).setOverlookingGesturesEnabled(true);
                             setStartPoint(MapActivity.this, null);
                             setEndPoint(MapActivity.this, null);
-                            baiduMap.k0(null);
+                            baiduMap.setOnMapTouchListener(null);
                             baiduMap.setOnMapClickListener(null);
                             getDrawView(MapActivity.this).setVisibility(View.GONE);
                         }
@@ -1199,10 +1199,10 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         // This mirrors registerListener in onCreate.
         sensorManager.unregisterListener(this); // 关闭传感器监听
         if (locationClient != null) {
-            locationClient.y0(); // 停止定位
+            locationClient.stop(); // 停止定位
         }
-        baiduMap.h0(false);
-       mapView.x();
+        baiduMap.setMyLocationEnabled(false);
+       mapView.onDestroy();
        geoCoder.destroy();
        // districtSearch exists only after mode "1" or "3" has been chosen, so it may still be null
        // here.
@@ -1214,13 +1214,13 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.y();
+        mapView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.z();
+        mapView.onResume();
     }
 
     /**
@@ -1233,34 +1233,34 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
          * only move the location dot. heading comes from the orientation sensor, not from the fix.
          */
         @Override
-        public void d(BDLocation bdLocation) {
+        public void onReceiveLocation(BDLocation bdLocation) {
             // 非法判断
             if (bdLocation == null || getMapView(MapActivity.this) == null) {
                 // Nothing is updated when there is no location or the map view is gone.
                 return;
             }
             // 更新经纬度
-            latitude = bdLocation.r();
-            longitude = bdLocation.u();
-            accuracy = bdLocation.A(); // 获取定位精度
+            latitude = bdLocation.getLatitude();
+            longitude = bdLocation.getLongitude();
+            accuracy = bdLocation.getRadius(); // 获取定位精度
 
             // 构建定位数据
             locationData = new MyLocationData.Builder()
-                    .a(bdLocation.A()) // 精度
-                    .c(heading) // 方向
-                    .d(bdLocation.r()) // 纬度
-                    .e(bdLocation.u()) // 经度
-                    .b();
+                    .accuracy(bdLocation.getRadius()) // 精度
+                    .direction(heading) // 方向
+                    .latitude(bdLocation.getLatitude()) // 纬度
+                    .longitude(bdLocation.getLongitude()) // 经度
+                    .build();
 
             baiduMap.setMyLocationData(locationData);
 
             // 如果是第一次定位，移动镜头到当前位置
             if (isFollowLocation(MapActivity.this)) {
                 setFollowLocation(MapActivity.this, false); // 仅第一次定位拉到中心
-                LatLng currentLatLng = new LatLng(bdLocation.r(), bdLocation.u());
+                LatLng currentLatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
                 MapStatus.Builder builder = new MapStatus.Builder();
-                builder.target(currentLatLng).g(18f); // 设置中心点和缩放级别
-                baiduMap.C(MapStatusUpdateFactory.newMapStatus(builder.b()));
+                builder.target(currentLatLng).zoom(18f); // 设置中心点和缩放级别
+                baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             }
         }
     }
@@ -1279,11 +1279,11 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
             heading = (int) sensorValue; // 转为整数方向
             // 重新设置定位图层方向
             locationData = new MyLocationData.Builder()
-                    .a(accuracy) // 精度
-                    .c(heading) // 更新方向
-                    .d(latitude)
-                    .e(longitude)
-                    .b();
+                    .accuracy(accuracy) // 精度
+                    .direction(heading) // 更新方向
+                    .latitude(latitude)
+                    .longitude(longitude)
+                    .build();
             baiduMap.setMyLocationData(locationData);
         }
         // This is updated on every event, including events that did not trigger a refresh.

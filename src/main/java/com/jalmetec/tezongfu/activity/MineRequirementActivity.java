@@ -77,7 +77,7 @@ public class MineRequirementActivity extends BaseActivity {
      */
     private void loadRequirements(String keyword, String type, boolean refresh) {
         if (refresh) {
-            refreshLayout.F(false);
+            refreshLayout.setNoMoreData(false);
         }
         Map<String, String> param = new HashMap<>();
         param.put("pageSize", "" + pageSize);
@@ -96,9 +96,9 @@ public class MineRequirementActivity extends BaseActivity {
         Api.createForPath("zsap-project-server/prjDemandBasicInfo/selectByPage", null).postRawJson(json, this, new ApiCallback() {
             private void finishRefresh(boolean isRefresh) {
                 if (isRefresh) {
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadMore();
                 }
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -115,9 +115,9 @@ public class MineRequirementActivity extends BaseActivity {
                 // A non-200 code leaves the list untouched and only closes the indicators.
                 if (response.getCode() != 200) {
                     if (isRefresh) {
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                     }
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -132,18 +132,18 @@ public class MineRequirementActivity extends BaseActivity {
                         // refresh keeps the old items and hides them by swapping visibility.
                         requirementList.clear();
                         requirementList.addAll(response.getData().getDataList());
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                     } else {
                         noDataImage.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                     }
                 } else {
                     if (response.getData() != null && response.getData().getDataList() != null && response.getData().getDataList().size() > 0) {
                         requirementList.addAll(response.getData().getDataList());
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                     } else {
-                        refreshLayout.t();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
                 adapter.setNewData(requirementList);
@@ -239,10 +239,10 @@ public class MineRequirementActivity extends BaseActivity {
         // attached.
         loadRequirements("", "", true);
 
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        refreshLayout.G(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
     }

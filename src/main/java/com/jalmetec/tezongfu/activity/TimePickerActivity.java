@@ -73,7 +73,7 @@ public class TimePickerActivity extends BaseActivity {
                 finish();
             }
         });
-        pvTime.v();
+        pvTime.show();
 
     }
 }

@@ -180,7 +180,7 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
         emptyView = View.inflate(getActivity(), R.layout.layout_empty_view, null);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         //创建适配器
         adapter = new RecruitBQAdapter(recruitItems);
         // Binding to recyclerView makes the adapter call onLoadMoreRequested when the list is
@@ -363,7 +363,7 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
                 // The finishing call has to match the kind of load that started it. A clear load
                 // came from refresh or a filter; otherwise it was load-more.
                 if (clear) {
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.loadMoreComplete();
                 }
@@ -388,7 +388,7 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
                     adapter.setEmptyView(emptyView);
                 }
                 if (clear) {
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 } else {
                     adapter.loadMoreFail();
                 }

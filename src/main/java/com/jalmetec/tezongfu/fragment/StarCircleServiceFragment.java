@@ -145,7 +145,7 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
         searchEdit.setHint("请输入服务商或咨询顾问名称");
 
         fragments = new ArrayList<>();
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // All three children receive the same refresh layout instance.
         serviceOrganizationFragment = ServiceOrganizationFragment.newInstance(refreshLayout);

@@ -234,8 +234,8 @@ public class LiveTelecastActivity extends BaseActivity {
                         // message 3 retries the connection later, and the handler repeats the
                         // check that socketState is still 0.
                         if (!isDestroyed()) {
-                            uiHandler.d(3);
-                            uiHandler.e(3, 10000);
+                            uiHandler.removeMessages(3);
+                            uiHandler.sendEmptyMessageDelayed(3, 10000);
                         }
                     }
                 });
@@ -619,8 +619,8 @@ public class LiveTelecastActivity extends BaseActivity {
                     liveControls.setVisibility(View.VISIBLE);
                     liveControls.setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_bottom_view_in));
                 }
-                uiHandler.d(1);
-                uiHandler.e(1, 3000);
+                uiHandler.removeMessages(1);
+                uiHandler.sendEmptyMessageDelayed(1, 3000);
             } else {
                 controlsShown = false;
                 if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -629,7 +629,7 @@ public class LiveTelecastActivity extends BaseActivity {
                     liveControls.setVisibility(View.GONE);
                     landscapeTitleLayout.setVisibility(View.GONE);
                 }
-                uiHandler.d(1);
+                uiHandler.removeMessages(1);
             }
         } else {
             if (show) {
@@ -649,8 +649,8 @@ public class LiveTelecastActivity extends BaseActivity {
                     playImage.setVisibility(View.VISIBLE);
                 }
                 //3秒后自动隐藏
-                uiHandler.d(1);
-                uiHandler.e(1, 3000);
+                uiHandler.removeMessages(1);
+                uiHandler.sendEmptyMessageDelayed(1, 3000);
             } else {
                 controlsShown = false;
                 playbackControls.setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_bottom_view_out));
@@ -662,7 +662,7 @@ public class LiveTelecastActivity extends BaseActivity {
                     portraitTitleLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_top_view_out));
                     portraitTitleLayout.setVisibility(View.GONE);
                 }
-                uiHandler.d(1);
+                uiHandler.removeMessages(1);
                 playImage.setVisibility(View.GONE);
             }
         }
@@ -1035,8 +1035,8 @@ public class LiveTelecastActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             if (uiHandler != null) {
-                                uiHandler.d(1);
-                                uiHandler.e(1, 3000);
+                                uiHandler.removeMessages(1);
+                                uiHandler.sendEmptyMessageDelayed(1, 3000);
                             }
                             if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                                 drawerLayout.openDrawer(endLayout);
@@ -1076,8 +1076,8 @@ public class LiveTelecastActivity extends BaseActivity {
             }
 
             private void showAssetDialog(View view) {
-                uiHandler.d(1);
-                uiHandler.e(1, 3000);
+                uiHandler.removeMessages(1);
+                uiHandler.sendEmptyMessageDelayed(1, 3000);
                 // In landscape the assets open in the side drawer. In portrait they open in a
                 // bottom dialog.
                 if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -1264,16 +1264,16 @@ public class LiveTelecastActivity extends BaseActivity {
                             smallPlayButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    uiHandler.d(1);
-                                    uiHandler.e(1, 3000);
+                                    uiHandler.removeMessages(1);
+                                    uiHandler.sendEmptyMessageDelayed(1, 3000);
                                     togglePlayback();
                                 }
                             });
                             playImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    uiHandler.d(1);
-                                    uiHandler.e(1, 3000);
+                                    uiHandler.removeMessages(1);
+                                    uiHandler.sendEmptyMessageDelayed(1, 3000);
                                     togglePlayback();
                                 }
                             });
@@ -1315,8 +1315,8 @@ public class LiveTelecastActivity extends BaseActivity {
                     }
                     // Both live and replay restart the hide timer for the controls after room info
                     // is bound.
-                    uiHandler.d(1);
-                    uiHandler.e(1, 3000);
+                    uiHandler.removeMessages(1);
+                    uiHandler.sendEmptyMessageDelayed(1, 3000);
                 }
             }
         });
@@ -1370,7 +1370,7 @@ public class LiveTelecastActivity extends BaseActivity {
                 // While isSeeking is true, onInfo leaves the thumb and the time label alone, so
                 // playback updates do not pull the thumb away from the finger.
                 isSeeking = true;
-                uiHandler.d(1);
+                uiHandler.removeMessages(1);
             }
 
             @Override
@@ -1382,7 +1382,7 @@ public class LiveTelecastActivity extends BaseActivity {
                 long seekPosition = (player.getDuration() * seekBar.getProgress()) / 1000;
                 // 跳转到对应时间
                 player.seekTo(seekPosition, IPlayer.SeekMode.Accurate);
-                uiHandler.e(1, 3000);
+                uiHandler.sendEmptyMessageDelayed(1, 3000);
             }
         });
     }
@@ -1401,8 +1401,8 @@ public class LiveTelecastActivity extends BaseActivity {
                 // replay that fails stays stopped.
                 if (isPlayback) {
                     //播放失败，十秒后调用重试
-                    uiHandler.d(2);
-                    uiHandler.e(2, 10000);
+                    uiHandler.removeMessages(2);
+                    uiHandler.sendEmptyMessageDelayed(2, 10000);
                 }
             }
         });
@@ -1760,8 +1760,8 @@ public class LiveTelecastActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        uiHandler.d(1);
-        uiHandler.e(1, 3000);
+        uiHandler.removeMessages(1);
+        uiHandler.sendEmptyMessageDelayed(1, 3000);
         // This runs only when the activity handles orientation changes itself. In portrait the
         // rotate button is shown only for video that is wider than it is tall, and never before a
         // video size is known.

@@ -54,15 +54,15 @@ public class DaiBanActivity extends BaseActivity {
         if (!TextUtils.isEmpty(selfSupportFlag) && selfSupportFlag.equals("0")){
             fragments.add(ProcessApprovalFragment.newInstance());
             titles.add("流程审批");
-            tabLayout.F(tabLayout.S().s("流程审批"), true);
+            tabLayout.addTab(tabLayout.newTab().setText("流程审批"), true);
             titles.add("新流程审批");
-            tabLayout.F(tabLayout.S().s("新流程审批"), false);
+            tabLayout.addTab(tabLayout.newTab().setText("新流程审批"), false);
         }else {
             titles.add("流程审批");
-            tabLayout.F(tabLayout.S().s("流程审批"), true);
+            tabLayout.addTab(tabLayout.newTab().setText("流程审批"), true);
         }
-        tabLayout.F(tabLayout.S().s("业务待办"), false);
-        tabLayout.F(tabLayout.S().s("尽调打卡"), false);
+        tabLayout.addTab(tabLayout.newTab().setText("业务待办"), false);
+        tabLayout.addTab(tabLayout.newTab().setText("尽调打卡"), false);
         titles.add("业务待办");
         titles.add("尽调打卡");
 
@@ -78,20 +78,20 @@ public class DaiBanActivity extends BaseActivity {
 
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
-                int i = tab.j();
+            public void onTabSelected(XTabLayout.Tab tab) {
+                int i = tab.getPosition();
                 // Passed straight to setCurrentItem, so tab positions must line up with the
                 // fragments list.
                 viewPager.setCurrentItem(i);
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -105,7 +105,7 @@ public class DaiBanActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                tabLayout.Z(position, 0f, true);
+                tabLayout.setScrollPosition(position, 0f, true);
             }
 
             @Override
@@ -116,8 +116,8 @@ public class DaiBanActivity extends BaseActivity {
         // Titles and fragments go to the adapter as parallel collections, so any tab added above
         // needs a fragment at the same position.
         viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), titles.toArray(new String[titles.size()]), fragments, getLifecycle()));
-        tabLayout.Z(1, 0f, true);
-        tabLayout.Z(0, 0f, true);
+        tabLayout.setScrollPosition(1, 0f, true);
+        tabLayout.setScrollPosition(0, 0f, true);
     }
 
     @Override

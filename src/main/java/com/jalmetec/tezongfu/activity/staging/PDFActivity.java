@@ -58,14 +58,14 @@ public class PDFActivity extends BaseActivity {
            .tag(this).execute(new FileCallback(getCacheDir().getAbsolutePath(),"预览.pdf") {
 
                @Override
-               public void b(Response<File> response) {
-                   super.b(response);
+               public void onError(Response<File> response) {
+                   super.onError(response);
 
                    ToastUtil.showCenterToast(PDFActivity.this,"预览失败");
                }
 
                @Override
-               public void c(Response<File> response) {
+               public void onSuccess(Response<File> response) {
 
                    BackgroundTasks.getInstance().post(new Runnable() {
                        @Override
@@ -74,13 +74,13 @@ public class PDFActivity extends BaseActivity {
                            new StringBuilder().append("成功...").append(response.body().getAbsoluteFile());
 
                            pdfView.fromFile(response.body().getAbsoluteFile()) // 从文件地址获取
-                                  .d(true)
-                                  .g(false)
-                                  .c(true)
-                                  .a(1)
-                                  .b(true)
-                                  .f(null)
-                                  .e();
+                                  .enableSwipe(true)
+                                  .swipeHorizontal(false)
+                                  .enableDoubletap(true)
+                                  .defaultPage(1)
+                                  .enableAnnotationRendering(true)
+                                  .password(null)
+                                  .load();
                        }
                    });
                }

@@ -227,7 +227,7 @@ public class AuctionFragment extends BaseFragment implements BaseQuickAdapter.Re
         auctionAdapter.addHeaderView(headView);
         auctionAdapter.setOnLoadMoreListener(this, recyclerView);// 设置加载更多监听
         auctionAdapter.setLoadMoreView(new TzLoadMoreView());// 设置自定义加载中状态
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setAdapter(auctionAdapter);
     }
 

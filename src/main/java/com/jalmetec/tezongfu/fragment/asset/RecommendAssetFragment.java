@@ -849,7 +849,7 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setLoadMoreView(new TzLoadMoreView());
         recyclerView.setAdapter(adapter);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -960,7 +960,7 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
                     // Ends whichever indicator started this request: pull-to-refresh for
                     // refreshes, load-more for pages.
                     if (isRefresh) {
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                     } else {
                         adapter.loadMoreComplete();
                     }
@@ -971,7 +971,7 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
             public void onFailure(Exception e) {
                 BackgroundTasks.getInstance().post(() -> {
                     if (isRefresh) {
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                     } else {
                         adapter.loadMoreFail();
                     }

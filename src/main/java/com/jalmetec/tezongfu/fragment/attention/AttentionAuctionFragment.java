@@ -149,7 +149,7 @@ public class AttentionAuctionFragment extends BaseFragment {
 
     private void attentionAuctionList(boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.F(false);
+            refreshLayout.setNoMoreData(false);
         }
         Gson gson = new Gson();
         // The page must be set before toJson, because the JSON is a snapshot of the entity at this
@@ -166,9 +166,9 @@ public class AttentionAuctionFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 if (isRefresh){
-                                    refreshLayout.u();
+                                    refreshLayout.finishRefresh();
                                 }else {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         });
@@ -187,9 +187,9 @@ public class AttentionAuctionFragment extends BaseFragment {
                                 // left as it is. The response code is not checked on this path.
                                 if (dataDTO == null){
                                     if (isRefresh){
-                                        refreshLayout.u();
+                                        refreshLayout.finishRefresh();
                                     }else {
-                                        refreshLayout.t();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                     return;
                                 }
@@ -208,15 +208,15 @@ public class AttentionAuctionFragment extends BaseFragment {
                                             datas = dataList;
                                             noDataLL.setVisibility(View.GONE);
                                         }
-                                        refreshLayout.u();
+                                        refreshLayout.finishRefresh();
                                     }else {
                                         // An empty load-more page uses a different indicator call
                                         // from a page with rows. Rows are appended to the current
                                         // list.
                                         if (dataList==null||dataList.size()<=0){
-                                            refreshLayout.t();
+                                            refreshLayout.finishLoadMoreWithNoMoreData();
                                         }else {
-                                            refreshLayout.p();
+                                            refreshLayout.finishLoadMore();
                                             datas.addAll(dataList);
                                         }
                                     }
@@ -227,9 +227,9 @@ public class AttentionAuctionFragment extends BaseFragment {
 
                                 } else {
                                     if (isRefresh){
-                                        refreshLayout.u();
+                                        refreshLayout.finishRefresh();
                                     }else {
-                                        refreshLayout.p();
+                                        refreshLayout.finishLoadMore();
                                     }
                                     String message = response.getMessage()==null?"":response.getMessage();
                                     ToastUtil.showCenterToast(getContext(), message);

@@ -161,7 +161,7 @@ public class AttentionFunderFragment extends BaseFragment {
     //关注列表
     private void funderList(boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.F(false);
+            refreshLayout.setNoMoreData(false);
         }
         Gson gson = new Gson();
         // The page is set before serializing, because toJson captures the entity's current state.
@@ -182,9 +182,9 @@ public class AttentionFunderFragment extends BaseFragment {
                             // shown and the list is kept.
                             if (response.getCode() != 200) {
                                 if (isRefresh) {
-                                    refreshLayout.u();
+                                    refreshLayout.finishRefresh();
                                 } else {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadMore();
                                 }
                                 return;
                             }
@@ -198,15 +198,15 @@ public class AttentionFunderFragment extends BaseFragment {
                                     datas = dataList;
                                     noDataLL.setVisibility(View.GONE);
                                 }
-                                refreshLayout.u();
+                                refreshLayout.finishRefresh();
                             } else {
                                 // An empty load-more page takes a different indicator call from a
                                 // page with rows. Rows are appended.
                                 if (dataList == null || dataList.size() <= 0) {
-                                    refreshLayout.t();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     datas.addAll(dataList);
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                             // The adapter receives the whole list and redraws fully after every
@@ -220,9 +220,9 @@ public class AttentionFunderFragment extends BaseFragment {
                     public void onFailure(Exception e) {
                         BackgroundTasks.getInstance().post(() -> {
                             if (isRefresh) {
-                                refreshLayout.u();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadMore();
                             }
                         });
                     }

@@ -76,7 +76,7 @@ public class AttentionOrganizeFragment extends BaseFragment {
      * callers set it before calling.
      */
     private void attentionOrganizeList(boolean isRefresh) {
-        if (isRefresh) refreshLayout.F(false);
+        if (isRefresh) refreshLayout.setNoMoreData(false);
         Gson gson = new Gson();
         // Copies the page into the body before serializing. For example, after one refresh and two
         // load-mores, current is 3.
@@ -92,9 +92,9 @@ public class AttentionOrganizeFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 if (isRefresh) {
-                                    refreshLayout.u();
+                                    refreshLayout.finishRefresh();
                                 } else {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         });
@@ -113,9 +113,9 @@ public class AttentionOrganizeFragment extends BaseFragment {
                                 // without touching the adapter or the no-data view.
                                 if (dataDTO == null) {
                                     if (isRefresh) {
-                                        refreshLayout.u();
+                                        refreshLayout.finishRefresh();
                                     } else {
-                                        refreshLayout.t();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                     return;
                                 }
@@ -132,24 +132,24 @@ public class AttentionOrganizeFragment extends BaseFragment {
                                         } else {
                                             noDataLL.setVisibility(View.VISIBLE);
                                         }
-                                        refreshLayout.u();
+                                        refreshLayout.finishRefresh();
                                     } else {
                                         // A non-empty later page takes the p path and is appended;
                                         // an empty or null one takes the t path.
                                         if (dataList != null && dataList.size() > 0) {
-                                            refreshLayout.p();
+                                            refreshLayout.finishLoadMore();
                                             datas.addAll(dataList);
                                         } else {
-                                            refreshLayout.t();
+                                            refreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     }
                                     adapter.setDatas(datas);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     if (isRefresh) {
-                                        refreshLayout.u();
+                                        refreshLayout.finishRefresh();
                                     } else {
-                                        refreshLayout.p();
+                                        refreshLayout.finishLoadMore();
                                     }
                                     String message = attentionOrganizeResponse.getMessage();
                                     // A missing message becomes an empty string before it reaches

@@ -74,7 +74,7 @@ public class AttentionRecommendFragment extends BaseFragment {
      * isRefresh true replaces the shown list and false appends the next page.
      */
     private void attentionRecommendList(boolean isRefresh) {
-        if (isRefresh) refreshLayout.F(false);
+        if (isRefresh) refreshLayout.setNoMoreData(false);
         Gson gson = new Gson();
         // For example, one refresh followed by one load-more sends current 1, then 2.
         postEntity.getMark().setCurrent(page);
@@ -87,9 +87,9 @@ public class AttentionRecommendFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 if (isRefresh) {
-                                    refreshLayout.u();
+                                    refreshLayout.finishRefresh();
                                 } else {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadMore();
                                 }
                             }
                         });
@@ -107,9 +107,9 @@ public class AttentionRecommendFragment extends BaseFragment {
                                 // leaves the list and no-data view unchanged.
                                 if (attentionRecommendResponse.getData() == null) {
                                     if (isRefresh) {
-                                        refreshLayout.u();
+                                        refreshLayout.finishRefresh();
                                     } else {
-                                        refreshLayout.t();
+                                        refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                     return;
                                 }
@@ -126,24 +126,24 @@ public class AttentionRecommendFragment extends BaseFragment {
                                         } else {
                                             noDataLL.setVisibility(View.VISIBLE);
                                         }
-                                        refreshLayout.u();
+                                        refreshLayout.finishRefresh();
                                     } else {
                                         // A non-empty later page takes the p path and is appended;
                                         // an empty or null one takes the t path.
                                         if (dataList != null && dataList.size() > 0) {
-                                            refreshLayout.p();
+                                            refreshLayout.finishLoadMore();
                                             datas.addAll(dataList);
                                         } else {
-                                            refreshLayout.t();
+                                            refreshLayout.finishLoadMoreWithNoMoreData();
                                         }
                                     }
                                     adapter.setDatas(datas);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     if (isRefresh) {
-                                        refreshLayout.u();
+                                        refreshLayout.finishRefresh();
                                     } else {
-                                        refreshLayout.p();
+                                        refreshLayout.finishLoadMore();
                                     }
                                     String message = attentionRecommendResponse.getMessage();
                                     ToastUtil.showCenterToast(getContext(), message);

@@ -159,7 +159,7 @@ public class AttentionRecruitFragment extends BaseFragment {
     //获取列表数据
     private void attentionRecruitList(boolean isRefresh){
         if (isRefresh) {
-            refreshLayout.F(false);
+            refreshLayout.setNoMoreData(false);
         }
         Gson gson = new Gson();
         // The page is written just before serializing so the JSON carries the page this call is
@@ -180,9 +180,9 @@ public class AttentionRecruitFragment extends BaseFragment {
                         // refresh state ends and the empty view is shown.
                         if (dataDTO == null) {
                             if (isRefresh) {
-                                refreshLayout.u();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.t();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             noDataLL.setVisibility(View.VISIBLE);
                             return;
@@ -200,22 +200,22 @@ public class AttentionRecruitFragment extends BaseFragment {
                                 } else {
                                     noDataLL.setVisibility(View.VISIBLE);
                                 }
-                                refreshLayout.u();
+                                refreshLayout.finishRefresh();
                             } else {
                                 if (dataList != null && dataList.size() > 0) {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadMore();
                                     datas.addAll(dataList);
                                 } else {
-                                    refreshLayout.t();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                             adapter.setDatas(datas);
                             adapter.notifyDataSetChanged();
                         } else {
                             if (isRefresh) {
-                                refreshLayout.u();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadMore();
                             }
                             String tip = "";
                             if (attentionRecruitResponse.getMessage() == null) {
@@ -237,9 +237,9 @@ public class AttentionRecruitFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (isRefresh) {
-                            refreshLayout.u();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

@@ -163,7 +163,7 @@ public class AttentionManagerFragment extends BaseFragment {
     // 获取关注列表
     private void requestAttentionList(boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.F(false);
+            refreshLayout.setNoMoreData(false);
         }
         Gson gson = new Gson();
         // The current page is stamped into the body right before serialization.
@@ -185,13 +185,13 @@ public class AttentionManagerFragment extends BaseFragment {
                             } else {
                                 noDataLL.setVisibility(View.VISIBLE);
                             }
-                            refreshLayout.u();
+                            refreshLayout.finishRefresh();
                         } else {
                             if (dataList != null && dataList.size() > 0) {
                                 datas.addAll(dataList);
-                                refreshLayout.p();
+                                refreshLayout.finishLoadMore();
                             } else {
-                                refreshLayout.t();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                         // The adapter is handed the full list and redrawn completely.
@@ -199,9 +199,9 @@ public class AttentionManagerFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     } else {
                         if (isRefresh) {
-                            refreshLayout.u();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

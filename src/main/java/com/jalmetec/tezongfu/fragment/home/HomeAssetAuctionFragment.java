@@ -185,7 +185,7 @@ public class HomeAssetAuctionFragment extends Fragment implements BaseQuickAdapt
         }
         if(isFirst) {
             if (refreshLayout != null) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
             }
         } else {
             adapter.loadMoreFail();
@@ -225,7 +225,7 @@ public class HomeAssetAuctionFragment extends Fragment implements BaseQuickAdapt
         }
         if(isFirst) {
             if (refreshLayout != null) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
             }
         } else {
             adapter.loadMoreComplete();

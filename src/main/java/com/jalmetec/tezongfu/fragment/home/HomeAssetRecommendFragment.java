@@ -201,7 +201,7 @@ public class HomeAssetRecommendFragment extends BaseFragment implements BaseQuic
                                 }
                                 if(isFirst) {
                                     if (refreshLayout != null) {
-                                        refreshLayout.u();
+                                        refreshLayout.finishRefresh();
                                     }
                                 } else {
                                     adapter.loadMoreComplete();
@@ -223,7 +223,7 @@ public class HomeAssetRecommendFragment extends BaseFragment implements BaseQuic
         }
         if(isFirst) {
             if (refreshLayout != null) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
             }
         } else {
             adapter.loadMoreFail();

@@ -111,7 +111,7 @@ public class HomeFunderFragment extends BaseFragment {
      */
     private void loadData(boolean refresh) {
         if (refresh && refreshLayout != null) {
-            refreshLayout.F(false);
+            refreshLayout.setNoMoreData(false);
         }
         // The page must be written before serializing, because the shared body would otherwise
         // still carry the previous page.
@@ -145,9 +145,9 @@ public class HomeFunderFragment extends BaseFragment {
                                 noDataLayout.setVisibility(View.VISIBLE);
                                 if (refreshLayout != null) {
                                     if (refresh) {
-                                        refreshLayout.u();
+                                        refreshLayout.finishRefresh();
                                     } else {
-                                        refreshLayout.p();
+                                        refreshLayout.finishLoadMore();
                                     }
                                 }
                             }
@@ -173,7 +173,7 @@ public class HomeFunderFragment extends BaseFragment {
                                         }
                                     }
                                     if (refreshLayout != null) {
-                                        refreshLayout.u();
+                                        refreshLayout.finishRefresh();
                                     }
                                 } else {
                                     // Load more appends only non-empty pages; an empty page leaves
@@ -183,9 +183,9 @@ public class HomeFunderFragment extends BaseFragment {
                                         if (homeFunderResponse.getData().getDataList() != null && homeFunderResponse.getData().getDataList().size() > 0) {
                                             List<HomeFunderResponse.DataDTO.DataListDTO> dataListDTOList = homeFunderResponse.getData().getDataList();
                                             dataList.addAll(dataListDTOList);
-                                            refreshLayout.p();
+                                            refreshLayout.finishLoadMore();
                                         } else {
-                                            refreshLayout.p();
+                                            refreshLayout.finishLoadMore();
                                         }
                                     }
                                 }

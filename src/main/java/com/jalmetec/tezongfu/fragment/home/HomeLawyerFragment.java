@@ -120,7 +120,7 @@ public class HomeLawyerFragment extends Fragment implements BaseQuickAdapter.Req
         // refreshLayout is used here without a null check, so a refresh load needs the layout
         // passed in through newInstance.
         if (refresh) {
-            refreshLayout.F(false);
+            refreshLayout.setNoMoreData(false);
         }
         // The current page is written into the shared request body before it is serialized.
         postEntity.getMark().setCurrent(page);
@@ -152,7 +152,7 @@ public class HomeLawyerFragment extends Fragment implements BaseQuickAdapter.Req
             adapter.setEmptyView(emptyView);
         }
         if (refresh) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
             adapter.loadMoreFail();
         }
@@ -189,7 +189,7 @@ public class HomeLawyerFragment extends Fragment implements BaseQuickAdapter.Req
             adapter.setNewData(dataList);
         }
         if (refresh ) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
             adapter.loadMoreComplete();
         }

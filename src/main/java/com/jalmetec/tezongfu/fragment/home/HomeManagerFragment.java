@@ -147,7 +147,7 @@ public class HomeManagerFragment extends BaseFragment implements BaseQuickAdapte
             adapter.setEmptyView(emptyView);
         }
         if (refreshLayout != null) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -166,7 +166,7 @@ public class HomeManagerFragment extends BaseFragment implements BaseQuickAdapte
             adapter.setEmptyView(emptyView);
         }
         if(refreshLayout != null )
-        refreshLayout.u();
+        refreshLayout.finishRefresh();
         // Called on every success, so the adapter follows the list object that may just have been
         // replaced.
         adapter.setNewData(dataList);

@@ -432,7 +432,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
                                         newNotices.add( noticeTitle);
                                     }
                                 }
-                                noticeMarquee.q(newNotices);
+                                noticeMarquee.startWithList(newNotices);
 
                                 // The clicked position is ignored; every item opens the same list
                                 // page as a tap on the bar itself.

@@ -90,7 +90,7 @@ public class HomeRemindInterestFragment extends BaseFragment {
                         // Runs after every onSuccess branch, whether it produced a list, an empty
                         // view or an error toast.
                         BackgroundTasks.getInstance().post(() -> {
-                            refreshLayout.u();
+                            refreshLayout.finishRefresh();
                         });
                     }
 

@@ -71,7 +71,7 @@ public class MineAuctionFragment extends BaseFragment implements BaseQuickAdapte
         refreshLayout = view.findViewById(R.id.smart);
         recyclerView = view.findViewById(R.id.recycle);
 
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
 
 
         emptyView = View.inflate(getActivity(), R.layout.layout_empty_view, null);
@@ -158,7 +158,7 @@ public class MineAuctionFragment extends BaseFragment implements BaseQuickAdapte
         }
 
         if (isRefresh) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
             adapter.loadMoreFail();
         }
@@ -197,7 +197,7 @@ public class MineAuctionFragment extends BaseFragment implements BaseQuickAdapte
 
         // The matching indicator is finished whether or not the response parsed.
         if (isRefresh) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
             adapter.loadMoreComplete();
         }

@@ -261,7 +261,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         assetHintView = rootView.findViewById(R.id.assetHint);
         inviteButton = rootView.findViewById(R.id.invite_LL);
 
-        smartRefresh.E(false);
+        smartRefresh.setEnableLoadMore(false);
 
         assetHintView.setText("精选资产");
 

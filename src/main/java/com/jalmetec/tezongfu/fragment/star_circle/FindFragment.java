@@ -69,7 +69,7 @@ public class FindFragment extends BaseFragment {
      */
     public void loadData(boolean refresh) {
         if (refresh) {
-            refreshLayout.F(false);
+            refreshLayout.setNoMoreData(false);
         }
         // The body holds pageNum and pageSize, for example pageNum 1 with pageSize 20 for the
         // first page.
@@ -83,7 +83,7 @@ public class FindFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                     }
                 });
             }
@@ -97,9 +97,9 @@ public class FindFragment extends BaseFragment {
                         // touched.
                         if (findResponseBean.getCode() != 200) {
                             if (refresh) {
-                                refreshLayout.u();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadMore();
                             }
                             return;
                         }
@@ -115,16 +115,16 @@ public class FindFragment extends BaseFragment {
                                     dataList.clear();
                                     dataList.addAll(responseDataList);
                                 }
-                                refreshLayout.u();
+                                refreshLayout.finishRefresh();
                             } else {
                                 // 上拉加载更多
                                 if (responseDataList != null && responseDataList.size() > 0) {
                                     dataList.addAll(responseDataList);
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadMore();
                                 } else {
                                     // Reached on load-more when the page is null or empty;
                                     // dataList is not changed.
-                                    refreshLayout.t();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
                         }
@@ -227,15 +227,15 @@ public class FindFragment extends BaseFragment {
      * so the request asks for the next page.
      */
     public void setupRefreshLayout() {
-        refreshLayout.F(false);
-        refreshLayout.H(new OnRefreshListener() {
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNum = 1;
                 loadData(true);
             }
         });
-        refreshLayout.G(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;

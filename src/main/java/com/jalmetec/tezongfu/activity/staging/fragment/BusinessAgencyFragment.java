@@ -93,7 +93,7 @@ public class BusinessAgencyFragment extends BaseFragment implements  View.OnClic
                         @Override
                         public void run() {
                             if(isRefresh)
-                                refreshLayout.u();
+                                refreshLayout.finishRefresh();
                             else
                                 adapter.loadMoreFail();
                         }
@@ -145,7 +145,7 @@ public class BusinessAgencyFragment extends BaseFragment implements  View.OnClic
                                 }
                                 if(isRefresh)
                                 {
-                                    refreshLayout.u();
+                                    refreshLayout.finishRefresh();
                                 }
                                 else
                                 {
@@ -176,7 +176,7 @@ public class BusinessAgencyFragment extends BaseFragment implements  View.OnClic
         View emptyView = View.inflate(getActivity(), R.layout.daiban_empty_layout, null);
         adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         pageNum = 1;
         // This runs before initSortOptions, while sortKey is still null, so the first request has
         // no sort field.

@@ -108,8 +108,8 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onFailure(Exception e) {
                 BackgroundTasks.getInstance().post(() -> {
-                    refreshLayout.u();
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 });
             }
             // A non-200 code shows the server message and leaves the list untouched. Either way,
@@ -125,8 +125,8 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     ToastUtil.showBottomToast(getContext(), b.getMessage());
                 }
-                if (isRefresh) refreshLayout.u();
-                else refreshLayout.p();
+                if (isRefresh) refreshLayout.finishRefresh();
+                else refreshLayout.finishLoadMore();
             }
         });
     }

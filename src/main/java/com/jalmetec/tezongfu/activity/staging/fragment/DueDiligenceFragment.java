@@ -85,7 +85,7 @@ public class DueDiligenceFragment extends BaseFragment implements View.OnClickLi
         View view = View.inflate(getActivity(), R.layout.daiban_empty_layout, null);
         adapter.setEmptyView(view);
         recyclerView.setAdapter(adapter);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         // EventBus throws if the same subscriber registers twice, and onCreateView can run again
         // on the same instance. Unregistering happens only in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -148,7 +148,7 @@ public class DueDiligenceFragment extends BaseFragment implements View.OnClickLi
                         // Failure must still close the state the request opened: the refresh path
                         // goes to refreshLayout, and load-more reports failure to the adapter.
                         if (isRefresh) {
-                            refreshLayout.u();
+                            refreshLayout.finishRefresh();
                         } else {
                             adapter.loadMoreFail();
                         }
@@ -195,7 +195,7 @@ public class DueDiligenceFragment extends BaseFragment implements View.OnClickLi
                             adapter.setNewData(dataList);
                         }
                         if (isRefresh) {
-                            refreshLayout.u();
+                            refreshLayout.finishRefresh();
                         } else {
                             adapter.loadMoreComplete();
                         }

@@ -142,9 +142,9 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
                 // The refresh gesture is finished with u and the load-more gesture with p,
                 // matching how the request started.
                 if (isRefresh) {
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -176,9 +176,9 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void run() {
                         if (isRefresh) {
-                            refreshLayout.u();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadMore();
                         }
                         // Passed on every response because dataList may now be a different object
                         // from the one the adapter was built with.

@@ -119,9 +119,9 @@ public class OrderGrabbingFragment extends BaseFragment implements View.OnClickL
                 // Called from onFailure, so the same one of u()/p() that onSuccess uses is called
                 // on failure too.
                 if (isRefresh) {
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadMore();
                 }
                 // On failure the list is left as it was, and the empty view only reflects what is
                 // already shown.
@@ -167,9 +167,9 @@ public class OrderGrabbingFragment extends BaseFragment implements View.OnClickL
                         }
 
                         if (isRefresh) {
-                            refreshLayout.u();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadMore();
                         }
 
                         // Re-binding the adapter to orderList each time makes it follow the field

@@ -230,9 +230,9 @@ public class OverFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void run() {
                         if (isRefresh) {
-                            refreshLayout.u();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadMore();
                         }
                         adapter.setNewData(dataList);
                         // An empty result shows the no-data layout in place of the list.
@@ -259,9 +259,9 @@ public class OverFragment extends BaseFragment implements View.OnClickListener {
                     recyclerView.setVisibility(View.VISIBLE);
                 }
                 if (isRefresh) {
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

@@ -110,7 +110,7 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
         View view = View.inflate(getActivity(), R.layout.daiban_empty_layout, null);
         adapter.setEmptyView(view);
         recyclerView.setAdapter(adapter);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         // The guard prevents registering twice if the view is created again for the same instance.
         // Unregistering happens only in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)){
@@ -373,7 +373,7 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
                         // Ends the indicator this request started: refresh when isRefresh is true,
                         // load-more otherwise.
                         if (isRefresh) {
-                            refreshLayout.u();
+                            refreshLayout.finishRefresh();
                         }else {
                             adapter.loadMoreComplete();
                         }
@@ -389,7 +389,7 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
                         // On failure the list is left as it was; only the pending indicator is
                         // closed.
                         if (isRefresh) {
-                            refreshLayout.u();
+                            refreshLayout.finishRefresh();
                         }else {
                             adapter.loadMoreFail();
                         }

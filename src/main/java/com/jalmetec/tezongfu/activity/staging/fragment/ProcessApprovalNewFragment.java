@@ -177,7 +177,7 @@ public class ProcessApprovalNewFragment extends BaseFragment implements View.OnC
         View emptyview = View.inflate(getActivity(), R.layout.daiban_empty_layout, null);
         adapter.setEmptyView(emptyview);
         recyclerview.setAdapter(adapter);
-        smartRefresh.E(false);
+        smartRefresh.setEnableLoadMore(false);
 
         // onCreateView can run again for the same instance while unregistering happens only in
         // onDestroy. The check avoids registering twice, which EventBus rejects.

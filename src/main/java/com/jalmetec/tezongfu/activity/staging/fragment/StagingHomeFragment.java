@@ -388,7 +388,7 @@ public class StagingHomeFragment extends BaseFragment implements View.OnClickLis
         if (requestCount == 2) {
             if (todoList != null) todoAdapter.setNewData(todoList);
             loadingDialog.dismiss();
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         }
 
     }
@@ -546,7 +546,7 @@ public class StagingHomeFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onFailure(Exception e) {
                     loadingDialog.dismiss();
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 }
 
                 private void handleSuccess(String info, LoadingDialog loadingDialog) {
@@ -558,7 +558,7 @@ public class StagingHomeFragment extends BaseFragment implements View.OnClickLis
                     }
                     todoAdapter.setNewData(StagingHomeFragment.this.todoList);
                     loadingDialog.dismiss();
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 }
             });
         } else {
@@ -571,7 +571,7 @@ public class StagingHomeFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onFailure(Exception e) {
                     loadingDialog.dismiss();
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 }
 
                 private void handleSuccess(String info, LoadingDialog loadingDialog) {
@@ -583,7 +583,7 @@ public class StagingHomeFragment extends BaseFragment implements View.OnClickLis
                     }
                     todoAdapter.setNewData(StagingHomeFragment.this.todoList);
                     loadingDialog.dismiss();
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 }
             });
         }

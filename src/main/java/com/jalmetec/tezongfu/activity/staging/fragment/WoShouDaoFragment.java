@@ -94,8 +94,8 @@ public class WoShouDaoFragment extends BaseFragment implements View.OnClickListe
                 BackgroundTasks.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.u();
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
             }
@@ -118,9 +118,9 @@ public class WoShouDaoFragment extends BaseFragment implements View.OnClickListe
                 }
                 // The refresh or load-more call is finished according to the kind of request.
                 if (pull) {
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadMore();
                 }
             }
 

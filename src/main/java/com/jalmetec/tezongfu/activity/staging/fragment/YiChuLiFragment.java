@@ -104,9 +104,9 @@ public class YiChuLiFragment extends BaseFragment implements View.OnClickListene
                     ToastUtil.showBottomToast(getContext(), bean.getMessage());
                 }
                 if (refresh) {
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -126,8 +126,8 @@ public class YiChuLiFragment extends BaseFragment implements View.OnClickListene
                     public void run() {
                         // On failure both calls run whatever the request type. pageNum keeps the
                         // value set before the request.
-                        refreshLayout.u();
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
             }

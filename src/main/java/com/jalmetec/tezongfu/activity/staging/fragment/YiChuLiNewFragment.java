@@ -265,8 +265,8 @@ public class YiChuLiNewFragment extends BaseFragment implements View.OnClickList
                         BackgroundTasks.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
-                                refreshLayout.u();//刷新结束（成功或失败时才需要调用）
-                                refreshLayout.p();//加载更多结束（成功或失败时才需要调用）
+                                refreshLayout.finishRefresh();//刷新结束（成功或失败时才需要调用）
+                                refreshLayout.finishLoadMore();//加载更多结束（成功或失败时才需要调用）
                             }
                         });
                     }
@@ -325,9 +325,9 @@ public class YiChuLiNewFragment extends BaseFragment implements View.OnClickList
         adapter.setNewData(items);
         // Only the indicator for the action that called this is ended.
         if (refresh) {
-            refreshLayout.u();//刷新结束（成功或失败时才需要调用）
+            refreshLayout.finishRefresh();//刷新结束（成功或失败时才需要调用）
         } else {
-            refreshLayout.p();//加载更多结束（成功或失败时才需要调用）
+            refreshLayout.finishLoadMore();//加载更多结束（成功或失败时才需要调用）
         }
     }
 }

@@ -178,9 +178,9 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                 BackgroundTasks.getInstance().post(() -> {
                     noDataLayout.setVisibility(View.VISIBLE);
                     if (isReFresh) {
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMore();
                     }
                 });
             }
@@ -189,8 +189,8 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                 try {
                     if (refreshLayout != null) {
                         BackgroundTasks.getInstance().post(() -> {
-                            refreshLayout.u();
-                            refreshLayout.p();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         });
                     }
                     response = gson.fromJson(data, ServiceOrganizeResponse.class);
@@ -451,7 +451,7 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
             firstLoad = false;
         }
         if (refreshLayout != null) {
-            refreshLayout.E(true);
+            refreshLayout.setEnableLoadMore(true);
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -246,7 +246,7 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                             }
 
                             if (isRefresh) {
-                                refreshLayout.u();
+                                refreshLayout.finishRefresh();
                             } else {
                                 adapter.loadMoreComplete();
                             }
@@ -260,7 +260,7 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                                 adapter.setEmptyView(emptyView);
                             }
                             if (isRefresh) {
-                                refreshLayout.u();
+                                refreshLayout.finishRefresh();
                             } else {
                                 adapter.loadMoreFail();
                             }

@@ -499,7 +499,7 @@ public class ServiceOrganizationFragment extends BaseFragment implements BaseQui
                             // Each branch closes its own indicator: the pull-to-refresh header
                             // after a refresh, the load-more footer after a page.
                             if (refresh) {
-                                refreshLayout.u();
+                                refreshLayout.finishRefresh();
                             } else {
                                 adapter.loadMoreComplete();
                             }
@@ -513,7 +513,7 @@ public class ServiceOrganizationFragment extends BaseFragment implements BaseQui
                                 adapter.setEmptyView(emptyView);
                             }
                             if (refresh) {
-                                refreshLayout.u();
+                                refreshLayout.finishRefresh();
                             } else {
                                 // Marks the page as failed. pageNo has already been advanced for
                                 // it.

@@ -395,7 +395,7 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
                     }
 
                     if (isFresh) {
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                     } else {
                         adapter.loadMoreFail();
                     }
@@ -432,7 +432,7 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
                     }
 
                     if (isFresh) {
-                        refreshLayout.u();
+                        refreshLayout.finishRefresh();
                     } else {
                         adapter.loadMoreComplete();
                     }
