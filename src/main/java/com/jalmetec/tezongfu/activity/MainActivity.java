@@ -711,7 +711,7 @@ public class MainActivity extends BaseActivity {
         commonTabLayout.setTabData(tabEntities);
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 MADPSharedPreferences userPrefs = SharedPreferencesManager.getPreferences(MainActivity.this, "userMassage");
                 if (position == 4) {
                     String token = userPrefs.getString2("token", "");
@@ -727,7 +727,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -247,7 +247,7 @@ public class ApprovalScreenPopWindow extends PopupWindow {
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
             int windowHeight = r.height();
             //设置弹窗高度为 屏幕高度-anchor的底部距离屏幕顶端的高度
-            this.setHeight(windowHeight - rect.bottom + ImmersionBar.z(activity));
+            this.setHeight(windowHeight - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor);
     }
@@ -264,7 +264,7 @@ public class ApprovalScreenPopWindow extends PopupWindow {
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
             int windowHeight = r.height();
             //设置弹窗高度为 屏幕高度-anchor的底部距离屏幕顶端的高度
-            this.setHeight(windowHeight - rect.bottom + ImmersionBar.z(activity));
+            this.setHeight(windowHeight - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor, xoff, yoff);
     }

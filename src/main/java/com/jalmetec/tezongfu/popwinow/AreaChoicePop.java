@@ -263,7 +263,7 @@ public class AreaChoicePop extends PopupWindow {
             // 获取到 可见区域的高度
             int i = r.height();
             // 让弹窗占满 anchor 下方的可见区域
-            this.setHeight(i - mKeyboardHeight + ImmersionBar.z(activity));
+            this.setHeight(i - mKeyboardHeight + ImmersionBar.getStatusBarHeight(activity));
 
         }
         // Showing turns the selector red with the up arrow; dismiss sets the final colour and
@@ -467,7 +467,7 @@ public class AreaChoicePop extends PopupWindow {
             // 获取到 可见区域的高度
             int i = r.height();
             // 让弹窗占满 anchor 下方的可见区域
-            this.setHeight(i - contactHeight + ImmersionBar.z(activity));
+            this.setHeight(i - contactHeight + ImmersionBar.getStatusBarHeight(activity));
         }
         selectorText.setTextColor(Color.parseColor("#FFE00427"));
         arrowIcon.setBackgroundResource(R.mipmap.pull_up);

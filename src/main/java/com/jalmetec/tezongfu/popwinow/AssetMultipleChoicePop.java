@@ -429,7 +429,7 @@ public class AssetMultipleChoicePop extends PopupWindow {
             parent.getGlobalVisibleRect(visibleFrame);
             Rect screenVisibleFrame = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenVisibleFrame);
-            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.z(activity);
+            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
             setHeight(height);
         }
         super.showAsDropDown(parent);
@@ -444,7 +444,7 @@ public class AssetMultipleChoicePop extends PopupWindow {
             anchor.getGlobalVisibleRect(visibleFrame);
             Rect screenVisibleFrame = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenVisibleFrame);
-            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.z(activity);
+            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
             setHeight(height);
         }
         super.showAsDropDown(anchor, xoff, yoff);

@@ -139,7 +139,7 @@ public class AttentionChoosePopWindow extends PopupWindow {
             parent.getGlobalVisibleRect(visibleFrame);
             Rect screenVisibleFrame = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenVisibleFrame);
-            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.z(activity);
+            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
             setHeight(height);
         }
         super.showAsDropDown(parent);
@@ -152,7 +152,7 @@ public class AttentionChoosePopWindow extends PopupWindow {
             anchor.getGlobalVisibleRect(visibleFrame);
             Rect screenVisibleFrame = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenVisibleFrame);
-            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.z(activity);
+            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
             setHeight(height);
         }
         super.showAsDropDown(anchor, xoff, yoff);

@@ -63,7 +63,7 @@ public class ChooseAndInputPopWindow extends PopupWindow {
             parent.getGlobalVisibleRect(visibleFrame);
             Rect screenVisibleFrame = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenVisibleFrame);
-            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.z(activity);
+            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
             setHeight(height);
         }
         super.showAsDropDown(parent);
@@ -76,7 +76,7 @@ public class ChooseAndInputPopWindow extends PopupWindow {
             anchor.getGlobalVisibleRect(visibleFrame);
             Rect screenVisibleFrame = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenVisibleFrame);
-            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.z(activity);
+            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
             setHeight(height);
         }
         super.showAsDropDown(anchor, xoff, yoff);

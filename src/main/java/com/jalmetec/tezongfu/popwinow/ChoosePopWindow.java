@@ -204,7 +204,7 @@ public class ChoosePopWindow extends PopupWindow {
 
     /**
      * On API 24 and above, the height is set to the room between the anchor's bottom and the
-     * bottom of the visible frame, plus ImmersionBar.z(activity). For example, a frame height of
+     * bottom of the visible frame, plus ImmersionBar.getStatusBarHeight(activity). For example, a frame height of
      * 1920 and an anchor bottom of 400 give 1520 plus that value. It has to be set before
      * super.showAsDropDown. Below 24, the WRAP_CONTENT height from initView is kept.
      */
@@ -215,7 +215,7 @@ public class ChoosePopWindow extends PopupWindow {
             anchor.getGlobalVisibleRect(rect);
             Rect outRect1 = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.height() - rect.bottom + ImmersionBar.z(activity));
+            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor);
     }
@@ -227,7 +227,7 @@ public class ChoosePopWindow extends PopupWindow {
             anchor.getGlobalVisibleRect(rect);
             Rect outRect1 = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.height() - rect.bottom + ImmersionBar.z(activity));
+            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
             // 7.0
         }
         super.showAsDropDown(anchor, xoff, yoff);

@@ -43,13 +43,13 @@ public class LocalPopWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         // On API 24 and above, the height is fixed to the room below the anchor down to the
-        // visible frame's bottom, plus ImmersionBar.z(activity), before the popup is shown.
+        // visible frame's bottom, plus ImmersionBar.getStatusBarHeight(activity), before the popup is shown.
         if (Build.VERSION.SDK_INT >= 24) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             Rect outRect1 = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.height() - rect.bottom + ImmersionBar.z(activity));
+            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor);
     }
@@ -62,7 +62,7 @@ public class LocalPopWindow extends PopupWindow {
             anchor.getGlobalVisibleRect(rect);
             Rect outRect1 = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.height() - rect.bottom + ImmersionBar.z(activity));
+            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
             // 7.0
         }
 

@@ -269,7 +269,7 @@ private EditText inputEdit;
             anchor.getGlobalVisibleRect(rect);
             Rect outRect1 = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.height() - rect.bottom + ImmersionBar.z(activity));
+            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor);
     }
@@ -281,7 +281,7 @@ private EditText inputEdit;
             anchor.getGlobalVisibleRect(rect);
             Rect outRect1 = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.height() - rect.bottom + ImmersionBar.z(activity));
+            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
             // 7.0
         }
 

@@ -191,7 +191,7 @@ public class MultipleChoicePop extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // On API 24+ the window height is recomputed from the anchor. For example, a visible frame
         // 2000 px high with the anchor bottom at 400 gives h = 1600, to which
-        // ImmersionBar.z(activity) is added. Below API 24 the full display height set in initView
+        // ImmersionBar.getStatusBarHeight(activity) is added. Below API 24 the full display height set in initView
         // is kept.
         if (Build.VERSION.SDK_INT >= 24) {
             Rect rect = new Rect();
@@ -202,7 +202,7 @@ public class MultipleChoicePop extends PopupWindow {
 
             int h = bottomRect.height() - rect.bottom;
             // 遮罩高度：从锚点底部到可见区域底部
-            setHeight(h+ ImmersionBar.z(activity));
+            setHeight(h+ ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor);
     }
@@ -222,7 +222,7 @@ public class MultipleChoicePop extends PopupWindow {
 
             int h = bottomRect.height() - rect.bottom;
             // 遮罩高度：从锚点底部到可见区域底部
-            setHeight(h+ ImmersionBar.z(activity));
+            setHeight(h+ ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor, x, y);
     }

@@ -172,7 +172,7 @@ public class PublishPopWindow extends PopupWindow {
 
     /**
      * On API 24+ the height runs from the anchor bottom to the bottom of the visible frame, plus
-     * ImmersionBar.z(activity).
+     * ImmersionBar.getStatusBarHeight(activity).
      */
     @Override
     public void showAsDropDown(View anchor) {
@@ -185,7 +185,7 @@ public class PublishPopWindow extends PopupWindow {
 
             int h = bottomRect.height() - rect.bottom;
             // 遮罩高度：从锚点底部到可见区域底部
-            setHeight(h+ ImmersionBar.z(activity));
+            setHeight(h+ ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor);
     }
@@ -201,7 +201,7 @@ public class PublishPopWindow extends PopupWindow {
 
             int h = bottomRect.height() - rect.bottom;
             // 遮罩高度：从锚点底部到可见区域底部
-            setHeight(h+ ImmersionBar.z(activity));
+            setHeight(h+ ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor, x, y);
     }

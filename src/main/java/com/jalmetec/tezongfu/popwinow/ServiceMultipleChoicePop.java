@@ -346,7 +346,7 @@ public class ServiceMultipleChoicePop extends PopupWindow {
 
     /**
      * On API 24+ the mask height runs from the anchor bottom to the bottom of the visible frame,
-     * plus ImmersionBar.z(activity). This replaces the wrap-content height set in initView.
+     * plus ImmersionBar.getStatusBarHeight(activity). This replaces the wrap-content height set in initView.
      */
     @Override
     public void showAsDropDown(View anchor) {
@@ -359,7 +359,7 @@ public class ServiceMultipleChoicePop extends PopupWindow {
 
             int h = bottomRect.height() - rect.bottom;
             // 遮罩高度：从锚点底部到可见区域底部
-            setHeight(h + ImmersionBar.z(activity));
+            setHeight(h + ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor);
     }
@@ -375,7 +375,7 @@ public class ServiceMultipleChoicePop extends PopupWindow {
 
             int h = bottomRect.height() - rect.bottom;
             // 遮罩高度：从锚点底部到可见区域底部
-            setHeight(h + ImmersionBar.z(activity));
+            setHeight(h + ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor, x, y);
     }

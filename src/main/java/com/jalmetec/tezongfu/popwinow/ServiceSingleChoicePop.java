@@ -217,7 +217,7 @@ public class ServiceSingleChoicePop extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         // On N and later, the height fills from the anchor's bottom to the bottom of the visible
-        // window, plus ImmersionBar.z(activity). Example: frame height 1920 and anchor bottom 300
+        // window, plus ImmersionBar.getStatusBarHeight(activity). Example: frame height 1920 and anchor bottom 300
         // give 1620 plus that value. Below N the height stays WRAP_CONTENT.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //获取anchor在屏幕中的可见区域
@@ -225,7 +225,7 @@ public class ServiceSingleChoicePop extends PopupWindow {
             anchor.getGlobalVisibleRect(visibleDisplayFrame);
             Rect frame = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-            int height = frame.height() - visibleDisplayFrame.bottom + ImmersionBar.z(activity);
+            int height = frame.height() - visibleDisplayFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
             setHeight(height);
         }
         super.showAsDropDown(anchor);
@@ -239,7 +239,7 @@ public class ServiceSingleChoicePop extends PopupWindow {
             anchor.getGlobalVisibleRect(visibleDisplayFrame);
             Rect frame = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-            int height = frame.height() - visibleDisplayFrame.bottom + ImmersionBar.z(activity);
+            int height = frame.height() - visibleDisplayFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
             setHeight(height);
         }
         super.showAsDropDown(anchor, xoff, yoff);

@@ -57,9 +57,9 @@ public class PermissionRemindDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.permission_remind_dialog);
         // The context passed in must be an Activity, or this cast throws.
-        ImmersionBar.o0((Activity) context, this)
+        ImmersionBar.with((Activity) context, this)
                 .j0()
-                .G();
+                .init();
 
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);

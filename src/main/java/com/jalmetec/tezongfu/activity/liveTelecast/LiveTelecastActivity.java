@@ -464,7 +464,7 @@ public class LiveTelecastActivity extends BaseActivity {
                 Rect r = new Rect();
                 decorView.getWindowVisibleDisplayFrame(r);
                 int totalHeight = decorView.getRootView().getHeight();
-                int statusBarHeight = ImmersionBar.t(LiveTelecastActivity.this);
+                int statusBarHeight = ImmersionBar.getNavigationBarHeight(LiveTelecastActivity.this);
                 // The keyboard height is the root view height minus the bottom of the visible
                 // frame, minus the value kept in statusBarHeight. For example, 2400 − 1500 − 80
                 // gives 820, which is above the 150 px threshold, so the send bar is lifted by 820
@@ -483,7 +483,7 @@ public class LiveTelecastActivity extends BaseActivity {
                             // liveControls and landscapeTitleLayout add on their left. In portrait
                             // that shift is reset to 0.
                             if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                                layoutParams.leftMargin = ImmersionBar.z(LiveTelecastActivity.this);
+                                layoutParams.leftMargin = ImmersionBar.getStatusBarHeight(LiveTelecastActivity.this);
                             } else {
                                 layoutParams.leftMargin = 0;
                             }
@@ -1521,7 +1521,7 @@ public class LiveTelecastActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         setContentView(R.layout.activity_live_telecast);
-        ImmersionBar.n0(this).G();
+        ImmersionBar.with(this).init();
         StatusBarUtil.setStatusBarLightMode(this, false);
         liveRoomId = getIntent().getStringExtra("liveRoomId");
         changeConfigButton = (ImageView) findViewById(R.id.img_change_config);
@@ -1799,10 +1799,10 @@ public class LiveTelecastActivity extends BaseActivity {
                 assetsButton.setLayoutParams(layoutParams);
                 playbackControls.setPadding(DensityUtil.dipToPx(16), 0, DensityUtil.dipToPx(16), 0);
             }
-            ImmersionBar.g0(getWindow());
+            ImmersionBar.showStatusBar(getWindow());
         } else {
             //横屏显示
-            ImmersionBar.F(getWindow());
+            ImmersionBar.hideStatusBar(getWindow());
             //隐藏旋转按钮
             changeConfigButton.setVisibility(View.GONE);
             if (isPlayback) {
@@ -1811,7 +1811,7 @@ public class LiveTelecastActivity extends BaseActivity {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) liveAssetsButton.getLayoutParams();
                 layoutParams.leftMargin = DensityUtil.dipToPx(76);
                 liveAssetsButton.setLayoutParams(layoutParams);
-                liveControls.setPadding(ImmersionBar.z(this) + DensityUtil.dipToPx(12), 0, DensityUtil.dipToPx(16), 0);
+                liveControls.setPadding(ImmersionBar.getStatusBarHeight(this) + DensityUtil.dipToPx(12), 0, DensityUtil.dipToPx(16), 0);
                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) chatRecycler.getLayoutParams();
                 layoutParams1.height = DensityUtil.dipToPx(184);
                 chatRecycler.setLayoutParams(layoutParams1);
@@ -1822,9 +1822,9 @@ public class LiveTelecastActivity extends BaseActivity {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) assetsButton.getLayoutParams();
                 layoutParams.leftMargin = DensityUtil.dipToPx(54);
                 assetsButton.setLayoutParams(layoutParams);
-                playbackControls.setPadding(ImmersionBar.z(this) + DensityUtil.dipToPx(16), 0, DensityUtil.dipToPx(16), 0);
+                playbackControls.setPadding(ImmersionBar.getStatusBarHeight(this) + DensityUtil.dipToPx(16), 0, DensityUtil.dipToPx(16), 0);
             }
-            landscapeTitleLayout.setPadding(ImmersionBar.z(this), 0, 0, 0);
+            landscapeTitleLayout.setPadding(ImmersionBar.getStatusBarHeight(this), 0, 0, 0);
         }
     }
 

@@ -297,7 +297,7 @@ public class AuctionFragment extends BaseFragment implements BaseQuickAdapter.Re
         int popupHeight = processView.getMeasuredHeight();
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        int statusBarHeight = ImmersionBar.A(MyApplication.context);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(MyApplication.context);
         int toolBarHeight = DensityUtil.dipToPx(78);
         // Centers the measured content width on the tapped icon.
         int x = location[0] + view.getWidth() / 2 - popupWidth / 2;

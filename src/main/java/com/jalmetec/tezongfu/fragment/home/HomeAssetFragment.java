@@ -78,7 +78,7 @@ public class HomeAssetFragment extends BaseFragment {
     private void updateTabStyle(int selectedIndex) {
         int len = tabLayout.getTabCount();
         for (int i = 0; i < len; i++) {
-            TextView tabTitleView = tabLayout.g(i);
+            TextView tabTitleView = tabLayout.getTitleView(i);
             tabTitleView.setWidth(DensityUtil.dipToPx(80.0F));
             tabTitleView.setHeight(DensityUtil.dipToPx(30.0F));
             tabTitleView.setGravity(Gravity.CENTER);
@@ -172,14 +172,14 @@ public class HomeAssetFragment extends BaseFragment {
         setTabLayout.setTabData(mTabEntities_color);
         setTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Switches pages without the smooth-scroll animation.
                 viewPager.setCurrentItem(position, false);
                 updateTabStyle(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

@@ -68,10 +68,10 @@ public class HomeAttentionFragment extends BaseFragment {
         // Swiping is disabled, so pages change only through tab selection.
         viewPager.setUserInputEnabled(false);
         tabLayout.setIconVisible(false);
-        // b receives the selected tab index and drives both the page switch and the event report.
+        // onTabSelect receives the selected tab index and drives both the page switch and the event report.
         tabLayout.setOnTabSelectListener( new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 // The false argument jumps straight to the page without a scroll animation.
                 viewPager.setCurrentItem(i,false);
                 if (i==0){
@@ -96,7 +96,7 @@ public class HomeAttentionFragment extends BaseFragment {
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
             }
         });
     }

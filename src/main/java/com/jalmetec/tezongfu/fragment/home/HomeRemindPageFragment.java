@@ -71,14 +71,14 @@ public class HomeRemindPageFragment extends BaseFragment {
         super.viewPagerConfig(fragments, tabEntities, tabLayout, titles, viewPager);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Switches pages without the smooth-scroll animation when a tab is chosen.
                 viewPager.setCurrentItem(position, false);
                 applyTabStyle(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
@@ -109,7 +109,7 @@ public class HomeRemindPageFragment extends BaseFragment {
     private void applyTabStyle(int selectedPosition) {
         int tabCount = tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            TextView textView = tabLayout.g(i);
+            TextView textView = tabLayout.getTitleView(i);
             textView.setWidth(DensityUtil.dipToPx(100.0F));
             textView.setHeight(DensityUtil.dipToPx(30.0F));
             textView.setGravity(Gravity.CENTER);

@@ -103,13 +103,13 @@ public class HomeServiceFragment extends BaseFragment {
         tabLayout.setTabData(tabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, false);
                 applyTabStyle(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
@@ -149,7 +149,7 @@ public class HomeServiceFragment extends BaseFragment {
     private void applyTabStyle(int selectedPosition) {
         int tabCount = tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            TextView textView = tabLayout.g(i);
+            TextView textView = tabLayout.getTitleView(i);
             textView.setWidth(DensityUtil.dipToPx(100.0F));
             textView.setHeight(DensityUtil.dipToPx(30.0F));
             textView.setGravity(Gravity.CENTER);

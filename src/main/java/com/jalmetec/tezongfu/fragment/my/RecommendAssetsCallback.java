@@ -25,7 +25,7 @@ class RecommendAssetsCallback implements ApiCallback {
             MyTwoFragment.getRecommendAdapter(fragment).setEmptyView(MyTwoFragment.getEmptyView(fragment));
         }
         if (refresh) {
-            MyTwoFragment.getSmartRefresh(fragment).u();
+            MyTwoFragment.getSmartRefresh(fragment).finishRefresh();
         } else {
             MyTwoFragment.getRecommendAdapter(fragment).loadMoreFail();
         }

@@ -48,7 +48,7 @@ class RecommendAssetsResultTask implements Runnable {
             MyTwoFragment.getRecommendAdapter(callback.fragment).setNewData(MyTwoFragment.getRecommendList(callback.fragment));
         }
         if (callback.refresh) {
-            MyTwoFragment.getSmartRefresh(callback.fragment).u();
+            MyTwoFragment.getSmartRefresh(callback.fragment).finishRefresh();
         } else {
             MyTwoFragment.getRecommendAdapter(callback.fragment).loadMoreComplete();
         }

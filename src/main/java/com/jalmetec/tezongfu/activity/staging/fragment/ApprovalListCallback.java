@@ -29,9 +29,9 @@ class ApprovalListCallback implements ApiCallback {
             ToastUtil.showBottomToast(this.fragment.getContext(), bean.getMessage());
         }
         if (isRefresh) {
-            ProcessApprovalFragment.getRefreshLayout(this.fragment).u();
+            ProcessApprovalFragment.getRefreshLayout(this.fragment).finishRefresh();
         } else {
-            ProcessApprovalFragment.getRefreshLayout(this.fragment).p();
+            ProcessApprovalFragment.getRefreshLayout(this.fragment).finishLoadMore();
         }
     }
 
@@ -50,8 +50,8 @@ class ApprovalListCallback implements ApiCallback {
         BackgroundTasks.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                ProcessApprovalFragment.getRefreshLayout(ApprovalListCallback.this.fragment).u();
-                ProcessApprovalFragment.getRefreshLayout(ApprovalListCallback.this.fragment).p();
+                ProcessApprovalFragment.getRefreshLayout(ApprovalListCallback.this.fragment).finishRefresh();
+                ProcessApprovalFragment.getRefreshLayout(ApprovalListCallback.this.fragment).finishLoadMore();
             }
         });
     }

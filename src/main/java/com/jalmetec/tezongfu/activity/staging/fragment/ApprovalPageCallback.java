@@ -49,7 +49,7 @@ class ApprovalPageCallback implements ApiCallback {
         }
         // Ends exactly the indicator that belongs to this request.
         if (isRefresh) {
-            ProcessApprovalFragment.getRefreshLayout(fragment).u();
+            ProcessApprovalFragment.getRefreshLayout(fragment).finishRefresh();
         } else {
             ProcessApprovalFragment.getAdapter(fragment).loadMoreComplete();
         }

@@ -14,7 +14,7 @@ class ApprovalPageFailureTask implements Runnable {
     @Override
     public void run() {
         if (this.callback.isRefresh) {
-            ProcessApprovalFragment.getRefreshLayout(this.callback.fragment).u();
+            ProcessApprovalFragment.getRefreshLayout(this.callback.fragment).finishRefresh();
         } else {
             ProcessApprovalFragment.getAdapter(this.callback.fragment).loadMoreFail();
         }
