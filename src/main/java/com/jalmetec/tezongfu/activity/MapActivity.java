@@ -289,7 +289,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
             //构建MarkerOption，用于在地图上添加Marker
             OverlayOptions option = new MarkerOptions()
                     .position(latLng)
-                    .icon(bitmap).zIndex(9).perspective(false).draggable(true);
+                    .icon(bitmap).zIndex(9).draggable(false).perspective(true);
             //在地图上添加Marker，并显示
             Marker marker = (Marker) baiduMap.addOverlay(option);
 
@@ -483,8 +483,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                                                     .extraInfo(bundle)
                                                     .icon(bitmapDescriptor) // 设置图标
                                                     .zIndex(9)
-                                                    .perspective(true)
-                                                    .draggable(false);
+                                                    .draggable(true)
+                                                    .perspective(false);
                                             options.add(overlayOptions);
                                         }
                                 }
