@@ -21,7 +21,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ImmersionBar.with(this).j0().init();
+        ImmersionBar.with(this).transparentStatusBar().init();
         MADPSharedPreferences preferences = SharedPreferencesManager.getPreferences(this, "appConfigInfo");
         // Defaults to true, so a fresh install always goes through the permission dialog first.
         boolean isFirst = preferences.getBoolean2("isFirst", true);

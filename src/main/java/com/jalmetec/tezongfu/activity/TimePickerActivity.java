@@ -33,7 +33,7 @@ public class TimePickerActivity extends BaseActivity {
         setContentView(R.layout.activity_time_picker);
         Intent intent = getIntent();
         String type = intent.getStringExtra("type");
-        ImmersionBar.with(this).j0();
+        ImmersionBar.with(this).transparentStatusBar();
         // Transparent window so only the picker is visible over the previous screen.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

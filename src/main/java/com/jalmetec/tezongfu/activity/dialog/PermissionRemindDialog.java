@@ -58,7 +58,7 @@ public class PermissionRemindDialog extends Dialog {
         setContentView(R.layout.permission_remind_dialog);
         // The context passed in must be an Activity, or this cast throws.
         ImmersionBar.with((Activity) context, this)
-                .j0()
+                .transparentStatusBar()
                 .init();
 
         Window window = getWindow();

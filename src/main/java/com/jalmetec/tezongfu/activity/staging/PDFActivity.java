@@ -29,7 +29,7 @@ public class PDFActivity extends BaseActivity {
 
         // The transparent window background and no-limits flag let the layout extend under the
         // system bars.
-        ImmersionBar.with(this).j0();
+        ImmersionBar.with(this).transparentStatusBar();
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
 
