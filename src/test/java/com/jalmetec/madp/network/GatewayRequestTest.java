@@ -13,9 +13,11 @@ import com.jalmetec.madp.framework.config.AuthConfig;
 import com.jalmetec.madp.framework.inter.InitializerManager;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.madp.network.auth.WolfRequestParam;
+import com.jalmetec.madp.network.bean.Result;
 import com.jalmetec.madp.network.bean.RpcRequestParam;
 import com.jalmetec.madp.network.config.RpcConfig;
 import com.jalmetec.madp.network.domain.RpcDomainConfigHelper;
+import com.jalmetec.madp.network.utils.analysis.AnalysisHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -139,5 +141,17 @@ public class GatewayRequestTest {
         error = new JSONObject(RpcManager.getInstance().getRpcRequest().rpc(wolfLogin("admin123", false)));
         assertEquals(4, error.getInt("RPCCode"));
         assertFalse(error.has("rbac_token"));
+    }
+
+    static class Pkg {
+        String appId;
+    }
+
+    @Test
+    public void answersParseIntoTypedResults() {
+        Result<List<Pkg>> list = AnalysisHelper.fromJsonArray("{\"code\":1000,\"data\":[{\"appId\":\"news\"}]}", Pkg.class);
+        assertEquals("news", list.data.get(0).appId);
+        Result<Pkg> one = AnalysisHelper.fromJsonObject("{\"data\":{\"appId\":\"mall\"}}", Pkg.class);
+        assertEquals("mall", one.data.appId);
     }
 }
