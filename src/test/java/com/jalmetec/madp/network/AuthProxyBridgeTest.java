@@ -159,6 +159,9 @@ public class AuthProxyBridgeTest {
         assertEquals("success", rpc[0]);
         assertTrue(rpc[1], new JSONObject(rpc[1]).getString("rbac_token").startsWith("V1#"));
 
+        com.jalmetec.madp.network.airspace.RpcRequest.rpc(new JSONObject("{\"gateway\":\"gw\",\"path\":\"/x\",\"method\":\"GET\"}"), answers);
+        assertEquals("error|网关地址格式错误! -> gw/x", String.join("|", answers.next()));
+
         // rpcTiny hands back status, headers and cookies; the cookie set comes back on the next call
         JSONObject tinyCall = new JSONObject("{\"path\":\"/biz/tiny\",\"method\":\"POST\",\"requestData\":{\"n\":1}}");
         com.jalmetec.madp.network.airspace.RpcRequest.rpcTiny(tinyCall, answers);
