@@ -342,7 +342,7 @@ public class MADPRouter {
     }
 
     public void open(String url) {
-        open(url, _context);
+        open(url, null, _context);
     }
 
     public void open(String url, Bundle params) {

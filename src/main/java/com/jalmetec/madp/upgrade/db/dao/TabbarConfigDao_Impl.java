@@ -10,6 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.jalmetec.madp.upgrade.db.bean.TabPageConfig;
 import com.jalmetec.madp.upgrade.db.bean.TabPageConfigConverters;
 import com.jalmetec.madp.upgrade.db.bean.TabbarConfig;
 
@@ -342,7 +343,7 @@ public final class TabbarConfigDao_Impl implements TabbarConfigDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfTabPages);
         }
-        final List<TabbarConfig.TabPageConfig> _tmpTabPages;
+        final List<TabPageConfig> _tmpTabPages;
         // A NULL column reaches the converter as null, and whatever it returns is set unchanged.
         _tmpTabPages = __tabPageConfigConverters.stringToObject(_tmp);
         _item.setTabPages(_tmpTabPages);
@@ -421,7 +422,7 @@ public final class TabbarConfigDao_Impl implements TabbarConfigDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfTabPages);
         }
-        final List<TabbarConfig.TabPageConfig> _tmpTabPages;
+        final List<TabPageConfig> _tmpTabPages;
         _tmpTabPages = __tabPageConfigConverters.stringToObject(_tmp);
         _result.setTabPages(_tmpTabPages);
       } else {
