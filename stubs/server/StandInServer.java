@@ -29,9 +29,11 @@ public final class StandInServer extends Dispatcher {
 
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final MockWebServer web = new MockWebServer();
+    public final UpgradeRoutes upgrade;
 
     public StandInServer() {
         web.setDispatcher(this);
+        upgrade = new UpgradeRoutes(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
