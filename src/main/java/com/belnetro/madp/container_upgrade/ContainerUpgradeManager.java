@@ -6,12 +6,19 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.jalmetec.madp.framework.util.io.FileSavePath;
+import com.jalmetec.madp.framework.util.storage.MADPSharedPreferences;
+import com.jalmetec.madp.framework.util.storage.SharedPreferencesManager;
+import com.jalmetec.madp.upgrade.UpgradeManager;
+import com.jalmetec.madp.upgrade.bean.ContentResInfo;
 import com.jalmetec.madp.upgrade.bean.PackageListEntity;
+import com.jalmetec.madp.upgrade.callback.H5FuncAgent;
+import com.jalmetec.madp.upgrade.callback.OnContentUpdateCallback;
 import com.jalmetec.madp.upgrade.db.bean.H5APPConfig;
 import com.jalmetec.madp.upgrade.install.OfflineManager;
 import com.jalmetec.madp.upgrade.install.task.support.OfflineDownload;
 import com.jalmetec.madp.upgrade.install.task.support.OfflineInstall;
 import com.jalmetec.madp.upgrade.task.ContentStorage;
+import com.jalmetec.madp.upgrade.task.FunctionManager;
 
 import java.io.File;
 import java.util.List;
@@ -30,7 +37,45 @@ public class ContainerUpgradeManager implements IContainerUpgradeManager {
     final ContentStorage contentStorage = new ContentStorage();
     private final OfflineInstall offlineInstall = new OfflineInstall();
 
+    private static ContainerUpgradeManager instance;
+
+    private final FunctionManager functionManager = new FunctionManager();
+
+    private final ContentUpdateCallback contentUpdateCallback = new ContentUpdateCallback();
+
     private ContainerUpgradeManager() {
+        contentUpdateCallback.manager = this;
+    }
+
+    public static ContainerUpgradeManager getInstance() {
+        if (instance == null) {
+            synchronized (ContainerUpgradeManager.class) {
+                if (instance == null) {
+                    instance = new ContainerUpgradeManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Starts the content check; its results come to this manager's content update callback, which
+     * applies the server's package list.
+     */
+    public void fastCheckContentInfo(Context context) {
+        this.context = context.getApplicationContext();
+        if (offlineDownload == null) {
+            offlineDownload = new OfflineDownload(contentStorage, this.context, false);
+        }
+        UpgradeManager.getInstance().fastCheckContentInfo(this.context, contentUpdateCallback);
+    }
+
+    public FunctionManager getFunctionManager() {
+        return functionManager;
+    }
+
+    public void setH5FuncAgent(H5FuncAgent h5FuncAgent) {
+        functionManager.setH5FuncAgent(h5FuncAgent);
     }
 
     /**
@@ -148,5 +193,42 @@ public class ContainerUpgradeManager implements IContainerUpgradeManager {
 
     public boolean isEnabled() {
         return enabled;
+    }
+
+    /**
+     * Content update callback that forwards results to its manager; the manager field must be set
+     * before any call.
+     */
+    static class ContentUpdateCallback implements OnContentUpdateCallback {
+        ContainerUpgradeManager manager;
+        @Override
+        public void cancel(boolean isStartByUpdateContent) {
+            // A running download is cancelled only when the update was started by an update-content
+            // request.
+            if (manager.offlineDownload != null && isStartByUpdateContent) {
+                manager.offlineDownload.cancel();
+            }
+        }
+
+        @Override
+        public void update(ContentResInfo entity) {
+            MADPSharedPreferences cache = SharedPreferencesManager.getInstance(manager.context, "madp_content");
+            // The resource version is committed before local configs are read.
+            cache.putString("resVersion", entity.getResVersion());
+            cache.commit();
+            List<H5APPConfig>localH5apps = manager.contentStorage.getAllConfig(manager.context);
+
+            List<PackageListEntity> packageList = entity.getPackageList();
+            // When no packages arrive, installed apps are only notified and nothing is written.
+            if (packageList == null || packageList.isEmpty()) {
+                manager.notifyConfigs(localH5apps);
+            } else {
+                manager.updatePackages(packageList,localH5apps);
+            }
+        }
+
+        @Override
+        public void error(String msg) {
+        }
     }
 }

@@ -3,15 +3,17 @@ package com.jalmetec.madp.upgrade.init;
 import android.app.Application;
 
 import com.jalmetec.madp.framework.inter.InitializerInterface;
+import com.jalmetec.madp.upgrade.install.OfflineManager;
 
 /**
- * Nothing is initialized here; this class only reports a fixed priority of 5.
+ * Resumes the offline package installs left pending (OfflineManager.init) and reports a fixed
+ * priority of 5.
  */
 public class UpgradeInit implements InitializerInterface {
 
     @Override
     public void init(Application application) {
-
+        OfflineManager.getInstance().init();
     }
 
     /**

@@ -218,7 +218,7 @@ public class OfflineInstall {
                 return;
             }
             //调用bsdiff合并zip
-            BSDiffUtil.patch(oldSrcFile, mergeSrcFile, patchSrcFile);
+            BSDiffUtil.patch(oldSrcFile, patchSrcFile, mergeSrcFile);
             LogUtils.d(String.format("OfflineInstall performPatch：合并成功,即将进行检查核验，appid:%s ,type: %s"
                     , H5APPConfig.getAppId(), H5APPConfig.getPackageType()));
             if (!mergeSrcFile.exists()) {
