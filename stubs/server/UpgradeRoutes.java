@@ -41,6 +41,7 @@ public final class UpgradeRoutes {
         String type;
         String version;
         byte[] zip;
+        String md5;
         String previousMd5;
         byte[] patch;
     }
@@ -76,14 +77,20 @@ public final class UpgradeRoutes {
      * MD5 previousMd5) into this one; it is offered to clients that hold that zip.
      */
     public synchronized void publishPackage(String appId, String type, String version, byte[] zip,
-                                            String previousMd5, byte[] patch) {
+                                            String previousMd5, byte[] patch) throws Exception {
         Pkg pkg = new Pkg();
         pkg.type = type;
         pkg.version = version;
         pkg.zip = zip;
+        pkg.md5 = md5(zip);
         pkg.previousMd5 = previousMd5;
         pkg.patch = patch;
         packages.put(appId, pkg);
+    }
+
+    /** Serves other bytes under the published MD5, as a package altered on the way would arrive. */
+    public synchronized void tamperPackage(String appId, byte[] served) {
+        packages.get(appId).zip = served;
     }
 
     private synchronized MockResponse upgrade(RecordedRequest request) throws Exception {
@@ -119,7 +126,7 @@ public final class UpgradeRoutes {
             item.addProperty("version", pkg.version);
             item.addProperty("enableCache", "1");
             item.addProperty("packageUrl", PACKAGE + entry.getKey() + "/" + pkg.version);
-            item.addProperty("packageMD5", md5(pkg.zip));
+            item.addProperty("packageMD5", pkg.md5);
             if (pkg.patch != null && pkg.previousMd5 != null && pkg.previousMd5.equals(localMd5.get(entry.getKey()))) {
                 item.addProperty("diffUrl", PATCH + entry.getKey() + "/" + pkg.version);
                 item.addProperty("diffMD5", md5(pkg.patch));
@@ -167,7 +174,7 @@ public final class UpgradeRoutes {
         return segments.length < 2 ? "" : segments[segments.length - 2];
     }
 
-    static String md5(byte[] content) throws Exception {
+    public static String md5(byte[] content) throws Exception {
         byte[] digest = MessageDigest.getInstance("MD5").digest(content);
         return String.format("%032x", new BigInteger(1, digest));
     }

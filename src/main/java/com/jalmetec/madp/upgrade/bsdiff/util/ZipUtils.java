@@ -205,7 +205,7 @@ public class ZipUtils {
                 }
                 int i = 0;
                 while (i < fileList.length) {
-                    ZipFiles(folderPath + filePath + "/", fileList[i], zipOut);
+                    ZipFiles(folderPath, filePath + "/" + fileList[i], zipOut);
                     i++;
                 }
             }
