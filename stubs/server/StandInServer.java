@@ -29,10 +29,12 @@ public final class StandInServer extends Dispatcher {
 
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final MockWebServer web = new MockWebServer();
+    public final GatewayRoutes gateway;
     public final UpgradeRoutes upgrade;
 
     public StandInServer() {
         web.setDispatcher(this);
+        gateway = new GatewayRoutes(this);
         upgrade = new UpgradeRoutes(this);
     }
 
@@ -69,7 +71,7 @@ public final class StandInServer extends Dispatcher {
             return new MockResponse().setResponseCode(404).setBody("{\"code\":404,\"msg\":\"no such path\"}");
         }
         try {
-            return found.serve(request);
+            return gateway.serve(found, request);
         } catch (Exception e) {
             return new MockResponse().setResponseCode(500).setBody("{\"code\":500,\"msg\":\"" + e + "\"}");
         }
