@@ -1,6 +1,7 @@
 package com.jalmetec.madp.upgrade.task;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.jalmetec.madp.framework.util.common.LogUtils;
 import com.jalmetec.madp.framework.util.common.ThreadPoolManager;
@@ -79,6 +80,7 @@ public class ContentTask extends TimerTask {
 
                     @Override
                     public void success() {
+                        requestConfigs(contentResInfo);
                         updateCallback(contentResInfo);
                     }
                 });
@@ -87,6 +89,25 @@ public class ContentTask extends TimerTask {
         });
 
 
+    }
+
+    /**
+     * 获取功能、底部导航与主题配置（资源信息中给出路径的）
+     */
+    private void requestConfigs(ContentResInfo contentResInfo) {
+        try {
+            if (!TextUtils.isEmpty(contentResInfo.getFuncsPath())) {
+                contentStorage.requestFuncsConfig(contentResInfo.getFuncsPath());
+            }
+            if (!TextUtils.isEmpty(contentResInfo.getTabbarPath())) {
+                contentStorage.requestTabbarConfig(contentResInfo.getTabbarPath());
+            }
+            if (!TextUtils.isEmpty(contentResInfo.getThemePath())) {
+                contentStorage.requestThemeConfig(contentResInfo.getThemePath());
+            }
+        } catch (Exception e) {
+            LogUtils.d("ContentTask requestConfigs：" + e.getMessage());
+        }
     }
 
     private void getSafeConfig(String url, ISafeConfigCallBack iSafeConfigCallBack) {
