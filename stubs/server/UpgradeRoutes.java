@@ -52,17 +52,17 @@ public final class UpgradeRoutes {
 
     UpgradeRoutes(StandInServer server) {
         server.route(UPGRADE, this::upgrade);
-        server.route(APK, request -> apk == null ? notFound() : bytes(apk));
+        server.route(APK, request -> apk == null ? notFound() : bytes(request, apk));
         server.route(SERVER_INFO, this::serverInfo);
-        server.route(SAFE_CONFIG, request -> bytes(encrypt(settings().get("safeConfig").toString())));
+        server.route(SAFE_CONFIG, request -> bytes(request, encrypt(settings().get("safeConfig").toString())));
         server.route(CONFIG, this::config);
         server.route(PACKAGE, request -> {
             Pkg pkg = packages.get(appId(request));
-            return pkg == null ? notFound() : bytes(pkg.zip);
+            return pkg == null ? notFound() : bytes(request, pkg.zip);
         });
         server.route(PATCH, request -> {
             Pkg pkg = packages.get(appId(request));
-            return pkg == null || pkg.patch == null ? notFound() : bytes(pkg.patch);
+            return pkg == null || pkg.patch == null ? notFound() : bytes(request, pkg.patch);
         });
     }
 
@@ -187,9 +187,13 @@ public final class UpgradeRoutes {
         return StandInServer.json(result.toString());
     }
 
-    private static MockResponse bytes(byte[] content) {
-        return new MockResponse().setHeader("Content-Type", "application/octet-stream")
-                .setBody(new Buffer().write(content));
+    /** The content, or for HEAD (the downloader's size probe) its length alone. */
+    private static MockResponse bytes(RecordedRequest request, byte[] content) {
+        MockResponse response = new MockResponse().setHeader("Content-Type", "application/octet-stream");
+        if ("HEAD".equals(request.getMethod())) {
+            return response.setHeader("Content-Length", content.length);
+        }
+        return response.setBody(new Buffer().write(content));
     }
 
     private static MockResponse notFound() {
