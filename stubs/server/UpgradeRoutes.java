@@ -49,6 +49,7 @@ public final class UpgradeRoutes {
     private final Map<String, Pkg> packages = new LinkedHashMap<>();
     private byte[] apk;
     private int apkBuildCode;
+    private int apkUpType;
 
     UpgradeRoutes(StandInServer server) {
         server.route(UPGRADE, this::upgrade);
@@ -66,10 +67,11 @@ public final class UpgradeRoutes {
         });
     }
 
-    /** Offers an APK of this build code to clients of a lower one. */
-    public synchronized void publishApk(int buildCode, byte[] content) {
+    /** Offers an APK of this build code to clients of a lower one; upType 1 makes the update forced. */
+    public synchronized void publishApk(int buildCode, byte[] content, int upType) {
         apkBuildCode = buildCode;
         apk = content;
+        apkUpType = upType;
     }
 
     /**
@@ -99,6 +101,7 @@ public final class UpgradeRoutes {
         JsonObject data = settings().getAsJsonObject("client").deepCopy();
         boolean newer = apk != null && apkBuildCode > current;
         data.addProperty("buildCode", apkBuildCode);
+        data.addProperty("upType", apkUpType);
         data.addProperty("isUpgrade", newer ? "1" : "0");
         data.addProperty("pkgUrl", APK + apkBuildCode + ".apk");
         return ok(data);

@@ -2,6 +2,7 @@ package com.jalmetec.madp.upgrade;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public class UpgradeManagerTest {
     @Test
     public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         byte[] apk = "PK stand-in apk of build 200".getBytes(StandardCharsets.UTF_8);
-        server.upgrade.publishApk(200, apk);
+        server.upgrade.publishApk(200, apk, 0);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
@@ -81,5 +82,17 @@ public class UpgradeManagerTest {
         assertNotNull(started[0].getData());
         assertTrue(downloaded.exists());
         assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
+    }
+
+    @Test
+    public void forcedUpdateCannotBePutOff() throws Exception {
+        server.upgrade.publishApk(300, "PK stand-in apk of build 300".getBytes(StandardCharsets.UTF_8), 1);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        UpgradeManager.getInstance().fastCheckNewVersion(activity);
+        UpgradeTestSupport.await("upgrade dialog", () -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+        UpgradeDialog dialog = (UpgradeDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.up_dialog_negative).getVisibility());
+        assertFalse(shadowOf(dialog).isCancelable());
     }
 }
