@@ -30,10 +30,12 @@ public final class StandInServer extends Dispatcher {
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final MockWebServer web = new MockWebServer();
     public final GatewayRoutes gateway;
+    public final UpgradeRoutes upgrade;
 
     public StandInServer() {
         web.setDispatcher(this);
         gateway = new GatewayRoutes(this);
+        upgrade = new UpgradeRoutes(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
