@@ -1,16 +1,15 @@
 package com.jalmetec.madp.upgrade.bsdiff.core;
 
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream;
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.zip.Deflater;
-import java.util.zip.DeflaterOutputStream;
-import java.util.zip.InflaterInputStream;
 
 /**
  * Settings of a diff: the name of the compression for the patch blocks ("bzip2" from BSDiffUtil).
- * No bzip2 codec is on the build's class path, so every name compresses the blocks with deflate;
- * Patch reads them back the same way.
+ * The blocks are bzip2 streams, as bsdiff writes them; Patch reads them back the same way.
  */
 public class DefaultDiffSettings {
 
@@ -24,11 +23,11 @@ public class DefaultDiffSettings {
         return compression;
     }
 
-    static OutputStream compress(OutputStream out) {
-        return new DeflaterOutputStream(out, new Deflater(Deflater.BEST_COMPRESSION));
+    static OutputStream compress(OutputStream out) throws IOException {
+        return new BZip2CompressorOutputStream(out);
     }
 
     static InputStream decompress(InputStream in) throws IOException {
-        return new InflaterInputStream(in);
+        return new BZip2CompressorInputStream(in);
     }
 }
