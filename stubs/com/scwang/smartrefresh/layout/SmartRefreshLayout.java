@@ -12,6 +12,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -39,6 +40,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
+    private boolean enableRefresh = true;
     private boolean enableLoadMore = false;
     private boolean manualLoadMore = false;
     private boolean noMoreData = false;
@@ -113,6 +115,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         setOnRefreshListener(listener);
         return setOnLoadMoreListener(listener);
+    }
+
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
+        this.enableRefresh = enabled;
+        return this;
+    }
+
+    /** The header shown while pulling down. */
+    public RefreshHeader getRefreshHeader() {
+        return () -> header;
     }
 
     @Override
@@ -228,7 +240,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (state != STATE_NONE || view == null) {
             return false;
         }
-        if (dy > touchSlop && !view.canScrollVertically(-1)) {
+        if (enableRefresh && dy > touchSlop && !view.canScrollVertically(-1)) {
             state = STATE_PULL_DOWN;
             header.setText("下拉可以刷新");
         } else if (dy < -touchSlop && canLoadMore() && !view.canScrollVertically(1)) {

@@ -54,6 +54,7 @@ public final class AnoleInternalClient {
     }
 
     private static volatile AnoleInternalClient instance;
+    private static final AnoleWebviewPool webviewPool = new AnoleWebviewPool();
 
     private Application application;
     private GlobalStorage globalStorage;
@@ -78,11 +79,16 @@ public final class AnoleInternalClient {
     private AnoleInternalClient() {
     }
 
+    public static AnoleWebviewPool getWebviewPool() {
+        return webviewPool;
+    }
+
     /**
      * Keeps the application and sets up the stores on it; the init config names the server and
      * the SDK key and secret.
      */
     public void initialize(Application application, MiniProgramSDKInitConfig config) {
+        this.application = null;
         attach(application);
         if (config != null) {
             globalStorage.setConfig(config);

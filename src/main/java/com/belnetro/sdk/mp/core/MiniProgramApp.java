@@ -193,8 +193,8 @@ public final class MiniProgramApp {
     }
 
     /**
-     * The path must equal the tab path exactly. Returns that tab's index value, or "" when the
-     * path is empty, there are no tabs or nothing matches.
+     * The path must equal the tab path exactly. Returns that tab's text (the tab host's tag), or
+     * "" when the path is empty, there are no tabs or nothing matches.
      */
     public String getTabTitle(String pagePath) {
         if (TextUtils.isEmpty(pagePath)) {
@@ -210,7 +210,7 @@ public final class MiniProgramApp {
                 continue;
             }
             if (pagePath.equals(tab.getPagePath())) {
-                return tab.getIndex();
+                return tab.getText();
             }
 
         }
@@ -270,7 +270,7 @@ public final class MiniProgramApp {
         return appConfig;
     }
 
-    public MiniProgramAppNativePageManager getNativePageManager() {
+    public MiniProgramAppNativePageManager getActivityStack() {
         return nativePageManager;
     }
 
@@ -317,6 +317,26 @@ public final class MiniProgramApp {
 
     public View getContentView() {
         return contentView;
+    }
+
+    public MiniProgramStorage getStorage() {
+        return storage;
+    }
+
+    public View getStatusBarView() {
+        return getActivity().getStatusBarView();
+    }
+
+    /**
+     * Answers the JS request with the given id with the data the app was launched with.
+     */
+    public void dispatchCallback(int requestId, Callback callback) {
+        Map<String, Object> launchData = new java.util.HashMap<>();
+        launchData.put("requestId", requestId);
+        launchData.put("path", getLaunchPath());
+        launchData.put("query", launchConfig != null ? launchConfig.getLaunchParams() : null);
+        launchData.put("extraData", getExtraData());
+        callback.respond(1, "", new org.json.JSONObject(launchData));
     }
 
     public ToastViewDialog getToastDialog() {

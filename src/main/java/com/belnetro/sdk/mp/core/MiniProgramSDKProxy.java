@@ -5,10 +5,25 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
-
+import com.alibaba.fastjson.JSON;
+import com.belnetro.sdk.mp.common.MPFileSavePath;
+import com.belnetro.sdk.mp.net.alone.bean.MiniProgramAnoleInfo;
 import com.belnetro.sdk.mp.page.MiniProgramActivity;
+import com.belnetro.sdk.mp.sdk.AnoleAppInfo;
 import com.belnetro.sdk.mp.sdk.MPLaunchConfiguration;
+import com.belnetro.sdk.mp.sdk.api.AnoleReleaseCallback;
+import com.belnetro.sdk.mp.sdk.api.AnoleReleaseInfo;
 import com.belnetro.sdk.mp.sdk.api.IMiniProgramSDKAPI;
+import com.belnetro.sdk.mp.threadpool.MPPoolThreadClient;
+import com.belnetro.sdk.mp.utils.FileUtil;
+import com.belnetro.sdk.mp.utils.MPLogUtils;
+import com.belnetro.sdk.mp.utils.MPZipUtils;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+
 
 /**
  * Entry point that turns an appid or launch configuration into a start of MiniProgramActivity.
@@ -57,5 +72,279 @@ public final class MiniProgramSDKProxy implements IMiniProgramSDKAPI {
         bundle.putSerializable("launchConfig", configuration);
         i.putExtras(bundle);
         context.startActivity(i);
+    }
+
+    @Override
+    public String getApiInfo() {
+        return getVersion();
+    }
+
+    /**
+     * Opens a mini program by its id; the context's application becomes the SDK's.
+     */
+    @Override
+    public void initialize(Context context, String appId) {
+        AnoleInternalClient.getInstance().attach(context);
+        openMiniProgram(context, appId);
+    }
+
+    /**
+     * Installs the package at appInfo's appKey (a .zip path; appSecret is its version) and opens
+     * it; the first error is shown.
+     */
+    public void openLocalMiniProgram(Context context, AnoleAppInfo appInfo) {
+        DLocalMPCallback callback = new DLocalMPCallback();
+        callback.context = context;
+        callback.appInfo = appInfo;
+        callback.proxy = this;
+        installLocalMiniProgram(callback, appInfo);
+    }
+
+    /**
+     * Installs the asset package at appInfo's appKey (file:///android_asset/....zip) and opens it;
+     * the first error is shown.
+     */
+    public void openAssetsMiniProgram(Context context, AnoleAppInfo appInfo) {
+        DAssetsMPCallback callback = new DAssetsMPCallback();
+        callback.context = context;
+        callback.appInfo = appInfo;
+        callback.proxy = this;
+        installAssetsMiniProgram(context, callback, appInfo);
+    }
+
+    /** Installs packages from zip files on a pool thread; the callback runs there too. */
+    public void installLocalMiniProgram(AnoleReleaseCallback callback, AnoleAppInfo... appInfos) {
+        MiniProgramInstallTask task = new MiniProgramInstallTask();
+        task.appInfos = appInfos;
+        task.callback = callback;
+        MPPoolThreadClient.getInstance().getExecutor().execute(task);
+    }
+
+    /** Installs packages from the app's assets on a pool thread; the callback runs there too. */
+    public void installAssetsMiniProgram(Context context, AnoleReleaseCallback callback, AnoleAppInfo... appInfos) {
+        MiniProgramFileInstallTask task = new MiniProgramFileInstallTask();
+        task.appInfos = appInfos;
+        task.context = context;
+        task.callback = callback;
+        MPPoolThreadClient.getInstance().getExecutor().execute(task);
+    }
+
+    /**
+     * 覆盖安装
+     */
+    static class MiniProgramInstallTask implements Runnable{
+            /**
+             * Must be set before run; null entries are skipped and produce no result.
+             */
+            AnoleAppInfo[] appInfos;
+            AnoleReleaseCallback callback;
+            @Override
+            public void run() {
+            List<AnoleReleaseInfo> releaseInfos = new ArrayList<>();
+
+            for (AnoleAppInfo appInfo:appInfos){
+            if (appInfo == null)continue;
+            if (!appInfo.isConfigComplete()){//BaseInfo Valid Check
+            releaseInfos.add(new AnoleReleaseInfo(30001,"参数错误",appInfo));
+            continue;
+            }
+            //SourceCheck
+            File src = new File(appInfo.getAppKey());
+            if (!src.exists() || !src.isFile() || !appInfo.getAppKey().endsWith(".zip")){
+            releaseInfos.add(new AnoleReleaseInfo(30003,"源文件不存在或者源文件非文件或者源文件非.zip格式",appInfo));
+            continue;
+            }
+
+            MiniProgramAnoleInfo dbInfo = AnoleInternalClient.getInstance().getDBClient().getAppInfo(appInfo.getAppId());
+
+            MPLogUtils.logVerbose(String.format("本地Local覆盖操作检测:[appid=%s 数据库版本:%s 预覆盖版本:%s",appInfo.getAppId(),dbInfo == null ? "" : dbInfo.getVersion(),appInfo.getAppSecret()));
+
+            // An entry is skipped when the stored version equals appSecret; with no stored record it
+            // always installs.
+            if (dbInfo != null && TextUtils.equals(dbInfo.getVersion(),appInfo.getAppSecret())){
+            MPLogUtils.logVerbose(String.format("本地Local覆盖操作检测:已有相同版本，不需要进行覆盖"));
+            continue;
+            }else{
+            MPLogUtils.logVerbose(String.format("本地Local覆盖操作检测:版本不一致，执行覆盖操作"));
+            }
+
+
+            //Copy File To Root
+            File rootPath = new File(MPFileSavePath.getInstallPath(appInfo.getAppId()));
+
+            if (!rootPath.exists()){
+            rootPath.mkdirs();
+            }else{
+            FileUtil.deleteRecursively(rootPath);
+            if (!rootPath.exists())rootPath.mkdirs();
+            }
+
+            //Copy Source File To unzip Folder
+            File rootUnzipPath = new File(MPFileSavePath.getRuntimePath(appInfo.getAppId()));
+
+            if (!rootUnzipPath.exists()){
+            rootUnzipPath.mkdirs();
+            }else{
+            FileUtil.deleteRecursively(rootUnzipPath);
+            if (!rootUnzipPath.exists())rootUnzipPath.mkdirs();
+            }
+
+            // The record is saved before copy and unzip, so if either throws, the new version stays
+            // stored and a retry with the same appSecret is skipped above.
+            try{
+            // The JSON round trip copies AnoleAppInfo properties onto MiniProgramAnoleInfo by matching
+            // names.
+            MiniProgramAnoleInfo miniProgramAnoleInfo = JSON.parseObject(JSON.toJSONString(appInfo),MiniProgramAnoleInfo.class);
+            AnoleInternalClient.getInstance().getDBClient().saveAppInfo(miniProgramAnoleInfo);
+            FileUtil.copyFile(appInfo.getAppKey(),new File(rootPath,appInfo.getAppId()).getAbsolutePath());
+            MPZipUtils.unzipFile(appInfo.getAppKey(),rootUnzipPath.getAbsolutePath());
+            }catch (Exception e){
+            e.printStackTrace();
+            releaseInfos.add(new AnoleReleaseInfo(30004,"源文件不存在或者源文件非文件或者源文件非.zip格式",appInfo));
+            }
+
+            }
+
+            // Called once after all entries; skipped entries count as success, and the callback runs
+            // on the thread that ran this task.
+            if (releaseInfos.isEmpty()){
+            if (callback != null)callback.onSuccess();
+            }else{
+            if (callback != null)callback.onFailure(releaseInfos);
+            }
+
+            }
+            }
+
+    /**
+     * assets安装
+     */
+    static class MiniProgramFileInstallTask implements Runnable{
+            /**
+             * appInfos and context must be set before run; null entries are skipped and produce no
+             * result.
+             */
+            AnoleAppInfo[] appInfos;
+            Context context;
+            AnoleReleaseCallback callback;
+            @Override
+            public void run() {
+            List<AnoleReleaseInfo> releaseInfos = new ArrayList<>();
+
+            for (AnoleAppInfo appInfo:appInfos){
+            if (appInfo == null)continue;
+            if (!appInfo.isConfigComplete()){//BaseInfo Valid Check
+            releaseInfos.add(new AnoleReleaseInfo(30001,"参数错误",appInfo));
+            continue;
+            }
+            //SourceCheck
+
+            appInfo.setAppKey(appInfo.getAppKey().replace("file:///android_asset/",""));
+
+            if (!appInfo.getAppKey().endsWith(".zip") || !FileUtil.assetExists(context,appInfo.getAppKey())){
+            releaseInfos.add(new AnoleReleaseInfo(30003,"源文件不存在或者源文件非文件或者源文件非.zip格式",appInfo));
+            continue;
+            }
+
+            MiniProgramAnoleInfo dbInfo = AnoleInternalClient.getInstance().getDBClient().getAppInfo(appInfo.getAppId());
+
+            MPLogUtils.logVerbose(String.format("本地Assets覆盖操作检测:[appid=%s 数据库版本:%s 预覆盖版本:%s",appInfo.getAppId(),dbInfo == null ? "" : dbInfo.getVersion(),appInfo.getAppSecret()));
+
+            // Stored version equal to appSecret means no install; no stored record always installs.
+            if (dbInfo != null && TextUtils.equals(dbInfo.getVersion(),appInfo.getAppSecret())){
+            MPLogUtils.logVerbose(String.format("本地Assets覆盖操作检测:已有相同版本，不需要进行覆盖"));
+            continue;
+            }else{
+            MPLogUtils.logVerbose(String.format("本地Assets覆盖操作检测:版本不一致，执行覆盖操作"));
+            }
+
+
+            //Copy File To Root
+            File rootPath = new File(MPFileSavePath.getInstallPath(appInfo.getAppId()));
+
+            if (!rootPath.exists()){
+            rootPath.mkdirs();
+            }else{
+            FileUtil.deleteRecursively(rootPath);
+            if (!rootPath.exists())rootPath.mkdirs();
+            }
+
+            //Copy Source File To unzip Folder
+            File rootUnzipPath = new File(MPFileSavePath.getRuntimePath(appInfo.getAppId()));
+
+            if (!rootUnzipPath.exists()){
+            rootUnzipPath.mkdirs();
+            }else{
+            FileUtil.deleteRecursively(rootUnzipPath);
+            if (!rootUnzipPath.exists())rootUnzipPath.mkdirs();
+            }
+
+            // The record is saved before the files, so a failure below still leaves the new version
+            // stored.
+            try{
+            MiniProgramAnoleInfo miniProgramAnoleInfo = JSON.parseObject(JSON.toJSONString(appInfo),MiniProgramAnoleInfo.class);
+            AnoleInternalClient.getInstance().getDBClient().saveAppInfo(miniProgramAnoleInfo);
+            // The asset is opened twice because each stream is consumed once: one raw copy, one unzip.
+            FileUtil.copyStream(context.getResources().getAssets().open(appInfo.getAppKey()),new FileOutputStream(new File(rootPath,appInfo.getAppId())));
+            MPZipUtils.unzip(context.getResources().getAssets().open(appInfo.getAppKey()),rootUnzipPath.getAbsolutePath());
+            }catch (Exception e){
+            e.printStackTrace();
+            releaseInfos.add(new AnoleReleaseInfo(30004,"源文件不存在或者源文件非文件或者源文件非.zip格式",appInfo));
+            }
+
+            }
+
+            // Only entries that recorded an error make this a failure.
+            if (releaseInfos.isEmpty()){
+            if (callback != null)callback.onSuccess();
+            }else{
+            if (callback != null)callback.onFailure(releaseInfos);
+            }
+
+            }
+            }
+
+    /**
+     * After a file-system install, opens the mini program on success or reports the first error.
+     */
+    static class DLocalMPCallback extends AnoleReleaseCallback{
+            Context context;
+            AnoleAppInfo appInfo;
+            MiniProgramSDKProxy proxy;
+
+            @Override
+            public void onSuccess() {
+            // Opens by appid only, so the launch uses a default configuration.
+            proxy.openMiniProgram(context,appInfo.getAppId());
+            }
+
+            @Override
+            public void onFailure(List<AnoleReleaseInfo> releaseInfos) {
+            // Only the first error is shown; the install task never calls this with an empty list.
+            AnoleReleaseInfo error = releaseInfos.get(0);
+            Toast.makeText(context,String.format("本地离线包加载失败:[appid=%s code=%s message=%s",error.getAppInfo().getAppId(),error.getCode(),error.getMessage()),Toast.LENGTH_SHORT).show();
+            }
+    }
+
+    /**
+     * After an assets install, opens the mini program on success or reports the first error.
+     */
+    static class DAssetsMPCallback extends AnoleReleaseCallback{
+            Context context;
+            AnoleAppInfo appInfo;
+            MiniProgramSDKProxy proxy;
+
+            @Override
+            public void onSuccess() {
+            // Opens by appid only; no other fields of appInfo are used.
+            proxy.openMiniProgram(context,appInfo.getAppId());
+            }
+
+            @Override
+            public void onFailure(List<AnoleReleaseInfo> releaseInfos) {
+            // Only the first error is shown; the install task never calls this with an empty list.
+            AnoleReleaseInfo error = releaseInfos.get(0);
+            Toast.makeText(context,String.format("本地离线包加载失败:[appid=%s code=%s message=%s",error.getAppInfo().getAppId(),error.getCode(),error.getMessage()),Toast.LENGTH_SHORT).show();
+            }
     }
 }

@@ -23,11 +23,11 @@ public final class MiniProgramWebviewFactory implements AirspaceWebViewFactory{
                 // scrollTop is read from the view, not taken from the callback's scrollY argument.
                 Map<String, Object> params = new HashMap<>();
                 params.put("scrollTop", view.getScrollY());
-                page.getApp().getAppService().onPageScroll(params);
+                page.getApp().getLifecycleService().onPageScroll(params);
             }
         });
 
-        page.getApp().getAppService().attachWebView(webView);
+        page.getApp().getLifecycleService().attachWebView(webView);
     }
     @Override
     public AirspaceWebView createWebView(MiniProgramWebPage page, boolean isSharedWebView) {

@@ -78,4 +78,14 @@ public final class SDKCoreClient {
     public void refreshService(Context context,String appid,String native_udid,SDKInternalServiceCallback callback) {
         service.downloadAppPackage(context, appid,native_udid,callback);
     }
+
+    /** The mini programs the user uses often (answer: Used). */
+    public void getUserOftenUsed(Context context, String userId, SDKInternalServiceCallback callback) {
+        queryService(context, userId, callback);
+    }
+
+    /** The mini programs matching a keyword (answer: KeywordSearch). */
+    public void searchApp(Context context, String userId, String keyword, SDKInternalServiceCallback callback) {
+        refreshService(context, userId, keyword, callback);
+    }
 }

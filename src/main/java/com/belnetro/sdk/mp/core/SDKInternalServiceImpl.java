@@ -15,7 +15,17 @@ import com.belnetro.sdk.mp.net.core.MiniProgramRequestParam;
 import com.belnetro.sdk.mp.utils.FileUtil;
 import com.belnetro.sdk.mp.utils.tool.RxFileTool;
 
+import com.belnetro.sdk.mp.net.alone.bean.AnoleSafeConfigBean;
+import com.belnetro.sdk.mp.net.core.MinProgramParameterizedTypeImpl;
+import com.belnetro.sdk.mp.net.core.MiniProgramCommonResult;
+import com.belnetro.sdk.mp.component.search.Favorites;
+import com.belnetro.sdk.mp.component.search.KeywordSearch;
+import com.belnetro.sdk.mp.component.search.Used;
+import com.belnetro.sdk.mp.threadpool.MPPoolThreadClient;
+import com.belnetro.sdk.mp.utils.MPLogUtils;
 import java.io.File;
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -38,36 +48,28 @@ public final class SDKInternalServiceImpl implements ISDKInternalService {
     @Override
     public void getAppInfo(Context context, String appId, String userId, final SDKInternalServiceCallback callback) {
         MiniProgramRequestParam param = new MiniProgramRequestParam();
-        param.setApiName(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
-        param.setAppId("/release/applet/collect");
-        param.setPath("POST");
+        param.setBaseUrl(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
+        param.setPath("/release/applet/collect");
+        param.setMethod("POST");
         Map<String, Object> headers = new HashMap<>();
         headers.put("Madp-appId", AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getSdkKey());
-        param.setParams(headers);
+        param.setHeaders(headers);
         Map<String, Object> body = new HashMap<>();
         body.put("userId", userId);
         body.put("appId", appId);
-        param.setExtra(body);
-        param.setType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
-        AnoleInternalClient.getInstance().getNetClient().request(context, 10005, param, new MiniProgramNetCallback<Object>() {
-            @Override
-            public void onProgress(int status, long total, long current, boolean done) {
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onInternalServiceStart();
-            }
-        });
+        param.setParams(body);
+        param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
+        callback.onInternalServiceStart();
+        AnoleInternalClient.getInstance().getNetClient().request(context, 10005, param, new ServiceCallback(callback, null));
     }
 
     @Override
     public void submitFeedback(Context context, FeedBackRequest feedBackRequest, final SDKInternalServiceCallback callback) {
         MiniProgramRequestParam param = new MiniProgramRequestParam();
-        param.setApiName(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
-        param.setAppId("/release/applet/feedback");
-        param.setCacheEnabled(true);
-        param.setPath("POST");
+        param.setBaseUrl(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
+        param.setPath("/release/applet/feedback");
+        param.setUpload(true);
+        param.setMethod("POST");
         UploadParams uploadParams = new UploadParams();
         Map<String, Object> extra = new HashMap<>();
         extra.put("appId", feedBackRequest.getAppId());
@@ -78,32 +80,24 @@ public final class SDKInternalServiceImpl implements ISDKInternalService {
         extra.put("issueContentType", feedBackRequest.getIssueContentType());
         uploadParams.setExtraParams(extra);
         uploadParams.setFileParams(JSON.parseArray(JSON.toJSONString(feedBackRequest.getFileList()), UploadParams.UploadFileParams.class));
-        param.setExtra(uploadParams);
-        param.setType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
-        AnoleInternalClient.getInstance().getNetClient().request(context, 10009, param, new MiniProgramNetCallback() {
-            @Override
-            public void onProgress(int status, long total, long current, boolean done) {
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onInternalServiceStart();
-            }
-        });
+        param.setParams(uploadParams);
+        param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
+        callback.onInternalServiceStart();
+        AnoleInternalClient.getInstance().getNetClient().request(context, 10009, param, new ServiceCallback(callback, null));
     }
 
     @Override
     public void loadMiniProgram(Context context, String appId, final MiniProgramAnoleLoader appLoader) {
         appLoader.onLoadStart();
-        final MiniProgramAnoleInfo appInfo = AnoleInternalClient.getInstance().getDBClient().queryAppInfo(appId);
+        final MiniProgramAnoleInfo appInfo = AnoleInternalClient.getInstance().getDBClient().getAppInfo(appId);
         final MiniProgramAnoleInfo updatedAppInfo = buildAppInfo(appId, appInfo);
         if (AnoleInternalClient.getInstance().getGlobalStorage().getBoolean("enableRunOfflineMode", false)) {
             appLoader.onLoadSuccess(updatedAppInfo);
         } else {
             MiniProgramRequestParam param = new MiniProgramRequestParam();
-            param.setApiName(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
-            param.setAppId("/release/applet/version/update");
-            param.setPath("POST");
+            param.setBaseUrl(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
+            param.setPath("/release/applet/version/update");
+            param.setMethod("POST");
             Map<String, Object> extra = new HashMap<>();
             extra.put("custGroupInfo", AnoleInternalClient.getInstance().getSessionStorage().assembleGrayAllInfo());
             extra.put("appId", TextUtils.isEmpty(updatedAppInfo.getAppId()) ? "" : updatedAppInfo.getAppId());
@@ -113,17 +107,14 @@ public final class SDKInternalServiceImpl implements ISDKInternalService {
             if (!TextUtils.isEmpty(updatedAppInfo.getVersion())) {
                 extra.put("version", updatedAppInfo.getVersion());
             }
-            param.setType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
-            param.setExtra(extra);
-            AnoleInternalClient.getInstance().getNetClient().request(context, 10003, param, new MiniProgramNetCallback() {
-                @Override
-                public void onProgress(int status, long total, long current, boolean done) {
-                }
-
-                @Override
-                public void onFinish() {
-                }
-            });
+            param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
+            param.setParams(extra);
+            VersionUpdateCallback versionCallback = new VersionUpdateCallback();
+            versionCallback.context = context;
+            versionCallback.appId = appId;
+            versionCallback.localInfo = appInfo;
+            versionCallback.loader = appLoader;
+            AnoleInternalClient.getInstance().getNetClient().request(context, 10003, param, versionCallback);
         }
     }
 
@@ -145,89 +136,76 @@ public final class SDKInternalServiceImpl implements ISDKInternalService {
     @Override
     public void checkUpdate(Context context, String userId, final SDKInternalServiceCallback callback) {
         MiniProgramRequestParam param = new MiniProgramRequestParam();
-        param.setApiName(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
-        param.setAppId("/release/applet/collect/list");
-        param.setPath("POST");
+        param.setBaseUrl(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
+        param.setPath("/release/applet/collect/list");
+        param.setMethod("POST");
         Map<String, Object> headers = new HashMap<>();
         headers.put("Madp-appId", AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getSdkKey());
-        param.setParams(headers);
+        param.setHeaders(headers);
         Map<String, Object> body = new HashMap<>();
         body.put("userId", userId);
-        param.setExtra(body);
-        param.setType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
-        AnoleInternalClient.getInstance().getNetClient().request(context, 10006, param, new MiniProgramNetCallback() {
-            @Override
-            public void onProgress(int status, long total, long current, boolean done) {
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onInternalServiceStart();
-            }
-        });
+        param.setParams(body);
+        param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
+        callback.onInternalServiceStart();
+        AnoleInternalClient.getInstance().getNetClient().request(context, 10006, param, new ServiceCallback(callback, Favorites.class));
     }
 
     @Override
     public void fetchAppDetail(Context context, String appId, String userId, final SDKInternalServiceCallback callback) {
         MiniProgramRequestParam param = new MiniProgramRequestParam();
-        param.setApiName(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
-        param.setAppId("/release/applet/uncollect");
-        param.setPath("POST");
+        param.setBaseUrl(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
+        param.setPath("/release/applet/uncollect");
+        param.setMethod("POST");
         Map<String, Object> headers = new HashMap<>();
         headers.put("Madp-appId", AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getSdkKey());
-        param.setParams(headers);
+        param.setHeaders(headers);
         Map<String, Object> body = new HashMap<>();
         body.put("userId", userId);
         body.put("appId", appId);
-        param.setExtra(body);
-        param.setType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
-        AnoleInternalClient.getInstance().getNetClient().request(context, 10012, param, new MiniProgramNetCallback<Object>() {
-            @Override
-            public void onProgress(int status, long total, long current, boolean done) {
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onInternalServiceStart();
-            }
-        });
+        param.setParams(body);
+        param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
+        callback.onInternalServiceStart();
+        AnoleInternalClient.getInstance().getNetClient().request(context, 10012, param, new ServiceCallback(callback, null));
     }
 
     @Override
     public void getAppPermission(Context context, String userId, final SDKInternalServiceCallback callback) {
         MiniProgramRequestParam param = new MiniProgramRequestParam();
-        param.setApiName(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
-        param.setAppId("/release/applet/used");
-        param.setPath("POST");
+        param.setBaseUrl(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
+        param.setPath("/release/applet/used");
+        param.setMethod("POST");
         Map<String, Object> headers = new HashMap<>();
         headers.put("Madp-appId", AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getSdkKey());
-        param.setParams(headers);
+        param.setHeaders(headers);
         Map<String, Object> body = new HashMap<>();
         body.put("userId", userId);
-        param.setExtra(body);
-        param.setType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
-        AnoleInternalClient.getInstance().getNetClient().request(context, 10007, param, new MiniProgramNetCallback() {
-            @Override
-            public void onProgress(int status, long total, long current, boolean done) {
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onInternalServiceStart();
-            }
-        });
+        param.setParams(body);
+        param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
+        callback.onInternalServiceStart();
+        AnoleInternalClient.getInstance().getNetClient().request(context, 10007, param, new ServiceCallback(callback, Used.class));
     }
 
     @Override
     public void queryAppStatus(Context context, String remoteDebugUrl, final SDKInternalServiceCallback callback) {
         MiniProgramRequestParam param = new MiniProgramRequestParam();
-        param.setApiName(remoteDebugUrl);
-        param.setAppId("/pages.json");
-        param.setPath("STREAM");
-        param.setType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
+        param.setBaseUrl(remoteDebugUrl);
+        param.setPath("/pages.json");
+        param.setMethod("STREAM");
+        param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
+        callback.onInternalServiceStart();
         AnoleInternalClient.getInstance().getNetClient().request(context, 10012, param, new MiniProgramNetCallback() {
             // raw body of the streamed response
             byte[] responseBytes;
+
+            @Override
+            public void onResponse(int code, byte[] body) {
+                responseBytes = body;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                callback.onInternalServiceFail(code, message);
+            }
 
             @Override
             public void onProgress(int status, long total, long current, boolean done) {
@@ -266,7 +244,6 @@ public final class SDKInternalServiceImpl implements ISDKInternalService {
 
             @Override
             public void onFinish() {
-                callback.onInternalServiceStart();
             }
         });
     }
@@ -274,51 +251,205 @@ public final class SDKInternalServiceImpl implements ISDKInternalService {
     @Override
     public void reportAppEvent(Context context, String igToken, String appId, String cookie, final SDKInternalServiceCallback callback) {
         MiniProgramRequestParam param = new MiniProgramRequestParam();
-        param.setApiName(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
-        param.setAppId("/txx/qrcode/login/confirm");
-        param.setPath("POST");
+        param.setBaseUrl(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
+        param.setPath("/txx/qrcode/login/confirm");
+        param.setMethod("POST");
         Map<String, Object> params = new HashMap<>();
         params.put("userId", igToken);
         params.put("userName", appId);
         params.put("igToken", cookie);
-        param.setExtra(params);
-        param.setType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
-        AnoleInternalClient.getInstance().getNetClient().request(context, 10011, param, new MiniProgramNetCallback() {
-            @Override
-            public void onProgress(int status, long total, long current, boolean done) {
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onInternalServiceStart();
-            }
-        });
+        param.setParams(params);
+        param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
+        callback.onInternalServiceStart();
+        AnoleInternalClient.getInstance().getNetClient().request(context, 10011, param, new ServiceCallback(callback, null));
     }
 
     @Override
     public void downloadAppPackage(Context context, String userId, String appId, final SDKInternalServiceCallback callback) {
         MiniProgramRequestParam param = new MiniProgramRequestParam();
-        param.setApiName(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
-        param.setAppId("/release/applet/search");
-        param.setPath("POST");
+        param.setBaseUrl(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
+        param.setPath("/release/applet/search");
+        param.setMethod("POST");
         Map<String, Object> headers = new HashMap<>();
         headers.put("Madp-appId", AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getSdkKey());
-        param.setParams(headers);
+        param.setHeaders(headers);
         Map<String, Object> body = new HashMap<>();
         body.put("userId", userId);
         body.put("keyword", appId);
-        param.setExtra(body);
-        param.setType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
-        AnoleInternalClient.getInstance().getNetClient().request(context, 10008, param, new MiniProgramNetCallback() {
-            @Override
-            public void onProgress(int status, long total, long current, boolean done) {
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onInternalServiceStart();
-            }
-        });
+        param.setParams(body);
+        param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
+        callback.onInternalServiceStart();
+        AnoleInternalClient.getInstance().getNetClient().request(context, 10008, param, new ServiceCallback(callback, KeywordSearch.class));
     }
 
+
+    /**
+     * Hands a server answer ({message, data}) to the caller: "0" is success with data parsed as
+     * dataClass (null when the call returns nothing), anything else a failure with the message.
+     */
+    static class ServiceCallback implements MiniProgramNetCallback {
+        final SDKInternalServiceCallback callback;
+        final Class<?> dataClass;
+
+        ServiceCallback(SDKInternalServiceCallback callback, Class<?> dataClass) {
+            this.callback = callback;
+            this.dataClass = dataClass;
+        }
+
+        @Override
+        public void onProgress(int status, long total, long current, boolean done) {
+        }
+
+        @Override
+        public void onResponse(int code, byte[] body) {
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (!JsonUtils.isValidJson(text)) {
+                callback.onInternalServiceFail(code, "服务返回数据格式错误");
+                return;
+            }
+            MiniProgramCommonResult<Object> result = JSON.parseObject(text, new MinProgramParameterizedTypeImpl(MiniProgramCommonResult.class,
+                    new Type[]{dataClass != null ? dataClass : Object.class}));
+            if ("0".equals(result.message)) {
+                callback.onInternalServiceSuccess(dataClass != null ? result.data : null);
+            } else {
+                callback.onInternalServiceFail(code, result.message);
+            }
+        }
+
+        @Override
+        public void onFailure(int code, String message) {
+            callback.onInternalServiceFail(code, message);
+        }
+
+        @Override
+        public void onFinish() {
+        }
+    }
+
+    /**
+     * Answer of the version check: no newer package keeps the local one (its base info updated
+     * from the server); a newer one is fetched (safe config, then the package); an app the
+     * server no longer has is removed here too.
+     */
+    static class VersionUpdateCallback implements MiniProgramNetCallback {
+        Context context;
+        String appId;
+        MiniProgramAnoleInfo localInfo;
+        MiniProgramAnoleLoader loader;
+
+        @Override
+        public void onProgress(int status, long total, long current, boolean done) {
+        }
+
+        @Override
+        public void onResponse(int code, byte[] body) {
+            String text = new String(body, StandardCharsets.UTF_8);
+            MiniProgramCommonResult<MiniProgramAnoleInfo> result = JsonUtils.isValidJson(text)
+                    ? JSON.parseObject(text, new MinProgramParameterizedTypeImpl(MiniProgramCommonResult.class, new Type[]{MiniProgramAnoleInfo.class}))
+                    : null;
+            if (result == null || !"0".equals(result.message)) {
+                loader.onLoadFail(code, result == null ? "服务返回数据格式错误" : result.message);
+                return;
+            }
+            final MiniProgramAnoleInfo serverInfo = result.data;
+            if (serverInfo == null) {
+                MPPoolThreadClient.getInstance().getExecutor().execute(() -> {
+                    AnoleInternalClient.getInstance().getDBClient().deleteAppInfo(appId);
+                    FileUtil.deleteRecursively(new File(MPFileSavePath.getAppPath(appId)));
+                });
+                loader.onLoadFail(40002, "小程序不存在或已下架");
+                return;
+            }
+            serverInfo.setAppId(appId);
+            boolean installed = localInfo != null && new File(MPFileSavePath.getRuntimePath(appId), "pages.json").exists();
+            if (installed && (TextUtils.isEmpty(serverInfo.getPackageUrl()) || TextUtils.equals(serverInfo.getVersion(), localInfo.getVersion()))) {
+                serverInfo.setVersion(localInfo.getVersion());
+                serverInfo.setPackageMD5(localInfo.getPackageMD5());
+                MPPoolThreadClient.getInstance().getExecutor().execute(() -> {
+                    MPLogUtils.logVerbose(String.format("appid:%s," + "异步执行更新主体信息", appId));
+                    AnoleInternalClient.getInstance().getDBClient().updateAppInfo(serverInfo);
+                });
+                loader.onLoadSuccess(serverInfo);
+                return;
+            }
+            if (TextUtils.isEmpty(serverInfo.getConfigPath())) {
+                new AnoleFullDownload(serverInfo, AnoleInternalClient.getInstance().getGlobalStorage().getConfig(), loader).startPatchDownload();
+                return;
+            }
+            MiniProgramRequestParam param = new MiniProgramRequestParam();
+            param.setBaseUrl(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
+            param.setPath(serverInfo.getConfigPath());
+            param.setMethod("STREAM");
+            param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
+            SafeConfigCallback safeConfigCallback = new SafeConfigCallback();
+            safeConfigCallback.loader = loader;
+            safeConfigCallback.appInfo = serverInfo;
+            AnoleInternalClient.getInstance().getNetClient().request(context, 10004, param, safeConfigCallback);
+        }
+
+        @Override
+        public void onFailure(int code, String message) {
+            loader.onLoadFail(code, message);
+        }
+
+        @Override
+        public void onFinish() {
+        }
+    }
+
+    /**
+     * Answer of the safe config download: decrypted with the SDK secret, it sets how the
+     * package's resources are decrypted, then the package download starts.
+     */
+    static class SafeConfigCallback implements MiniProgramNetCallback {
+    MiniProgramAnoleLoader loader;
+    MiniProgramAnoleInfo appInfo;
+    byte[] responseBytes;
+
+    @Override
+    public void onResponse(int code, byte[] body) {
+        responseBytes = body;
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        loader.onLoadFail(code, message);
+    }
+
+    @Override
+    public void onProgress(int status, long total, long current, boolean done) {
+        if (!done) {
+            return;
+        }
+        //解析并保存安全配置，设置到全局配置
+        AnoleSafeConfigHelper.getInstance().setResourceType("AES");
+        AnoleSafeConfigHelper.getInstance().setKey(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getSdkSecret());
+        AnoleSafeConfigHelper.getInstance().setOpenDecryptMode(true); //此处默认开启了解密
+        String parseData = AnoleSafeConfigHelper.getInstance().getResourceProcessor().decrypt(responseBytes);
+        MPLogUtils.logVerbose("解密后数据:" + parseData);
+        AnoleSafeConfigBean anoleSafeConfigBean = JsonUtils.isValidJson(parseData) ? JSON.parseObject(parseData, AnoleSafeConfigBean.class) : null;
+        if (anoleSafeConfigBean != null && anoleSafeConfigBean.getNotes() != null && !"0".equals(anoleSafeConfigBean.getNotes().getType())) {
+            if ("-1".equals(anoleSafeConfigBean.getNotes().getType())) {
+                AnoleSafeConfigHelper.getInstance().setOpenDecryptMode(false); //跳过解密校验
+            } else {
+                AnoleSafeConfigHelper.getInstance().setOpenDecryptMode(true); //默认开启解密校验
+            }
+            AnoleSafeConfigHelper.getInstance().setResourceType(AnoleSafeConfigHelper.getInstance().resolveResourceType(anoleSafeConfigBean.getNotes().getType()));
+            AnoleSafeConfigHelper.getInstance().setKey(anoleSafeConfigBean.getNotes().getKey());
+            AnoleSafeConfigHelper.getInstance().setDomainConfigs(anoleSafeConfigBean.getDomain());//域名配置
+            AnoleSafeConfigHelper.getInstance().setDebugEnabled("1".equals(anoleSafeConfigBean.getDomainState()));
+            // 开始下载安装部分
+            new AnoleFullDownload(appInfo,
+                    AnoleInternalClient.getInstance().getGlobalStorage().getConfig(),
+                    loader).startPatchDownload();
+        } else {
+            MPLogUtils.logVerbose("安全配置数据错误");
+            loader.onLoadFail(40001, "安全配置数据错误");
+        }
+    }
+
+    @Override
+    public void onFinish() {
+    }
+    }
 }

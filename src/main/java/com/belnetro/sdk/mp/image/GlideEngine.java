@@ -24,18 +24,18 @@ public class GlideEngine implements ImageEngine {
     }
 
     /**
-     * Pauses every Glide request tied to context until c resumes them.
+     * Pauses every Glide request tied to context until resumeRequests resumes them.
      */
     @Override
-    public void a(Context context) {
+    public void pauseRequests(Context context) {
         Glide.with(context).pauseRequests();
     }
 
     @Override
-    public void b(Context context, String url, ImageView imageView) {
-        // Nothing is loaded when ActivityCompatHelper.a(context) is false; b, d, e and f all open
-        // with this guard.
-        if (!ActivityCompatHelper.a(context)) {
+    public void loadImage(Context context, String url, ImageView imageView) {
+        // Nothing is loaded when ActivityCompatHelper.assertValidRequest(context) is false; every
+        // load opens with this guard.
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         Glide.with(context)
@@ -44,13 +44,13 @@ public class GlideEngine implements ImageEngine {
     }
 
     @Override
-    public void c(Context context) {
+    public void resumeRequests(Context context) {
         Glide.with(context).resumeRequests();
     }
 
     @Override
-    public void d(Context context, String url, ImageView imageView) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void loadAlbumCover(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         // Decodes for 180x180 scaled by 0.5, so about 90x90 pixels, then center-crops and rounds
@@ -66,8 +66,8 @@ public class GlideEngine implements ImageEngine {
     }
 
     @Override
-    public void e(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         // The target size is maxWidth by maxHeight pixels, whatever size the view has.
@@ -78,8 +78,8 @@ public class GlideEngine implements ImageEngine {
     }
 
     @Override
-    public void f(Context context, String url, ImageView imageView) {
-        if (!ActivityCompatHelper.a(context)) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         // Fixed 200x200 center-cropped decode; the placeholder shows until the image arrives.

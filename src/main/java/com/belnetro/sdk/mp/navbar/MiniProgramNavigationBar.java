@@ -134,7 +134,7 @@ public final class MiniProgramNavigationBar extends Toolbar {
             }
         } catch (Exception e) {
             // A failed lookup only logs; the icon and click listener are still set.
-            MPLogUtils.e(MiniProgramNavigationBar.class.getSimpleName(), "setNavigationButton", e);
+            MPLogUtils.logError(MiniProgramNavigationBar.class.getSimpleName(), "setNavigationButton", e);
         }
 
         // This replaces any earlier listener. backClickListener is read at click time, so setting
@@ -414,7 +414,7 @@ public final class MiniProgramNavigationBar extends Toolbar {
             }
 
         }catch (Exception e){
-            MPLogUtils.e(MiniProgramNavigationBar.class.getSimpleName(), "setNavigationButton", e);
+            MPLogUtils.logError(MiniProgramNavigationBar.class.getSimpleName(), "setNavigationButton", e);
         }
     }
 

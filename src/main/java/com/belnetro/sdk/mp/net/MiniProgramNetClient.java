@@ -26,7 +26,7 @@ public class MiniProgramNetClient {
         executeStrategy.initialize();
     }
 
-    public void execute(Context context, int requestId, MiniProgramRequestParam requestBean, MiniProgramNetCallback callback) {
+    public void request(Context context, int requestId, MiniProgramRequestParam requestBean, MiniProgramNetCallback callback) {
         this.executeStrategy.execute(context, requestId, requestBean, callback);
     }
 }

@@ -72,7 +72,7 @@ public class MiniProgramTabPage extends MiniProgramBasePage {
                 // page.
                 params.put("pagePath", tabPages.get(tabId).getPageModel().getPagePath());
                 params.put("text", tabId);
-                getApp().getRouter().notifyTabChange(params);
+                getApp().getLifecycleService().notifyTabChange(params);
             }
         });
     }
@@ -154,7 +154,7 @@ public class MiniProgramTabPage extends MiniProgramBasePage {
 
                     MiniProgramWebPage fragment = MiniProgramWebPage.newInstance();
                     fragment.setWebViewFactory(getWebViewFactory());
-                    fragment.setPageModel(getApp().findPageModel(item.getPagePath()));
+                    fragment.setPageModel(getApp().createPageModel(item.getPagePath()));
                     fragment.setApp(getApp());
 
                     TabHost.TabSpec spec = mTabHost.newTabSpec(item.getText());
@@ -174,7 +174,7 @@ public class MiniProgramTabPage extends MiniProgramBasePage {
                     if (!TextUtils.isEmpty(item.getIconPath())) {
                         // In remote debug mode icons come from the debugger address plus a
                         // separator; otherwise from the app's runtime directory.
-                        String fullPath = (getApp().isRemoteDebugMode() ? getApp().getLaunchOptions().getRemoteDebuggerConfig().getRemoteAddress() + File.separator :
+                        String fullPath = (getApp().isRemoteDebugEnabled() ? getApp().getLaunchConfiguration().getRemoteDebuggerConfig().getRemoteAddress() + File.separator :
                                 MPFileSavePath.getRuntimePath(getApp().getAppInfo().getAppId())) + item.getIconPath();
 
                         // The selected icon is requested only after the normal icon loads. If the
@@ -195,7 +195,7 @@ public class MiniProgramTabPage extends MiniProgramBasePage {
                                             normal = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(result[0].getBitmap(), 100, 100, true));
 
                                             if (!TextUtils.isEmpty(item.getSelectedIconPath())) {
-                                                String fullPath = (getApp().isRemoteDebugMode() ? getApp().getLaunchOptions().getRemoteDebuggerConfig().getRemoteAddress() + File.separator :
+                                                String fullPath = (getApp().isRemoteDebugEnabled() ? getApp().getLaunchConfiguration().getRemoteDebuggerConfig().getRemoteAddress() + File.separator :
                                                         MPFileSavePath.getRuntimePath(getApp().getAppInfo().getAppId())) + item.getSelectedIconPath();
 
                                                 ImageLoader.getInstance().loadBitmap(getContext(), fullPath, new ImageLoaderCallback<ImageResult>() {
@@ -273,7 +273,7 @@ public class MiniProgramTabPage extends MiniProgramBasePage {
      */
     public void selectTab(String pagePath) {
         if (mTabHost != null) {
-            String tag = getApp().getTabTag(pagePath);
+            String tag = getApp().getTabTitle(pagePath);
 
             //如果当前值一致，不处理
             if (TextUtils.equals(mTabHost.getCurrentTabTag(), tag)) {

@@ -49,12 +49,12 @@ public class MiniProgramWebPage extends MiniProgramBasePage {
      */
     private void applyPageStyle() {
         //下拉刷新设置
-        getRefreshLayout().setEnableRefresh(getApp().getAppConfig().isEnablePullDownRefresh(getApp().getStyleContext(), getPageModel().getPagePath()));
+        getRefreshLayout().setEnableRefresh(getApp().getAppConfig().isEnablePullDownRefresh(getApp().getContext(), getPageModel().getPagePath()));
 
-        String navigationBarBackgroundColor = getApp().getAppConfig().getNavigationBarBackgroundColor(getApp().getStyleContext(), getPageModel().getPagePath());
+        String navigationBarBackgroundColor = getApp().getAppConfig().getNavigationBarBackgroundColor(getApp().getContext(), getPageModel().getPagePath());
         getApp().getNavigationBar().setBackgroundColor(Color.parseColor(navigationBarBackgroundColor));
         getApp().getStatusBarView().setBackgroundColor(Color.parseColor(navigationBarBackgroundColor));
-        String navigationBarTextStyle = getApp().getAppConfig().getNavigationBarTextStyle(getApp().getStyleContext(), getPageModel().getPagePath());
+        String navigationBarTextStyle = getApp().getAppConfig().getNavigationBarTextStyle(getApp().getContext(), getPageModel().getPagePath());
         if ("white".equals(navigationBarTextStyle)) {
             getApp().getNavigationBar().setTitleTextColor(Color.WHITE);
             MPStatusBarUtil.setStatusBarLightContent(getActivity());
@@ -62,16 +62,16 @@ public class MiniProgramWebPage extends MiniProgramBasePage {
             getApp().getNavigationBar().setTitleTextColor(Color.BLACK);
             MPStatusBarUtil.setStatusBarDarkContent(getActivity());
         }
-        getApp().getNavigationBar().setTitle(getApp().getAppConfig().getNavigationBarTitleText(getApp().getStyleContext(), getPageModel().getPagePath()));
-        String backgroundColor = getApp().getAppConfig().getBackgroundColor(getApp().getStyleContext(), getPageModel().getPagePath());
+        getApp().getNavigationBar().setTitle(getApp().getAppConfig().getNavigationBarTitleText(getApp().getContext(), getPageModel().getPagePath()));
+        String backgroundColor = getApp().getAppConfig().getBackgroundColor(getApp().getContext(), getPageModel().getPagePath());
         if (!TextUtils.isEmpty(backgroundColor)) {
             getRefreshLayout().getRefreshHeader().getView().setBackgroundColor(Color.parseColor(backgroundColor));
         }
-        String imageSrc = getApp().getAppConfig().getTitleImage(getApp().getStyleContext(), getPageModel().getPagePath());
+        String imageSrc = getApp().getAppConfig().getTitleImage(getApp().getContext(), getPageModel().getPagePath());
         if (!TextUtils.isEmpty(imageSrc)) {
             // "./img/a.png" keeps the slash after the dot, giving the base plus "/img/a.png".
             if (imageSrc.startsWith("./")) {
-                imageSrc = (getApp().isRemoteDebugMode() ? getApp().getLaunchOptions().getRemoteDebuggerConfig().getRemoteAddress() + File.separator :
+                imageSrc = (getApp().isRemoteDebugEnabled() ? getApp().getLaunchConfiguration().getRemoteDebuggerConfig().getRemoteAddress() + File.separator :
                         MPFileSavePath.getRuntimePath(getApp().getAppInfo().getAppId())) + imageSrc.substring(imageSrc.indexOf("./") + 1);
             } else if (!imageSrc.startsWith("http")) {
                 // Other relative paths are always taken from the runtime directory, even in remote
@@ -100,7 +100,7 @@ public class MiniProgramWebPage extends MiniProgramBasePage {
                 }
             });
         }
-        String transparentTitle = getApp().getAppConfig().getTransparentTitle(getApp().getStyleContext(), getPageModel().getPagePath());
+        String transparentTitle = getApp().getAppConfig().getTransparentTitle(getApp().getContext(), getPageModel().getPagePath());
         // Applied after the background colors so "always" overrides them.
         if ("always".equals(transparentTitle)) {
             getApp().getNavigationBar().setBackgroundColor(Color.TRANSPARENT);
@@ -110,7 +110,7 @@ public class MiniProgramWebPage extends MiniProgramBasePage {
         }
 
         //设置页面标题栏风格，hide、custom（没有导航栏）时隐藏导航栏，默认显示
-        String navigationStyle = getApp().getAppConfig().getNavigationStyle(getApp().getStyleContext(), getPageModel().getPagePath());
+        String navigationStyle = getApp().getAppConfig().getNavigationStyle(getApp().getContext(), getPageModel().getPagePath());
         // Both "hide" and "custom" remove the bar. Any other value, including null, shows it.
         if ("hide".equals(navigationStyle)) {
             getApp().getNavigationBar().setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class MiniProgramWebPage extends MiniProgramBasePage {
         // Example: base "index.html", path "pages/home", data a=1, options b=2 gives
         // "index.html#pages/home?a=1&b=2".
         StringBuilder sb = new StringBuilder();
-        sb.append(getApp().getBaseUrl());
+        sb.append(getApp().getIndexUrl());
         if (!TextUtils.isEmpty(model.getPagePath())) {
             sb.append("#" + model.getPagePath());
         }
@@ -156,12 +156,12 @@ public class MiniProgramWebPage extends MiniProgramBasePage {
 
         currentUrl = sb.toString();
         //刷新路由中参数的对象
-        getApp().getRouter().updateQueryParams(UrlUtils.getFragmentQueryParameters(currentUrl));
+        getApp().getLifecycleService().updateQueryParams(UrlUtils.getFragmentQueryParameters(currentUrl));
         getWebView().loadUrl(currentUrl);
     }
 
     public void attachWebView() {
-        setWebView(getWebViewFactory().createWebView(this, getApp().getSdkConfig().enableRunSingleWebViewMode()));
+        setWebView(getWebViewFactory().createWebView(this, getApp().getGlobalAppsConfig().enableRunSingleWebViewMode()));
     }
 
     public void refreshStyleIfViewCreated() {
@@ -227,9 +227,9 @@ public class MiniProgramWebPage extends MiniProgramBasePage {
             configureNavBar();
             refreshStyleIfViewCreated(); //重新设置一次样式
 
-            getApp().getRouter().onPageShow();
+            getApp().getLifecycleService().onPageShow();
         } else {
-            getApp().getRouter().onPageHide();
+            getApp().getLifecycleService().onPageHide();
         }
     }
 
@@ -240,7 +240,7 @@ public class MiniProgramWebPage extends MiniProgramBasePage {
         // Hidden pages, such as inactive tabs, do not report show. onHiddenChanged handles their
         // visibility.
         if (!isHidden()) {
-            getApp().getRouter().onPageShow();
+            getApp().getLifecycleService().onPageShow();
         }
     }
 
@@ -256,7 +256,7 @@ public class MiniProgramWebPage extends MiniProgramBasePage {
         // A hidden page already reported hide through onHiddenChanged, so it is not reported
         // twice.
         if (!isHidden()) {
-            getApp().getRouter().onPageHide();
+            getApp().getLifecycleService().onPageHide();
         }
     }
 

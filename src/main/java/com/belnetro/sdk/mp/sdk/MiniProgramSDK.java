@@ -50,4 +50,8 @@ public class MiniProgramSDK {
         apiProxy.initialize(context, appId);
     }
 
+    public void openMiniProgram(Context context, String appId) {
+        apiProxy.openMiniProgram(context, appId);
+    }
+
 }

@@ -43,7 +43,7 @@ public class MiniProgramSDKInitConfig implements Serializable {
   public boolean checkConfig() {
     if (TextUtils.isEmpty(apiServer) || TextUtils.isEmpty(sdkKey) || TextUtils.isEmpty(sdkSecret)) {
       // the secret itself is masked so it never reaches the log
-      MPLogUtils.d(
+      MPLogUtils.logDebug(
           MiniProgramSDKInitConfig.class.getSimpleName(),
           "SDK初始化配置项检查缺失:" + "MiniProgramSDKInitConfig{apiServer='" + apiServer
               + "', sdkKey='" + sdkKey

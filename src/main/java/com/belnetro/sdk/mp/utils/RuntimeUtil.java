@@ -19,6 +19,11 @@ public class RuntimeUtil {
         }
     }
 
+    /** The device and host the SDK runs on, e.g. "BRAND MODEL (Android 14) 1.0". */
+    public static String getRuntimeInfo(Context context) {
+        return android.os.Build.BRAND + " " + android.os.Build.MODEL + " (Android " + android.os.Build.VERSION.RELEASE + ") " + getVersionName(context);
+    }
+
     public static void hideSoftInput(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view == null) {

@@ -69,7 +69,7 @@ public class AirspaceWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-       String retStr =  loadPage.getMiniProgramPage().getApp().getJsBridge().handleJsPrompt(loadPage.getMiniProgramPage(),message,loadPage.isPageLoading());
+       String retStr =  loadPage.getMiniProgramPage().getApp().getJsBridge().handleRequest(loadPage.getMiniProgramPage(),message,loadPage.isPageLoading());
         result.confirm(retStr);//retStr为所得返回的数据
         return   true;
     }

@@ -1214,7 +1214,7 @@ public final class MiniProgramAnoleDao_Impl implements MiniProgramAnoleDao {
   }
 
   @Override
-  public List<RecentUsedInfo> getRecentUsedByUserAndApp(final String userId, final String appId) {
+  public List<RecentUsedInfo> getRecentUsed(final String userId, final String appId) {
     // Both conditions must hold. If either argument is null, the result is an empty list.
     final String _sql = "SELECT * FROM miniprogram_user_recent_used WHERE userId = ? and appId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);

@@ -20,7 +20,7 @@ public class MiniProgramDBClient {
      * @param appInfo 指定应用信息
      * @desc 替换应用表数据
      */
-    public void replaceAppInfo(MiniProgramAnoleInfo appInfo) {
+    public void updateAppInfo(MiniProgramAnoleInfo appInfo) {
 
         // Every method opens the database through the shared singleton, so it uses the application
         // context. That context is only read on the first open.
@@ -73,7 +73,7 @@ public class MiniProgramDBClient {
     /**
      * A null or empty userId is a no-op. The per-user methods below share this guard.
      */
-    public void deleteSearchHistory(String userId) {
+    public void clearSearchListory(String userId) {
 
         if (TextUtils.isEmpty(userId)) {
             return;
@@ -88,7 +88,7 @@ public class MiniProgramDBClient {
         miniProgramAnoleDao.deleteSearchHistoryByUser(userId);
     }
 
-    public void clearSearchHistory(){
+    public void clearUserFavorites(){
 
         Context context = AnoleInternalClient.getInstance().getApplication().getApplicationContext();
 
@@ -99,7 +99,7 @@ public class MiniProgramDBClient {
         miniProgramAnoleDao.deleteAllFavorites();
     }
 
-    public void saveSearchHistory(SearchListoryInfo info) {
+    public void deleteSearchListory(SearchListoryInfo info) {
         if (info == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class MiniProgramDBClient {
         miniProgramAnoleDao.deleteSearchHistory(info);
     }
 
-    public void deleteUserFavorites(String userId) {
+    public void deleteAppInfo(String userId) {
 
         if (TextUtils.isEmpty(userId)) {
             return;
@@ -128,7 +128,7 @@ public class MiniProgramDBClient {
         miniProgramAnoleDao.deleteAppInfo(userId);
     }
 
-    public void deleteRecentUsedByUser(String userId) {
+    public void deleteRecentUsed(String userId) {
 
         if (TextUtils.isEmpty(userId)) {
             return;
@@ -217,7 +217,7 @@ public class MiniProgramDBClient {
     }
 
 
-    public List<SearchListoryInfo> getSearchHistory(String userId) {
+    public List<SearchListoryInfo> querySearchListory(String userId) {
         if (TextUtils.isEmpty(userId)) {
             return null;
         }
@@ -260,7 +260,7 @@ public class MiniProgramDBClient {
     /**
      * Builds a new search record from the two strings. An empty userId or keyword stores nothing.
      */
-    public void saveSearchKeyword(String userId, String keyword) {
+    public void insertSearchListory(String userId, String keyword) {
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(keyword)) {
             return;
         }
@@ -303,7 +303,7 @@ public class MiniProgramDBClient {
      * Fills avatar, description, title and group fields from the app table into the DAO's own
      * entries, in place. Returns null for an empty userId.
      */
-    public List<RecentUsedInfo> getRecentUsed(String userId) {
+    public List<RecentUsedInfo> getRecentUsedInfos(String userId) {
         if (TextUtils.isEmpty(userId)) {
             return null;
         }

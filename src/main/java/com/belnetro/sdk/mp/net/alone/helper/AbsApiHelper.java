@@ -27,7 +27,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import java.io.IOException;
 import okhttp3.FormBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -35,7 +40,6 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.Call;
 
 /**
  * Builds the request calls through reflection on the API interface and sends them
@@ -87,8 +91,8 @@ public abstract class AbsApiHelper {
      */
     private RequestBody buildRequestBody (String data, String defaultContentType, String contentType) {
         return RequestBody.create(
-                TextUtils.isEmpty(data) ? "{}" : data,
-                MediaType.parse(!TextUtils.isEmpty(contentType) ? contentType : defaultContentType)
+                MediaType.parse(!TextUtils.isEmpty(contentType) ? contentType : defaultContentType),
+                TextUtils.isEmpty(data) ? "{}" : data
         );
     }
 
@@ -128,64 +132,86 @@ public abstract class AbsApiHelper {
             File file = new File(uploadFileParams.getFieldName());
             String fileName = file.getName();
             String name = TextUtils.isEmpty(uploadFileParams.getFilePath()) ? String.valueOf(i): uploadFileParams.getFilePath();
-            builder.addFormDataPart(name, fileName, RequestBody.create(file,MediaType.parse("image/*")));
+            builder.addFormDataPart(name, fileName, RequestBody.create(MediaType.parse("image/*"), file));
         }
         return builder.build();
     }
     private final void sendRequest(Context context, MiniProgramRequestParam requestBean, int apiRequestId, MiniProgramNetCallback miniProgramNetCallback) {
         try {
             //获取RPC请求Call
-            CompletableCall<?> call = createCall(context, requestBean);
+            CompletableCall call = createCall(context, requestBean);
+            LifecycleOwner owner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
             if ("STREAM".equals(requestBean.getMethod())) {
                 //发起请求
-                if (context instanceof LifecycleOwner) {
-                    call.enqueueWithLifecycle((LifecycleOwner) context, Lifecycle.Event.ON_STOP, new StreamCallback(true,0.01f) {
-                        @Override
-                        protected void onProgress(long progress, long max, boolean isDown) {
-                            miniProgramNetCallback.onProgress(apiRequestId, progress, max, isDown);
-                        }
-                        @Override
-                        protected void onSuccess()  {
-                         miniProgramNetCallback.onSuccess();
-                        }
+                call.enqueueWithLifecycle(owner, Lifecycle.Event.ON_STOP, new StreamCallback(true,0.01f) {
+                    @Override
+                    protected void onProgress(long progress, long max, boolean isDown) {
+                        miniProgramNetCallback.onProgress(apiRequestId, progress, max, isDown);
+                    }
+                    @Override
+                    protected void onSuccess()  {
+                        miniProgramNetCallback.onSuccess();
+                    }
 
-                    });
-                } else {
-                    call.enqueueWithLifecycle(null, Lifecycle.Event.ON_STOP, new StreamCallback(true,0.01f) {
-                        @Override
-                        protected void onProgress(long progress, long max, boolean isDown) {
-                            miniProgramNetCallback.onProgress(apiRequestId, progress, max, isDown);
-                        }
-                        @Override
-                        protected void onSuccess()  {
-                            miniProgramNetCallback.onSuccess();
-                        }
-                    });
-                }
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        deliverBody(response.code(), trackProgress(response.body()), apiRequestId, miniProgramNetCallback, false);
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        deliverFailure(t, miniProgramNetCallback);
+                    }
+                });
             } else {
-                if (context instanceof LifecycleOwner) {
-                    call.enqueueWithLifecycle((LifecycleOwner) context, Lifecycle.Event.ON_STOP, new Callback() {
-                        @Override
-                        public void onStart(Call call) {
-                            miniProgramNetCallback.onSuccess();
-                        }
+                call.enqueueWithLifecycle(owner, Lifecycle.Event.ON_STOP, new Callback<ResponseBody>() {
+                    @Override
+                    public void onStart(Call<ResponseBody> call) {
+                        miniProgramNetCallback.onSuccess();
+                    }
 
-                    });
-                } else {
-                    call.enqueueWithLifecycle(null, Lifecycle.Event.ON_STOP, new Callback() {
-                        @Override
-                        public void onStart(Call call) {
-                            miniProgramNetCallback.onSuccess();
+                    @Override
+                    public void onLifecycle(Call<ResponseBody> call, Lifecycle.Event event) {
+                    }
 
-                        }
-                    });
-                }
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        deliverBody(response.code(), response.body(), apiRequestId, miniProgramNetCallback, true);
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        deliverFailure(t, miniProgramNetCallback);
+                    }
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();
             MPLogUtils.logError("AbsApiHelper", "网络框架RPC方法出错：" + e.getMessage(), e);
         }
 
+    }
+
+    /**
+     * Hands the whole answer body to the net callback, then (unless a stream reports it itself)
+     * the finished progress, then the end.
+     */
+    private void deliverBody(int code, ResponseBody body, int apiRequestId, MiniProgramNetCallback callback, boolean reportDone) {
+        try {
+            byte[] bytes = body == null ? new byte[0] : body.bytes();
+            callback.onResponse(code, bytes);
+            if (reportDone) {
+                callback.onProgress(apiRequestId, bytes.length, bytes.length, true);
+            }
+        } catch (IOException e) {
+            callback.onFailure(code, e.getMessage());
+        }
+        callback.onFinish();
+    }
+
+    private void deliverFailure(Throwable t, MiniProgramNetCallback callback) {
+        callback.onFailure(t instanceof HttpException ? ((HttpException) t).code() : -1, t.getMessage());
+        callback.onFinish();
     }
 
     public enum LoadingDialogType {
@@ -220,7 +246,7 @@ public abstract class AbsApiHelper {
                 StringBuilder apiUrl = new StringBuilder();
                 if(TextUtils.isEmpty(requestBean.getPath()))
                 {
-                    requestBean.setAppId("");
+                    requestBean.setPath("");
                 }
                     if (requestBean.getPath().startsWith("http")) {
                         apiUrl.append(requestBean.getPath());
@@ -236,12 +262,12 @@ public abstract class AbsApiHelper {
                 }
 
                     URI uri = new URI(apiUrl.toString());
-                    requestBean.setApiName(uri.getScheme()+"://"+uri.getAuthority());
-                    requestBean.setAppId(apiUrl.substring(apiUrl.indexOf(requestBean.getBaseUrl())+requestBean.getBaseUrl().length()));
+                    requestBean.setBaseUrl(uri.getScheme()+"://"+uri.getAuthority());
+                    requestBean.setPath(apiUrl.substring(apiUrl.indexOf(requestBean.getBaseUrl())+requestBean.getBaseUrl().length()));
                     //利用Base_URL创建请求Api
                     MiniProgramApi mpBaiDuApi = RetrofitClient.getInstance().create2(requestBean.getBaseUrl(), MiniProgramApi.class);
                     if(!TextUtils.isEmpty(requestBean.getPath()) && !requestBean.getPath().startsWith("/")){
-                        requestBean.setAppId("/"+requestBean.getPath());
+                        requestBean.setPath("/"+requestBean.getPath());
                     }
                     Class<? extends MiniProgramApi> apiClass = mpBaiDuApi.getClass();
                     Method method = null;

@@ -49,7 +49,7 @@ public class AnoleHttpLogInterceptor implements Interceptor {
         }
         final Buffer buffer = new Buffer();
         request.writeTo(buffer);
-        return buffer.S();
+        return buffer.readUtf8();
     }
     
     @NotNull
@@ -94,7 +94,7 @@ public class AnoleHttpLogInterceptor implements Interceptor {
         // original response is returned as is.
         try {
             MediaType contentType = response.body().contentType();
-            ResponseBody body = ResponseBody.create(stringBody, contentType);
+            ResponseBody body = ResponseBody.create(contentType, stringBody);
             return response.newBuilder().body(body).build();
         } catch (Exception e) {
             e.printStackTrace();

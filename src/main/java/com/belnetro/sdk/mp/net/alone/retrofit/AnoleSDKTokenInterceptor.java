@@ -55,9 +55,9 @@ public class AnoleSDKTokenInterceptor implements Interceptor {
     private Response requestSdkInit() throws IOException {
         // 3.调用刷新token接口;
         MiniProgramRequestParam param = new MiniProgramRequestParam();
-        param.setApiName(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
-        param.setAppId("/release/applet/sdk/init");
-        param.setPath("POST");
+        param.setBaseUrl(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
+        param.setPath("/release/applet/sdk/init");
+        param.setMethod("POST");
         Map<String, Object> requestParam = new HashMap<>();
         requestParam.put("appKey", AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getSdkKey());
         requestParam.put("timestamp", DateUtil.formatNow());
@@ -65,8 +65,8 @@ public class AnoleSDKTokenInterceptor implements Interceptor {
         requestParam.put("nonceStr", String.valueOf(System.currentTimeMillis()));
         requestParam.put("version", MiniProgramSDK.getInstance().getApiInfo());
         requestParam.put("signature", SHA256Utils.sha256(SHA256Utils.buildSignSource(requestParam, AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getSdkSecret())));
-        param.setType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
-        param.setExtra(requestParam);
+        param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
+        param.setParams(requestParam);
         return MiniProgramApiHelper.getInstance().createCall(AnoleInternalClient.getInstance().getApplication(), param).execute();
     }
     
@@ -117,7 +117,7 @@ public class AnoleSDKTokenInterceptor implements Interceptor {
                 if (tokenResponse.body() == null) {
                     return response.newBuilder().code(tokenResponse.code()).build();
                 }
-                String tokenResponseBody = tokenResponse.body().toString();
+                String tokenResponseBody = ((ResponseBody) tokenResponse.body()).string();
                 if (TextUtils.isEmpty(tokenResponseBody)) {
                     return response.newBuilder().code(tokenResponse.code()).body(ResponseBody.create(mediaType, tokenResponseBody)).build();
                 }

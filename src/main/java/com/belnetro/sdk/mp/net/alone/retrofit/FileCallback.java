@@ -56,4 +56,41 @@ public abstract class FileCallback implements Callback<ResponseBody> {
     }
     
     
+
+    /**
+     * Wraps a body so that reading it reports progress to onProgress.
+     */
+    protected final ResponseBody trackProgress(ResponseBody body) {
+        ProgressBody progressBody = new ProgressBody(body);
+        progressBody.owner = this;
+        return progressBody;
+    }
+
+    static class ProgressBody extends ProgressResponseBody {
+
+        long lastReported = 0;
+
+        // 所属的下载回调
+
+        FileCallback owner;
+
+        ProgressBody(ResponseBody delegate) {
+            super(delegate);
+        }
+
+        private void reportProgress(long currentLength, long totalLength, boolean done) {
+            owner.onProgress(currentLength,totalLength,done);
+        }
+
+        @Override
+        protected void onProgress(long currentLength, long totalLength,boolean done) {
+            // Reports only when progress grew by more than threshold times total, or at the end.
+            // With threshold 0.1 and total 1000, that is after 101 more bytes. An unknown total of
+            // -1 makes the bound negative, so every read reports.
+            if (currentLength - lastReported > owner.progressThreshold * totalLength || done) {
+                lastReported = currentLength;
+                owner.postOnThread(() -> reportProgress(currentLength, totalLength, done));
+            }
+        }
+    }
 }

@@ -12,6 +12,7 @@ import com.belnetro.sdk.mp.utils.MPLogUtils;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Wraps a callback so the call is cancelled, and the delegate told, when the owner reaches
@@ -97,4 +98,18 @@ final class LifecycleCallback<T> implements Callback<T>, LifecycleEventObserver 
 }
     
     
+
+    @Override
+    public void onResponse(Call<T> call, Response<T> response) {
+        if (!cancelled.get()) {
+            delegate.onResponse(call, response);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<T> call, Throwable t) {
+        if (!cancelled.get()) {
+            delegate.onFailure(call, t);
+        }
+    }
 }

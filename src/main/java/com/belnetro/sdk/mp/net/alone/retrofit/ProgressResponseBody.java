@@ -23,6 +23,10 @@ public abstract class ProgressResponseBody extends ResponseBody {
     // 包装完成的BufferedSource
     private BufferedSource bufferedSource;
 
+    protected ProgressResponseBody(ResponseBody delegate) {
+        this.delegate = delegate;
+    }
+
     private Source wrapSource(Source source) {
         return new ForwardingSource(source) {
 

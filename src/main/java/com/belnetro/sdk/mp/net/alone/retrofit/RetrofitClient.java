@@ -1,5 +1,7 @@
 package com.belnetro.sdk.mp.net.alone.retrofit;
 
+import com.belnetro.sdk.mp.threadpool.deliver.AndroidDeliver;
+
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -88,6 +90,8 @@ public class RetrofitClient {
             // 返回 CompletableCall
             .addCallAdapterFactory(CompletableCallAdapterFactory.INSTANCE)
             .addConverterFactory(FastJsonConverterFactory.create())
+            // answers come back on the main thread (Retrofit's own default on Android)
+            .callbackExecutor(AndroidDeliver.getInstance())
             .build();
     }
 
