@@ -32,6 +32,7 @@ public final class StandInServer extends Dispatcher {
 
     public StandInServer() {
         web.setDispatcher(this);
+        AppletRoutes.install(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */

@@ -1,0 +1,249 @@
+package com.belnetro.sdk.mp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.belnetro.sdk.mp.component.search.Favorites;
+import com.belnetro.sdk.mp.core.AnoleInternalClient;
+import com.belnetro.sdk.mp.core.MiniProgramApp;
+import com.belnetro.sdk.mp.core.MiniProgramSDKProxy;
+import com.belnetro.sdk.mp.core.SDKCoreClient;
+import com.belnetro.sdk.mp.core.SDKInternalServiceCallback;
+import com.belnetro.sdk.mp.page.MiniProgramActivity;
+import com.belnetro.sdk.mp.page.MiniProgramWebPage;
+import com.belnetro.sdk.mp.sdk.AnoleAppInfo;
+import com.belnetro.sdk.mp.sdk.MiniProgramSDKInitConfig;
+import com.belnetro.sdk.mp.sdk.api.AnoleReleaseCallback;
+import com.belnetro.sdk.mp.sdk.api.AnoleReleaseInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+// MyApplication is not in the build yet (README): the plain Application hosts the SDK
+@Config(application = Application.class)
+public class MiniProgramSdkCoreTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer();
+        MiniProgramSDKInitConfig config = new MiniProgramSDKInitConfig();
+        config.setApiServer(server.start());
+        config.setSdkKey("mp-sdk-key");
+        config.setSdkSecret("mp-sdk-secret-0001");
+        app = RuntimeEnvironment.getApplication();
+        // the host's version goes out in every request's headers
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
+        AnoleInternalClient.getInstance().initialize(app, config);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private File zip(String name, String... entries) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file))) {
+            for (int i = 0; i < entries.length; i += 2) {
+                out.putNextEntry(new ZipEntry(entries[i]));
+                out.write(entries[i + 1].getBytes(StandardCharsets.UTF_8));
+                out.closeEntry();
+            }
+        }
+        return file;
+    }
+
+    private static AnoleAppInfo appInfo(String appId, String path, String version) {
+        String json = "{\"appId\":\"" + appId + "\",\"appKey\":\"" + path + "\",\"appSecret\":\"" + version + "\"}";
+        return JSON.parseObject(json, AnoleAppInfo.class, Feature.SupportNonPublicField);
+    }
+
+    /** Installs the demo package from a zip and starts the screen the install opens. */
+    private MiniProgramActivity openDemo() throws Exception {
+        File pkg = zip("demo.zip",
+                "pages.json", "{\"globalStyle\":{\"navigationBarTitleText\":\"Demo\"},\"pages\":[{\"path\":\"pages/index\"},{\"path\":\"pages/about\"}]}",
+                "index.html", "<html><body>demo</body></html>");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new MiniProgramSDKProxy().openLocalMiniProgram(host, appInfo("demo", pkg.getAbsolutePath(), "1.0.0"));
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> {
+            Intent next = shadowOf(host).getNextStartedActivity();
+            if (next != null) {
+                started.set(next);
+            }
+            return started.get() != null;
+        });
+        assertEquals(MiniProgramActivity.class.getName(), started.get().getComponent().getClassName());
+        MiniProgramActivity activity = Robolectric.buildActivity(MiniProgramActivity.class, started.get()).setup().get();
+        waitFor(() -> activity.getApp() != null && activity.getApp().getCurrentPage() != null
+                && activity.getApp().getCurrentPage().getWebView() != null);
+        return activity;
+    }
+
+    @Test
+    public void zipInstalledFromAPathOpensOnItsFirstPage() throws Exception {
+        MiniProgramActivity activity = openDemo();
+        File runtime = new File(app.getFilesDir(), "anole/demo/runtime/index.html");
+        assertTrue(runtime.exists());
+        MiniProgramApp miniProgram = activity.getApp();
+        assertEquals("demo", miniProgram.getAppInfo().getAppId());
+        // the version check against the stand-in filled the base info
+        assertEquals("Demo", miniProgram.getAppInfo().getAppTitle());
+        MiniProgramWebPage page = (MiniProgramWebPage) miniProgram.getCurrentPage();
+        assertEquals("pages/index", page.getPageModel().getPagePath());
+        assertEquals("file://" + new File(app.getFilesDir(), "anole/demo/runtime").getAbsolutePath() + "/index.html#pages/index",
+                shadowOf(page.getWebView()).getLastLoadedUrl());
+        assertTrue(AnoleInternalClient.getInstance().getAppsManager().getCurrentApp() == miniProgram);
+    }
+
+    @Test
+    public void installErrorsCarryTheirCodes() throws Exception {
+        File notZip = new File(app.getCacheDir(), "broken.zip");
+        try (FileOutputStream out = new FileOutputStream(notZip)) {
+            out.write("not a zip".getBytes(StandardCharsets.UTF_8));
+        }
+        File text = new File(app.getCacheDir(), "package.txt");
+        text.createNewFile();
+        List<AnoleReleaseInfo> failures = new ArrayList<>();
+        AtomicReference<Boolean> finished = new AtomicReference<>(false);
+        new MiniProgramSDKProxy().installLocalMiniProgram(new AnoleReleaseCallback() {
+            @Override
+            public void onSuccess() {
+                finished.set(true);
+            }
+
+            @Override
+            public void onFailure(List<AnoleReleaseInfo> releaseInfos) {
+                failures.addAll(releaseInfos);
+                finished.set(true);
+            }
+        }, appInfo("a1", notZip.getAbsolutePath(), ""),
+                appInfo("a2", text.getAbsolutePath(), "1"),
+                appInfo("a3", new File(app.getCacheDir(), "missing.zip").getAbsolutePath(), "1"),
+                appInfo("a4", notZip.getAbsolutePath(), "1"));
+        waitFor(finished::get);
+        assertEquals(4, failures.size());
+        assertEquals(30001, failures.get(0).getCode());
+        assertEquals(30003, failures.get(1).getCode());
+        assertEquals(30003, failures.get(2).getCode());
+        assertEquals(30004, failures.get(3).getCode());
+        assertEquals("a4", failures.get(3).getAppInfo().getAppId());
+    }
+
+    /** Calls a service and waits for its answer: the data, or "fail:message". */
+    private Object call(java.util.function.Consumer<SDKInternalServiceCallback> service) throws InterruptedException {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        service.accept(new SDKInternalServiceCallback() {
+            @Override
+            public void onInternalServiceStart() {
+            }
+
+            @Override
+            public void onInternalServiceSuccess(Object data) {
+                answer.set(data == null ? "ok" : data);
+            }
+
+            @Override
+            public void onInternalServiceFail(int code, String message) {
+                answer.set("fail:" + message);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    @Test
+    public void favouriteIsAddedListedAndRemovedThroughTheServer() throws Exception {
+        SDKCoreClient client = SDKCoreClient.getInstance();
+        assertEquals("ok", call(cb -> client.bindService(app, "weather", "u-fav", cb)));
+        Favorites favorites = (Favorites) call(cb -> client.unbindService(app, "u-fav", cb));
+        assertEquals(1, favorites.getCollectList().size());
+        assertEquals("weather", favorites.getCollectList().get(0).getAppId());
+        assertEquals("Weather", favorites.getCollectList().get(0).getAppTitle());
+
+        assertEquals("ok", call(cb -> client.updateService(app, "weather", "u-fav", cb)));
+        favorites = (Favorites) call(cb -> client.unbindService(app, "u-fav", cb));
+        assertTrue(favorites.getCollectList().isEmpty());
+        // an applet the server does not have is refused with the server's message
+        assertEquals("fail:20003", call(cb -> client.bindService(app, "nope", "u-fav", cb)));
+    }
+
+    @Test
+    public void expiredTokenIsRenewedAndTheCallRetried() throws Exception {
+        AnoleInternalClient.getInstance().getGlobalStorage().put("SDKTokenData", "{\"appletSDKToken\":\"stale\"}");
+        assertEquals("stale", SDKCoreClient.getInstance().getServiceName());
+
+        Object used = call(cb -> SDKCoreClient.getInstance().getUserOftenUsed(app, "u-token", cb));
+
+        assertTrue(used instanceof com.belnetro.sdk.mp.component.search.Used);
+        String renewed = SDKCoreClient.getInstance().getServiceName();
+        assertNotNull(renewed);
+        assertNotEquals("stale", renewed);
+        assertTrue(JSON.parseObject(AnoleInternalClient.getInstance().getGlobalStorage().getString("SDKTokenData", "")).getLongValue("receiveTime") > 0);
+    }
+
+    @Test
+    public void pageBridgeCallIsAnswered() throws Exception {
+        MiniProgramActivity activity = openDemo();
+        MiniProgramWebPage page = (MiniProgramWebPage) activity.getApp().getCurrentPage();
+
+        String error = activity.getApp().getJsBridge().handleRequest(page,
+                "MadpHybridJSBridge://storage:17/setStorage?{\"key\":\"city\",\"value\":\"Hangzhou\"}", false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(null, error);
+        assertEquals("Hangzhou", activity.getApp().getStorage().getString("city", ""));
+        String js = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("\"responseId\":\"17\"") && js.contains("\"code\":1"));
+
+        // navigateTo opens the next page on top
+        activity.getApp().getJsBridge().handleRequest(page, "MadpHybridJSBridge://navigator:18/navigateTo?{\"url\":\"pages/about\"}", false);
+        waitFor(() -> activity.getApp().getPageCount() == 2);
+        assertEquals("pages/about", activity.getApp().getCurrentPage().getPageModel().getPagePath());
+
+        String missing = activity.getApp().getJsBridge().handleRequest(page, "MadpHybridJSBridge://storage:19/nope?{}", false);
+        assertEquals("storage.nope未找到", missing);
+    }
+}

@@ -1,0 +1,181 @@
+/*
+ * Stand-in of the mini-program server's /release/applet/* paths (not a replacement of any library):
+ * the SDK token (sdk/init, SHA-256 signed with the SDK secret), favourites, recently used, search,
+ * feedback and the version check. Applets and the SDK's key come from stubs/server/data/applet;
+ * favourites, uses and feedback are kept in memory. Internal calls without the current token are
+ * answered with message "10001" (token expired).
+ */
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class AppletRoutes {
+
+    private final Map<String, List<String>> favourites = new LinkedHashMap<>();
+    private final Map<String, List<String>> used = new LinkedHashMap<>();
+    private final List<JSONObject> feedback = new ArrayList<>();
+    private String token;
+
+    public static void install(StandInServer server) {
+        AppletRoutes r = new AppletRoutes();
+        server.route("/release/applet/sdk/init", r::init);
+        server.route("/release/applet/collect", req -> r.internal(req, body -> r.collect(body, true)));
+        server.route("/release/applet/uncollect", req -> r.internal(req, body -> r.collect(body, false)));
+        server.route("/release/applet/collect/list", req -> r.internal(req, body -> ok(list(r.favourites, body.getString("userId")))));
+        server.route("/release/applet/used", req -> r.internal(req, body -> ok(list(r.used, body.getString("userId")))));
+        server.route("/release/applet/search", req -> r.internal(req, r::search));
+        server.route("/release/applet/version/update", req -> r.internal(req, r::versionUpdate));
+        server.route("/release/applet/feedback", req -> r.internal(req, body -> {
+            r.feedback.add(body);
+            return ok(null);
+        }));
+    }
+
+    private interface Handler {
+        String answer(JSONObject body) throws Exception;
+    }
+
+    private MockResponse init(RecordedRequest request) throws Exception {
+        JSONObject body = JSON.parseObject(request.getBody().readUtf8());
+        JSONObject sdk = JSON.parseObject(StandInServer.data("applet/sdk.json"));
+        if (!sdk.getString("appKey").equals(body.getString("appKey"))) {
+            return StandInServer.json(fail("20001", "unknown appKey"));
+        }
+        Map<String, Object> signed = new TreeMap<>(body);
+        String signature = (String) signed.remove("signature");
+        StringBuilder source = new StringBuilder();
+        for (Map.Entry<String, Object> e : signed.entrySet()) {
+            if (e.getValue() == null) {
+                continue;
+            }
+            source.append(source.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
+        }
+        source.append("&key=").append(sdk.getString("appSecret"));
+        if (!sha256(source.toString()).equals(signature)) {
+            return StandInServer.json(fail("20002", "bad signature"));
+        }
+        token = UUID.randomUUID().toString();
+        JSONObject data = new JSONObject();
+        data.put("appletSDKToken", token);
+        data.put("expiresIn", sdk.getLongValue("expiresIn"));
+        return StandInServer.json(ok(data));
+    }
+
+    /** Internal paths need the token sdk/init issued last; the body is JSON (or a multipart form). */
+    private MockResponse internal(RecordedRequest request, Handler handler) throws Exception {
+        if (token == null || !token.equals(request.getHeader("appletSDKToken"))) {
+            return StandInServer.json(fail("10001", "token expired"));
+        }
+        String text = request.getBody().readUtf8();
+        JSONObject body = text.startsWith("{") ? JSON.parseObject(text) : new JSONObject();
+        return StandInServer.json(handler.answer(body));
+    }
+
+    private String collect(JSONObject body, boolean add) throws Exception {
+        String appId = body.getString("appId");
+        if (applet(appId) == null) {
+            return fail("20003", "no such applet");
+        }
+        List<String> ids = favourites.computeIfAbsent(body.getString("userId"), k -> new ArrayList<>());
+        ids.remove(appId);
+        if (add) {
+            ids.add(0, appId);
+        }
+        return ok(null);
+    }
+
+    private String search(JSONObject body) throws Exception {
+        String keyword = body.getString("keyword") == null ? "" : body.getString("keyword").toLowerCase();
+        JSONArray found = new JSONArray();
+        for (Object o : JSON.parseArray(StandInServer.data("applet/applets.json"))) {
+            JSONObject a = (JSONObject) o;
+            if (a.getString("appTitle").toLowerCase().contains(keyword) || a.getString("appDescription").toLowerCase().contains(keyword)) {
+                found.add(base(a));
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("collectList", found);
+        return ok(data);
+    }
+
+    /** The applet's current release; opening it counts as a use by the user of custGroupInfo. */
+    private String versionUpdate(JSONObject body) throws Exception {
+        JSONObject a = applet(body.getString("appId"));
+        if (a == null) {
+            return ok(null);
+        }
+        JSONObject group = body.getJSONObject("custGroupInfo");
+        String userId = group == null ? null : group.getString("userId");
+        if (userId != null && !userId.isEmpty()) {
+            List<String> ids = used.computeIfAbsent(userId, k -> new ArrayList<>());
+            ids.remove(a.getString("appId"));
+            ids.add(0, a.getString("appId"));
+        }
+        return ok(a);
+    }
+
+    private static String list(Map<String, List<String>> byUser, String userId) throws Exception {
+        JSONArray list = new JSONArray();
+        for (String appId : byUser.getOrDefault(userId, new ArrayList<>())) {
+            list.add(base(applet(appId)));
+        }
+        JSONObject data = new JSONObject();
+        data.put("collectList", list);
+        return JSON.toJSONString(data);
+    }
+
+    private static JSONObject applet(String appId) throws Exception {
+        for (Object o : JSON.parseArray(StandInServer.data("applet/applets.json"))) {
+            if (((JSONObject) o).getString("appId").equals(appId)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject base(JSONObject applet) {
+        JSONObject b = new JSONObject();
+        for (String key : new String[]{"appId", "appTitle", "appAvatar", "appDescription", "groupId", "groupName"}) {
+            b.put(key, applet.get(key));
+        }
+        return b;
+    }
+
+    private static String ok(Object data) {
+        JSONObject answer = new JSONObject();
+        answer.put("code", "0");
+        answer.put("message", "0");
+        answer.put("data", data instanceof String ? JSON.parse((String) data) : data);
+        return answer.toJSONString();
+    }
+
+    private static String fail(String message, String detail) {
+        JSONObject answer = new JSONObject();
+        answer.put("code", message);
+        answer.put("message", message);
+        answer.put("detail", detail);
+        return answer.toJSONString();
+    }
+
+    private static String sha256(String source) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(source.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
+    }
+}
