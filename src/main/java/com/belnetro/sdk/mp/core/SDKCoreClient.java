@@ -88,4 +88,9 @@ public final class SDKCoreClient {
     public void searchApp(Context context, String userId, String keyword, SDKInternalServiceCallback callback) {
         refreshService(context, userId, keyword, callback);
     }
+
+    /** Confirms a developer's QR login (igToken) for the gray user. */
+    public void login(Context context, String userId, String userName, String igToken, SDKInternalServiceCallback callback) {
+        startService(context, userId, userName, igToken, callback);
+    }
 }
