@@ -47,7 +47,15 @@ public class MiniProgramActivity extends AppCompatActivity implements FragmentNa
             // started from a desktop shortcut: the app id alone
             launchConfig = new MPLaunchConfiguration(getIntent().getStringExtra("Shortcut"), "", null);
         }
-        String appId = launchConfig.getRemoteDebuggerConfig() != null ? "RemoteDebugger" : launchConfig.getAppid();
+        if (launchConfig.getRemoteDebuggerConfig() != null) {
+            // remote debugging: pages come from the debugger's address, pages.json was saved
+            // under the "RemoteDebugger" runtime folder (SDKCoreClient.stopService)
+            MiniProgramAnoleInfo debugInfo = new MiniProgramAnoleInfo();
+            debugInfo.setAppId("RemoteDebugger");
+            startApp(debugInfo);
+            return;
+        }
+        String appId = launchConfig.getAppid();
         if (TextUtils.isEmpty(appId)) {
             finish();
             return;

@@ -1,5 +1,7 @@
 package com.belnetro.sdk.mp.web.impl;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -16,8 +18,9 @@ import com.belnetro.sdk.mp.web.IFileChooser;
 import com.belnetro.sdk.mp.web.ILoadPage;
 
 /**
- * Page-load handler of a pooled web view: knows the page it is bound to and whether that page is
- * loading. Files cannot be chosen from a mini program page: a chooser request is answered empty.
+ * Page-load handler of a pooled web view: knows the page it is bound to, whether that page is
+ * loading, and opens the links the page follows. Files cannot be chosen from a mini program page:
+ * a chooser request is answered empty.
  */
 public class MPPageLoad implements ILoadPage {
 
@@ -62,9 +65,21 @@ public class MPPageLoad implements ILoadPage {
         callback.onCustomViewHidden();
     }
 
+    /**
+     * The web view's clients hand every navigation here: web and file pages load in the same web
+     * view, other schemes (tel:, mailto:...) go to the app that handles them.
+     */
     @Override
     public void shouldOverrideUrl(WebView webView, String url) {
-        MPLogUtils.logVerbose("page url: " + url);
+        if (url.startsWith("http") || url.startsWith("file")) {
+            webView.loadUrl(url);
+            return;
+        }
+        try {
+            webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            MPLogUtils.logWarn("no app for " + url);
+        }
     }
 
     @Override
