@@ -1,7 +1,8 @@
 /*
  * Stand-in of the mini-program server's /release/applet/* paths (not a replacement of any library):
  * the SDK token (sdk/init, SHA-256 signed with the SDK secret), favourites, recently used, search,
- * feedback and the version check. Applets and the SDK's key come from stubs/server/data/applet;
+ * feedback, the version check and the packages. Applets, their packages and the SDK's key come
+ * from stubs/server/data/applet;
  * favourites, uses and feedback are kept in memory. Internal calls without the current token are
  * answered with message "10001" (token expired).
  */
@@ -39,6 +40,7 @@ public final class AppletRoutes {
         server.route("/release/applet/used", req -> r.internal(req, body -> ok(list(r.used, body.getString("userId")))));
         server.route("/release/applet/search", req -> r.internal(req, r::search));
         server.route("/release/applet/version/update", req -> r.internal(req, r::versionUpdate));
+        server.route("/static/applet/", AppletRoutes::pkg);
         server.route("/release/applet/feedback", req -> r.internal(req, body -> {
             r.feedback.add(body);
             return ok(null);
@@ -125,7 +127,45 @@ public final class AppletRoutes {
             ids.remove(a.getString("appId"));
             ids.add(0, a.getString("appId"));
         }
+        byte[] zip = zipOf(a.getString("appId"));
+        if (zip != null) {
+            StringBuilder md5 = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(zip)) {
+                md5.append(String.format("%02x", b & 0xff));
+            }
+            a.put("packageMD5", md5.toString());
+        }
         return ok(a);
+    }
+
+    /** /static/applet/{appId}.zip: the applet's package. */
+    private static MockResponse pkg(RecordedRequest request) throws Exception {
+        String name = request.getRequestUrl().pathSegments().get(2);
+        byte[] zip = name.endsWith(".zip") ? zipOf(name.substring(0, name.length() - 4)) : null;
+        if (zip == null) {
+            return new MockResponse().setResponseCode(404);
+        }
+        return new MockResponse().setHeader("Content-Type", "application/zip").setBody(new okio.Buffer().write(zip));
+    }
+
+    /** The files of data/applet/packages/{appId} zipped (fixed entry times, so the MD5 holds), or null. */
+    private static byte[] zipOf(String appId) throws Exception {
+        java.nio.file.Path dir = java.nio.file.Paths.get("stubs", "server", "data", "applet", "packages", appId);
+        if (!java.nio.file.Files.isDirectory(dir)) {
+            return null;
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(bytes);
+             java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.list(dir)) {
+            for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files.sorted()::iterator) {
+                java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(file.getFileName().toString());
+                entry.setTime(0);
+                out.putNextEntry(entry);
+                out.write(java.nio.file.Files.readAllBytes(file));
+                out.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 
     private static String list(Map<String, List<String>> byUser, String userId) throws Exception {

@@ -23,7 +23,9 @@ import com.belnetro.sdk.mp.core.SDKCoreClient;
 import com.belnetro.sdk.mp.core.SDKInternalServiceCallback;
 import com.belnetro.sdk.mp.page.MiniProgramActivity;
 import com.belnetro.sdk.mp.page.MiniProgramWebPage;
+import com.belnetro.sdk.mp.net.alone.bean.MiniProgramAnoleInfo;
 import com.belnetro.sdk.mp.sdk.AnoleAppInfo;
+import com.belnetro.sdk.mp.sdk.MiniProgramSDK;
 import com.belnetro.sdk.mp.sdk.MiniProgramSDKInitConfig;
 import com.belnetro.sdk.mp.sdk.api.AnoleReleaseCallback;
 import com.belnetro.sdk.mp.sdk.api.AnoleReleaseInfo;
@@ -136,6 +138,22 @@ public class MiniProgramSdkCoreTest {
         assertEquals("file://" + new File(app.getFilesDir(), "anole/demo/runtime").getAbsolutePath() + "/index.html#pages/index",
                 shadowOf(page.getWebView()).getLastLoadedUrl());
         assertTrue(AnoleInternalClient.getInstance().getAppsManager().getCurrentApp() == miniProgram);
+    }
+
+    @Test
+    public void newPackageIsDownloadedCheckedAndOpened() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MiniProgramSDK.getInstance().initialize(host, "weather");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        MiniProgramActivity activity = Robolectric.buildActivity(MiniProgramActivity.class, started).setup().get();
+        waitFor(() -> activity.getApp() != null && activity.getApp().getCurrentPage() != null);
+
+        assertTrue(new File(app.getFilesDir(), "anole/weather/runtime/pages.json").exists());
+        assertTrue(new File(app.getFilesDir(), "anole/weather/install/weather").exists());
+        assertEquals("pages/today", activity.getApp().getCurrentPage().getPageModel().getPagePath());
+        MiniProgramAnoleInfo stored = AnoleInternalClient.getInstance().getDBClient().getAppInfo("weather");
+        assertEquals("2.1.0", stored.getVersion());
+        assertEquals(32, stored.getPackageMD5().length());
     }
 
     @Test
