@@ -211,7 +211,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
             @Override
             public UserFavoriteInfo call() throws Exception {
                 UserFavoriteInfo info = AnoleInternalClient.getInstance().getDBClient()
-                        .getFavoriteInfo(AnoleInternalClient.getInstance().getSessionStorage().getAnoleGrayUserId(), miniProgram.getAppInfo().getAppId());
+                        .getUserFavorite(AnoleInternalClient.getInstance().getSessionStorage().getAnoleGrayUserId(), miniProgram.getAppInfo().getAppId());
                 return info;
             }
         }, new AsyncCallback<UserFavoriteInfo>() {
@@ -305,7 +305,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
                                         // The local record is written only after the service
                                         // succeeds. The user id is read again at write time.
                                         AnoleInternalClient.getInstance().getDBClient()
-                                                .saveFavoriteInfo(AnoleInternalClient.getInstance().getSessionStorage().getAnoleGrayUserId(), i);
+                                                .saveUserFavorite(AnoleInternalClient.getInstance().getSessionStorage().getAnoleGrayUserId(), i);
                                     }
                                 });
                             }
@@ -332,7 +332,7 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
                                         // Removal is keyed by user id and app id, the same pair
                                         // loadFavoriteInfo queries.
                                         AnoleInternalClient.getInstance().getDBClient()
-                                                .deleteFavoriteInfo(AnoleInternalClient.getInstance().getSessionStorage().getAnoleGrayUserId(),
+                                                .deleteUserFavorite(AnoleInternalClient.getInstance().getSessionStorage().getAnoleGrayUserId(),
                                                         miniProgram.getAppInfo().getAppId());
                                     }
                                 });
