@@ -138,6 +138,11 @@ public class MiniProgramSdkCoreTest {
         assertEquals("file://" + new File(app.getFilesDir(), "anole/demo/runtime").getAbsolutePath() + "/index.html#pages/index",
                 shadowOf(page.getWebView()).getLastLoadedUrl());
         assertTrue(AnoleInternalClient.getInstance().getAppsManager().getCurrentApp() == miniProgram);
+
+        // the capsule's close button closes the mini program
+        activity.findViewById(R.id.btn_close).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(null, AnoleInternalClient.getInstance().getAppsManager().getCurrentApp());
     }
 
     @Test

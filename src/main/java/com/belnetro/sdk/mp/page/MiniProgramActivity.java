@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belnetro.sdk.mp.R;
+import com.belnetro.sdk.mp.component.moreMenu.MoreMenu;
 import com.belnetro.sdk.mp.config.MiniProgramPageModel;
 import com.belnetro.sdk.mp.core.AnoleInternalClient;
 import com.belnetro.sdk.mp.core.FragmentNavigation;
@@ -93,6 +94,7 @@ public class MiniProgramActivity extends AppCompatActivity implements FragmentNa
         app.setContentView(findViewById(R.id.mp_page_container));
         navigationBar.applyUIConfig(globalAppsConfig.getUiConfig());
         navigationBar.setOnCapsuleCloseButtonClickListener(v -> app.closeAllPages(null));
+        navigationBar.setOnCapsuleMoreButtonClickListener(v -> new MoreMenu(this, app).show2());
         showLaunchPage();
     }
 
