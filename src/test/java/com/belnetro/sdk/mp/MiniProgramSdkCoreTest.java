@@ -25,7 +25,9 @@ import com.belnetro.sdk.mp.page.MiniProgramActivity;
 import com.belnetro.sdk.mp.page.MiniProgramWebPage;
 import com.belnetro.sdk.mp.net.alone.bean.MiniProgramAnoleInfo;
 import com.belnetro.sdk.mp.sdk.AnoleAppInfo;
+import com.belnetro.sdk.mp.sdk.MPLaunchConfiguration;
 import com.belnetro.sdk.mp.sdk.MiniProgramSDK;
+import com.belnetro.sdk.mp.sdk.api.RemoteDebuggerConfig;
 import com.belnetro.sdk.mp.sdk.MiniProgramSDKInitConfig;
 import com.belnetro.sdk.mp.sdk.api.AnoleReleaseCallback;
 import com.belnetro.sdk.mp.sdk.api.AnoleReleaseInfo;
@@ -159,6 +161,24 @@ public class MiniProgramSdkCoreTest {
         MiniProgramAnoleInfo stored = AnoleInternalClient.getInstance().getDBClient().getAppInfo("weather");
         assertEquals("2.1.0", stored.getVersion());
         assertEquals(32, stored.getPackageMD5().length());
+    }
+
+    @Test
+    public void remoteDebugPagesAreFetchedAndOpenedFromTheDebugger() throws Exception {
+        server.route("/debug/pages.json", req -> StandInServer.json("{\"pages\":[{\"path\":\"pages/live\"}]}"));
+        String debugger = AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer() + "/debug";
+
+        Object pages = call(cb -> SDKCoreClient.getInstance().stopService(app, debugger, cb));
+        assertTrue(String.valueOf(pages).contains("pages/live"));
+        assertTrue(new File(app.getFilesDir(), "anole/RemoteDebugger/runtime/pages.json").exists());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MPLaunchConfiguration launch = new MPLaunchConfiguration();
+        launch.setRemoteDebuggerConfig(new RemoteDebuggerConfig(debugger, ""));
+        new MiniProgramSDKProxy().launchMiniProgram(host, launch);
+        MiniProgramActivity activity = Robolectric.buildActivity(MiniProgramActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.getApp() != null && activity.getApp().getCurrentPage() != null);
+        assertEquals(debugger + "/index.html#pages/live", shadowOf(activity.getApp().getCurrentPage().getWebView()).getLastLoadedUrl());
     }
 
     @Test

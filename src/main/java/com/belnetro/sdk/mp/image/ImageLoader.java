@@ -57,14 +57,6 @@ public final class ImageLoader {
         strategy.display(context, data, view, holder);
     }
 
-    public <LoadAddress, V extends View> void loadImage(Context context, LoadAddress data, V view) {
-        display(context, data, view);
-    }
-
-    public <V extends View> void loadImageRes(Context context, int resId, V view) {
-        display(context, resId, view);
-    }
-
     /**
      * 加载图片
      *

@@ -11,10 +11,6 @@ import java.util.Map;
 
 public class UrlUtils {
 
-    public static String getFullUrl(String s, String baseUrl) {
-        return joinUrl(s, baseUrl);
-    }
-
     public static String joinUrl(String s, String baseUrl) {
         if (TextUtils.isEmpty(s)) {
             return "";
