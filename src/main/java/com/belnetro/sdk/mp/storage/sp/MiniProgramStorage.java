@@ -3,8 +3,6 @@ package com.belnetro.sdk.mp.storage.sp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.Map;
-
 /**
  * Key-value store of one mini program (or of the SDK itself), kept in SharedPreferences named
  * after its id.
@@ -21,10 +19,6 @@ public class MiniProgramStorage {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void put(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
-    }
-
     public String getString(String key, String defValue) {
         return preferences.getString(key, defValue);
     }
@@ -39,9 +33,5 @@ public class MiniProgramStorage {
 
     public void clear() {
         preferences.edit().clear().apply();
-    }
-
-    public Map<String, ?> getAll() {
-        return preferences.getAll();
     }
 }
