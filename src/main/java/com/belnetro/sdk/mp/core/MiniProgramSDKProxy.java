@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.belnetro.sdk.mp.common.MPFileSavePath;
+import com.belnetro.sdk.mp.component.auth.DevelopAuthLoginActivity;
 import com.belnetro.sdk.mp.net.alone.bean.MiniProgramAnoleInfo;
 import com.belnetro.sdk.mp.page.MiniProgramActivity;
 import com.belnetro.sdk.mp.sdk.AnoleAppInfo;
@@ -18,12 +19,11 @@ import com.belnetro.sdk.mp.threadpool.MPPoolThreadClient;
 import com.belnetro.sdk.mp.utils.FileUtil;
 import com.belnetro.sdk.mp.utils.MPLogUtils;
 import com.belnetro.sdk.mp.utils.MPZipUtils;
+import com.belnetro.sdk.mp.views.toastview.ToastViewDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-
 
 /**
  * Entry point that turns an appid or launch configuration into a start of MiniProgramActivity.
@@ -168,7 +168,6 @@ public final class MiniProgramSDKProxy implements IMiniProgramSDKAPI {
             MPLogUtils.logVerbose(String.format("本地Local覆盖操作检测:版本不一致，执行覆盖操作"));
             }
 
-
             //Copy File To Root
             File rootPath = new File(MPFileSavePath.getInstallPath(appInfo.getAppId()));
 
@@ -258,7 +257,6 @@ public final class MiniProgramSDKProxy implements IMiniProgramSDKAPI {
             MPLogUtils.logVerbose(String.format("本地Assets覆盖操作检测:版本不一致，执行覆盖操作"));
             }
 
-
             //Copy File To Root
             File rootPath = new File(MPFileSavePath.getInstallPath(appInfo.getAppId()));
 
@@ -346,5 +344,35 @@ public final class MiniProgramSDKProxy implements IMiniProgramSDKAPI {
             AnoleReleaseInfo error = releaseInfos.get(0);
             Toast.makeText(context,String.format("本地离线包加载失败:[appid=%s code=%s message=%s",error.getAppInfo().getAppId(),error.getCode(),error.getMessage()),Toast.LENGTH_SHORT).show();
             }
+    }
+
+    /**
+     * 发起登录请求回调
+     */
+    static class LoginCallback implements SDKInternalServiceCallback {
+        /**
+         * All three fields must be set before the service call starts.
+         */
+        ToastViewDialog dialog;
+        Context context;
+        AnoleQR qr;
+        @Override
+        public void onInternalServiceStart() {
+            dialog.showLoading("请稍后",0);
+        }
+
+        @Override
+        public void onInternalServiceSuccess(Object data) {
+            // The data argument is unused; the token comes from qr.
+            dialog.dismiss();
+            Intent i = new Intent(context, DevelopAuthLoginActivity.class);
+            i.putExtra("igToken",qr.getIgToken());
+            context.startActivity(i);
+        }
+
+        @Override
+        public void onInternalServiceFail(int code, String msg) {
+            dialog.showError(msg,2000);
+        }
     }
 }
