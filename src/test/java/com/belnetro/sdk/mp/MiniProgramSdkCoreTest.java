@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
+import com.belnetro.sdk.mp.component.feedback.FeedBackRequest;
 import com.belnetro.sdk.mp.component.search.Favorites;
 import com.belnetro.sdk.mp.core.AnoleInternalClient;
 import com.belnetro.sdk.mp.core.MiniProgramApp;
@@ -251,6 +252,33 @@ public class MiniProgramSdkCoreTest {
         assertTrue(favorites.getCollectList().isEmpty());
         // an applet the server does not have is refused with the server's message
         assertEquals("fail:20003", call(cb -> client.bindService(app, "nope", "u-fav", cb)));
+    }
+
+    @Test
+    public void feedbackGoesUpAsAMultipartFormWithItsScreenshots() throws Exception {
+        AtomicReference<String> received = new AtomicReference<>();
+        server.route("/release/applet/feedback", req -> {
+            received.set(req.getHeader("Content-Type") + "\n" + req.getBody().readUtf8());
+            return StandInServer.json("{\"message\":\"0\"}");
+        });
+        File shot = new File(app.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            out.write("PNGDATA".getBytes(StandardCharsets.UTF_8));
+        }
+        FeedBackRequest request = new FeedBackRequest();
+        request.setAppId("demo");
+        request.setUserId("u-feedback");
+        request.setIssueDesc("blank page");
+        List<FeedBackRequest.UploadFileParams> files = new ArrayList<>();
+        files.add(new FeedBackRequest.UploadFileParams("screenshot1", shot.getAbsolutePath(), "image/png"));
+        request.setFileList(files);
+
+        assertEquals("ok", call(cb -> SDKCoreClient.getInstance().submitFeedback(app, request, cb)));
+
+        String body = received.get();
+        assertTrue(body, body.startsWith("multipart/form-data"));
+        assertTrue(body, body.contains("name=\"screenshot1\"; filename=\"shot.png\"") && body.contains("PNGDATA"));
+        assertTrue(body, body.contains("name=\"issueDesc\"") && body.contains("blank page"));
     }
 
     @Test

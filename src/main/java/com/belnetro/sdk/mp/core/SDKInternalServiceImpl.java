@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.belnetro.sdk.mp.common.MPFileSavePath;
 import com.belnetro.sdk.mp.component.feedback.FeedBackRequest;
 import com.belnetro.sdk.mp.net.alone.bean.MPSDKInitResponseBean;
@@ -79,7 +80,8 @@ public final class SDKInternalServiceImpl implements ISDKInternalService {
         extra.put("issueType", feedBackRequest.getIssueType());
         extra.put("issueContentType", feedBackRequest.getIssueContentType());
         uploadParams.setExtraParams(extra);
-        uploadParams.setFileParams(JSON.parseArray(JSON.toJSONString(feedBackRequest.getFileList()), UploadParams.UploadFileParams.class));
+        // the request's files hold their name and path in fields alone: read them field by field
+        uploadParams.setFileParams(JSON.parseArray(JSON.toJSONString(feedBackRequest.getFileList(), new SerializeConfig(true)), UploadParams.UploadFileParams.class));
         param.setParams(uploadParams);
         param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
         callback.onInternalServiceStart();

@@ -129,9 +129,9 @@ public abstract class AbsApiHelper {
         }
         for (int i = 0; i < fileParams.size(); i++) {
             UploadParams.UploadFileParams uploadFileParams = fileParams.get(i);
-            File file = new File(uploadFileParams.getFieldName());
+            File file = new File(uploadFileParams.getFilePath());
             String fileName = file.getName();
-            String name = TextUtils.isEmpty(uploadFileParams.getFilePath()) ? String.valueOf(i): uploadFileParams.getFilePath();
+            String name = TextUtils.isEmpty(uploadFileParams.getFieldName()) ? String.valueOf(i): uploadFileParams.getFieldName();
             builder.addFormDataPart(name, fileName, RequestBody.create(MediaType.parse("image/*"), file));
         }
         return builder.build();

@@ -1,5 +1,7 @@
 package com.belnetro.sdk.mp.net.alone.helper;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.util.List;
 
 public class UploadParams {
@@ -25,16 +27,30 @@ public class UploadParams {
         this.extraParams = extraParams;
     }
 
+    /**
+     * One file of a multipart upload: the form field it goes under and its local path (from a
+     * feedback file, its name and path).
+     */
     public static class UploadFileParams {
+        @JSONField(alternateNames = {"name"})
         private String fieldName;
+        @JSONField(alternateNames = {"path"})
         private String filePath;
 
         public String getFieldName() {
-            return this.filePath;
+            return this.fieldName;
         }
 
         public String getFilePath() {
-            return this.fieldName;
+            return this.filePath;
+        }
+
+        public void setFieldName(String fieldName) {
+            this.fieldName = fieldName;
+        }
+
+        public void setFilePath(String filePath) {
+            this.filePath = filePath;
         }
     }
 }
