@@ -113,9 +113,9 @@ public class MiniProgramDBClient {
         miniProgramAnoleDao.deleteSearchHistory(info);
     }
 
-    public void deleteAppInfo(String userId) {
+    public void deleteAppInfo(String appId) {
 
-        if (TextUtils.isEmpty(userId)) {
+        if (TextUtils.isEmpty(appId)) {
             return;
         }
 
@@ -125,12 +125,12 @@ public class MiniProgramDBClient {
 
         MiniProgramAnoleDao miniProgramAnoleDao = miniProgramDatabase.getMiniProgramDao();
 
-        miniProgramAnoleDao.deleteAppInfo(userId);
+        miniProgramAnoleDao.deleteAppInfo(appId);
     }
 
-    public void deleteRecentUsed(String userId) {
+    public void deleteRecentUsed(String appId) {
 
-        if (TextUtils.isEmpty(userId)) {
+        if (TextUtils.isEmpty(appId)) {
             return;
         }
 
@@ -140,7 +140,7 @@ public class MiniProgramDBClient {
 
         MiniProgramAnoleDao miniProgramAnoleDao = miniProgramDatabase.getMiniProgramDao();
 
-        miniProgramAnoleDao.deleteRecentUsedByAppId(userId);
+        miniProgramAnoleDao.deleteRecentUsedByAppId(appId);
     }
 
     /**
