@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.JsPromptResult;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -300,11 +302,15 @@ public class MiniProgramSdkCoreTest {
         MiniProgramActivity activity = openDemo();
         MiniProgramWebPage page = (MiniProgramWebPage) activity.getApp().getCurrentPage();
 
-        String error = activity.getApp().getJsBridge().handleRequest(page,
-                "MadpHybridJSBridge://storage:17/setStorage?{\"key\":\"city\",\"value\":\"Hangzhou\"}", false);
+        // the page's JS calls the bridge through a prompt, which the web view's chrome client hands on
+        Class<?> receiverType = Class.forName("android.webkit.JsResult$ResultReceiver");
+        Object receiver = java.lang.reflect.Proxy.newProxyInstance(receiverType.getClassLoader(), new Class<?>[]{receiverType}, (p, m, a) -> null);
+        JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class, ReflectionHelpers.ClassParameter.from(receiverType, receiver));
+        shadowOf(page.getWebView()).getWebChromeClient().onJsPrompt(page.getWebView(), "file:///index.html",
+                "MadpHybridJSBridge://storage:17/setStorage?{\"key\":\"city\",\"value\":\"Hangzhou\"}", "", result);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(null, error);
+        assertEquals(null, result.getStringResult());
         assertEquals("Hangzhou", activity.getApp().getStorage().getString("city", ""));
         String js = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("\"responseId\":\"17\"") && js.contains("\"code\":1"));
