@@ -1,6 +1,7 @@
 package com.jalmetec.madp.container.map;
 
 import com.amap.api.location.AMapLocation;
+import com.google.gson.Gson;
 import com.amap.api.location.AMapLocationListener;
 
 /**
@@ -17,6 +18,7 @@ public final class LocationEventListener implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation location) {
+        event.onLocated(new Gson().toJson(location));
     }
 
 }

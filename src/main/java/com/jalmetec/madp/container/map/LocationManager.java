@@ -125,7 +125,7 @@ public class LocationManager {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int i) {
-
+                listener.onRegeocodeSearched(result);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class LocationManager {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-
+                listener.onPoiSearched(poiResult);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class LocationManager {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-
+                listener.onPoiSearched(poiResult);
             }
 
             @Override
@@ -226,12 +226,15 @@ public class LocationManager {
     }
 
     public interface LocationEvent {
+        void onLocated(String location);
     }
 
     public interface GeocodeSearchEvent {
+        void onRegeocodeSearched(RegeocodeResult result);
     }
 
     public interface SearchEvent {
+        void onPoiSearched(PoiResult result);
     }
 
 

@@ -75,6 +75,7 @@ public class MapActivity extends AppCompatActivity {
     private static SearchListener searchListener = null;
 
     public interface SearchListener {
+        void onSearched(String result);
     }
 
 

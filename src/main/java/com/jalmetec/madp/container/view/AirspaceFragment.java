@@ -17,6 +17,7 @@ import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.container.callback.DefaultWebViewLoaderCallbackManager;
 import com.jalmetec.madp.container.callback.IWebViewLoaderCallbackManager;
 import com.jalmetec.madp.container.control.ActivityResultListener;
+import com.jalmetec.madp.container.control.EventHandler;
 import com.jalmetec.madp.container.control.WebloaderControl;
 import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
 import com.jalmetec.madp.container.utils.StatusBarUtil;
@@ -229,6 +230,16 @@ public class AirspaceFragment extends FrmBaseFragment implements IAirspaceFragme
     @Override
     public AirspaceWebView getWebView() {
         return webView;
+    }
+
+    @Override
+    public FrmBaseFragment getHostFragment() {
+        return this;
+    }
+
+    @Override
+    public EventHandler getEventDispatcher() {
+        return webloaderControl.eventHandler;
     }
 
     @Override

@@ -5,8 +5,10 @@ import android.widget.ProgressBar;
 
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.container.control.ActivityResultListener;
+import com.jalmetec.madp.container.control.EventHandler;
 import com.jalmetec.madp.container.control.WebloaderControl;
 import com.jalmetec.madp.container.view.webview.AirspaceWebView;
+import com.jalmetec.madp.framework.baseapp.baseactivity.FrmBaseFragment;
 import com.jalmetec.madp.framework.ui.app.IPageControl;
 
 /**
@@ -35,4 +37,10 @@ public interface IAirspaceFragment {
     boolean isEnabled();
 
     AirspaceWebView getWebView();
+
+    void handleBackPress();
+
+    FrmBaseFragment getHostFragment();
+
+    EventHandler getEventDispatcher();
 }

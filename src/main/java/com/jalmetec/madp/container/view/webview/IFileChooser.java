@@ -8,15 +8,15 @@ import android.webkit.WebView;
 
 /**
  * Unlike CustomWebChromeClient, the three-argument variant has its own name,
- * openFileChooserAccept, and every method returns void.
+ * openFileChooserWithCapture, and every method returns void.
  */
 public interface IFileChooser {
 
     void openFileChooser(ValueCallback uploadMsg, String acceptType);
 
-    void openFileChooserAccept(ValueCallback<Uri> uploadMsg, String acceptType, String capture);
+    void openFileChooserWithCapture(ValueCallback<Uri> uploadMsg, String acceptType, String capture);
 
-    void onShowFileChooser(WebView webView,
+    void showFileChooser(WebView webView,
                           ValueCallback<Uri[]> filePathCallback,
                           WebChromeClient.FileChooserParams fileChooserParams);
 
