@@ -1,7 +1,8 @@
 package com.jalmetec.madp.container;
 
 /**
- * Declares no methods, so a class can implement it without adding code.
+ * Receives the system's memory trim level.
  */
 public interface MemoryListener {
+    void onMemoryWarning(int level);
 }

@@ -53,7 +53,7 @@ public class Callback {
     /**
      * 返回结果码
      */
-    public void apply(int code, String msg, Object result) {
+    private void apply(int code, String msg, Object result) {
         JSONObject json = new JSONObject();
         try {
             json.put("code", code);

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
 import com.jalmetec.madp.container.api.AppStateApi;
 import com.jalmetec.madp.container.api.BiometricApi;
 import com.jalmetec.madp.container.api.BlueApi;
@@ -70,7 +71,7 @@ public class JSBridge {
             if (parameters.length == 4
                     && parameters[0] == IAirspaceFragment.class
                     && parameters[1] == WebView.class
-                    && parameters[2] == JSONObject.class
+                    && (parameters[2] == JSONObject.class || parameters[2] == com.alibaba.fastjson.JSONObject.class)
                     && parameters[3] == Callback.class) {
                 methodsMap.put(method.getName(), method);
             }
@@ -169,7 +170,8 @@ public class JSBridge {
             return errorMsg;
         }
         try {
-            method.invoke(null, fragment, webView, new JSONObject(params), callback);
+            Object args = method.getParameterTypes()[2] == JSONObject.class ? new JSONObject(params) : JSON.parseObject(params);
+            method.invoke(null, fragment, webView, args, callback);
         } catch (Exception e) {
             e.printStackTrace();
             callback.applyFail(e.toString());
