@@ -270,8 +270,8 @@ public class MineRequirementActivity extends BaseActivity {
 
         // While the keyboard is showing, a tap only hides it. A second tap is needed to open the
         // popup.
-        if (KeyBoardIsShowUtil.isKeyBoardShowing(this)) {
-            KeyBoardIsShowUtil.hideKeyBoard(v);
+        if (KeyBoardIsShowUtil.isKeyboardShowing(this)) {
+            KeyBoardIsShowUtil.hideKeyboard(v);
         } else {
             showPopWindow(searchLayout, sortText, sortIcon, types, selectedSortIndex);
         }

@@ -103,7 +103,7 @@ public class SafeSettingActivity extends BaseActivity {
         alterMobile = preferences.getString2("alterMobile","");
         // An empty stored value leaves whatever text the view already shows; it is not cleared.
         if (!TextUtils.isEmpty(alterMobile)){
-            String deal = VerifyUtil.maskPhoneNumber(alterMobile);
+            String deal = VerifyUtil.maskPhone(alterMobile);
             sparePhoneText.setText(deal);
         }
         email = preferences.getString2("email","");
@@ -112,7 +112,7 @@ public class SafeSettingActivity extends BaseActivity {
         }
         phone = preferences.getString2("phone","");
         if (!TextUtils.isEmpty(phone)){
-            String deal = VerifyUtil.maskPhoneNumber(phone);
+            String deal = VerifyUtil.maskPhone(phone);
             phoneText.setText(deal);
         }
     }

@@ -86,7 +86,7 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     myHolder.timeText.setText(TimeUtil.formatAuctionTime(beforeTimeLong, 1));
                     BigDecimal startP = auctionInfo.getStartPrice() == null ?
                             BigDecimal.ZERO : new BigDecimal(Double.parseDouble(auctionInfo.getStartPrice().toString()));
-                    myHolder.priceText.setText(NumUtil.formatMoney(startP));
+                    myHolder.priceText.setText(NumUtil.formatAmount(startP));
                     myHolder.priceLabel.setText("起始价");
                 } else if (auctionInfo.getAuctionStatus().equals("040")) { //040进行中
                     myHolder.priceText.setTextColor(Color.parseColor("#FFE00427"));
@@ -99,7 +99,7 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     myHolder.timeText.setText(TimeUtil.formatAuctionTime(inTimeLong, 2));
                     BigDecimal cureP = auctionInfo.getCurrentPrice() == null ?
                             BigDecimal.ZERO : auctionInfo.getCurrentPrice();
-                    myHolder.priceText.setText(NumUtil.formatMoney(cureP));
+                    myHolder.priceText.setText(NumUtil.formatAmount(cureP));
                     myHolder.priceLabel.setText("当前价");
                 } else { //已结束
                     myHolder.priceText.setTextColor(Color.parseColor("#A62C2C2C"));
@@ -116,17 +116,17 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (auctionInfo.getAcceptPrice() != null) { //成交价
                         BigDecimal endAcceptPrice = auctionInfo.getAcceptPrice() == null ?
                                 BigDecimal.ZERO : auctionInfo.getAcceptPrice();
-                        myHolder.priceText.setText(NumUtil.formatMoney(endAcceptPrice));
+                        myHolder.priceText.setText(NumUtil.formatAmount(endAcceptPrice));
                         myHolder.priceLabel.setText("成交价");
                     } else if (auctionInfo.getCurrentPrice() != null) { //当前价
                         BigDecimal endCureP = auctionInfo.getCurrentPrice() == null ?
                                 BigDecimal.ZERO : auctionInfo.getCurrentPrice();
-                        myHolder.priceText.setText(NumUtil.formatMoney(endCureP));
+                        myHolder.priceText.setText(NumUtil.formatAmount(endCureP));
                         myHolder.priceLabel.setText("当前价");
                     } else { //起始价
                         BigDecimal endStartPrice = auctionInfo.getStartPrice() == null ?
                                 BigDecimal.ZERO : new BigDecimal(Double.parseDouble(auctionInfo.getStartPrice().toString()));
-                        myHolder.priceText.setText(NumUtil.formatMoney(endStartPrice));
+                        myHolder.priceText.setText(NumUtil.formatAmount(endStartPrice));
                         myHolder.priceLabel.setText("起始价");
                     }
                 }
@@ -216,6 +216,6 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
         eventLists.add(eventListDTO);
         StatisticsUtils statisticsUtils = new StatisticsUtils();
         //参数依次为：模块Id、event、eventlist埋点集合、context
-        statisticsUtils.sendEvent("6", "home_asset_item_click", eventLists, context);
+        statisticsUtils.reportEvent("6", "home_asset_item_click", eventLists, context);
     }
 }

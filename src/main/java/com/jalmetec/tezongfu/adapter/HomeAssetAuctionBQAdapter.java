@@ -98,7 +98,7 @@ public class HomeAssetAuctionBQAdapter extends BaseQuickAdapter<AssetAuctionResp
                     BigDecimal startP = item.getStartPrice() == null ?
                             BigDecimal.ZERO : new BigDecimal(Double
                             .parseDouble(item.getStartPrice().toString()));
-                    nowPriceTv.setText(NumUtil.formatMoney(startP));
+                    nowPriceTv.setText(NumUtil.formatAmount(startP));
                     priceTv.setText("起始价");
                 } else if (item.getAuctionStatus().equals("040")) { //040进行中
                     nowPriceTv.setTextColor(Color.parseColor("#FFE00427"));
@@ -111,7 +111,7 @@ public class HomeAssetAuctionBQAdapter extends BaseQuickAdapter<AssetAuctionResp
                     auctionTimeTv.setText(TimeUtil.formatAuctionTime(inTimeLong, 2));
                     BigDecimal cureP = item.getCurrentPrice() == null ?
                             BigDecimal.ZERO : item.getCurrentPrice();
-                    nowPriceTv.setText(NumUtil.formatMoney(cureP));
+                    nowPriceTv.setText(NumUtil.formatAmount(cureP));
                     priceTv.setText("当前价");
                 } else { //已结束
                     nowPriceTv.setTextColor(Color.parseColor("#A62C2C2C"));
@@ -127,17 +127,17 @@ public class HomeAssetAuctionBQAdapter extends BaseQuickAdapter<AssetAuctionResp
                     if (item.getAcceptPrice() != null) { //成交价
                         BigDecimal endAcceptPrice = item.getAcceptPrice() == null ?
                                 BigDecimal.ZERO : item.getAcceptPrice();
-                        nowPriceTv.setText(NumUtil.formatMoney(endAcceptPrice));
+                        nowPriceTv.setText(NumUtil.formatAmount(endAcceptPrice));
                         priceTv.setText("成交价");
                     } else if (item.getCurrentPrice() != null) { //当前价
                         BigDecimal endCureP = item.getCurrentPrice() == null ?
                                 BigDecimal.ZERO : item.getCurrentPrice();
-                        nowPriceTv.setText(NumUtil.formatMoney(endCureP));
+                        nowPriceTv.setText(NumUtil.formatAmount(endCureP));
                         priceTv.setText("当前价");
                     } else { //起始价
                         BigDecimal endStartPrice = item.getStartPrice() == null ?
                                 BigDecimal.ZERO : new BigDecimal(Double.parseDouble(item.getStartPrice().toString()));
-                        nowPriceTv.setText(NumUtil.formatMoney(endStartPrice));
+                        nowPriceTv.setText(NumUtil.formatAmount(endStartPrice));
                         priceTv.setText("起始价");
                     }
                 }
@@ -175,6 +175,6 @@ public class HomeAssetAuctionBQAdapter extends BaseQuickAdapter<AssetAuctionResp
         eventLists.add(eventListDTO);
         StatisticsUtils statisticsUtils = new StatisticsUtils();
         //参数依次为：模块Id、event、eventlist埋点集合、context
-        statisticsUtils.sendEvent("6", "home_asset_item_click", eventLists, mContext);
+        statisticsUtils.reportEvent("6", "home_asset_item_click", eventLists, mContext);
     }
 }

@@ -250,7 +250,7 @@ public class HomeAssetRecommendBQAdapter extends BaseQuickAdapter<AssetRecommend
         params.add(id);
         eventListDTO.setParam(params);
         eventListDTOList.add(eventListDTO);
-        new StatisticsUtils().uploadEvent("6", "home_asset_item_click", eventListDTOList, mContext);
+        new StatisticsUtils().reportEvent("6", "home_asset_item_click", eventListDTOList, mContext);
     }
 
 

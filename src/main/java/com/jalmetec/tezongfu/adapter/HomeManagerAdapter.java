@@ -130,7 +130,7 @@ public class HomeManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             param.add(data.getRelativeId());
             paramsDTO.setParam(param);
             list.add(paramsDTO);
-            new StatisticsUtils().recordEvent("8","home_serve_item_click", list,context);
+            new StatisticsUtils().reportEvent("8","home_serve_item_click", list,context);
 
         });
     }

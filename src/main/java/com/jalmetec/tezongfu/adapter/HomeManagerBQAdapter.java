@@ -50,7 +50,7 @@ public class HomeManagerBQAdapter extends BaseQuickAdapter<StarManagerResponse.D
         param.add(data.getRelativeId());
         paramsDTO.setParam(param);
         list.add(paramsDTO);
-        new StatisticsUtils().recordEvent("8","home_serve_item_click", list,mContext);
+        new StatisticsUtils().reportEvent("8","home_serve_item_click", list,mContext);
     }
 
     /**

@@ -73,7 +73,7 @@ public class HomeOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         param.add(data.getId());
         paramsDTO.setParam(param);
         list.add(paramsDTO);
-        new StatisticsUtils().recordEvent("8","home_serve_item_click", list,context);
+        new StatisticsUtils().reportEvent("8","home_serve_item_click", list,context);
     }
 
     @Override

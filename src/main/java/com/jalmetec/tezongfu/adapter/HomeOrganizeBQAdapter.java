@@ -80,7 +80,7 @@ public class HomeOrganizeBQAdapter extends BaseQuickAdapter<ServiceOrganizeRespo
         ids.add(item.getId());
         eventDTO.setParam(ids);
         params.add(eventDTO);
-        new StatisticsUtils().recordEvent("8", "home_serve_item_click", params, mContext);
+        new StatisticsUtils().reportEvent("8", "home_serve_item_click", params, mContext);
     }
 
     @Override

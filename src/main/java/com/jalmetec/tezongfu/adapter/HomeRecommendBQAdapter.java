@@ -85,7 +85,7 @@ public class HomeRecommendBQAdapter extends BaseQuickAdapter<AssetRecommendRespo
         ids.add(id);
         eventDTO.setParam(ids);
         params.add(eventDTO);
-        new StatisticsUtils().recordEvent("33", "mine_asset_item_click", params, mContext);
+        new StatisticsUtils().reportEvent("33", "mine_asset_item_click", params, mContext);
     }
 
     @Override

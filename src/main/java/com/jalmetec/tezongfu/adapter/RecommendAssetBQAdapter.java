@@ -74,7 +74,7 @@ public class RecommendAssetBQAdapter extends BaseQuickAdapter<AssetRecommendResp
         param.add(item.getId() == null ? "" : item.getId());
         eventListDTO.setParam(param);
         eventLists.add(eventListDTO);
-        new StatisticsUtils().uploadEvent("14", "asset_item_click", eventLists, mContext);
+        new StatisticsUtils().reportEvent("14", "asset_item_click", eventLists, mContext);
     }
 
 

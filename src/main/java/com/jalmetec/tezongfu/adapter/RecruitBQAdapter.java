@@ -59,7 +59,7 @@ public class RecruitBQAdapter extends BaseQuickAdapter<RecruitResponseBean.DataB
         param.add(item.getId());
         eventListDTO.setParam(param);
         eventLists.add(eventListDTO);
-        new StatisticsUtils().uploadEvent("72", "recruit_page_Card_click", eventLists, mContext);
+        new StatisticsUtils().reportEvent("72", "recruit_page_Card_click", eventLists, mContext);
     }
 
     @Override

@@ -252,13 +252,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         tabLayout.setTabData(mTabEntities);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // Passing false jumps to the page without the scroll animation.
                 viewPager.setCurrentItem(position,false);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

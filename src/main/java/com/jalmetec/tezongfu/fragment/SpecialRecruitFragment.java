@@ -438,7 +438,7 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
                 parm101.add(popMagEntity.getValue());
                 eventListDTOItem101.setParam(parm101);
                 eventListDTO.add(eventListDTOItem101);
-                new StatisticsUtils().recordEvent("29","recruit_filter_click",eventListDTO,getActivity() );
+                new StatisticsUtils().reportEvent("29","recruit_filter_click",eventListDTO,getActivity() );
 
                 pageNum = 1;
                 loadData(true);
@@ -489,7 +489,7 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
                         parm101.add("全国");
                         eventListDTOItem101.setParam(parm101);
                         eventListDTO.add(eventListDTOItem101);
-                        new StatisticsUtils().recordEvent("29","recruit_filter_click",eventListDTO,getActivity() );
+                        new StatisticsUtils().reportEvent("29","recruit_filter_click",eventListDTO,getActivity() );
                         return;
                     }
 
@@ -560,7 +560,7 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
                     parm101.add(countyName);
                     eventListDTOItem101.setParam(parm101);
                     eventListDTO.add(eventListDTOItem101);
-                    new StatisticsUtils().recordEvent("29","recruit_filter_click",eventListDTO,getActivity() );
+                    new StatisticsUtils().reportEvent("29","recruit_filter_click",eventListDTO,getActivity() );
 
                     pageNum = 1;
                     loadData(true);
@@ -602,7 +602,7 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
                     parm101.add(text);
                     eventListDTOItem101.setParam(parm101);
                     eventListDTO.add(eventListDTOItem101);
-                    new StatisticsUtils().recordEvent("26","recruit_search_click",eventListDTO,getActivity() );
+                    new StatisticsUtils().reportEvent("26","recruit_search_click",eventListDTO,getActivity() );
 
                     loadData(true);
                     KeyBoardIsShowUtil.hideKeyboard(v);
@@ -638,10 +638,10 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
         int id = v.getId();
         if (id == R.id.ll_recruitment_column){
             new WebApi(getActivity(), "specialColumnList").startPage();
-            new StatisticsUtils().recordEvent("27","recruit_column_click",null,getActivity() );
+            new StatisticsUtils().reportEvent("27","recruit_column_click",null,getActivity() );
         }else if (id == R.id.ll_special_recruitment){
             new WebApi(getActivity(), "recruitSpecialList").startPage();
-            new StatisticsUtils().recordEvent("28","recruit_special_click",null,getActivity() );
+            new StatisticsUtils().reportEvent("28","recruit_special_click",null,getActivity() );
         }
 
     }

@@ -359,7 +359,7 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
                         break;
                 }
                 StatisticsUtils statisticsUtils = new StatisticsUtils();
-                statisticsUtils.report("20", "service_tab_click", eventList,getActivity());
+                statisticsUtils.reportEvent("20", "service_tab_click", eventList,getActivity());
                 // The pager jumps without the smooth scroll animation. A position outside 0 to 2
                 // reports an empty event list.
                 pager.setCurrentItem(position, false);
@@ -402,10 +402,10 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
                 // Open the cooperation web page
                 WebApi webApi = new WebApi(getContext(), "cooperationIndex");
                 webApi.startPage();
-                new StatisticsUtils().report("18", "service_cooperation_click", null, getActivity());
+                new StatisticsUtils().reportEvent("18", "service_cooperation_click", null, getActivity());
                 break;
             case R.id.ll_special_recruitment:
-                new StatisticsUtils().report("19", "service_service_enter_click", null, getActivity());
+                new StatisticsUtils().reportEvent("19", "service_service_enter_click", null, getActivity());
                 // A missing or empty token sends the user to login. Otherwise the qualification
                 // check runs and picks the dialog to show.
                 String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString("token", "");

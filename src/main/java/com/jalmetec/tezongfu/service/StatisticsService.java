@@ -41,7 +41,7 @@ public class StatisticsService extends Service {
     //提前获取好手机的基本信息
     private void initDeviceInfo(){
         traceId = MyApplication.foregroundStartTime;
-        deviceId = OSUtil.getDeviceId(this);
+        deviceId = OSUtil.getAndroidId(this);
         deviceBrand  = OSUtil.getDeviceBrand();
         deviceModel =   OSUtil.getDeviceModel();
         osVersion = OSUtil.getOsVersion();

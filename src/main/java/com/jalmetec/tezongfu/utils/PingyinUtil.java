@@ -14,9 +14,9 @@ public class PingyinUtil {
 
     public static String toPinyin(String inputString) {
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        format.setCaseType(HanyuPinyinCaseType.c);
-        format.setToneType(HanyuPinyinToneType.c);
-        format.setVCharType(HanyuPinyinVCharType.c);
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
 
         // A null input throws. Surrounding whitespace is removed before conversion.

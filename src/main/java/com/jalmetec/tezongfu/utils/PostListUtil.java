@@ -208,7 +208,7 @@ public class PostListUtil {
         budgetMaxAmt.setCode("budgetMaxAmt");
         budgetMaxAmt.setValue("");
         fields.setBudgetMaxAmt(budgetMaxAmt);
-        PostEntity.SearcherDTO.FieldsDTO.OrgNameBean orgName = new PostEntity.SearcherDTO.FieldsDTO.OrgNameBean();
+        PostEntity.SearcherDTO.FieldsDTO.OrgNameDTO orgName = new PostEntity.SearcherDTO.FieldsDTO.OrgNameDTO();
         orgName.setCode("orgName");
         orgName.setValues(emptyValues);
         fields.setOrgName(orgName);
@@ -340,14 +340,12 @@ public class PostListUtil {
         assetStatusVO.setCode("assetStatus");
         assetStatusVO.setValue("");
         fields.setAssetStatus(assetStatusVO);
-        // thirdProfession and firstIndustry reuse the AssetClassDTO type. Only the code string and
-        // the setter tell them apart from assetClass, and unlike assetClass they get no values
-        // list.
-        PostEntity.SearcherDTO.FieldsDTO.AssetClassDTO thirdProfessionVO = new PostEntity.SearcherDTO.FieldsDTO.AssetClassDTO();
+        // Unlike assetClass, thirdProfession and firstIndustry get no values list.
+        PostEntity.SearcherDTO.FieldsDTO.ThirdProfessionDTO thirdProfessionVO = new PostEntity.SearcherDTO.FieldsDTO.ThirdProfessionDTO();
         thirdProfessionVO.setCode("thirdProfession");
         thirdProfessionVO.setValue("");
         fields.setThirdProfession(thirdProfessionVO);
-        PostEntity.SearcherDTO.FieldsDTO.AssetClassDTO firstIndustryVO = new PostEntity.SearcherDTO.FieldsDTO.AssetClassDTO();
+        PostEntity.SearcherDTO.FieldsDTO.FirstIndustryDTO firstIndustryVO = new PostEntity.SearcherDTO.FieldsDTO.FirstIndustryDTO();
         firstIndustryVO.setCode("firstIndustry");
         firstIndustryVO.setValue("");
         fields.setFirstIndustry(firstIndustryVO);

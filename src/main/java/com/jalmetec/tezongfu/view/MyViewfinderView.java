@@ -68,12 +68,12 @@ public class MyViewfinderView extends ViewfinderView {
     @SuppressLint("DrawAllocation")
     @Override
     public void onDraw(Canvas canvas) {
-        b();
+        refreshSizes();
 
-        Rect frame = q;
+        Rect frame = framingRect;
         // The point scaling below divides by the preview rect's size, so nothing is drawn until
         // both rects exist.
-        if(frame==null||t==null){
+        if(frame==null||previewFramingRect()==null){
             return;
         }
         // The mask covers only the area outside the frame, and the border is drawn last so it sits
@@ -95,20 +95,20 @@ public class MyViewfinderView extends ViewfinderView {
      * 绘制扫描框边框
      */
     private void drawCorners(Canvas canvas,Rect frame) {
-        e.setColor(cornerColor);
-        e.setStrokeWidth(8);
+        paint.setColor(cornerColor);
+        paint.setStrokeWidth(8);
         //顶边
         canvas.drawRect(frame.left, frame.top,
-                frame.right, frame.top + cornerThickness, e);
+                frame.right, frame.top + cornerThickness, paint);
         //左边
         canvas.drawRect(frame.left, frame.top, frame.left + cornerThickness,
-                frame.bottom, e);
+                frame.bottom, paint);
         //右边
         canvas.drawRect(frame.right - cornerThickness, frame.top, frame.right,
-                frame.bottom, e);
+                frame.bottom, paint);
         //底边
         canvas.drawRect(frame.left, frame.bottom - cornerThickness,
-                frame.right, frame.bottom, e);
+                frame.right, frame.bottom, paint);
 
     }
 
@@ -117,16 +117,16 @@ public class MyViewfinderView extends ViewfinderView {
      */
     private void drawMask(Canvas canvas, Rect frame, int width, int height) {
         //设置遮罩层颜色
-        e.setColor(f != null ? h : g);
+        paint.setColor(resultBitmap != null ? resultColor : maskColor);
         //绘制 扫描框顶部的遮罩
-        canvas.drawRect(0, 0, width, frame.top, e);
+        canvas.drawRect(0, 0, width, frame.top, paint);
         //绘制 扫描框左边的遮罩
-        canvas.drawRect(0, frame.top, frame.left, frame.bottom + 1, e);
+        canvas.drawRect(0, frame.top, frame.left, frame.bottom + 1, paint);
         //绘制 扫描框右边的遮罩
         canvas.drawRect(frame.right + 1, frame.top, width, frame.bottom + 1,
-                e);
+                paint);
         //绘制 扫描框底部的遮罩
-        canvas.drawRect(0, frame.bottom + 1, width, height, e);
+        canvas.drawRect(0, frame.bottom + 1, width, height, paint);
     }
 
     /**
@@ -135,15 +135,15 @@ public class MyViewfinderView extends ViewfinderView {
      * @param frame
      */
     private void drawScannerAndPoints(Canvas canvas, Rect frame) {
-        Rect previewFrame = t;
+        Rect previewFrame = previewFramingRect();
 
-        if (f != null) {//绘制带透明度的
+        if (resultBitmap != null) {//绘制带透明度的
             // drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint)
             // 第二个参数为null表示绘制整张位图
             // 第三个参数决定位图在屏幕上的显示区域
             // 最后一个参数是画笔
-            e.setAlpha(160);
-            canvas.drawBitmap(f, null, frame, e);
+            paint.setAlpha(160);
+            canvas.drawBitmap(resultBitmap, null, frame, paint);
         }else{
 
             // scanOffset is an int, so the compound add truncates each step; 3 dp at density 2.75
@@ -160,12 +160,12 @@ public class MyViewfinderView extends ViewfinderView {
                     frame.right, frame.top + scanOffset, colors, gradientPositions, Shader.TileMode.CLAMP);
             // The gradient runs left to right at a fixed y, so it is rebuilt every pass as
             // scanOffset moves. It is cleared afterwards so the later fills are plain.
-            e.setShader(scanShader);
+            paint.setShader(scanShader);
             //绘制扫描线
             canvas.drawRect(frame.left, frame.top + scanOffset, frame.right,
-                    frame.top + scanOffset + scanLineHeight, e);
+                    frame.top + scanOffset + scanLineHeight, paint);
             //取消材质
-            e.setShader(null);
+            paint.setShader(null);
 
 
             //计算扫描框与预览框的缩放大小
@@ -175,35 +175,35 @@ public class MyViewfinderView extends ViewfinderView {
             float scaleY = frame.height() / (float) previewFrame.height();
 
             //绘制扫描框的点
-            List<ResultPoint> currentPossible = m;
-            List<ResultPoint> currentLast = n;
+            List<ResultPoint> currentPossible = possibleResultPoints;
+            List<ResultPoint> currentLast = lastPossibleResultPoints;
             int frameLeft = frame.left;
             int frameTop = frame.top;
             // currentLast was read before the swap, so the previous set is still drawn small below
             // even when no new points arrived. Only after that is it dropped.
             if (currentPossible.isEmpty()) {
-                n = null;
+                lastPossibleResultPoints = null;
             } else {
                 // A fresh list is swapped in rather than the old one being cleared, because the
                 // old list lives on as the last set. Each point is drawn large once, then small on
                 // the next pass.
-                m = new ArrayList<ResultPoint>(5);
-                n = currentPossible;
-                e.setAlpha(160);
-                e.setColor(k);
+                possibleResultPoints = new ArrayList<ResultPoint>(5);
+                lastPossibleResultPoints = currentPossible;
+                paint.setAlpha(160);
+                paint.setColor(resultPointColor);
                 for (ResultPoint point : currentPossible) {
                     canvas.drawCircle(
                             frameLeft + (int) (point.getX() * scaleX),
-                            frameTop + (int) (point.getY() * scaleY), 6.0f, e);
+                            frameTop + (int) (point.getY() * scaleY), 6.0f, paint);
                 }
             }
             if (currentLast != null) {
-                e.setAlpha(80);
-                e.setColor(k);
+                paint.setAlpha(80);
+                paint.setColor(resultPointColor);
                 for (ResultPoint point : currentLast) {
                     canvas.drawCircle(
                             frameLeft + (int) (point.getX() * scaleX),
-                            frameTop + (int) (point.getY() * scaleY), 3.0f, e);
+                            frameTop + (int) (point.getY() * scaleY), 3.0f, paint);
                 }
             }
 
@@ -218,4 +218,9 @@ public class MyViewfinderView extends ViewfinderView {
         return getResources().getDisplayMetrics();
     }
 
+
+    /** The part of the camera preview inside the frame, null until the preview is sized. */
+    private Rect previewFramingRect() {
+        return cameraPreview == null ? null : cameraPreview.getPreviewFramingRect();
+    }
 }

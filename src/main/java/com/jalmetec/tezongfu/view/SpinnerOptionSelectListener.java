@@ -13,7 +13,7 @@ class SpinnerOptionSelectListener implements OnOptionsSelectListener {
 
     SpinnerPopWindow popWindow;
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         // Only emptiness is checked, so options1 to options3 must already be valid indices into
         // the lists they select from.
         SpinnerPopWindow.setProvince(popWindow, MailingChooseUtil.provinces.size() > 0 ?

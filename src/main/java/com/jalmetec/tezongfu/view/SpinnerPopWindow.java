@@ -84,7 +84,7 @@ public abstract class SpinnerPopWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         // From API 24 the popup height is the space from the anchor's bottom to the bottom of the
-        // visible window, plus ImmersionBar.z(activity). A visible height of 2000 with the anchor
+        // visible window, plus ImmersionBar.getStatusBarHeight(activity). A visible height of 2000 with the anchor
         // ending at 400 gives 1600 plus that value. activity must be set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 全面屏虚拟按键页面适配
@@ -94,7 +94,7 @@ public abstract class SpinnerPopWindow extends PopupWindow {
             Rect rect = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             int remainPadding = rect.height() - frame.bottom;
-            setHeight(remainPadding + ImmersionBar.z(activity));
+            setHeight(remainPadding + ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor);
     }
@@ -110,7 +110,7 @@ public abstract class SpinnerPopWindow extends PopupWindow {
             Rect rect = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             int remainPadding = rect.height() - frame.bottom;
-            setHeight(remainPadding + ImmersionBar.z(activity));
+            setHeight(remainPadding + ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor, xoff, yoff);
     }

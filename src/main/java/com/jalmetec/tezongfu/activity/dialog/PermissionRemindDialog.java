@@ -128,7 +128,7 @@ public class PermissionRemindDialog extends Dialog {
         eventList.add(event);
         // Agree reports code "1" with type "同意". Cancel sends "2" with "取消" under the same page
         // and event name.
-        new StatisticsUtils().reportEvents("58", "agreement_click", eventList, context);
+        new StatisticsUtils().reportEvent("58", "agreement_click", eventList, context);
         this.dismiss();
     }
 
@@ -146,7 +146,7 @@ public class PermissionRemindDialog extends Dialog {
         event.setCode("2");
         event.setType("取消");
         eventList.add(event);
-        new StatisticsUtils().reportEvents("58", "agreement_click", eventList, context);
+        new StatisticsUtils().reportEvent("58", "agreement_click", eventList, context);
         // The 300 ms delay gives the cancel report time to go out before the process is killed.
         cancelButton.postDelayed(() -> exitApp(), 300);
     }

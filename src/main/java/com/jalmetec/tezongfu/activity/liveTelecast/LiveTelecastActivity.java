@@ -1522,7 +1522,7 @@ public class LiveTelecastActivity extends BaseActivity {
         super.initView();
         setContentView(R.layout.activity_live_telecast);
         ImmersionBar.n0(this).G();
-        StatusBarUtil.setStatusBarLightMode(this, false);
+        StatusBarUtil.setStatusBarDarkTheme(this, false);
         liveRoomId = getIntent().getStringExtra("liveRoomId");
         changeConfigButton = (ImageView) findViewById(R.id.img_change_config);
         progressSeekBar = (SeekBar) findViewById(R.id.app_video_seekBar);

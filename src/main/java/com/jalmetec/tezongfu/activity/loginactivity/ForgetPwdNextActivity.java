@@ -87,7 +87,7 @@ public class ForgetPwdNextActivity extends BaseActivity {
             String confirmPwd= confirmPwdEditText.getText().toString().trim();
             if (!TextUtils.isEmpty(pwd)&&!TextUtils.isEmpty(confirmPwd)){
                 //密码长度不能小于8，且需符合格式要求
-                if (pwd.length()<8|| !VerifyUtil.isValidPassword(pwd)){
+                if (pwd.length()<8|| !VerifyUtil.isPasswordValid(pwd)){
                     ToastUtil.showCenterToast(this,"密码需包含数字和字母，长度 8~20位");
                     return;
                 }

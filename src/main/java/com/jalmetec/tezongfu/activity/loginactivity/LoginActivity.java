@@ -200,11 +200,11 @@ public class LoginActivity extends BaseActivity implements GesturePasswordView.G
         String token = getSharedPreferences("STATE_DATA", MODE_PRIVATE).getString("token", "");
         hashMap.put("token", token);
         // 厂商
-        hashMap.put("deviceBrand", OSUtil.getBrand());
+        hashMap.put("deviceBrand", OSUtil.getDeviceBrand());
         // 安卓手机唯一标识符
         hashMap.put("deviceId", OSUtil.getAndroidId(LoginActivity.this));
         // 设备型号
-        hashMap.put("deviceType", OSUtil.getModel());
+        hashMap.put("deviceType", OSUtil.getDeviceModel());
 
         Api.createForPath("zsap-platform-user/login/login", hashMap).postGsonBody(LoginActivity.this, new ApiCallback() {
             @Override
@@ -336,18 +336,18 @@ public class LoginActivity extends BaseActivity implements GesturePasswordView.G
     }
 
     @Override
-    public void onGestureComplete(int state, List<GesturePasswordView.GestureBean> passwordList, boolean complete) {
+    public void onGestureResult(int state, List<GesturePasswordView.GestureBean> passwordList, boolean complete) {
         GesturePasswordView gesturePasswordView = gestureLoginFragment.getGesturePasswordView();
         if (state != 101 && complete) {
             if (passwordList.size() < 4) {
                 ToastUtil.showCenterToast(LoginActivity.this, "请至少链接四个点");
-                gesturePasswordView.resetGesture(); //重置手势
+                gesturePasswordView.clearGesture(); //重置手势
                 gesturePasswordView.invalidate();
                 return;
             }
 
             // 与已保存的手势密码比较
-            List<GesturePasswordView.GestureBean> gesturePasswordList = gesturePasswordView.getPasswordList();
+            List<GesturePasswordView.GestureBean> gesturePasswordList = gesturePasswordView.getSavedGesture();
             if (passwordList.size() != gesturePasswordList.size()) {
                 showGestureError(++fail);
             } else {
@@ -361,7 +361,7 @@ public class LoginActivity extends BaseActivity implements GesturePasswordView.G
             if (fail == 5) {
                 finish();
             }
-            gesturePasswordView.resetGesture(); //重置手势
+            gesturePasswordView.clearGesture(); //重置手势
             gesturePasswordView.invalidate();
         }
     }

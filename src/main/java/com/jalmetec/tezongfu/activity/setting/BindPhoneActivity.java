@@ -126,7 +126,7 @@ public class BindPhoneActivity extends BaseActivity {
             return;
         }
         // 检查手机号是否有效
-        if (!VerifyUtil.isMobileNumber(account)) {
+        if (!VerifyUtil.isPhoneNumber(account)) {
             ToastUtil.showCenterToast(BindPhoneActivity.this, "请输入正确的手机号");
             return;
         }

@@ -63,7 +63,7 @@ public class BindStandbyPhoneActivity extends BaseActivity {
         String phone = userSp.getString2("phone", "");
         // The reminder text is only filled in when a primary phone is stored.
         if (!TextUtils.isEmpty(phone)) {
-            String str = StrUtil.maskMiddle(phone, 4, 3);
+            String str = StrUtil.mask(phone, 4, 3);
             remindTv.setText("若您绑定的手机" + str + "不在身边，可使用备用手机登录平台。");
         }
         getCodeTv.setOnClickListener(v -> {

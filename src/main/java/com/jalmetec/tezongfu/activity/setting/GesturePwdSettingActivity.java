@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.base.BaseActivity;
 import com.jalmetec.tezongfu.event.GestureEvent;
-import com.jalmetec.tezongfu.view.GesturePwdView;
+import com.jalmetec.tezongfu.view.GesturePasswordView;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 手势密码设置页面
  */
-public class GesturePwdSettingActivity extends BaseActivity implements GesturePwdView.GestureCallBack {
+public class GesturePwdSettingActivity extends BaseActivity implements GesturePasswordView.GestureCallBack {
 
-    private GesturePwdView gesturePwdView;
+    private GesturePasswordView gesturePwdView;
 
     /**
      * Only results flagged 101 are handled, the opposite of the change and close pages. On success
@@ -24,7 +24,7 @@ public class GesturePwdSettingActivity extends BaseActivity implements GesturePw
      * and only redraws.
      */
     @Override
-    public void onGestureResult(int stateFlag, List<GesturePwdView.GestureBean> data, boolean success) {
+    public void onGestureResult(int stateFlag, List<GesturePasswordView.GestureBean> data, boolean success) {
         new StringBuilder().append("stateFlag: ").append(stateFlag);
         new StringBuilder().append("data: ").append(data.toString());
         new StringBuilder().append("success: ").append(success);

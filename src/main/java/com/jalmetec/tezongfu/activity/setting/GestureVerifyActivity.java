@@ -47,9 +47,9 @@ public class GestureVerifyActivity extends BaseActivity {
         map.put("code", input);
         map.put("channel", "app");
         map.put("type", "mobile");
-        map.put("deviceBrand", OSUtil.getBrand());
+        map.put("deviceBrand", OSUtil.getDeviceBrand());
         map.put("deviceId", OSUtil.getAndroidId(this));
-        map.put("deviceType", OSUtil.getModel());
+        map.put("deviceType", OSUtil.getDeviceModel());
         Api.createForPath("zsap-platform-user/login/login", map).postGsonBody(this, new ApiCallback() {
             @Override
             public void onSuccess(String responseBody) {

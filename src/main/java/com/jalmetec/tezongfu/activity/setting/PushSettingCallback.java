@@ -44,7 +44,7 @@ class PushSettingCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String response) {
-        NormalResponse resp = new GsonUtils().parseJson(response, NormalResponse.class);
+        NormalResponse resp = new GsonUtils().fromJson(response, NormalResponse.class);
         // Copied before posting so the task uses the current value of enabled, not a later
         // reassignment.
         boolean pushEnabled = enabled;

@@ -78,7 +78,7 @@ public class SettingEmailActivity extends BaseActivity {
     private void sendCode(View v) {
         // Only a well-formed address may request a code; an invalid one shows a toast and sends
         // nothing.
-        if (!VerifyUtil.isEmailValid(emailEditText.getText().toString().trim())) {
+        if (!VerifyUtil.isEmail(emailEditText.getText().toString().trim())) {
             ToastUtil.showCenterToast(this, "请重新输入正确的邮箱");
             return;
         }

@@ -125,7 +125,7 @@ public class SettingMsgActivity extends BaseActivity {
                 .postEmptyQuiet(this, new ApiCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        final NormalResponse resp = new GsonUtils().parseJson(response, NormalResponse.class);
+                        final NormalResponse resp = new GsonUtils().fromJson(response, NormalResponse.class);
                         BackgroundTasks.getInstance().post(() -> {
                             if (resp != null && resp.getCode() == 200) {
                                 ToastUtil.showCenterToast(SettingMsgActivity.this, "清空消息记录成功");
@@ -231,7 +231,7 @@ public class SettingMsgActivity extends BaseActivity {
                 .postJsonParams(this, new ApiCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        NormalResponse resp = new GsonUtils().parseJson(response, NormalResponse.class);
+                        NormalResponse resp = new GsonUtils().fromJson(response, NormalResponse.class);
                         if (resp.getCode() != 200) {
                             BackgroundTasks.getInstance().post(() -> {
                                 sysIgnoring = true;
@@ -259,7 +259,7 @@ public class SettingMsgActivity extends BaseActivity {
                 .postJsonParams(this, new ApiCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        NormalResponse resp = new GsonUtils().parseJson(response, NormalResponse.class);
+                        NormalResponse resp = new GsonUtils().fromJson(response, NormalResponse.class);
                         if (resp.getCode() != 200) {
                             BackgroundTasks.getInstance().post(() -> {
                                 platIgnoring = true;
@@ -287,7 +287,7 @@ public class SettingMsgActivity extends BaseActivity {
                 .postJsonParams(this, new ApiCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        NormalResponse resp = new GsonUtils().parseJson(response, NormalResponse.class);
+                        NormalResponse resp = new GsonUtils().fromJson(response, NormalResponse.class);
                         if (resp.getCode() != 200) {
                             BackgroundTasks.getInstance().post(() -> {
                                 recomIgnoring = true;
@@ -315,7 +315,7 @@ public class SettingMsgActivity extends BaseActivity {
                 .postJsonParams(this, new ApiCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        NormalResponse resp = new GsonUtils().parseJson(response, NormalResponse.class);
+                        NormalResponse resp = new GsonUtils().fromJson(response, NormalResponse.class);
                         if (resp.getCode() != 200) {
                             BackgroundTasks.getInstance().post(() -> {
                                 hotIgnoring = true;

@@ -84,7 +84,7 @@ public class StandbyPhoneActivity extends BaseActivity {
         if (!TextUtils.isEmpty(phone)) {
             // Masked only for display; the full number is what goes into the SMS and verification
             // requests. If no phone is stored, both labels keep their layout text.
-            String maskedPhone = StrUtil.maskMiddle(phone, 4, 3);
+            String maskedPhone = StrUtil.mask(phone, 4, 3);
             remindText.setText("若您绑定的手机" + maskedPhone + "不在身边，可使用备用手机登录平台。");
             phoneText.setText(maskedPhone);
         }

@@ -69,8 +69,8 @@ public class AuthenticationMethodActivity extends BaseActivity {
                 if (!legalAuth) {
                     // The checks run in order: ID number, phone, then validity date. The first one
                     // that fails shows its own toast and stops, so only one message appears.
-                    if (CardIDCheck.a(etLegalId.getText().toString())) {
-                        if (VerifyUtil.d(etPhoneNum.getText().toString())) {
+                    if (CardIDCheck.isValid(etLegalId.getText().toString())) {
+                        if (VerifyUtil.isPhoneNumber(etPhoneNum.getText().toString())) {
                             if (TextUtils.isEmpty(etDate.getText().toString())) {
                                 ToastUtil.c(this, "有效期不能为空");
                                 return;
@@ -325,8 +325,8 @@ public class AuthenticationMethodActivity extends BaseActivity {
                         userMsg = JSON.parseObject(result, UserMsgResponse.class);
                         if (userMsg.getCode() == 200 && userMsg.getData() != null) {
                             etLegalName.setText(userMsg.getData().getUserName());
-                            etPhone.setText(StrUtil.b(userMsg.getData().getMobile(),3, 4));
-                            etCardId.setText(StrUtil.b(userMsg.getData().getIdCardNo(), 0, 4));
+                            etPhone.setText(StrUtil.mask(userMsg.getData().getMobile(),3, 4));
+                            etCardId.setText(StrUtil.mask(userMsg.getData().getIdCardNo(), 0, 4));
                         }
                     }
 

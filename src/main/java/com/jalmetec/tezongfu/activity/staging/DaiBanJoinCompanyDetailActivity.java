@@ -144,7 +144,7 @@ public class DaiBanJoinCompanyDetailActivity extends BaseActivity {
                         @Override
                         public void run() {
                             applyNameView.setText(detailResponse.getData().getApplyUserName());
-                            applyPhoneView.setText(StrUtil.maskMiddle(detailResponse.getData().getApplyPhone(),3,4));
+                            applyPhoneView.setText(StrUtil.mask(detailResponse.getData().getApplyPhone(),3,4));
                             applyReasonView.setText(detailResponse.getData().getApplyReason());
                         }
                     });

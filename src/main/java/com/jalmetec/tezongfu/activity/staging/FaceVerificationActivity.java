@@ -135,7 +135,7 @@ public class FaceVerificationActivity extends BaseActivity implements GesturePas
         faceFragment = new FaceVerificationFragment();
         fingerprintFragment = new FingerprintVerificationFragment();
         gestureFragment = new GestureVerificationFragment();
-        // This may still be null before the fragment is attached, which is why onGestureComplete
+        // This may still be null before the fragment is attached, which is why onGestureResult
         // fetches it again.
         gestureView = gestureFragment.getGestureView();
         passwordFragment = new PasswordFragment();
@@ -319,14 +319,14 @@ public class FaceVerificationActivity extends BaseActivity implements GesturePas
     }
 
     @Override
-    public void onGestureComplete(int getterId, List<GesturePasswordView.GestureBean> getterData, boolean validate) {
+    public void onGestureResult(int getterId, List<GesturePasswordView.GestureBean> getterData, boolean validate) {
         if (gestureView == null) {
             gestureView = gestureFragment.getGestureView();
         }
         // Fewer than 4 points is rejected before comparison. It does not count as a failure.
         if (getterData.size() < 4) {
             ToastUtil.showCenterToast(FaceVerificationActivity.this,"请至少链接四个点");
-            gestureView.resetGesture();
+            gestureView.clearGesture();
             gestureView.invalidate();
             return;
         }
@@ -354,7 +354,7 @@ public class FaceVerificationActivity extends BaseActivity implements GesturePas
             finish();
         }
         // The drawn path is cleared after every attempt, whether it passed or failed.
-        gestureView.resetGesture();
+        gestureView.clearGesture();
         gestureView.invalidate();
     }
 

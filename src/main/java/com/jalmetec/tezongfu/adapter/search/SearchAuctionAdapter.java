@@ -114,7 +114,7 @@ public class SearchAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // formatted 0.
                         auctionPrice = BigDecimal.ZERO;
                     }
-                    myViewHolder.getAuctionPriceTv().setText(NumUtil.formatMoney(auctionPrice));
+                    myViewHolder.getAuctionPriceTv().setText(NumUtil.formatAmount(auctionPrice));
                     //竞拍中
                 } else if (dataDTO.getAuctionStatus().equals("040")){
                     myViewHolder.getAuctionTypeTv().setText(childrenDTO.getDictItemName());
@@ -133,7 +133,7 @@ public class SearchAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else {
                         auctionPrice = BigDecimal.ZERO;
                     }
-                    myViewHolder.getAuctionPriceTv().setText(NumUtil.formatMoney(auctionPrice));
+                    myViewHolder.getAuctionPriceTv().setText(NumUtil.formatAmount(auctionPrice));
                     //已结束
                 } else{
                     // The ended label is always the fixed text "已结束", not the dictionary name.
@@ -156,7 +156,7 @@ public class SearchAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
                         } else {
                             auctionPrice = BigDecimal.ZERO;
                         }
-                        myViewHolder.getAuctionPriceTv().setText(NumUtil.formatMoney(auctionPrice));
+                        myViewHolder.getAuctionPriceTv().setText(NumUtil.formatAmount(auctionPrice));
                     } else if (dataDTO.getCurrentPrice() !=null){
                         myViewHolder.getPriceTypeTv().setText("当前价");
                         if (dataDTO.getCurrentPrice() != null){
@@ -164,7 +164,7 @@ public class SearchAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
                         } else {
                             auctionPrice = BigDecimal.ZERO;
                         }
-                        myViewHolder.getAuctionPriceTv().setText(NumUtil.formatMoney(auctionPrice));
+                        myViewHolder.getAuctionPriceTv().setText(NumUtil.formatAmount(auctionPrice));
                     } else{
                         myViewHolder.getPriceTypeTv().setText("起始价");
                         if (dataDTO.getStartPrice() != null){
@@ -172,7 +172,7 @@ public class SearchAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
                         } else {
                             auctionPrice = BigDecimal.ZERO;
                         }
-                        myViewHolder.getAuctionPriceTv().setText(NumUtil.formatMoney(auctionPrice));
+                        myViewHolder.getAuctionPriceTv().setText(NumUtil.formatAmount(auctionPrice));
                     }
                 }
             }

@@ -154,9 +154,9 @@ public class FingerprintLoginFragment extends BaseFragment {
         map.put("channel", "app");
         map.put("type", "token");
         map.put("token", token);
-        map.put("deviceBrand", OSUtil.getBrand());
+        map.put("deviceBrand", OSUtil.getDeviceBrand());
         map.put("deviceId", OSUtil.getAndroidId(context));
-        map.put("deviceType", OSUtil.getModel());
+        map.put("deviceType", OSUtil.getDeviceModel());
         StringBuilder tag = new StringBuilder();
         tag.append("loginMap: ").append(map);
 

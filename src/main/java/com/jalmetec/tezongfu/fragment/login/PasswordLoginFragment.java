@@ -166,7 +166,7 @@ public class PasswordLoginFragment extends BaseFragment {
         loginMap.put("type","acct");
         loginMap.put("channel","app");
         loginMap.put("deviceBrand", OSUtil.getDeviceBrand());
-        loginMap.put("deviceId",OSUtil.getDeviceId(context));
+        loginMap.put("deviceId",OSUtil.getAndroidId(context));
         loginMap.put("deviceType",OSUtil.getDeviceType());
         loginMap.put("ticket",System.currentTimeMillis()+ CommonUtils.getTicketSuffix());
         Api.createForPath("zsap-platform-user/login/passwordLogin", loginMap)

@@ -151,7 +151,7 @@ public class PhoneLoginFragment extends BaseFragment {
         loginMap.put("channel","app");
         loginMap.put("type","mobile");
         loginMap.put("deviceBrand", OSUtil.getDeviceBrand());
-        loginMap.put("deviceId",OSUtil.getDeviceId(context));
+        loginMap.put("deviceId",OSUtil.getAndroidId(context));
         loginMap.put("deviceType",OSUtil.getDeviceType());
         Api.createForPath("zsap-platform-user/login/login", loginMap)
                 .postEmpty(getActivity(), new ApiCallback() {

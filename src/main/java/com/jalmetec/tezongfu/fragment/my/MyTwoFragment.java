@@ -517,7 +517,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         dto.setType("我的实名");
         list.add(dto);
         StatisticsUtils utils = new StatisticsUtils();
-        utils.report("32","mine_common_item_click",list,getActivity());
+        utils.reportEvent("32","mine_common_item_click",list,getActivity());
     }
     private void onCompanyClick(View view){
         jump(getContext(),MyCompanyActivity.class);
@@ -529,7 +529,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         dto.setType("我的企业");
         list.add(dto);
         StatisticsUtils utils = new StatisticsUtils();
-        utils.report("32","mine_common_item_click",list,getActivity());
+        utils.reportEvent("32","mine_common_item_click",list,getActivity());
     }
     private void onRequirementClick(View view){
         //统计
@@ -539,7 +539,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         dto.setType("我的需求");
         list.add(dto);
         StatisticsUtils utils = new StatisticsUtils();
-        utils.report("32","mine_common_item_click",list,getActivity());
+        utils.reportEvent("32","mine_common_item_click",list,getActivity());
 
         Intent intent  = new Intent(getActivity(), MineRequirementActivity.class);
         startActivity(intent);
@@ -554,7 +554,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         dto.setType("服务商入驻");
         list.add(dto);
         StatisticsUtils utils = new StatisticsUtils();
-        utils.report("32","mine_common_item_click",list,getActivity());
+        utils.reportEvent("32","mine_common_item_click",list,getActivity());
     }
     private void onActivityClick(View view){
         // Message type 30 here and 20 in onTradingClick match the "30" and "20" counts that
@@ -568,7 +568,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         dto.setType("活动推荐");
         list.add(dto);
         StatisticsUtils utils = new StatisticsUtils();
-        utils.report("31","mine_item_click",list,getActivity());
+        utils.reportEvent("31","mine_item_click",list,getActivity());
     }
     private void onAttentionClick(View view){
         jump(getContext(),MyAttentionActivity.class);
@@ -580,7 +580,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         dto.setType("我的关注");
         list.add(dto);
         StatisticsUtils utils = new StatisticsUtils();
-        utils.report("31","mine_item_click",list,getActivity());
+        utils.reportEvent("31","mine_item_click",list,getActivity());
     }
     private void onTradingClick(View view){
         new WebApi(getContext(), "platformMsgDetail").openWithType(20);
@@ -592,7 +592,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         dto.setType("交易提醒");
         list.add(dto);
         StatisticsUtils utils = new StatisticsUtils();
-        utils.report("31","mine_item_click",list,getActivity());
+        utils.reportEvent("31","mine_item_click",list,getActivity());
     }
     /**
      * Logged-out handlers: every control sends the user to login. refreshLoginView swaps these
@@ -643,7 +643,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         dto.setType("合作咨询");
         list.add(dto);
         StatisticsUtils utils = new StatisticsUtils();
-        utils.report("31","mine_item_click",list,getActivity());
+        utils.reportEvent("31","mine_item_click",list,getActivity());
     }
     private void onHelpCenterClick(View view){
         jump(getContext(),ContactActivity.class);
@@ -655,7 +655,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         dto.setType("帮助中心");
         list.add(dto);
         StatisticsUtils utils = new StatisticsUtils();
-        utils.report("32","mine_common_item_click",list,getActivity());
+        utils.reportEvent("32","mine_common_item_click",list,getActivity());
     }
     private void onAgreementClick(View view){
         jump(getContext(),PlatformAgreementActivity.class);
@@ -668,7 +668,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         dto.setType("平台协议");
         list.add(dto);
         StatisticsUtils utils = new StatisticsUtils();
-        utils.report("32","mine_common_item_click",list,getActivity());
+        utils.reportEvent("32","mine_common_item_click",list,getActivity());
     }
     private void onMessageListClick(View view){
         new WebApi(getContext(),"platformMsgList").open();

@@ -173,7 +173,7 @@ public class FindFragment extends BaseFragment {
                 param.add(dataList.get(position).getBusinessId());
                 eventListDTO.setParam(param);
                 eventList.add(eventListDTO);
-                new StatisticsUtils().b("16", "star_circle_find_click", eventList, getActivity());
+                new StatisticsUtils().reportEvent("16", "star_circle_find_click", eventList, getActivity());
                 // businessType picks the detail page. Values other than 10, 20, 30, 40, 50 and 60
                 // open nothing.
                 String businessType = dataList.get(position).getBusinessType();

@@ -35,7 +35,7 @@ public class GestureVerificationFragment extends Fragment implements GesturePass
      * Takes no action; the trace and isTrue are ignored.
      */
     @Override
-    public void onGestureComplete(int type, List<GesturePasswordView.GestureBean> trace, boolean isTrue) {
+    public void onGestureResult(int type, List<GesturePasswordView.GestureBean> trace, boolean isTrue) {
     }
 
     /**

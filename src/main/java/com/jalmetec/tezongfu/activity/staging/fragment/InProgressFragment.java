@@ -453,7 +453,7 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
 
                     // While the keyboard is up, a tap only hides it; a second tap is needed to
                     // open the popup.
-                    if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                    if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                         KeyBoardIsShowUtil.hideKeyboard(v);
                         return;
                     }
@@ -483,7 +483,7 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
                         }
                     }
 
-                    if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                    if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                         KeyBoardIsShowUtil.hideKeyboard(v);
                         return;
                     }
@@ -499,7 +499,7 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
                 List<PopMagEntity> nodeChildList = new ArrayList<>();
                 nodeChildList.add(new PopMagEntity("全部", "0"));
                 nodeChildList.addAll(ConfigInfoUtil.getChildList("nodeCode"));
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                     return;
                 }
@@ -511,7 +511,7 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
 
                 projectStatusList.add(new PopMagEntity("全部", "0"));
                 projectStatusList.addAll(ConfigInfoUtil.getChildList("projStatus"));
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                     return;
                 }

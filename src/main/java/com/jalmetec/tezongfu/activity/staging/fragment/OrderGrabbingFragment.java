@@ -378,14 +378,14 @@ public class OrderGrabbingFragment extends BaseFragment implements View.OnClickL
                 statusList.addAll(ConfigInfoUtil.getChildList("grapOrderStaus"));
                 // While the keyboard is up, a tap only hides it. A second tap is needed to open
                 // the popup.
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                 } else {
                     showStatusPopup(statusText, statusText, statusIcon, statusList, "grapOrderStaus", statusIndex);
                 }
                 break;
             case R.id.ll_content:
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                 } else {
                     showServicePopup(auctionTypeText, auctionTypeText, auctionTypeIcon, serviceTypes, coopContent);

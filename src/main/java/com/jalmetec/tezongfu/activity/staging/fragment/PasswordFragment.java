@@ -76,7 +76,7 @@ public class PasswordFragment extends BaseFragment{
         showPwdIv = view.findViewById(R.id.show_pwd);
          phone = SharedPreferencesManager.getPreferences(getContext(), "userMassage").getString2("phone", "");
         // Only a masked form is displayed. The full number stays in phone for the login request.
-        usernameTv.setText(StrUtil.maskMiddle(phone, 4, 3));
+        usernameTv.setText(StrUtil.mask(phone, 4, 3));
     }
     
 
@@ -91,7 +91,7 @@ public class PasswordFragment extends BaseFragment{
         if (TextUtils.isEmpty(userName)) {
             ToastUtil.showBackgroundToast(getContext(), "手机号不能为空", R.drawable.shape_a6black_toast);
             return;
-        } else if (!VerifyUtil.isMobileNumber(userName)) {
+        } else if (!VerifyUtil.isPhoneNumber(userName)) {
             ToastUtil.showBackgroundToast(getContext(), "请输入正确的手机号", R.drawable.shape_a6black_toast);
             return;
         }
@@ -165,9 +165,9 @@ public class PasswordFragment extends BaseFragment{
         loginMap.put("password", password);
         loginMap.put("type", "acct");
         loginMap.put("channel", "app");
-        loginMap.put("deviceBrand", OSUtil.getBrand());
+        loginMap.put("deviceBrand", OSUtil.getDeviceBrand());
         loginMap.put("deviceId", OSUtil.getAndroidId(context));
-        loginMap.put("deviceType", OSUtil.getModel());
+        loginMap.put("deviceType", OSUtil.getDeviceModel());
         // String concatenation, not addition. The random digits are appended after the millisecond
         // value.
         loginMap.put("ticket", System.currentTimeMillis() + CommonUtils.randomDigits());

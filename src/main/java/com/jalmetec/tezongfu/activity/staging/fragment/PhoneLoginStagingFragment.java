@@ -62,7 +62,7 @@ public class PhoneLoginStagingFragment extends BaseFragment  {
 
         // Only the masked form is displayed; the full number stays in phoneNumber for the
         // requests.
-        String maskedUsername = StrUtil.maskPhone(phoneNumber, 4, 3);
+        String maskedUsername = StrUtil.mask(phoneNumber, 4, 3);
         usernameView.setText(maskedUsername);
         codeInputView = view.findViewById(R.id.phone_login_code);
         loginButton = view.findViewById(R.id.phone_login_btn);
@@ -83,7 +83,7 @@ public class PhoneLoginStagingFragment extends BaseFragment  {
             return;
         }
 
-        if (!VerifyUtil.isValidPhone(phone)) {
+        if (!VerifyUtil.isPhoneNumber(phone)) {
             ToastUtil.showBackgroundToast(this.getContext(), "请输入正确的手机号",R.drawable.shape_a6black_toast);
             return;
         }
@@ -110,7 +110,7 @@ public class PhoneLoginStagingFragment extends BaseFragment  {
             return;
         }
 
-        if (!VerifyUtil.isValidPhone(phone)) {
+        if (!VerifyUtil.isPhoneNumber(phone)) {
             ToastUtil.showBackgroundToast(this.getContext(), "请输入正确的手机号",R.drawable.shape_a6black_toast);
             return;
         }
@@ -131,9 +131,9 @@ public class PhoneLoginStagingFragment extends BaseFragment  {
         loginMap.put("code", code); // 验证码
         loginMap.put("channel", "app"); // channel
         loginMap.put("type", "mobile");
-        loginMap.put("deviceBrand", OSUtil.getBrand()); // 厂商
+        loginMap.put("deviceBrand", OSUtil.getDeviceBrand()); // 厂商
         loginMap.put("deviceId", OSUtil.getAndroidId(context)); // 设备号
-        loginMap.put("deviceType", OSUtil.getModel()); // 机型
+        loginMap.put("deviceType", OSUtil.getDeviceModel()); // 机型
         Api.createForPath("zsap-platform-user/login/login", loginMap)
                 .postGsonBody(getActivity(), new ApiCallback() {
                     @Override

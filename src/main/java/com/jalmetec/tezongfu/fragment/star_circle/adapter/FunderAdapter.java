@@ -139,7 +139,7 @@ public class FunderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         param.add(dataListDTO.getId());
         eventListDTO.setParam(param);
         eventList.add(eventListDTO);
-        new StatisticsUtils().b("23", "service_fund_item_click", eventList, context);
+        new StatisticsUtils().reportEvent("23", "service_fund_item_click", eventList, context);
 
     }
 }

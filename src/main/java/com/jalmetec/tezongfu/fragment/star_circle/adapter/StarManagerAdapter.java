@@ -121,7 +121,7 @@ public class StarManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     param.add(dataBean.getRelativeId());
                     dto.setParam(param);
                     eventListDTOList.add(dto);
-                    new StatisticsUtils().uploadEvent("24", "service_counselor_item_click", eventListDTOList, context);
+                    new StatisticsUtils().reportEvent("24", "service_counselor_item_click", eventListDTOList, context);
                 }
             });
         }

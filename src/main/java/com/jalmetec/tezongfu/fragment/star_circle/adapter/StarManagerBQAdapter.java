@@ -93,6 +93,6 @@ public class StarManagerBQAdapter extends BaseQuickAdapter<StarManagerResponse.D
         param.add(dataBean.getRelativeId());
         dto.setParam(param);
         eventListDTOList.add(dto);
-        new StatisticsUtils().uploadEvent("24","service_counselor_item_click",eventListDTOList,mContext);
+        new StatisticsUtils().reportEvent("24","service_counselor_item_click",eventListDTOList,mContext);
     }
 }

@@ -482,7 +482,7 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                 topData.add(new PopMagEntity("默认排序", "0"));
                 // While the keyboard is showing, a tap only hides it. A second tap is needed to
                 // open the popup. The same holds for the other filters.
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                 } else {
                     showSortPopup(sortTv, sortTv, sortIv, topData, "publishTime");
@@ -504,7 +504,7 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                     entity.setKey(adlFundScalTypeDTOS.get(i1).getDictItemKey());
                     auction_type.add(entity);
                 }
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                 } else {
                     showSortPopup(v, auctionTypeTv, auctionTypeIv, auction_type, "fundScalType");
@@ -519,7 +519,7 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                     listLevelOne.add(selectedChild.getDictItemName());
                 }
                 listLevelTwo.add(listLevelOne);
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                 } else {
                     showAreaPopup(areaTv, areaTv, areaIv);
@@ -545,7 +545,7 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                         break;
                     }
                 }
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                 } else {
                     showSortPopup(v, screenTv, screenIv, auction_typeList, "fundType");

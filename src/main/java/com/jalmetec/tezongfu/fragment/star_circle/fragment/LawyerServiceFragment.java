@@ -580,7 +580,7 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
         eventList.add(eventListDTO);
         // The search text is reported as an "orgName" event before the list reloads.
         StatisticsUtils statisticsUtils = new StatisticsUtils();
-        statisticsUtils.report("17","service_search_click",eventList,context);
+        statisticsUtils.reportEvent("17","service_search_click",eventList,context);
         loadLawyers(true);
     }
     /**
@@ -819,7 +819,7 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                 dataList.add(strings);
                 // While the soft keyboard is up, a tap only hides it. The user has to tap again to
                 // open the pop.
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(view);
                 } else {
                     showAreaChoice(areaText, areaText, areaIcon);
@@ -829,21 +829,21 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                 List<PopMagEntity> sortList = new ArrayList<>();
                 sortList.add(new PopMagEntity("默认排序", "0"));
 
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(view);
                 } else {
                     showSortPop(sortText, sortText, sortIcon, sortList, "publishTime");
                 }
                 break;
             case R.id.ll_auction:
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(view);
                 } else {
                     showProfessionFilter();
                 }
                 break;
             case R.id.ll_screen:
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(view);
                 } else {
                     showIndustryFilter();

@@ -167,7 +167,7 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
                     strings1.add(entity);
                 }
                 // While the keyboard is up, a tap only hides it; the pop opens on the next tap.
-                if (KeyBoardIsShowUtil.isShow(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                 } else {
                     showFilterPop(v, auctionTypeTv, auctionTypeIv, strings1, "servIndustry", servIndustryIndex);
@@ -177,7 +177,7 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
             case R.id.sort_Tv:
                 List<PopMagEntity> strings = new ArrayList<>();
                 strings.add(new PopMagEntity("默认排序", "0"));
-                if (KeyBoardIsShowUtil.isShow(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                 } else {
                     showFilterPop(sortTv, sortTv, sortIv, strings, "publishTime", sortIndex);
@@ -192,7 +192,7 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
 
                 List<List<String>> cityList = new ArrayList<>();
                 cityList.add(provinceList);
-                if (KeyBoardIsShowUtil.isShow(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                 } else {
                     showAreaPop(areaTv, areaTv, areaIv);
@@ -214,7 +214,7 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
                 for (int i = 0; i < childrenDTOList.size(); i++) {
                     popMagEntities.add(new PopMagEntity(childrenDTOList.get(i).getDictItemName(), childrenDTOList.get(i).getDictItemKey()));
                 }
-                if (KeyBoardIsShowUtil.isShow(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                 } else {
                     showFilterPop(v, screenTv, screenIv, popMagEntities, "workYearCondition", workYearIndex);
@@ -477,7 +477,7 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
         param.add(text);
         dto.setParam(param);
         eventListDTOS.add(dto);
-        new StatisticsUtils().report("17", "service_search_click", eventListDTOS, context);
+        new StatisticsUtils().reportEvent("17", "service_search_click", eventListDTOS, context);
         loadData(true);
     }
 }

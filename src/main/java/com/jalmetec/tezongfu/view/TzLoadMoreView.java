@@ -1,0 +1,30 @@
+package com.jalmetec.tezongfu.view;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.jalmetec.tezongfu.R;
+
+/**
+ * A list's load-more footer: loading, failed (tap to retry) and no more data.
+ */
+public class TzLoadMoreView extends LoadMoreView {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_load_more;
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return android.R.id.progress;
+    }
+
+    @Override
+    protected int getLoadFailViewId() {
+        return android.R.id.text1;
+    }
+
+    @Override
+    protected int getLoadEndViewId() {
+        return android.R.id.text2;
+    }
+}
