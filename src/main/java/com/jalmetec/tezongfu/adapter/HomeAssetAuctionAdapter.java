@@ -83,7 +83,7 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // and mode 2 with the end time in the other branches.
                     Long beforeTimeLong = auctionInfo.getAuctionStartTime() == null ?
                             0 : auctionInfo.getAuctionStartTime();
-                    myHolder.timeText.setText(TimeUtil.formatAuctionTime(beforeTimeLong, 1));
+                    myHolder.timeText.setText(TimeUtil.formatMonthDayTime(beforeTimeLong, 1));
                     BigDecimal startP = auctionInfo.getStartPrice() == null ?
                             BigDecimal.ZERO : new BigDecimal(Double.parseDouble(auctionInfo.getStartPrice().toString()));
                     myHolder.priceText.setText(NumUtil.formatAmount(startP));
@@ -96,7 +96,7 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     myHolder.statusText.setBackgroundResource(R.drawable.shape_debt_tv_in);
                     Long inTimeLong = auctionInfo.getAuctionEndTime() == null ?
                             0 : auctionInfo.getAuctionEndTime();
-                    myHolder.timeText.setText(TimeUtil.formatAuctionTime(inTimeLong, 2));
+                    myHolder.timeText.setText(TimeUtil.formatMonthDayTime(inTimeLong, 2));
                     BigDecimal cureP = auctionInfo.getCurrentPrice() == null ?
                             BigDecimal.ZERO : auctionInfo.getCurrentPrice();
                     myHolder.priceText.setText(NumUtil.formatAmount(cureP));
@@ -108,7 +108,7 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     myHolder.timeText.setBackgroundResource(R.drawable.shape_debt_end_time_tv_end);
                     Long endTimeLong = auctionInfo.getAuctionEndTime() == null ?
                             0 : auctionInfo.getAuctionEndTime();
-                    myHolder.timeText.setText(TimeUtil.formatAuctionTime(endTimeLong, 2));
+                    myHolder.timeText.setText(TimeUtil.formatMonthDayTime(endTimeLong, 2));
                     myHolder.statusText.setText("已结束");
                     // For an ended auction the price shown is, in order: the accepted price, then
                     // the current price, then the start price. The label always matches the price
@@ -158,7 +158,7 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The dictionary is loaded here, before any bind, because onBindViewHolder iterates
         // statusChildren. If several entries have the key "auctionStatus", the last one wins. At
         // least one such entry must exist, or getChildren is called on null.
-        configs = AppConfig.getDictList();// 获取字典
+        configs = AppConfig.getAssetInfos();// 获取字典
         for (int i = 0; i < configs.size(); i++) {
             if (configs.get(i).getDictKey().equals("auctionStatus")) {// 获取资产状态字典对象
                 auctionStatusConfig = configs.get(i);

@@ -44,7 +44,7 @@ public class HomeAssetAuctionBQAdapter extends BaseQuickAdapter<AssetAuctionResp
         // The dictionary is read once per adapter, so rows use the status list that existed at
         // construction time. If several entries have the key "auctionStatus", the last one wins.
         // At least one must exist, or getChildren is called on null.
-        configs = AppConfig.getDictList();// 获取字典
+        configs = AppConfig.getAssetInfos();// 获取字典
         for (int i = 0; i < configs.size(); i++) {
             if (configs.get(i).getDictKey().equals("auctionStatus")) {// 获取资产状态字典对象
                 auctionStatusConfig = configs.get(i);
@@ -91,7 +91,7 @@ public class HomeAssetAuctionBQAdapter extends BaseQuickAdapter<AssetAuctionResp
                     auctionStatusTv.setBackgroundResource(R.drawable.shape_debt_tv_before);
                     Long beforeTimeLong = item.getAuctionStartTime() == null ?
                             0 : item.getAuctionStartTime();
-                    auctionTimeTv.setText(TimeUtil.formatAuctionTime(beforeTimeLong, 1));
+                    auctionTimeTv.setText(TimeUtil.formatMonthDayTime(beforeTimeLong, 1));
                     // Passing through a double stores the binary value exactly. For example, 0.1
                     // becomes 0.1000000000000000055511151231257827021181583404541015625 before
                     // formatMoney.
@@ -108,7 +108,7 @@ public class HomeAssetAuctionBQAdapter extends BaseQuickAdapter<AssetAuctionResp
                     auctionStatusTv.setBackgroundResource(R.drawable.shape_debt_tv_in);
                     Long inTimeLong = item.getAuctionEndTime() == null ?
                             0 : item.getAuctionEndTime();
-                    auctionTimeTv.setText(TimeUtil.formatAuctionTime(inTimeLong, 2));
+                    auctionTimeTv.setText(TimeUtil.formatMonthDayTime(inTimeLong, 2));
                     BigDecimal cureP = item.getCurrentPrice() == null ?
                             BigDecimal.ZERO : item.getCurrentPrice();
                     nowPriceTv.setText(NumUtil.formatAmount(cureP));
@@ -120,7 +120,7 @@ public class HomeAssetAuctionBQAdapter extends BaseQuickAdapter<AssetAuctionResp
                     auctionTimeTv.setBackgroundResource(R.drawable.shape_debt_end_time_tv_end);
                     Long endTimeLong = item.getAuctionEndTime() == null ?
                             0 : item.getAuctionEndTime();
-                    auctionTimeTv.setText(TimeUtil.formatAuctionTime(endTimeLong, 2));
+                    auctionTimeTv.setText(TimeUtil.formatMonthDayTime(endTimeLong, 2));
                     auctionStatusTv.setText("已结束");
                     // Ended auctions show the accepted price first, then the current price, then
                     // the start price, each with its own label.

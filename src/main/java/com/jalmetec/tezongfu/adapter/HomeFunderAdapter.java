@@ -91,7 +91,7 @@ public class HomeFunderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 path = fileInfoVOListDTO.getIconPath();
             }
         }
-        PicassoUtil.loadImage(context, path, myviewHolder.getIcon(), PicassoUtil.defaultPlaceholder);
+        PicassoUtil.loadImage(context, path, myviewHolder.getIcon(), PicassoUtil.defaultErrorSentinel);
         // id is captured on each bind, so a reused row view opens the item it was bound to last.
         String id = dataDTO.getId();
         myviewHolder.getLayout().setOnClickListener((v) -> {

@@ -148,7 +148,7 @@ public class HomeRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             event.setParam(params);
             eventList.add(event);
             StatisticsUtils u=new StatisticsUtils();
-            u.uploadEvent("10","home_recruit_item_click",eventList,context);
+            u.reportEvent("10","home_recruit_item_click",eventList,context);
         });
 
     }

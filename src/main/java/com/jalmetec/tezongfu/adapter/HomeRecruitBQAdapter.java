@@ -182,6 +182,6 @@ public class HomeRecruitBQAdapter extends BaseQuickAdapter<RecruitResponse.DataD
         event.setParam(params);
         eventList.add(event);
         StatisticsUtils u = new StatisticsUtils();
-        u.uploadEvent("10", "home_recruit_item_click", eventList, mContext);
+        u.reportEvent("10", "home_recruit_item_click", eventList, mContext);
     }
 }

@@ -157,12 +157,12 @@ public class HomeRemindAuctionAdapter extends RecyclerView.Adapter<RecyclerView.
                         MyViewHolder.getPriceView(myHolder).setTextColor(Color.parseColor("#FF00A7A9"));
                         MyViewHolder.getTypeView(myHolder).setText(statusItem.getDictItemName());
                         MyViewHolder.getTypeView(myHolder).setBackgroundResource(R.drawable.shape_debt_tv_before);
-                        // A missing time is passed to formatTime as 0.
+                        // A missing time is passed to formatMonthDayTime as 0.
                         Long time = 0L;
                         if (null != bean.getAuctionStartTime()) {
                             time = bean.getAuctionStartTime();
                         }
-                        MyViewHolder.getTimeView(myHolder).setText(TimeUtil.formatTime(time, 1));
+                        MyViewHolder.getTimeView(myHolder).setText(TimeUtil.formatMonthDayTime(time, 1));
                         MyViewHolder.getPriceTypeView(myHolder).setText("起始价");
                         // A missing price is displayed as 0.
                         BigDecimal bigDecimal = bean.getStartPrice() == null ? new BigDecimal(0) : bean.getStartPrice();
@@ -175,7 +175,7 @@ public class HomeRemindAuctionAdapter extends RecyclerView.Adapter<RecyclerView.
                         if (null != bean.getAuctionActualEndTime()) {
                             time = bean.getAuctionActualEndTime();
                         }
-                        MyViewHolder.getTimeView(myHolder).setText(TimeUtil.formatTime(time, 2));
+                        MyViewHolder.getTimeView(myHolder).setText(TimeUtil.formatMonthDayTime(time, 2));
                         MyViewHolder.getPriceTypeView(myHolder).setText("当前价");
                         BigDecimal bigDecimal = bean.getCurrentPrice() == null ? new BigDecimal(0) : bean.getCurrentPrice();
                         MyViewHolder.getPriceView(myHolder).setText(NumUtil.formatAmount(bigDecimal));
@@ -189,7 +189,7 @@ public class HomeRemindAuctionAdapter extends RecyclerView.Adapter<RecyclerView.
                         if (null != bean.getAuctionActualEndTime()) {
                             time = bean.getAuctionActualEndTime();
                         }
-                        MyViewHolder.getTimeView(myHolder).setText(TimeUtil.formatTime(time, 2));
+                        MyViewHolder.getTimeView(myHolder).setText(TimeUtil.formatMonthDayTime(time, 2));
                         //如果为流拍则选择当前价,否则选择成交价
                         if (null != bean.getAcceptPrice()) {
                             MyViewHolder.getPriceTypeView(myHolder).setText("成交价");

@@ -88,7 +88,7 @@ public class LiveRoomChatAdapter extends BaseQuickAdapter<LiveWebSocketEntity, B
      * messages follows the new id.
      */
     public void refreshUserId(Context context) {
-        userId = SharedPreferencesManager.getPreferences(context, "userMassage").getString("id", "");
+        userId = SharedPreferencesManager.getPreferences(context, "userMassage").getString2("id", "");
         //列表需要刷新
         notifyDataSetChanged();
     }

@@ -46,7 +46,7 @@ public class MineRequirementAdapter extends BaseQuickAdapter<MineRequirementResp
         }
 
         String createTime = "" ;
-        String time = item.getCreateTime();
+        Long time = item.getCreateTime();
         createTime = TimeUtil.formatDateTimeDefaulted(time,0);
 
         View viewTop = helper.getView(R.id.view_top);

@@ -42,7 +42,7 @@ public class MyCompanyAdapter extends BaseQuickAdapter<MyCompanyResponse.DataBea
         // Otherwise the image view is not touched.
         if (item.getFileInfoVOList() != null && item.getFileInfoVOList().size() > 0) {
             String url = item.getFileInfoVOList().get(0).getIconPath();
-            PicassoUtil.e(mContext, url, imgPic,  R.mipmap.icon_default_company);
+            PicassoUtil.loadImage(mContext, url, imgPic,  R.mipmap.icon_default_company);
         }
 
         if (item.getCreatedStatus() != null){

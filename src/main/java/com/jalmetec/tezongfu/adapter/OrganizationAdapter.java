@@ -75,7 +75,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 myViewHolder.msgTv.setText(bean.getServLocator());
                 // Only the first file's icon is used. An empty list throws, and like any error in
                 // this block it is caught below, so the rest of this row stays unbound.
-                PicassoUtil.loadIcon(context,bean.getFileInfoVOList().get(0).getIconPath(),myViewHolder.iconIv);
+                PicassoUtil.loadImageWithErrorDrawable(context,bean.getFileInfoVOList().get(0).getIconPath(),myViewHolder.iconIv);
                 // A missing recommend index is shown as "0.0".
                 Double indexNum = bean.getRecommendIndex()==null?0.00:bean.getRecommendIndex();
                 myViewHolder.indexTv.setText(indexNum.toString());
@@ -108,7 +108,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         MyViewHolder holder = new MyViewHolder(rootView);
         // This runs for every new holder. The config list must contain an "identityType" entry,
         // and if there are several, the last one is used.
-        configAssetList = AppConfig.getConfigAssetList();
+        configAssetList = AppConfig.getAssetInfos();
         for(int i =0;i<configAssetList.size();i++){
             if(configAssetList.get(i).getDictKey().equals("identityType")){
                 identityTypeConfig = configAssetList.get(i);

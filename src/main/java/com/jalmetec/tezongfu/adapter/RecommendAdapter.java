@@ -75,7 +75,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     myViewHolder.pawnTypeTv.setVisibility(View.GONE);
                 }
 
-                PicassoUtil.loadWithError(context,"null",myViewHolder.iconIv,R.mipmap.default_asset_error);
+                PicassoUtil.loadImage(context,"null",myViewHolder.iconIv,R.mipmap.default_asset_error);
                 // The same last-match rule applies here. A null asset class throws on the
                 // comparison, the catch below swallows it, and the click listener is then never
                 // set for this row.
@@ -105,7 +105,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // This runs for every new holder. Both "astMrtgType" and "astCategory" entries must exist
         // in the config list, otherwise a NullPointerException is thrown outside any try. With
         // duplicates, the last entry is used.
-        configAssetList = AppConfig.getConfigAssetList();
+        configAssetList = AppConfig.getAssetInfos();
         for(int i =0;i<configAssetList.size();i++){
             if(configAssetList.get(i).getDictKey().equals("astMrtgType")){
                 mortgageConfig = configAssetList.get(i);

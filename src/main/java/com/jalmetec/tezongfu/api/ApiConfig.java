@@ -11,6 +11,9 @@ public class ApiConfig {
     // API基础路径
     public static String apiUrl = baseUrl + "/app/api/";
     
+    // 统计上传地址（埋点）
+    public static String trackUrl = "http://203.0.113.10:31008/api/zsap-track-server/track/upload";
+
     // 环境标识
     public static String environment = "prod";
 }

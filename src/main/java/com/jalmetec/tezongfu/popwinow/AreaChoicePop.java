@@ -91,11 +91,11 @@ public class AreaChoicePop extends PopupWindow {
          */
         provinces = new ArrayList<>();
         // Position matters: province i owns cities.get(i) and districtTree.get(i), so
-        // provinceNames, cityNames and districtNames must stay parallel.
-        for (int i = 0; i < MailingChooseUtil.provinceNames.length; i++) {
+        // provinces, cities and districts must stay parallel.
+        for (int i = 0; i < MailingChooseUtil.provinces.size(); i++) {
             AreaEntity entity = new AreaEntity();
             entity.setSelected(false);
-            entity.setName(MailingChooseUtil.provinceNames[i]);
+            entity.setName(MailingChooseUtil.provinces.get(i));
             provinces.add(entity);
         }
 
@@ -104,7 +104,7 @@ public class AreaChoicePop extends PopupWindow {
          * 市级数据
          */
         cities = new ArrayList<>();
-        for (ArrayList<String> cityNames : MailingChooseUtil.cityNames) {
+        for (ArrayList<String> cityNames : MailingChooseUtil.cities) {
             ArrayList<AreaEntity> cityList = new ArrayList<>();
             for (String name : cityNames) {
                 AreaEntity areaEntity = new AreaEntity();
@@ -121,7 +121,7 @@ public class AreaChoicePop extends PopupWindow {
         districtTree = new ArrayList<>();
 
         //按省
-        for (ArrayList<ArrayList<String>> provinceDistricts : MailingChooseUtil.districtNames) {
+        for (ArrayList<ArrayList<String>> provinceDistricts : MailingChooseUtil.districts) {
             //按市
             ArrayList<ArrayList<AreaEntity>> areas = new ArrayList<>();
             for (ArrayList<String> area : provinceDistricts) {

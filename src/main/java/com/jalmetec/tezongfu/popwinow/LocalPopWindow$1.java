@@ -24,9 +24,9 @@ class LocalPopWindow$1 implements OnOptionsSelectListener {
         LocalPopWindow.setCity(window,MailingChooseUtil.cities.size() > 0 && MailingChooseUtil.cities.get(options1).size() > 0 ?
                 MailingChooseUtil.cities.get(options1).get(option2) : "");
         LocalPopWindow.setDistrict(window,MailingChooseUtil.cities.size() > 0 &&
-                MailingChooseUtil.areas.get(options1).size() > 0 &&
-                MailingChooseUtil.areas.get(options1).get(option2).size() > 0 ?
-                MailingChooseUtil.areas.get(options1).get(option2).get(options3) : "");
+                MailingChooseUtil.districts.get(options1).size() > 0 &&
+                MailingChooseUtil.districts.get(options1).get(option2).size() > 0 ?
+                MailingChooseUtil.districts.get(options1).get(option2).get(options3) : "");
         // dismiss() reads index 0 of these positions to decide the label color.
         LocalPopWindow.getSelectedPositions(window)[0] = options1;
         LocalPopWindow.getSelectedPositions(window)[1] = option2;

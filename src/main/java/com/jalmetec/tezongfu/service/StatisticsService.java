@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.jalmetec.tezongfu.activity.application.MyApplication;
 import com.jalmetec.tezongfu.api.Api;
 import com.jalmetec.tezongfu.api.ApiCallback;
+import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.event.StatisticsClickEvent;
 import com.jalmetec.tezongfu.event.StatisticsPageEvent;
 import com.jalmetec.tezongfu.response.StatisticsRequest;
@@ -49,8 +50,8 @@ public class StatisticsService extends Service {
     //填入公共参数
     private  void fillCommonFields(StatisticsRequest   statisticsRequest){
         MADPSharedPreferences pf = SharedPreferencesManager.getPreferences(this, "userMassage");
-        String userId = pf.getString("id","");
-        String orgIdValue = pf.getString("orgId","");
+        String userId = pf.getString2("id","");
+        String orgIdValue = pf.getString2("orgId","");
         statisticsRequest.setUid(userId);
         statisticsRequest.setLoginChannel("android");
         statisticsRequest.setOs("android");
@@ -71,7 +72,7 @@ public class StatisticsService extends Service {
         listForUpload.add(statisticsRequest);
         String RequestStr = new GsonUtils().toJson(listForUpload);
         if(!TextUtils.isEmpty(RequestStr)){
-            Api.createWithUrl("http://203.0.113.10:31008/api/zsap-track-server/track/upload", null).postJsonString(RequestStr, this, new ApiCallback() {
+            Api.createWithUrl(ApiConfig.trackUrl, null).postJsonString(RequestStr, this, new ApiCallback() {
                 @Override
                 public void onSuccess(String result) {
 
@@ -140,8 +141,8 @@ public class StatisticsService extends Service {
         StatisticsRequest statisticsRequest = createPageRequest();
         statisticsRequest.setCode(statisticsPageEvent.getPageCode());
         statisticsRequest.setName(statisticsPageEvent.getPageName());
-        statisticsRequest.setStartTime(TimeUtil.formatTime(statisticsPageEvent.getResumeTime(),0)+"");
-        statisticsRequest.setEndTime(TimeUtil.formatTime(statisticsPageEvent.getPauseTime(),0) +"");
+        statisticsRequest.setStartTime(TimeUtil.formatDateTimeMarked(statisticsPageEvent.getResumeTime(),0)+"");
+        statisticsRequest.setEndTime(TimeUtil.formatDateTimeMarked(statisticsPageEvent.getPauseTime(),0) +"");
         statisticsRequest.setViewTime((int)timeStillInpage+"");
         this.uploadRequest(statisticsRequest);
     }

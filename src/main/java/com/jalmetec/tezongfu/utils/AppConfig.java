@@ -7,7 +7,6 @@ import android.content.res.AssetManager;
 
 import com.google.gson.Gson;
 import com.jalmetec.madp.framework.util.app.AppUtil;
-import com.jalmetec.tezongfu.activity.application.MyApplication;
 import com.jalmetec.tezongfu.api.Api;
 import com.jalmetec.tezongfu.api.ApiCallback;
 import com.jalmetec.tezongfu.entity.ConfigAddressInfo;
@@ -72,7 +71,7 @@ public class AppConfig {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MailingChooseUtil.loadRegionData(MyApplication.context);
+        MailingChooseUtil.loadRegionData(AppUtil.getApplicationContext());
         return addressInfos;
     }
 
@@ -96,7 +95,7 @@ public class AppConfig {
     }
 
     public static void loadDictionaries() {
-        Api.createWithUrl("https://minio.example/zsap/file/dict/Dict.json", null).getRequest(MyApplication.context, new ApiCallback() {
+        Api.createWithUrl("https://minio.example/zsap/file/dict/Dict.json", null).getRequest(AppUtil.getApplicationContext(), new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 BackgroundTasks.getInstance().post(new Runnable() {
@@ -123,7 +122,7 @@ public class AppConfig {
             }
         });
 
-        Api.createWithUrl("https://minio.example/zsap/file/dict/Division.json", null).getRequest(MyApplication.context, new ApiCallback() {
+        Api.createWithUrl("https://minio.example/zsap/file/dict/Division.json", null).getRequest(AppUtil.getApplicationContext(), new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 BackgroundTasks.getInstance().post(new Runnable() {
@@ -137,7 +136,7 @@ public class AppConfig {
                                 ConfigAddressInfo configAseetInfo = gson.fromJson(jsonArray.get(i).toString(), ConfigAddressInfo.class);
                                 AppConfig.peekAddressInfos().add(configAseetInfo);
                             }
-                            MailingChooseUtil.loadRegionData(MyApplication.context);
+                            MailingChooseUtil.loadRegionData(AppUtil.getApplicationContext());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -24,11 +24,7 @@ public class ExitDialog extends Dialog {
         setContentView(R.layout.exit_dialog);
     }
 
-    /**
-     * This interface declares no methods, so the stored listener is never called. The dialog only
-     * shows its layout.
-     */
     public interface OnClickListener {
-
+        void confirm(Dialog dialog);
     }
 }

@@ -62,7 +62,7 @@ public class RenZhengDetailActivity extends BaseActivity {
     private ImageView logoImage;
     private ImageView fileImage;
 
-    private List<ConfigAssetInfo> assetInfos = AppConfig.getConfigAssetList();
+    private List<ConfigAssetInfo> assetInfos = AppConfig.getAssetInfos();
     /**
      * Province, city and county codes are looked up in this list by renderCompanyInfo to build the
      * readable address.
@@ -130,7 +130,7 @@ public class RenZhengDetailActivity extends BaseActivity {
 
         areaLayout = (LinearLayout) findViewById(R.id.ll_area);
 
-        assetInfos = (AppConfig.getConfigAssetList());
+        assetInfos = (AppConfig.getAssetInfos());
         // Close is handled in onClick, which only reacts to this id.
         findViewById(R.id.img_close).setOnClickListener(this);
 
@@ -326,7 +326,7 @@ public class RenZhengDetailActivity extends BaseActivity {
         if(!TextUtils.isEmpty(detailBean.getData().getAdlOrgCreateInfoVO().getFoundDate())){
             // FoundDate must be a numeric string. Long.parseLong throws NumberFormatException on
             // anything else.
-            foundDate.setText(TimeUtil.formatTime(Long.parseLong(detailBean.getData().getAdlOrgCreateInfoVO().getFoundDate()),0));
+            foundDate.setText(TimeUtil.formatDateMarked(Long.parseLong(detailBean.getData().getAdlOrgCreateInfoVO().getFoundDate()),0));
         }
 
         // Only null is skipped here, so an empty string clears the text.

@@ -85,7 +85,7 @@ public class SearchAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 url = imageFileListDTO.getFilePath();
             }
         }
-        PicassoUtil.loadImageWithError(mContext, url, myViewHolder.getAuctionIv(), R.mipmap.default_auction_error_img);
+        PicassoUtil.loadImage(mContext, url, myViewHolder.getAuctionIv(), R.mipmap.default_auction_error_img);
         // Only a dictionary item whose key equals the row's auctionStatus updates the status, time
         // and price views. If nothing matches, those views keep whatever a reused holder last
         // showed.
@@ -104,7 +104,7 @@ public class SearchAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // A missing time is passed to the formatter as 0 rather than skipped.
                         auctionTime = 0;
                     }
-                    myViewHolder.getAuctionTimeTv().setText(TimeUtil.formatAuctionTime(auctionTime,1));
+                    myViewHolder.getAuctionTimeTv().setText(TimeUtil.formatMonthDayTime(auctionTime,1));
                     myViewHolder.getPriceTypeTv().setText("起始价");
                     BigDecimal auctionPrice;
                     if (dataDTO.getStartPrice() != null){
@@ -125,7 +125,7 @@ public class SearchAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else {
                         auctionTime = 0;
                     }
-                    myViewHolder.getAuctionTimeTv().setText(TimeUtil.formatAuctionTime(auctionTime,2));
+                    myViewHolder.getAuctionTimeTv().setText(TimeUtil.formatMonthDayTime(auctionTime,2));
                     myViewHolder.getPriceTypeTv().setText("当前价");
                     BigDecimal auctionPrice;
                     if (dataDTO.getCurrentPrice() != null){
@@ -145,7 +145,7 @@ public class SearchAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else {
                         auctionTime = 0;
                     }
-                    myViewHolder.getAuctionTimeTv().setText(TimeUtil.formatAuctionTime(auctionTime,2));
+                    myViewHolder.getAuctionTimeTv().setText(TimeUtil.formatMonthDayTime(auctionTime,2));
                     BigDecimal auctionPrice;
                     // Price preference for ended rows is accept price, then current price, then
                     // start price. The label changes to match whichever price is shown.

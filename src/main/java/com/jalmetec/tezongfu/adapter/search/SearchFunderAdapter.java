@@ -84,7 +84,7 @@ public class SearchFunderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 url = fileList.getFilePath();
             }
         }
-        PicassoUtil.loadImage(mContext,url,myViewHolder.getFunderIv(),PicassoUtil.DEFAULT_IMAGE);
+        PicassoUtil.loadImage(mContext,url,myViewHolder.getFunderIv(),PicassoUtil.defaultErrorSentinel);
         // The id is read at bind time and passed to the "financialDetail" page as is, including
         // null.
         String id = dataDTO.getId();

@@ -55,7 +55,7 @@ public class DownloadFileUtils {
             target.delete();
         }
 
-        String useTokenStr= SharedPreferencesManager.getPreferences(AppUtil.getApplicationContext(), "userMassage").getString( "token", "");
+        String useTokenStr= SharedPreferencesManager.getPreferences(AppUtil.getApplicationContext(), "userMassage").getString2( "token", "");
 
         Request.Builder builder = new Request.Builder()
                 .url(fileUrl)

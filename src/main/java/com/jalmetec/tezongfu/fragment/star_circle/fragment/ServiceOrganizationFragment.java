@@ -899,7 +899,7 @@ public class ServiceOrganizationFragment extends BaseFragment implements BaseQui
         eventListDTO.setParam(param);
         eventListDTOS.add(eventListDTO);
         StatisticsUtils statistics = new StatisticsUtils();
-        statistics.recordEvent("17", "service_search_click", eventListDTOS, context);
+        statistics.reportEvent("17", "service_search_click", eventListDTOS, context);
         loadData(true);
     }
 }
