@@ -234,8 +234,8 @@ public class LiveTelecastActivity extends BaseActivity {
                         // message 3 retries the connection later, and the handler repeats the
                         // check that socketState is still 0.
                         if (!isDestroyed()) {
-                            uiHandler.d(3);
-                            uiHandler.e(3, 10000);
+                            uiHandler.removeMessages(3);
+                            uiHandler.sendEmptyMessageDelayed(3, 10000);
                         }
                     }
                 });
@@ -464,7 +464,7 @@ public class LiveTelecastActivity extends BaseActivity {
                 Rect r = new Rect();
                 decorView.getWindowVisibleDisplayFrame(r);
                 int totalHeight = decorView.getRootView().getHeight();
-                int statusBarHeight = ImmersionBar.t(LiveTelecastActivity.this);
+                int statusBarHeight = ImmersionBar.getNavigationBarHeight(LiveTelecastActivity.this);
                 // The keyboard height is the root view height minus the bottom of the visible
                 // frame, minus the value kept in statusBarHeight. For example, 2400 − 1500 − 80
                 // gives 820, which is above the 150 px threshold, so the send bar is lifted by 820
@@ -483,7 +483,7 @@ public class LiveTelecastActivity extends BaseActivity {
                             // liveControls and landscapeTitleLayout add on their left. In portrait
                             // that shift is reset to 0.
                             if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                                layoutParams.leftMargin = ImmersionBar.z(LiveTelecastActivity.this);
+                                layoutParams.leftMargin = ImmersionBar.getStatusBarHeight(LiveTelecastActivity.this);
                             } else {
                                 layoutParams.leftMargin = 0;
                             }
@@ -619,8 +619,8 @@ public class LiveTelecastActivity extends BaseActivity {
                     liveControls.setVisibility(View.VISIBLE);
                     liveControls.setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_bottom_view_in));
                 }
-                uiHandler.d(1);
-                uiHandler.e(1, 3000);
+                uiHandler.removeMessages(1);
+                uiHandler.sendEmptyMessageDelayed(1, 3000);
             } else {
                 controlsShown = false;
                 if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -629,7 +629,7 @@ public class LiveTelecastActivity extends BaseActivity {
                     liveControls.setVisibility(View.GONE);
                     landscapeTitleLayout.setVisibility(View.GONE);
                 }
-                uiHandler.d(1);
+                uiHandler.removeMessages(1);
             }
         } else {
             if (show) {
@@ -649,8 +649,8 @@ public class LiveTelecastActivity extends BaseActivity {
                     playImage.setVisibility(View.VISIBLE);
                 }
                 //3秒后自动隐藏
-                uiHandler.d(1);
-                uiHandler.e(1, 3000);
+                uiHandler.removeMessages(1);
+                uiHandler.sendEmptyMessageDelayed(1, 3000);
             } else {
                 controlsShown = false;
                 playbackControls.setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_bottom_view_out));
@@ -662,7 +662,7 @@ public class LiveTelecastActivity extends BaseActivity {
                     portraitTitleLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_top_view_out));
                     portraitTitleLayout.setVisibility(View.GONE);
                 }
-                uiHandler.d(1);
+                uiHandler.removeMessages(1);
                 playImage.setVisibility(View.GONE);
             }
         }
@@ -1035,8 +1035,8 @@ public class LiveTelecastActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             if (uiHandler != null) {
-                                uiHandler.d(1);
-                                uiHandler.e(1, 3000);
+                                uiHandler.removeMessages(1);
+                                uiHandler.sendEmptyMessageDelayed(1, 3000);
                             }
                             if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                                 drawerLayout.openDrawer(endLayout);
@@ -1076,8 +1076,8 @@ public class LiveTelecastActivity extends BaseActivity {
             }
 
             private void showAssetDialog(View view) {
-                uiHandler.d(1);
-                uiHandler.e(1, 3000);
+                uiHandler.removeMessages(1);
+                uiHandler.sendEmptyMessageDelayed(1, 3000);
                 // In landscape the assets open in the side drawer. In portrait they open in a
                 // bottom dialog.
                 if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -1264,16 +1264,16 @@ public class LiveTelecastActivity extends BaseActivity {
                             smallPlayButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    uiHandler.d(1);
-                                    uiHandler.e(1, 3000);
+                                    uiHandler.removeMessages(1);
+                                    uiHandler.sendEmptyMessageDelayed(1, 3000);
                                     togglePlayback();
                                 }
                             });
                             playImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    uiHandler.d(1);
-                                    uiHandler.e(1, 3000);
+                                    uiHandler.removeMessages(1);
+                                    uiHandler.sendEmptyMessageDelayed(1, 3000);
                                     togglePlayback();
                                 }
                             });
@@ -1315,8 +1315,8 @@ public class LiveTelecastActivity extends BaseActivity {
                     }
                     // Both live and replay restart the hide timer for the controls after room info
                     // is bound.
-                    uiHandler.d(1);
-                    uiHandler.e(1, 3000);
+                    uiHandler.removeMessages(1);
+                    uiHandler.sendEmptyMessageDelayed(1, 3000);
                 }
             }
         });
@@ -1370,7 +1370,7 @@ public class LiveTelecastActivity extends BaseActivity {
                 // While isSeeking is true, onInfo leaves the thumb and the time label alone, so
                 // playback updates do not pull the thumb away from the finger.
                 isSeeking = true;
-                uiHandler.d(1);
+                uiHandler.removeMessages(1);
             }
 
             @Override
@@ -1382,7 +1382,7 @@ public class LiveTelecastActivity extends BaseActivity {
                 long seekPosition = (player.getDuration() * seekBar.getProgress()) / 1000;
                 // 跳转到对应时间
                 player.seekTo(seekPosition, IPlayer.SeekMode.Accurate);
-                uiHandler.e(1, 3000);
+                uiHandler.sendEmptyMessageDelayed(1, 3000);
             }
         });
     }
@@ -1401,8 +1401,8 @@ public class LiveTelecastActivity extends BaseActivity {
                 // replay that fails stays stopped.
                 if (isPlayback) {
                     //播放失败，十秒后调用重试
-                    uiHandler.d(2);
-                    uiHandler.e(2, 10000);
+                    uiHandler.removeMessages(2);
+                    uiHandler.sendEmptyMessageDelayed(2, 10000);
                 }
             }
         });
@@ -1521,7 +1521,7 @@ public class LiveTelecastActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         setContentView(R.layout.activity_live_telecast);
-        ImmersionBar.n0(this).G();
+        ImmersionBar.with(this).init();
         StatusBarUtil.setStatusBarDarkTheme(this, false);
         liveRoomId = getIntent().getStringExtra("liveRoomId");
         changeConfigButton = (ImageView) findViewById(R.id.img_change_config);
@@ -1760,8 +1760,8 @@ public class LiveTelecastActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        uiHandler.d(1);
-        uiHandler.e(1, 3000);
+        uiHandler.removeMessages(1);
+        uiHandler.sendEmptyMessageDelayed(1, 3000);
         // This runs only when the activity handles orientation changes itself. In portrait the
         // rotate button is shown only for video that is wider than it is tall, and never before a
         // video size is known.
@@ -1799,10 +1799,10 @@ public class LiveTelecastActivity extends BaseActivity {
                 assetsButton.setLayoutParams(layoutParams);
                 playbackControls.setPadding(DensityUtil.dipToPx(16), 0, DensityUtil.dipToPx(16), 0);
             }
-            ImmersionBar.g0(getWindow());
+            ImmersionBar.showStatusBar(getWindow());
         } else {
             //横屏显示
-            ImmersionBar.F(getWindow());
+            ImmersionBar.hideStatusBar(getWindow());
             //隐藏旋转按钮
             changeConfigButton.setVisibility(View.GONE);
             if (isPlayback) {
@@ -1811,7 +1811,7 @@ public class LiveTelecastActivity extends BaseActivity {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) liveAssetsButton.getLayoutParams();
                 layoutParams.leftMargin = DensityUtil.dipToPx(76);
                 liveAssetsButton.setLayoutParams(layoutParams);
-                liveControls.setPadding(ImmersionBar.z(this) + DensityUtil.dipToPx(12), 0, DensityUtil.dipToPx(16), 0);
+                liveControls.setPadding(ImmersionBar.getStatusBarHeight(this) + DensityUtil.dipToPx(12), 0, DensityUtil.dipToPx(16), 0);
                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) chatRecycler.getLayoutParams();
                 layoutParams1.height = DensityUtil.dipToPx(184);
                 chatRecycler.setLayoutParams(layoutParams1);
@@ -1822,9 +1822,9 @@ public class LiveTelecastActivity extends BaseActivity {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) assetsButton.getLayoutParams();
                 layoutParams.leftMargin = DensityUtil.dipToPx(54);
                 assetsButton.setLayoutParams(layoutParams);
-                playbackControls.setPadding(ImmersionBar.z(this) + DensityUtil.dipToPx(16), 0, DensityUtil.dipToPx(16), 0);
+                playbackControls.setPadding(ImmersionBar.getStatusBarHeight(this) + DensityUtil.dipToPx(16), 0, DensityUtil.dipToPx(16), 0);
             }
-            landscapeTitleLayout.setPadding(ImmersionBar.z(this), 0, 0, 0);
+            landscapeTitleLayout.setPadding(ImmersionBar.getStatusBarHeight(this), 0, 0, 0);
         }
     }
 
