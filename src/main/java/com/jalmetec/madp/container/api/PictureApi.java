@@ -199,12 +199,12 @@ public class PictureApi implements IBridgeImpl {
                     // 8961: request code for the image picker result
                     Matisse.from(webLoader.getPageControl().getActivity())
                             .choose(MimeType.ofAll())
-                            .c(true)
-                            .f(maxSelectable)
-                            .a(capture)
+                            .countable(true)
+                            .maxSelectable(maxSelectable)
+                            .capture(capture)
                             .captureStrategy(new CaptureStrategy(true, webLoader.getPageControl().getContext().getPackageName() + ".fileprovider"))
                             .imageEngine(new GlideEngine())
-                            .d(8961);
+                            .forResult(8961);
                 } else {
                     callback.applyFail("没有权限");
 

@@ -136,14 +136,14 @@ public class PageLoad implements ILoadPage {
             mWebView.loadUrl(url);
         }
 
-        if (fragment.getPageControl() != null && fragment.getPageControl().getNbControl() != null) {
-            if (fragment.getPageControl().getNbControl().isInitialized()) {
-                INbControl.ViewHolder holder = fragment.getPageControl().getNbControl().getViewHolder();
+        if (fragment.getPageControl() != null && fragment.getPageControl().getNavBarControl() != null) {
+            if (fragment.getPageControl().getNavBarControl().isVisible()) {
+                INbControl.ViewHolder holder = fragment.getPageControl().getNavBarControl().getViewHolder();
                 if (holder != null) {
-                    if (holder.closeButton != null && !holder.closeButton.isShown() && !holder.backButton.isShown()) {
-                        holder.closeButton.setTag("close");
-                        holder.closeButton.setVisibility(View.VISIBLE);
-                        holder.closeButton.setImageResource(R.mipmap.img_exit_nav_btn);
+                    if (holder.nbLeftIv2 != null && !holder.nbLeftIv2.isShown() && !holder.nbLeftIv1.isShown()) {
+                        holder.nbLeftIv2.setTag("close");
+                        holder.nbLeftIv2.setVisibility(View.VISIBLE);
+                        holder.nbLeftIv2.setImageResource(R.mipmap.img_exit_nav_btn);
                     }
                 }
             }
@@ -152,7 +152,7 @@ public class PageLoad implements ILoadPage {
 
     @Override
     public void onHideCustomView() {
-        INbControl controller = fragment.getPageControl().getNbControl();
+        INbControl controller = fragment.getPageControl().getNavBarControl();
         if (controller != null) {
             controller.show();
         }
@@ -184,21 +184,21 @@ public class PageLoad implements ILoadPage {
         }
         LogUtils.d("onReceivedError::view = " + view + ", url = " + url + ", errorCode = " + errorCode + ", errorDescription = " + description);
         fragment.getProgressBar().setProgress(0);
-        fragment.getPageControl().stopLoading();
+        fragment.getPageControl().hideLoading();
 
         Callback callback = new Callback(String.valueOf(errorCode), fragment.getWebView());
         callback.applyNativeError(url, description);
 
         if (url.equals(fragment.getAirspaceBean().pageUrl) || url.equals(fragment.getAirspaceBean().pageUrl + "/")) {
             view.setVisibility(View.INVISIBLE);
-            fragment.getPageControl().getErrorControl().setState(3);
+            fragment.getPageControl().getErrorControl().showErrorType(3);
         } else if (errorCode == -1 || errorCode == -2 || errorCode == -6 || errorCode == -8) {
             //-1表示未知错误 -2表示找不到服务器 -6表示服务器连接失败 -8表示连接超时
             //显示重新加载
             view.setVisibility(View.INVISIBLE);
             IErrorControl errorControl = fragment.getPageControl().getErrorControl();
-            errorControl.setErrorMessage("errorUrl:" + url + "\nerrorCode:" + errorCode + "\nerrorDescription:" + description);
-            errorControl.setState(3);
+            errorControl.showErrorDetail("errorUrl:" + url + "\nerrorCode:" + errorCode + "\nerrorDescription:" + description);
+            errorControl.showErrorType(3);
         }
         cancelTimer();
     }
@@ -229,7 +229,7 @@ public class PageLoad implements ILoadPage {
         parent.addView(customView);
         this.customViewCallback = callback;
 
-        INbControl controller = fragment.getPageControl().getNbControl();
+        INbControl controller = fragment.getPageControl().getNavBarControl();
 
         if (controller != null) {
             controller.hide();
@@ -371,9 +371,9 @@ public class PageLoad implements ILoadPage {
                 view.post(new Runnable() {
                     @Override
                     public void run() {
-                        fragment.getPageControl().stopLoading();
+                        fragment.getPageControl().hideLoading();
                         fragment.getProgressBar().setProgress(0);
-                        fragment.getPageControl().getErrorControl().setState(2);
+                        fragment.getPageControl().getErrorControl().showErrorType(2);
                     }
                 });
             }

@@ -13,7 +13,9 @@ import com.jalmetec.madp.container.view.IAirspaceFragment;
 import com.jalmetec.madp.container.view.webview.AirspaceWebChromeClient;
 import com.jalmetec.madp.container.view.webview.AirspaceWebView;
 import com.jalmetec.madp.container.view.webview.AirspaceWebviewClient;
+import com.jalmetec.madp.framework.util.device.PhotoSelector;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,6 +49,7 @@ public class WebloaderControl {
     private final AirspaceBean bean;
     private final AirspaceWebView webView;
     private final PageLoad pageLoad;
+    private final PhotoSelector photoSelector = new PhotoSelector();
 
     public WebloaderControl(IAirspaceFragment fragment, AirspaceBean bean, AirspaceWebView webView, IWebViewLoaderCallbackManager callbackManager) {
         this.fragment = fragment;
@@ -71,7 +74,7 @@ public class WebloaderControl {
                 return;
             }
             if (TextUtils.isEmpty(baseUrl)) {
-                fragment.getPageControl().getErrorControl().setState(3);
+                fragment.getPageControl().getErrorControl().showErrorType(3);
                 return;
             }
             String page = TextUtils.isEmpty(bean.pageUrl) ? mainUrl : bean.pageUrl;
@@ -90,6 +93,10 @@ public class WebloaderControl {
         return false;
     }
 
+    public PhotoSelector getPhotoSelector() {
+        return photoSelector;
+    }
+
     public void registerCallback(String event, String port) {
         eventHandler.registerPort(event, port);
     }
@@ -104,6 +111,9 @@ public class WebloaderControl {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         pageLoad.getFileChooser().onChooseFileResult(requestCode, resultCode, data);
+        if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            eventHandler.send("OnChoosePic", new JSONArray().put(photoSelector.getCurrentPhotoPath()));
+        }
         if (data == null) {
             return;
         }
@@ -125,6 +135,11 @@ public class WebloaderControl {
             case REQUEST_CODE_CARD_DISCERN:
                 eventHandler.send("onCardDiscern", extras(data));
                 break;
+            case REQUEST_CODE_CHOOSE_PIC:
+                if (resultCode == Activity.RESULT_OK) {
+                    eventHandler.send("OnChoosePic", pickedUris(data));
+                }
+                break;
             case REQUEST_CODE_OPEN_LOCAL:
                 if (resultCode == Activity.RESULT_OK) {
                     eventHandler.send("OnOpenLocal", data.getStringExtra("resultData"));
@@ -133,6 +148,18 @@ public class WebloaderControl {
             default:
                 break;
         }
+    }
+
+    private static JSONArray pickedUris(Intent data) {
+        JSONArray uris = new JSONArray();
+        if (data.getClipData() != null) {
+            for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                uris.put(String.valueOf(data.getClipData().getItemAt(i).getUri()));
+            }
+        } else if (data.getData() != null) {
+            uris.put(data.getData().toString());
+        }
+        return uris;
     }
 
     private static JSONObject extras(Intent data) {

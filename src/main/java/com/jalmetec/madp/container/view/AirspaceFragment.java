@@ -274,12 +274,12 @@ public class AirspaceFragment extends FrmBaseFragment implements IAirspaceFragme
      * receives both.
      */
     protected void initViews() {
-        progressBar = (ProgressBar) findView(R.id.pb);
-        webView = (AirspaceWebView) findView(R.id.wv);
-        bgImage = (ImageView) findView(R.id.iv_bg);
-        titleBar = (ConstraintLayout) findView(R.id.titleBar);
-        backImage = (ImageView) findView(R.id.back_image);
-        titleText = (TextView) findView(R.id.title);
+        progressBar = (ProgressBar) pageControl.findViewById(R.id.pb);
+        webView = (AirspaceWebView) pageControl.findViewById(R.id.wv);
+        bgImage = (ImageView) pageControl.findViewById(R.id.iv_bg);
+        titleBar = (ConstraintLayout) pageControl.findViewById(R.id.titleBar);
+        backImage = (ImageView) pageControl.findViewById(R.id.back_image);
+        titleText = (TextView) pageControl.findViewById(R.id.title);
 
         if (callbackManager == null) {
             callbackManager = DefaultWebViewLoaderCallbackManager.getInstance();
@@ -324,11 +324,11 @@ public class AirspaceFragment extends FrmBaseFragment implements IAirspaceFragme
         if (airspaceBean.pageStyle == 3) {
             StatusBarUtil.setColor(this.requireActivity(), Color.WHITE);
             StatusBarUtil.setDarkMode(this.requireActivity());
-            pageControl.getStatusPage().setLoading(R.mipmap.img_applet_logo, " \u6b63\u5728\u52a0\u8f7dMADP...");
+            pageControl.getErrorControl().showStatus(R.mipmap.img_applet_logo, " \u6b63\u5728\u52a0\u8f7dMADP...");
             webloaderControl.loadPage();
         } else {
             webloaderControl.loadPage();
-            pageControl.getStatusPage().setReloadButton(this.getString(R.string.status_page_reload), new View.OnClickListener() {
+            pageControl.getErrorControl().setRetryButton(this.getString(R.string.status_page_reload), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reload refreshes the page reached by going back when history exists.

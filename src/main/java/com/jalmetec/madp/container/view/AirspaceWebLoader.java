@@ -43,7 +43,7 @@ public class AirspaceWebLoader extends FrmBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //隐藏标题栏
-        pageControl.getNavBar().hide();
+        pageControl.getNavBarControl().hide();
         // The bean must be loaded before addFragment, because newInstance reads it.
         loadBean(savedInstanceState);
         setLayout(R.layout.airspace_activity);
@@ -110,7 +110,7 @@ public class AirspaceWebLoader extends FrmBaseActivity {
             airspaceBean = (AirspaceBean) getIntent().getSerializableExtra("bean");
         }
         if (airspaceBean == null) {
-            toast(getString(R.string.status_data_error));
+            showToast(getString(R.string.status_data_error));
             finish();
         }
     }

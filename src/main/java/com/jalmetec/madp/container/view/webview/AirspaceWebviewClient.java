@@ -71,11 +71,11 @@ public class AirspaceWebviewClient extends WebViewClient {
             if (screenRange != null) {
                 if (screenRange.length == 0) {
                     //禁止截屏
-                    loadPage.getAirspaceFragment().getPageControl().getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                    loadPage.getAirspaceFragment().getPageControl().getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 } else if (isUrlInRange(url, screenRange)) {
-                    loadPage.getAirspaceFragment().getPageControl().getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                    loadPage.getAirspaceFragment().getPageControl().getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 } else {
-                    loadPage.getAirspaceFragment().getPageControl().getHostActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                    loadPage.getAirspaceFragment().getPageControl().getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 }
             }
         }
