@@ -90,6 +90,13 @@ public final class MADPAirspaceImpl implements MADPAirspace {
     }
 
     @Override
+    public void startUrl(Context context, String appId, String pageUrl) {
+        AirspaceBean bean = new AirspaceBean(pageUrl);
+        bean.appId = appId;
+        startUrl(context, bean);
+    }
+
+    @Override
     public void openApp(Context context, String appId) {
         openApp(context, appId, null);
     }

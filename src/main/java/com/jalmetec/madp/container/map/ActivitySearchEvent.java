@@ -1,5 +1,7 @@
 package com.jalmetec.madp.container.map;
 
+import com.amap.api.services.poisearch.PoiResult;
+
 /**
  * Holds the activity for search results, keeping it reachable while a search is pending.
  */
@@ -9,6 +11,11 @@ public final class ActivitySearchEvent implements LocationManager.SearchEvent {
 
     public ActivitySearchEvent(MapActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onPoiSearched(PoiResult result) {
+        activity.showPois(result.getPois());
     }
 
 }

@@ -28,6 +28,7 @@ public final class LocateListener implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation location) {
+        searchInput.setText(location.getCity());
     }
 
 }

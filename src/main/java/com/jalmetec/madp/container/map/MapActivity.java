@@ -8,7 +8,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.services.core.PoiItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 
 import com.amap.api.maps.MapView;
 import com.jalmetec.madp.container.R;
@@ -26,6 +32,7 @@ public class MapActivity extends AppCompatActivity {
     private EditText cityEdit;
     private EditText addressEdit;
     private RecyclerView poiList;
+    private final PoiAdapter poiAdapter = new PoiAdapter();
 
     private int scale = 18;
 
@@ -37,6 +44,9 @@ public class MapActivity extends AppCompatActivity {
         addressEdit = findViewById(R.id.et_search_address);
         poiList = findViewById(R.id.rv_search_pois);
 
+        poiList.setLayoutManager(new LinearLayoutManager(this));
+        poiList.setAdapter(poiAdapter);
+        poiAdapter.setOnItemClickListener((adapter, view, position) -> onPoiClick(poiAdapter.getItem(position)));
         findViewById(R.id.iv_close).setOnClickListener(this::onCloseClick);
         addressEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -63,6 +73,21 @@ public class MapActivity extends AppCompatActivity {
         locationManager.searchPois(new ActivitySearchEvent(this));
     }
 
+    void showPois(List<PoiItem> pois) {
+        poiAdapter.setNewData(pois);
+    }
+
+    /**
+     * The picked place goes to the search listener as JSON and the map closes.
+     */
+    private void onPoiClick(PoiItem poiItem) {
+        if (searchListener != null) {
+            searchListener.onSearched(new Gson().toJson(poiItem));
+        }
+        setResult(RESULT_OK);
+        finish();
+    }
+
     private void onCloseClick(final View view) {
 
         LocationManager.getInstance().locateAndShow(mapView, cityEdit, 0.0, 0.0, scale);
@@ -87,7 +112,7 @@ public class MapActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_map);
+        setContentView(R.layout.container_activity_map);
 
 
         mapView = findViewById(R.id.map);
@@ -113,6 +138,21 @@ public class MapActivity extends AppCompatActivity {
             public void noPermission(List<String> denied, boolean quick) {
             }
         });
+    }
+
+    /**
+     * Binds each PoiItem's title and snippet into a list row.
+     */
+    static class PoiAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
+
+        PoiAdapter() {
+            super(R.layout.container_map_poi_item);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder baseViewHolder, PoiItem poiItem) {
+            baseViewHolder.setText(R.id.tv_title, poiItem.getTitle()).setText(R.id.tv_info, poiItem.getSnippet());
+        }
     }
 
     @Override
