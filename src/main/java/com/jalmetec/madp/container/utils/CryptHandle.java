@@ -13,11 +13,11 @@ public class CryptHandle {
      * constructor. Renaming that method or changing its four String parameters fails only at run
      * time. Errors thrown inside it arrive wrapped in InvocationTargetException.
      */
-    private String cryptTypeHandle(String cryptModel, String cryptType, String secretKey, String content)
+    private String cryptTypeHandle(String cryptModel, String cryptType, String inputString, String key)
             throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         Method m = CryptSign.class.getDeclaredMethod("cryptTypeHandle", String.class,String.class, String.class, String.class); // 得到对应的方法对象
         Object o = CryptSign.class.newInstance();
-        Object res = m.invoke(o,cryptModel,cryptType,secretKey,content);
+        Object res = m.invoke(o,cryptModel,cryptType,inputString,key);
         return (String) res;
     }
 
@@ -41,7 +41,7 @@ public class CryptHandle {
                 throw new Exception("\u8be5\u6a21\u5f0f\u6682\u4e0d\u652f\u6301\u52a0\u7b7e:" + encryptBean.getCryptType());
             }
             return cryptTypeHandle(encryptBean.getCryptModel(), encryptBean.getCryptType(),
-                    encryptBean.getSecretKey(), encryptBean.getContent());
+                    encryptBean.getContent(), encryptBean.getSecretKey());
 
         } else if ("SHA".equalsIgnoreCase(encryptBean.getCryptModel())
                 || "SM3".equalsIgnoreCase(encryptBean.getCryptModel())) {
