@@ -3,9 +3,16 @@ package com.jalmetec.madp.container.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.DisplayCutout;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
+
+import com.jalmetec.madp.framework.util.device.DensityUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 状态栏颜色、文字模式与高度
@@ -48,5 +55,41 @@ public class StatusBarUtil {
     public static int getStatusBarHeight(Context context) {
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /**
+     * 屏幕缺口的安全区（与 SafeAreaInsetsUtil 相同单位：像素 / densityDpi）
+     */
+    public static JSONObject getSafeAreaInsets(Activity activity) throws JSONException {
+        JSONObject insets = new JSONObject();
+        WindowInsets windowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
+        DisplayCutout cutout = windowInsets == null ? null : windowInsets.getDisplayCutout();
+        int dpi = DensityUtil.getDensityDpi(activity);
+        insets.put("left", cutout == null ? 0 : cutout.getSafeInsetLeft() / dpi);
+        insets.put("right", cutout == null ? 0 : cutout.getSafeInsetRight() / dpi);
+        insets.put("top", cutout == null ? 0 : cutout.getSafeInsetTop() / dpi);
+        insets.put("bottom", cutout == null ? 0 : cutout.getSafeInsetBottom() / dpi);
+        return insets;
+    }
+
+    /**
+     * 设备是否有虚拟导航栏
+     */
+    public static boolean hasNavBar(Activity activity) {
+        int id = activity.getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        return id > 0 && activity.getResources().getBoolean(id);
+    }
+
+    public static int getBottomNavigationBarHeight(Activity activity) {
+        int id = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * 导航栏当前是否显示
+     */
+    public static boolean checkNavigationBarShow(Activity activity, Window window) {
+        WindowInsets insets = window.getDecorView().getRootWindowInsets();
+        return insets != null && insets.getSystemWindowInsetBottom() > 0;
     }
 }
