@@ -53,7 +53,7 @@ import com.jalmetec.tezongfu.event.WebGoAppPageEvent;
 import com.jalmetec.tezongfu.fragment.PropertyFragment;
 import com.jalmetec.tezongfu.fragment.RecruitFragment;
 import com.jalmetec.tezongfu.fragment.ServiceFragment;
-import com.jalmetec.tezongfu.fragment.home.HomeTwoFragment;
+import com.jalmetec.tezongfu.fragment.home.HomeRecommendFragment;
 import com.jalmetec.tezongfu.fragment.my.MyTwoFragment;
 import com.jalmetec.tezongfu.response.NormalResponse;
 import com.jalmetec.tezongfu.response.VersionResponse;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
     //常规更新弹窗
     private UpdateDialog updateDialog;
 
-    private HomeTwoFragment homeFragment;
+    private HomeRecommendFragment homeFragment;
 
     private ServiceFragment serviceFragment;
 
@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void logOutEvent(LogoutEvent logoutEvent) {
         viewPager.setCurrentItem(0, false);
-        MyApplication.lastStartTime = -1;
+        MyApplication.lastStartTime = -1L;
     }
 
     @Override
@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setupMainPages() {
-        homeFragment = HomeTwoFragment.newInstance();
+        homeFragment = HomeRecommendFragment.newInstance();
         propertyFragment = PropertyFragment.newInstance();
         serviceFragment = ServiceFragment.newInstance();
         recruitFragment = RecruitFragment.newInstance();

@@ -126,12 +126,12 @@ public class ServiceFragment extends BaseFragment {
                 // Clearing the box notifies the page. Empty text can also trigger the keyword
                 // check below.
                 if (TextUtils.isEmpty(s.toString())) {
-                    fragmentCircle.onSearchCleared();
+                    fragmentCircle.clearAllFilters();
                 }
                 // Text is forwarded only when it differs from fragmentCircle's current keyword, so
                 // writing that same keyword back into the box causes no extra call.
-                if (!s.toString().equals(fragmentCircle.getSearchKeyword())) {
-                    fragmentCircle.onKeywordChanged(s.toString());
+                if (!s.toString().equals(fragmentCircle.getSearchText())) {
+                    fragmentCircle.setSearchText(s.toString());
                 }
             }
         });

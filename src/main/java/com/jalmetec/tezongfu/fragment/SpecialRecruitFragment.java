@@ -295,7 +295,7 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
      */
     private void loadData(boolean clear) {
         Gson          gson = new Gson();
-        Map<String, Object> map  = new HashMap<String, Object>();
+        HashMap<String, Object> map  = new HashMap<String, Object>();
 
         if  (!TextUtils.isEmpty(searchName)){
             map.put("recruitName",searchName);  //招募名称

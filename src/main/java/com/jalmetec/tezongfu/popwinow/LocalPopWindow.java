@@ -9,9 +9,11 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.utils.MailingChooseUtil;
 
 /**
  * Location filter popup backed by a three-level picker. selectedPositions holds the first, second
@@ -28,6 +30,42 @@ public class LocalPopWindow extends PopupWindow {
     public interface onLocalPopListener {
 
     }
+
+    /**
+     * Picker listener that turns the three wheel indexes into names and records the indexes.
+     * Names fall back to "" when the lists they are looked up in are empty. The indexes are stored
+     * either way.
+     */
+    private final OnOptionsSelectListener optionsSelectListener = new OnOptionsSelectListener() {
+        @Override
+        public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            //返回的分别是三个级别的选中位置
+            province = MailingChooseUtil.provinces.size() > 0 ?
+                    MailingChooseUtil.provinces.get(options1) : "";
+            city = MailingChooseUtil.cities.size() > 0 && MailingChooseUtil.cities.get(options1).size() > 0 ?
+                    MailingChooseUtil.cities.get(options1).get(option2) : "";
+            district = MailingChooseUtil.cities.size() > 0 &&
+                    MailingChooseUtil.districts.get(options1).size() > 0 &&
+                    MailingChooseUtil.districts.get(options1).get(option2).size() > 0 ?
+                    MailingChooseUtil.districts.get(options1).get(option2).get(options3) : "";
+            // dismiss() reads index 0 of these positions to decide the label color.
+            selectedPositions[0] = options1;
+            selectedPositions[1] = option2;
+            selectedPositions[2] = options3;
+        }
+    };
+
+    /**
+     * Resets the picker's wheels to the first entry of each level.
+     */
+    private final View.OnClickListener resetClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (picker != null) {
+                picker.setSelectOptions(0, 0, 0);
+            }
+        }
+    };
 
     @Override
     public void dismiss() {

@@ -32,6 +32,10 @@ public class MyApplication  extends MadpApplication {
     public static Long lastStartTime = Long.valueOf(-1L);
     public static Context context;
     public static Typeface typeface;
+    public static Typeface numberTypeface;
+    public static Typeface priceTypeface;
+    public static long lastVerifyTime;
+    public static Long traceId;
     private int activityCount;
     private boolean foreground;
 
@@ -73,6 +77,8 @@ public class MyApplication  extends MadpApplication {
 
         //全局字体
         typeface = Typeface.createFromAsset(getAssets(), "DingTalk_JinBuTi.ttf");
+        numberTypeface = typeface;
+        priceTypeface = typeface;
 
 
 
@@ -110,7 +116,7 @@ public class MyApplication  extends MadpApplication {
 
         JSBridge.register(UserApi.apiName, UserApi.class);
         JSBridge.register(ScanApi.apiName, ScanApi.class);
-        JSBridge.register(ZsAssetApi.apiName, ZsAssetApi.class);
+        JSBridge.register(ZsAssetApi.bridgeName, ZsAssetApi.class);
 
     }
 

@@ -242,7 +242,7 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
 
         pop.setCheckChangeListener(new AssetMultipleChoicePop.OnCheckChangListener() {
             @Override
-            public void onItemChecked(PublishAdapter adapter, int position, boolean isChecked) {
+            public void onWuQuanCheckChanged(PublishAdapter adapter, int position, boolean isChecked) {
                 for (int i = 0; i < rightTypes.size(); i++) {
                     rightTypes.get(i).setSelect(false);
                 }
@@ -267,7 +267,7 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
             }
 
             @Override
-            public void onItemUnchecked(PublishAdapter adapter, int position, boolean isChecked) {
+            public void onZhaiQuanCheckChanged(PublishAdapter adapter, int position, boolean isChecked) {
                 for (int i = 0; i < allicationTypes.size(); i++) {
                     allicationTypes.get(i).setSelect(false);
                 }
@@ -295,7 +295,7 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
         pop.setTabListener(new AssetMultipleChoicePop.OnTabListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onTabChanged(PublishAdapter adapter, int position) {
+            public void onTabSelected(PublishAdapter adapter, int position) {
                 tabIndex = position;
                 // Tab 0 means all types. It clears both lists and all three keys, reloads and
                 // closes the pop. Tabs 1 and 2 only clear the other list's selection and do not

@@ -55,6 +55,7 @@ import com.jalmetec.tezongfu.utils.DensityUtil;
 import com.jalmetec.tezongfu.utils.GsonUtils;
 import com.jalmetec.tezongfu.utils.MyBannerLoader;
 import com.jalmetec.tezongfu.utils.StatisticsUtils;
+import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sunfusheng.marqueeview.MarqueeView;
@@ -193,11 +194,11 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
             //找资产
             MainActivity mainActivity = (MainActivity) getActivity();
             mainActivity.switchToPage(1);
-            mainActivity.jumpPropertyItem.selectFirstItem();
+            mainActivity.jumpPropertyItem.onReset();
         } else {
             MainActivity mainActivity = (MainActivity) getActivity();
             mainActivity.switchToPage(1);
-            mainActivity.jumpPropertyItem.selectSecondItem();
+            mainActivity.jumpPropertyItem.onJump();
         }
     }
 
@@ -537,7 +538,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
     private void onAssetClick(View view) {
         MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.switchToPage(1);
-        mainActivity.jumpPropertyItem.selectFirstItem();
+        mainActivity.jumpPropertyItem.onReset();
 
         ArrayList<StatisticsRequest.EventListDTO> eventListDTOS = new ArrayList<>();
         StatisticsRequest.EventListDTO eventListDTO = new StatisticsRequest.EventListDTO();
@@ -563,7 +564,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
     private void onServiceClick(View view) {
         MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.switchToPage(2);
-        mainActivity.jumpServiceItem.selectServiceItem();
+        mainActivity.jumpServiceItem.onJump();
 
         ArrayList<StatisticsRequest.EventListDTO> eventListDTOS = new ArrayList<>();
         StatisticsRequest.EventListDTO eventListDTO = new StatisticsRequest.EventListDTO();
@@ -587,8 +588,8 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
     private void onJoinClick(View view) {
         // A non-empty stored token is taken as the logged-in signal; without one the user is sent
         // to login.
-        SharedPreferencesManager preferences = SharedPreferencesManager.getPreferences(getActivity(), "userMassage");
-        String token = preferences.getString("token", "");
+        MADPSharedPreferences preferences = SharedPreferencesManager.getPreferences(getActivity(), "userMassage");
+        String token = preferences.getString2("token", "");
         if (!TextUtils.isEmpty(token)) {
             //已登录时检查是否已关联企业
             checkServiceProvider();
@@ -647,7 +648,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
         // selected.
         MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.switchToPage(2);
-        mainActivity.jumpServiceItem.selectAdvisorItem();
+        mainActivity.jumpServiceItem.onReset();
 
         ArrayList<StatisticsRequest.EventListDTO> eventListDTOS = new ArrayList<>();
         StatisticsRequest.EventListDTO eventListDTO = new StatisticsRequest.EventListDTO();

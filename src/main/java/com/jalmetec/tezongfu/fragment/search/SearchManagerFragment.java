@@ -68,7 +68,7 @@ public class SearchManagerFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         SearchDetailActivity activity = (SearchDetailActivity) getActivity();
-        String str = activity.getSearchStr();
+        String str = activity.getSearchText();
         if (!searchStr.equals(str)) {
             searchStr = str;
             managerList();

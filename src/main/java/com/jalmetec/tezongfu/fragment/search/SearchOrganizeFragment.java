@@ -65,7 +65,7 @@ public class SearchOrganizeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         SearchDetailActivity activity = (SearchDetailActivity) getActivity();
-        String str = activity.getSearchStr();
+        String str = activity.getSearchText();
         if (!searchStr.equals(str)) {
             searchStr = str;
             organizeList();

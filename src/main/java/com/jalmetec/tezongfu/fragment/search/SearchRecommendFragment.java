@@ -70,7 +70,7 @@ public class SearchRecommendFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         SearchDetailActivity activity = (SearchDetailActivity) getActivity();
-        String str = activity.getSearchStr();
+        String str = activity.getSearchText();
         if (!searchStr.equals(str)) {
             searchStr = str;
             recommendList();

@@ -64,7 +64,7 @@ public class SearchRecruitFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         SearchDetailActivity activity = (SearchDetailActivity) getActivity();
-        String str = activity.getSearchStr();
+        String str = activity.getSearchText();
         if (!searchStr.equals(str)) {
             searchStr = str;
             recruitList();

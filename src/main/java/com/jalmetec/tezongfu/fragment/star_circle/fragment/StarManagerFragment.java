@@ -384,10 +384,10 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
         map.put("workYearCondition", filterParams.get("workYearCondition"));
         map.put("name", filterParams.get("name"));
         String json = gson.toJson(map);
-        Api.request("zsap-platform-user/contentManager/homePageStarManagersByCondition", null).postJson(json, getActivity(), new ApiCallback() {
+        Api.createForPath("zsap-platform-user/contentManager/homePageStarManagersByCondition", null).postJsonString(json, getActivity(), new ApiCallback() {
             @Override
             public void onFailure(Exception e) {
-                BackgroundTasks.getInstance().runOnUiThread(() -> {
+                BackgroundTasks.getInstance().post(() -> {
                     // On failure the empty view is shown only when nothing is held, so rows from
                     // earlier loads stay visible.
                     if (dataList == null || dataList.size() == 0) {
@@ -405,7 +405,7 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onSuccess(String result) {
-                BackgroundTasks.getInstance().runOnUiThread(() -> {
+                BackgroundTasks.getInstance().post(() -> {
                     response = new GsonUtils().fromJson(result, StarManagerResponse.class);
                     if (response != null) {
                         if (isFresh) {
