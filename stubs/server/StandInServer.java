@@ -31,11 +31,13 @@ public final class StandInServer extends Dispatcher {
     private final MockWebServer web = new MockWebServer();
     public final GatewayRoutes gateway;
     public final UpgradeRoutes upgrade;
+    public final PlatformRoutes platform;
 
     public StandInServer() {
         web.setDispatcher(this);
         gateway = new GatewayRoutes(this);
         upgrade = new UpgradeRoutes(this);
+        platform = new PlatformRoutes(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */

@@ -1,0 +1,287 @@
+/*
+ * Stand-in server routes of the app's platform API (not a replacement of any library): ApiConfig.apiUrl
+ * ("/app/api/" + the zsap-* paths), the dictionary files AppConfig loads, the statistics upload and the
+ * live room's WebSocket. Users, dictionaries and the records each list serves come from
+ * data/platform.json. A login checks the account against the stored users and issues the token that
+ * later calls carry in "x-user-token"; a call whose token was never issued (or was logged out) is
+ * answered with code 2017. A list is paged by the request's own page fields (mark.current/size of a
+ * search body, or current/size, pageNum/pageSize) and filtered by the body's plain fields; a write
+ * (add/save/insert/update/submit/change/set/bind) stores its body under its resource, and the lists of
+ * that resource read it back.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class PlatformRoutes {
+
+    static final String API = "/app/api/";
+    static final String DICT = "/zsap/file/dict/";
+    static final String TRACK = "/api/zsap-track-server/track/upload";
+    static final String LIVE_SOCKET = API + "zsap-content-server/websocket/liveRoomWebSocket";
+    private static final String[] OPEN = {"zsap-platform-user/login/", "zsap-system-server/sysMessage/",
+            "zsap-platform-user/userInfo/forgetPassword", "zsap-platform-user/userInfo/checkMobile",
+            "zsap-system-server/sysAppVersion/"};
+    private static final String[] WRITES = {"add", "save", "insert", "update", "submit", "change", "set", "bind", "apply"};
+
+    private final JsonObject data;
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> stored = new ConcurrentHashMap<>();
+    private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    /** The statistics the app uploaded, one JSON array per upload. */
+    public final List<String> tracked = new CopyOnWriteArrayList<>();
+
+    PlatformRoutes(StandInServer server) {
+        try {
+            data = JsonParser.parseString(StandInServer.data("platform.json")).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("stubs/server/data/platform.json", e);
+        }
+        server.route(LIVE_SOCKET, request -> new MockResponse().withWebSocketUpgrade(new LiveRoom()));
+        server.route(API, this::api);
+        server.route(DICT, request -> {
+            String name = request.getRequestUrl().encodedPath().substring(DICT.length());
+            JsonElement file = data.getAsJsonObject("dictFiles").get(name);
+            return file == null ? new MockResponse().setResponseCode(404) : StandInServer.json(file.toString());
+        });
+        server.route(TRACK, request -> {
+            tracked.add(request.getBody().readUtf8());
+            return ok(null);
+        });
+    }
+
+    private MockResponse api(RecordedRequest request) throws Exception {
+        String path = request.getRequestUrl().encodedPath().substring(API.length());
+        JsonObject body = body(request);
+        if (path.equals("zsap-platform-user/login/passwordLogin")) {
+            return login(body, "account", "password");
+        }
+        if (path.equals("zsap-platform-user/login/login")) {
+            return login(body, "mobile", "code");
+        }
+        String token = request.getHeader("x-user-token");
+        String userId = token == null ? null : tokens.get(token);
+        if (userId == null && !open(path)) {
+            return answer(2017, "登录已失效", null);
+        }
+        if (path.equals("zsap-platform-user/userInfo/appLogout")) {
+            tokens.remove(token);
+            return ok(null);
+        }
+        if (path.equals("zsap-platform-user/login/getLoginUserInfo")) {
+            return ok(user(userId));
+        }
+        String resource = path.contains("/") ? path.substring(0, path.lastIndexOf('/')) : path;
+        String action = path.substring(path.lastIndexOf('/') + 1);
+        if (isWrite(action)) {
+            JsonObject record = body.deepCopy();
+            if (!record.has("id")) {
+                record.addProperty("id", UUID.randomUUID().toString());
+            }
+            stored.computeIfAbsent(resource, k -> new JsonArray()).add(record);
+            return ok(record);
+        }
+        JsonArray records = new JsonArray();
+        JsonElement given = data.getAsJsonObject("records").get(path);
+        if (given != null) {
+            records.addAll(given.getAsJsonArray());
+        }
+        JsonArray written = stored.get(resource);
+        if (written != null) {
+            records.addAll(written);
+        }
+        return ok(page(filter(records, body, request), body, request));
+    }
+
+    private MockResponse login(JsonObject body, String accountField, String secretField) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (text(body, accountField).equals(text(user, accountField))
+                    && text(body, secretField).equals(text(user, secretField))) {
+                String token = UUID.randomUUID().toString().replace("-", "");
+                tokens.put(token, text(user, "id"));
+                JsonObject answer = user.deepCopy();
+                answer.remove("password");
+                answer.remove("code");
+                answer.addProperty("token", token);
+                return ok(answer);
+            }
+        }
+        return answer(500, "账号或密码错误", null);
+    }
+
+    private JsonObject user(String id) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (id.equals(text(e.getAsJsonObject(), "id"))) {
+                JsonObject user = e.getAsJsonObject().deepCopy();
+                user.remove("password");
+                user.remove("code");
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the records whose fields equal every plain (non-empty string or number) field of the request that they have. */
+    private static JsonArray filter(JsonArray records, JsonObject body, RecordedRequest request) {
+        JsonObject criteria = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) {
+                criteria.add(e.getKey(), e.getValue());
+            }
+        }
+        for (String name : request.getRequestUrl().queryParameterNames()) {
+            criteria.addProperty(name, request.getRequestUrl().queryParameter(name));
+        }
+        JsonArray kept = new JsonArray();
+        for (JsonElement r : records) {
+            boolean match = true;
+            for (Map.Entry<String, JsonElement> c : criteria.entrySet()) {
+                JsonElement v = r.getAsJsonObject().get(c.getKey());
+                if (v != null && v.isJsonPrimitive() && !v.getAsString().equals(c.getValue().getAsString())) {
+                    match = false;
+                }
+            }
+            if (match) {
+                kept.add(r);
+            }
+        }
+        return kept;
+    }
+
+    /** A page of the records when the request names one, else all of them. */
+    private static JsonElement page(JsonArray records, JsonObject body, RecordedRequest request) {
+        int current = 0, size = 0;
+        JsonObject mark = body.has("mark") && body.get("mark").isJsonObject() ? body.getAsJsonObject("mark") : body;
+        for (String[] names : new String[][]{{"current", "size"}, {"pageNum", "pageSize"}, {"pageNo", "pageSize"}}) {
+            String c = text(mark, names[0]).isEmpty() ? query(request, names[0]) : text(mark, names[0]);
+            String s = text(mark, names[1]).isEmpty() ? query(request, names[1]) : text(mark, names[1]);
+            if (!c.isEmpty() && !s.isEmpty()) {
+                current = Integer.parseInt(c);
+                size = Integer.parseInt(s);
+                break;
+            }
+        }
+        if (size <= 0) {
+            return records;
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (current - 1) * size; i >= 0 && i < records.size() && i < current * size; i++) {
+            list.add(records.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("dataList", list);
+        page.add("records", list);
+        JsonObject pageMark = new JsonObject();
+        pageMark.addProperty("current", current);
+        pageMark.addProperty("size", size);
+        pageMark.addProperty("total", records.size());
+        page.add("mark", pageMark);
+        page.addProperty("total", records.size());
+        return page;
+    }
+
+    private JsonObject body(RecordedRequest request) throws Exception {
+        String text = request.getBody().readUtf8().trim();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        if (!text.startsWith("{")) {
+            String key = data.get("aesKey").getAsString();
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            text = new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+        }
+        JsonElement parsed = JsonParser.parseString(text);
+        return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+    }
+
+    private static boolean open(String path) {
+        for (String p : OPEN) {
+            if (path.startsWith(p)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isWrite(String action) {
+        for (String w : WRITES) {
+            if (action.startsWith(w)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
+    }
+
+    private static String query(RecordedRequest request, String name) {
+        String v = request.getRequestUrl().queryParameter(name);
+        return v == null ? "" : v;
+    }
+
+    private static MockResponse ok(JsonElement payload) {
+        return answer(200, "成功", payload);
+    }
+
+    private static MockResponse answer(int code, String message, JsonElement payload) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.addProperty("msg", message);
+        o.add("data", payload);
+        return StandInServer.json(new Gson().toJson(o));
+    }
+
+    /** The live room: every message a viewer sends reaches every viewer connected. */
+    private final class LiveRoom extends WebSocketListener {
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            sockets.add(webSocket);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            for (WebSocket s : new ArrayList<>(sockets)) {
+                s.send(text);
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            sockets.remove(webSocket);
+            webSocket.close(code, reason);
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            sockets.remove(webSocket);
+        }
+    }
+}
