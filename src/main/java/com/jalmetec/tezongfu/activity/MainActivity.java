@@ -81,6 +81,7 @@ import org.json.JSONObject;
  * 主页面，显示底部导航栏
  */
 public class MainActivity extends BaseActivity {
+    private static final String TAG = "MainActivity";
 
     private CommonTabLayout commonTabLayout;
 
