@@ -154,12 +154,12 @@ public class MainActivity extends BaseActivity {
         Api.createForPath(url,map).postJsonParams(this, new ApiCallback() {
             @Override
             public void onFailure(Exception e) {
-                Log.d(TAG, "scanApiError: " + e.toString());
+                Log.d(pageTag, "scanApiError: " + e.toString());
             }
 
             @Override
             public void onSuccess(String info) {
-                Log.d(TAG, "checkScanResult: " + info);
+                Log.d(pageTag, "checkScanResult: " + info);
                 //Gson解析
                 NormalResponse response = gson.fromJson(info, NormalResponse.class);
                 if (response.getCode() == 200){
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity {
                     BackgroundTasks.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
-                            Log.d(TAG, "checkVersion: " + info);
+                            Log.d(pageTag, "checkVersion: " + info);
                             VersionResponse response = gson.fromJson(info, VersionResponse.class);
 
                             if (response.getCode() == 200 && response.getData() != null) {
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity {
             } else {
                 //扫描结果
                 String scanInfo =result.getContents();
-                Log.d(TAG, "onScanResult: " +scanInfo);
+                Log.d(pageTag, "onScanResult: " +scanInfo);
                 if (scanInfo.startsWith("http")) {
                     // http链接
                     try {
@@ -656,8 +656,8 @@ public class MainActivity extends BaseActivity {
             JSONObject jsonObj = new JSONObject(scanInfo);
             String type = jsonObj.optString("type");
             String value = jsonObj.optString("value");
-            Log.d(TAG, "scanType: " + type);
-            Log.d(TAG, "scanValue: " + value);
+            Log.d(pageTag, "scanType: " + type);
+            Log.d(pageTag, "scanValue: " + value);
             switch (type) {
                 case "login":
                     //扫码登陆
@@ -671,7 +671,7 @@ public class MainActivity extends BaseActivity {
         } catch (JSONException e) {
             startActivity(new Intent(MainActivity.this, ScanFailActivity.class));
             e.printStackTrace();
-            Log.d(TAG, "scanError: " + e.getMessage());
+            Log.d(pageTag, "scanError: " + e.getMessage());
         }
     }
 

@@ -63,7 +63,7 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
         String assetNameStr = auctionInfo.getAssetName() == null ? "" : auctionInfo.getAssetName();
         myHolder.titleText.setText(assetNameStr);
 
-        myHolder.priceText.setTypeface(MyApplication.priceTypeface);
+        myHolder.priceText.setTypeface(MyApplication.typeface);
         // Only a status whose key appears among the dictionary children updates the price, time
         // and status views. The auction status must be non-null, because equals is called on it.
         for (int i = 0; i < statusChildren.size(); i++) {

@@ -75,7 +75,7 @@ public class HomeAssetAuctionBQAdapter extends BaseQuickAdapter<AssetAuctionResp
         String assetNameStr = item.getAssetName() == null ? "" : item.getAssetName();
         auctionTitleTv.setText(assetNameStr);
 
-        nowPriceTv.setTypeface(MyApplication.priceTypeface);
+        nowPriceTv.setTypeface(MyApplication.typeface);
         for (int i = 0; i < statusChildren.size(); i++) {
             statusChild = statusChildren.get(i);
             // Only statuses listed in the dictionary update the price, time and status views. The

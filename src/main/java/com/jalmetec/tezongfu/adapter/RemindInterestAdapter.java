@@ -86,7 +86,7 @@ public class RemindInterestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.titleTv.setText(title);
 
             //数量
-            viewHolder.budgetTv.setTypeface(MyApplication.numberTypeface);
+            viewHolder.budgetTv.setTypeface(MyApplication.typeface);
             String budget = classifyItemBean.getRightCount()==null?"":classifyItemBean.getRightCount();
             // A missing count shows "0", while a missing budget shows an empty string.
             String accountNumber = classifyItemBean.getCircuseeCount()==null?"0":classifyItemBean.getCircuseeCount();

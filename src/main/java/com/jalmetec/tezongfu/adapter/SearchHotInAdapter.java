@@ -81,7 +81,7 @@ public class SearchHotInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Ranks are one-based: position 0 shows "1".
         viewHolder.numberTv.setText(String.valueOf(position + 1));
-        viewHolder.numberTv.setTypeface(MyApplication.numberTypeface);
+        viewHolder.numberTv.setTypeface(MyApplication.typeface);
         //如果是前三位且为红色样式，修改为红色
         if (position<3&&highlightColor.equals("red")){
             viewHolder.numberTv.setTextColor(Color.parseColor("#FFE00427"));

@@ -77,6 +77,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         applyStatusBarMode(isNightMode(this));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         initView();
+        setListeners();
+        initListener();
+        loadData();
         initData();
     }
 
@@ -231,9 +234,37 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Runs right after initView, also during onCreate.
+     * Runs after initView: a screen hooks its views' listeners here.
+     */
+    protected void setListeners(){
+
+    }
+
+    /**
+     * Runs after setListeners, for the listeners a screen sets up apart from its views.
+     */
+    protected void initListener(){
+
+    }
+
+    /**
+     * Runs after the listeners are set: a screen fills its views from its extras or stored data.
+     */
+    protected void loadData(){
+
+    }
+
+    /**
+     * Runs last during onCreate.
      */
     protected void initData(){
+
+    }
+
+    /**
+     * A screen that shows stored settings re-reads them here.
+     */
+    protected void refreshState(){
 
     }
 

@@ -223,7 +223,7 @@ public class ZsAssetApi implements IBridgeImpl {
     }
 //    获取traceId
     public static void getTraceId(IAirspaceFragment fragment, WebView webView, JSONObject param, Callback callback) {
-        callback.applySuccess("" + MyApplication.traceId);
+        callback.applySuccess("" + MyApplication.foregroundStartTime);
     }
 //    获取wkToken
     public static void getWkToken(IAirspaceFragment fragment, WebView webView, JSONObject param, Callback callback) {

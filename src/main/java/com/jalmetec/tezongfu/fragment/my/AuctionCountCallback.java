@@ -15,7 +15,7 @@ class AuctionCountCallback implements ApiCallback {
 
     private void showAuctionCount(int count) {
         MyTwoFragment.getAuctionNumView(fragment).setText("" + count);
-        MyTwoFragment.getAuctionNumView(fragment).setTypeface(MyApplication.numberTypeface);
+        MyTwoFragment.getAuctionNumView(fragment).setTypeface(MyApplication.typeface);
     }
 
     @Override

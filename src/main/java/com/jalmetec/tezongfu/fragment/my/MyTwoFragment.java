@@ -873,7 +873,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         Api.create("zsap-platform-user/adlMyAttention/count",null).get(getActivity(), new ApiCallback() {
             private void showAttentionCount(int number){
                 attentionNumView.setText(number+"");
-                attentionNumView.setTypeface(MyApplication.numberTypeface);
+                attentionNumView.setTypeface(MyApplication.typeface);
             }
             @Override
             public void onSuccess(String json) {
@@ -910,9 +910,9 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         Api.create("zsap-content-server/conRemindMessage/unread", params).post(getActivity(), new ApiCallback() {
             private void showTradingCounts(int count20,int count30){
                 tradingNumView.setText(count20+"");
-                tradingNumView.setTypeface(MyApplication.numberTypeface);
+                tradingNumView.setTypeface(MyApplication.typeface);
                 auctionNumView.setText(count30+"");
-                auctionNumView.setTypeface(MyApplication.numberTypeface);
+                auctionNumView.setTypeface(MyApplication.typeface);
             }
 
             @Override
