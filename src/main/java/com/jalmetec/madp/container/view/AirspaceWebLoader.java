@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.jalmetec.madp.container.R;
+import com.jalmetec.madp.container.api.AppStateApi;
+import com.jalmetec.madp.container.api.UtilApi;
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.container.utils.StatusBarUtil;
 import com.jalmetec.madp.framework.baseapp.baseactivity.FrmBaseActivity;
@@ -87,6 +89,25 @@ public class AirspaceWebLoader extends FrmBaseActivity {
         }
         IntentFilter callFilter = new IntentFilter("android.intent.action.PHONE_STATE");
         registerReceiver(callReceiver, callFilter);
+        if (AppStateApi.mListener != null) {
+            AppStateApi.mListener.onStateChanged(true);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (AppStateApi.mListener != null) {
+            AppStateApi.mListener.onStateChanged(false);
+        }
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        if (UtilApi.mListener != null) {
+            UtilApi.mListener.onMemoryWarning(level);
+        }
     }
 
     public void addFragment(int layoutId) {
