@@ -49,27 +49,29 @@ public final class UpgradeRoutes {
     private final Map<String, Pkg> packages = new LinkedHashMap<>();
     private byte[] apk;
     private int apkBuildCode;
+    private int apkUpType;
 
     UpgradeRoutes(StandInServer server) {
         server.route(UPGRADE, this::upgrade);
-        server.route(APK, request -> apk == null ? notFound() : bytes(apk));
+        server.route(APK, request -> apk == null ? notFound() : bytes(request, apk));
         server.route(SERVER_INFO, this::serverInfo);
-        server.route(SAFE_CONFIG, request -> bytes(encrypt(settings().get("safeConfig").toString())));
+        server.route(SAFE_CONFIG, request -> bytes(request, encrypt(settings().get("safeConfig").toString())));
         server.route(CONFIG, this::config);
         server.route(PACKAGE, request -> {
             Pkg pkg = packages.get(appId(request));
-            return pkg == null ? notFound() : bytes(pkg.zip);
+            return pkg == null ? notFound() : bytes(request, pkg.zip);
         });
         server.route(PATCH, request -> {
             Pkg pkg = packages.get(appId(request));
-            return pkg == null || pkg.patch == null ? notFound() : bytes(pkg.patch);
+            return pkg == null || pkg.patch == null ? notFound() : bytes(request, pkg.patch);
         });
     }
 
-    /** Offers an APK of this build code to clients of a lower one. */
-    public synchronized void publishApk(int buildCode, byte[] content) {
+    /** Offers an APK of this build code to clients of a lower one; upType 1 makes the update forced. */
+    public synchronized void publishApk(int buildCode, byte[] content, int upType) {
         apkBuildCode = buildCode;
         apk = content;
+        apkUpType = upType;
     }
 
     /**
@@ -99,6 +101,7 @@ public final class UpgradeRoutes {
         JsonObject data = settings().getAsJsonObject("client").deepCopy();
         boolean newer = apk != null && apkBuildCode > current;
         data.addProperty("buildCode", apkBuildCode);
+        data.addProperty("upType", apkUpType);
         data.addProperty("isUpgrade", newer ? "1" : "0");
         data.addProperty("pkgUrl", APK + apkBuildCode + ".apk");
         return ok(data);
@@ -187,9 +190,13 @@ public final class UpgradeRoutes {
         return StandInServer.json(result.toString());
     }
 
-    private static MockResponse bytes(byte[] content) {
-        return new MockResponse().setHeader("Content-Type", "application/octet-stream")
-                .setBody(new Buffer().write(content));
+    /** The content, or for HEAD (the downloader's size probe) its length alone. */
+    private static MockResponse bytes(RecordedRequest request, byte[] content) {
+        MockResponse response = new MockResponse().setHeader("Content-Type", "application/octet-stream");
+        if ("HEAD".equals(request.getMethod())) {
+            return response.setHeader("Content-Length", content.length);
+        }
+        return response.setBody(new Buffer().write(content));
     }
 
     private static MockResponse notFound() {
