@@ -1,0 +1,152 @@
+package com.jalmetec.madp.container;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.jalmetec.madp.container.bean.AirspaceBean;
+import com.jalmetec.madp.container.bridge.JSBridge;
+import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
+import com.jalmetec.madp.container.view.AirspaceFragment;
+import com.jalmetec.madp.container.view.AirspaceWebLoader;
+import com.jalmetec.madp.framework.manager.MadpManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The web container from its start: a page opened through MADPAirspaceImpl, and the page's bridge
+ * messages reaching the registered JS APIs and coming back through the bridge callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AirspaceContainerTest {
+
+    private static final String PAGE = "http://127.0.0.1/h5/index.html";
+
+    private Activity host;
+
+    private ActivityController<AirspaceWebLoader> loader;
+
+    @Before
+    public void setUp() {
+        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private AirspaceFragment open(String url) {
+        MADPAirspaceImpl.getInstance().startUrl(host, new AirspaceBean(url));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        loader = Robolectric.buildActivity(AirspaceWebLoader.class, intent).setup();
+        return loader.get().fragment;
+    }
+
+    /**
+     * Sends a page's prompt message into the bridge and returns the answer the page receives.
+     */
+    private static JSONObject call(AirspaceFragment page, String message) throws Exception {
+        JSBridge.callJava(page, message, false);
+        return lastAnswer(page);
+    }
+
+    private static JSONObject lastAnswer(AirspaceFragment page) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
+        return new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
+    }
+
+    private static JSONObject data(JSONObject answer) {
+        return answer.optJSONObject("responseData");
+    }
+
+    @Test
+    public void startUrlOpensThePageInTheWebLoader() {
+        AirspaceFragment page = open(PAGE);
+        assertEquals(PAGE, shadowOf(page.getWebView()).getLastLoadedUrl());
+
+        MADPAirspaceImpl.getInstance().startUrl(host, new AirspaceBean(""));
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void bridgeMessagesReachTheRegisteredApisAndAnswerThePage() throws Exception {
+        AirspaceFragment page = open(PAGE);
+
+        JSONObject tiny = call(page, "MadpHybridJSBridge://tiny:11/getSystemInfo?{}");
+        assertEquals("11", tiny.getString("responseId"));
+        assertEquals(1, data(tiny).getInt("code"));
+        assertEquals("调用成功啦", data(tiny).getString("result"));
+
+        assertEquals(1, data(call(page, "MadpHybridJSBridge://debug:12/setEnableDebug?{\"enableDebug\":true}")).getInt("code"));
+        assertEquals(0, data(call(page, "MadpHybridJSBridge://debug:12/setEnableDebug?{}")).getInt("code"));
+
+        JSONObject biometric = call(page, "MadpHybridJSBridge://Biometric:14/checkIsSoterEnrolledInDevice?{\"checkAuthMode\":\"fingerPrint\"}");
+        assertEquals(1, data(biometric).getInt("code"));
+        assertTrue(new JSONObject(data(biometric).getString("result")).has("isEnrolled"));
+
+        assertEquals("请初始化蓝牙模块", data(call(page, "MadpHybridJSBridge://bluetooth:15/getBluetoothAdapterState?{}")).getString("msg"));
+
+        JSONObject crypt = call(page, "MadpHybridJSBridge://crypt:16/crypt?{\"cryptModel\":\"SHA\",\"cryptType\":\"sign\",\"content\":\"abc\"}");
+        assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", data(crypt).getJSONObject("result").getString("result"));
+
+        assertEquals("请传入图片地址", data(call(page, "MadpHybridJSBridge://picture:17/openImage?{}")).getString("msg"));
+
+        JSONObject security = call(page, "MadpHybridJSBridge://security:18/hasPassGuard?{\"id\":\"pwd\"}");
+        assertEquals(0, data(security).getInt("code"));
+
+        String storage = "MadpHybridJSBridge://storage:19/shareStorage?{\"storageType\":\"key_value\",\"key\":\"k\",\"encryptionType\":\"AES\",\"secretKey\":\"0123456789abcdef\"";
+        assertEquals(1, data(call(page, storage + ",\"operationType\":\"insert\",\"value\":\"secret value\"}")).getInt("code"));
+        assertEquals("secret value", data(call(page, storage + ",\"operationType\":\"query\"}")).getJSONObject("result").getString("result"));
+
+        JSBridge.callJava(page, "MadpHybridJSBridge://sysSettings:20/openWifiSettings?{}", false);
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(page.getActivity()).getNextStartedActivity().getAction());
+
+        call(page, "MadpHybridJSBridge://util:21/setClipboardData?{\"data\":\"copied\"}");
+        assertEquals("copied", data(call(page, "MadpHybridJSBridge://util:22/getClipboardData?{}")).getString("result"));
+
+        JSBridge.callJava(page, "MadpHybridJSBridge://rpc:23/request?{}", false);
+        JSONObject rpc = lastAnswer(page);
+        for (int i = 0; i < 100 && !"23".equals(rpc.optString("responseId")); i++) {
+            Thread.sleep(50);
+            rpc = lastAnswer(page);
+        }
+        assertEquals(0, data(rpc).getInt("code"));
+
+        call(page, "MadpHybridJSBridge://appState:13/onAppState?{}");
+        loader.pause().stop();
+        assertEquals("false", data(lastAnswer(page)).getString("result"));
+    }
+
+    @Test
+    public void unknownApiMethodOrSchemeIsAnsweredAsAnError() throws Exception {
+        AirspaceFragment page = open(PAGE);
+
+        assertEquals("nope未注册", JSBridge.callJava(page, "MadpHybridJSBridge://nope:31/run?{}", false));
+        assertEquals("nope未注册", data(lastAnswer(page)).getString("msg"));
+
+        assertEquals("tiny.nope未找到", JSBridge.callJava(page, "MadpHybridJSBridge://tiny:32/nope?{}", false));
+        assertEquals(0, data(lastAnswer(page)).getInt("code"));
+
+        assertEquals("scheme错误", JSBridge.callJava(page, "other://tiny:33/getSystemInfo?{}", false));
+        JSONObject error = lastAnswer(page);
+        assertEquals("handleError", error.getString("handlerName"));
+        assertEquals("scheme错误", error.getJSONObject("data").getString("errorDescription"));
+    }
+}
