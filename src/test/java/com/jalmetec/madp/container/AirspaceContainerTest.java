@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.belnetro.madp.container_upgrade.ContainerUpgradeManager;
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.container.bridge.JSBridge;
+import com.jalmetec.madp.container.init.ContainerInit;
 import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
 import com.jalmetec.madp.container.view.AirspaceFragment;
 import com.jalmetec.madp.container.view.AirspaceWebLoader;
@@ -83,6 +85,15 @@ public class AirspaceContainerTest {
 
         MADPAirspaceImpl.getInstance().startUrl(host, new AirspaceBean(""));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void containerInitOpensWebFunctionsInTheContainer() {
+        new ContainerInit().init(RuntimeEnvironment.getApplication());
+        ContainerUpgradeManager.getInstance().getFunctionManager().openFuncPageByJson("{\"type\":\"web\",\"path\":\"" + PAGE + "\"}");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(AirspaceWebLoader.class.getName(), intent.getComponent().getClassName());
+        assertEquals(PAGE, ((AirspaceBean) intent.getSerializableExtra("bean")).pageUrl);
     }
 
     @Test

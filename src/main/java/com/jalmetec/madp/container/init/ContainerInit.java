@@ -3,7 +3,7 @@ package com.jalmetec.madp.container.init;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.belnetro.madp.content_upgrade.ContentUpgradManager;
+import com.belnetro.madp.container_upgrade.ContainerUpgradeManager;
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
 import com.jalmetec.madp.framework.inter.InitializerInterface;
@@ -36,7 +36,7 @@ public class ContainerInit implements InitializerInterface {
         // Routes by type. "web" opens path directly as a URL. Any other type opens the offline
         // package named by zipPath, and passes path as the url parameter only when path is
         // non-empty.
-        ContentUpgradManager.getInstance().setH5FuncAgent(new H5FuncAgent() {
+        ContainerUpgradeManager.getInstance().setH5FuncAgent(new H5FuncAgent() {
             @Override
             public void onPage(FuncsBean funcsBean) {
                 LogUtils.d("funcsBean:" + funcsBean.toString());
