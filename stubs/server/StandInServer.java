@@ -32,6 +32,7 @@ public final class StandInServer extends Dispatcher {
     public final GatewayRoutes gateway;
     public final UpgradeRoutes upgrade;
     public final PlatformRoutes platform;
+    public final LoginRoutes login;
 
     public StandInServer() {
         web.setDispatcher(this);
@@ -39,6 +40,7 @@ public final class StandInServer extends Dispatcher {
         upgrade = new UpgradeRoutes(this);
         AppletRoutes.install(this);
         platform = new PlatformRoutes(this);
+        login = new LoginRoutes(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
