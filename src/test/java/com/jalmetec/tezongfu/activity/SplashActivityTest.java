@@ -1,0 +1,110 @@
+package com.jalmetec.tezongfu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalmetec.madp.network.config.RpcConfig;
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.activity.dialog.PermissionRemindDialog;
+import com.jalmetec.tezongfu.api.ApiConfig;
+import com.jalmetec.tezongfu.api.WebApiConfig;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import server.StandInServer;
+
+/** The app's start: splash, the permission reminder on a first run, then the main screen's home tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SplashActivityTest {
+
+    private StandInServer server;
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        server = new StandInServer();
+        String url = server.start();
+        ApiConfig.baseUrl = url;
+        ApiConfig.apiUrl = url + "/app/api/";
+        ApiConfig.trackUrl = url + "/api/zsap-track-server/track/upload";
+        WebApiConfig.webBaseUrl = url + "/mobile/#/";
+        RpcConfig.RPC_GW = url;
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void firstRunShowsReminderAfterDelayThenMainScreenWithHome() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(splash.get().getMainLooper()).idleFor(Duration.ofMillis(1400));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PermissionRemindDialog);
+        shadowOf(splash.get().getMainLooper()).idleFor(Duration.ofMillis(100));
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertTrue(reminder instanceof PermissionRemindDialog && reminder.isShowing());
+
+        reminder.findViewById(R.id.sure_btn).performClick();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        View home = main.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!(texts(home).contains("城东商业综合体债权包") && texts(home).contains("平台服务时间调整公告"))
+                && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(texts(home), texts(home).contains("城东商业综合体债权包"));
+        assertTrue(texts(home), texts(home).contains("平台服务时间调整公告"));
+    }
+
+    @Test
+    public void laterRunWithLaunchUriGoesToJumpActivity() {
+        SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "appConfigInfo").putBoolean("isFirst", false);
+        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("tzf://open?redirectUrl=notice"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(JumpActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("tzf://open?redirectUrl=notice", next.getStringExtra("data"));
+        assertTrue(splash.isFinishing());
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
