@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.jalmetec.madp.framework.util.app.AppUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -35,8 +34,10 @@ public class ShareUtil {
     /** The app's id on the WeChat open platform. */
     public static String wxAppId = "YOUR_WX_APP_ID";
     private static IWXAPI api;
+    private static Context appContext;
 
     public static void init(Context context) {
+        appContext = context.getApplicationContext();
         api = WXAPIFactory.createWXAPI(context, wxAppId, true);
         api.registerApp(wxAppId);
     }
@@ -107,7 +108,9 @@ public class ShareUtil {
         } catch (Exception e) {
             return "";
         }
-        notifyAlbum(AppUtil.getApplicationContext(), target);
+        if (appContext != null) {
+            notifyAlbum(appContext, target);
+        }
         return target.getAbsolutePath();
     }
 

@@ -112,7 +112,7 @@ public class ChangePhoneStandbyNextActivity extends BaseActivity {
         params.put("code", codeEdit.getText().toString().trim());
         params.put("mobile", mobileEdit.getText().toString().trim());
 
-        Api.request(newUrl, params).execute(this, new ApiCallback() {
+        Api.createForPath(newUrl, params).postJsonParams(this, new ApiCallback() {
             @Override
             public void onFailure(Exception exception) {
                 // "验证失败 请重新输入"

@@ -145,7 +145,7 @@ public class RenZhengDetailActivity extends BaseActivity {
     private void loadOrgInfo(){
         Map<String,Object> map = new HashMap<>();
         map.put("id",orgId);
-        Api.request("zsap-platform-user/adlOrgInfo/queryOrgBasicInfo",null).postJson(JSON.toJSONString(map), this, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlOrgInfo/queryOrgBasicInfo",null).postJsonString(JSON.toJSONString(map), this, new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 CreateResultCompanyDetailBean createResultCompanyDetailBean = JSON.parseObject(json,CreateResultCompanyDetailBean.class);

@@ -66,7 +66,7 @@ public class RenZhengResultActivity extends BaseActivity {
         Map<String,Object> map = new HashMap<>();
         map.put("processId",processId);
         String json = JSON.toJSONString(map);
-        Api.request("zsap-platform-user/adlOrgInfo/app/queryAuthorizedSignatureResult",null).postJson(json, this, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlOrgInfo/app/queryAuthorizedSignatureResult",null).postJsonString(json, this, new ApiCallback() {
             @Override
             public void onSuccess(String e) {
                 // The response body is parsed again at each use below. Only code 200 opens the
@@ -143,7 +143,7 @@ public class RenZhengResultActivity extends BaseActivity {
     private void resendSignNotice(){
         Map<String,Object> map = new HashMap<>();
         map.put("processId",processId);
-        Api.request("zsap-platform-user/adlOrgInfo/app/eSignRestart",null).postJson(new Gson().toJson(map), this, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlOrgInfo/app/eSignRestart",null).postJsonString(new Gson().toJson(map), this, new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 if(JSON.parseObject(json).getIntValue("code") == 200){

@@ -688,8 +688,8 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
         String json = gson.toJson(params);
-        Api.create("zsap-asset-server/astAssetPublishCfg/selectAssetPublishHallPage", null)
-                .postJson(json, getActivity(), new RecommendAssetsCallback(this, refresh));
+        Api.createForPath("zsap-asset-server/astAssetPublishCfg/selectAssetPublishHallPage", null)
+                .postJsonString(json, getActivity(), new RecommendAssetsCallback(this, refresh));
     }
 
     private void bindListeners() {
@@ -741,7 +741,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
      * closes the loading dialog here; otherwise the list goes to handleCompanyList.
      */
     private void checkLoginCompanyChoice() {
-        Api.create("zsap-platform-user/adlEmployeeInfo/getLoginUserChoiceListInDesk", null).get(getActivity(), new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlEmployeeInfo/getLoginUserChoiceListInDesk", null).getRequest(getActivity(), new ApiCallback() {
             @Override
             public void onFailure(Exception ex) {
                 if (loadingDialog != null) {
@@ -870,7 +870,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
      * give 8. A non-200 code or a failure leaves the old number.
      */
     private void loadAttentionCount(){
-        Api.create("zsap-platform-user/adlMyAttention/count",null).get(getActivity(), new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlMyAttention/count",null).getRequest(getActivity(), new ApiCallback() {
             private void showAttentionCount(int number){
                 attentionNumView.setText(number+"");
                 attentionNumView.setTypeface(MyApplication.typeface);
@@ -907,7 +907,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
     private void loadTradingCount(){
         HashMap<String, Object> params = new HashMap<>();
         params.put("messageType","20");
-        Api.create("zsap-content-server/conRemindMessage/unread", params).post(getActivity(), new ApiCallback() {
+        Api.createForPath("zsap-content-server/conRemindMessage/unread", params).postJsonParams(getActivity(), new ApiCallback() {
             private void showTradingCounts(int count20,int count30){
                 tradingNumView.setText(count20+"");
                 tradingNumView.setTypeface(MyApplication.typeface);
@@ -955,7 +955,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         params.put("depId", deptId);
         String json = new Gson().toJson(params);
         //使用json提交
-        Api.create("zsap-platform-user/login/ChangeOrgDept", null).submitJson(json, getActivity(), new ApiCallback() {
+        Api.createForPath("zsap-platform-user/login/ChangeOrgDept", null).postJsonString(json, getActivity(), new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 try {
@@ -1154,7 +1154,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
                         params.put("fileConfirm", jsonObjectChild);
 
                         //上传头像    变化用户信息添加头像
-                        Api.create("zsap-platform-user/userInfo/changeInfo",params).post(getActivity(), new ApiCallback() {
+                        Api.createForPath("zsap-platform-user/userInfo/changeInfo",params).postJsonParams(getActivity(), new ApiCallback() {
                             @Override
                             public void onSuccess(String json) {
                                 try {
@@ -1204,7 +1204,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         // Runs both as an EventBus subscriber on the main thread and directly from onResume and
         // pull-to-refresh. It stores the profile in preferences, reloads the header image and
         // refreshes the login-dependent views.
-        Api.create("zsap-platform-user/login/getLoginUserInfo",null).get(getActivity(), new ApiCallback() {
+        Api.createForPath("zsap-platform-user/login/getLoginUserInfo",null).getRequest(getActivity(), new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 BackgroundTasks.getInstance().post(() -> {
@@ -1387,7 +1387,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
      * code, or an unparsable reply, shows the error dialog. A failure shows nothing.
      */
     private void checkServiceProviderQualification(){
-        Api.create("zsap-platform-user/adlServiceHallInfo/qualificationCheck",null).submitJson("", getActivity(), new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlServiceHallInfo/qualificationCheck",null).postJsonString("", getActivity(), new ApiCallback() {
             private void showQualificationResult(String json){
                 CheckServiceProviderEntity bean = new GsonUtils().fromJson(json,CheckServiceProviderEntity.class);
                 if (bean != null && bean.getCode()!=null && bean.getCode() == 200){
@@ -1418,7 +1418,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
             messageCountView.setVisibility(View.GONE);
             return;
         }
-        Api.create("zsap-content-server/conMessage/queryAllUnReadNums",null).get(getActivity(), new ApiCallback() {
+        Api.createForPath("zsap-content-server/conMessage/queryAllUnReadNums",null).getRequest(getActivity(), new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 MessageSendCount data = new GsonUtils().fromJson(json, MessageSendCount.class);

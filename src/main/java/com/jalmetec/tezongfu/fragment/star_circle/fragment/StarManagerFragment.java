@@ -384,7 +384,7 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
         map.put("workYearCondition", filterParams.get("workYearCondition"));
         map.put("name", filterParams.get("name"));
         String json = gson.toJson(map);
-        Api.request("zsap-platform-user/contentManager/homePageStarManagersByCondition", null).postJson(json, getActivity(), new ApiCallback() {
+        Api.createForPath("zsap-platform-user/contentManager/homePageStarManagersByCondition", null).postJsonString(json, getActivity(), new ApiCallback() {
             @Override
             public void onFailure(Exception e) {
                 BackgroundTasks.getInstance().runOnUiThread(() -> {
