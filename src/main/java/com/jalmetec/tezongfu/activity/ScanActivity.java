@@ -169,7 +169,7 @@ public class ScanActivity extends BaseActivity {
             setResult(Activity.RESULT_OK, intent);
             finish();
         } else {
-            ToastUtil.showToast(this, "解析图片二维码失败");
+            ToastUtil.showCenterToast(this, "解析图片二维码失败");
         }
     }
 }

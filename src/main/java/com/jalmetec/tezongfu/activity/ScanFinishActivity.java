@@ -64,11 +64,11 @@ public class ScanFinishActivity extends BaseActivity {
                         // Any code other than 200 shows the server message; the page closes on
                         // both the error and the success path.
                         if (myInfoResponse.getCode() != 200) {
-                            ToastUtil.showToast(ScanFinishActivity.this, myInfoResponse.getMessage());
+                            ToastUtil.showCenterToast(ScanFinishActivity.this, myInfoResponse.getMessage());
                             finish();
                             return;
                         }
-                        ToastUtil.showToast(ScanFinishActivity.this, "登录成功");
+                        ToastUtil.showCenterToast(ScanFinishActivity.this, "登录成功");
                         finish();
                     }
 

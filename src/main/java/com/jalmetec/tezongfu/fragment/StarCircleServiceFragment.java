@@ -87,7 +87,7 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
     private AdvertResponse advertResponse;
     private List<LawyerResponse.DataDTO.DataListDTO> dataList = new ArrayList<>();
     private PostListUtil postListUtil = new PostListUtil();
-    private PostEntity postEntity = postListUtil.getPostEntity();
+    private PostEntity postEntity = postListUtil.buildPostEntity();
     private int currentPage = 1;
     private List<String> tabTitles = new ArrayList<>();
     private int[] counts = {0, 0, 0};
@@ -408,7 +408,7 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
                 new StatisticsUtils().reportEvent("19", "service_service_enter_click", null, getActivity());
                 // A missing or empty token sends the user to login. Otherwise the qualification
                 // check runs and picks the dialog to show.
-                String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString("token", "");
+                String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString2("token", "");
                 if (token == null || TextUtils.isEmpty(token)) {
                     jump(getActivity(), LoginActivity.class);
                 } else {

@@ -63,7 +63,7 @@ public class StatisticsService extends Service {
         statisticsRequest.setTraceId(traceId);
         statisticsRequest.setVisitorId(deviceId);
         statisticsRequest.setOrgId(orgIdValue);
-        statisticsRequest.setVersion(AppConfig.getAppVersion(this));
+        statisticsRequest.setVersion(AppConfig.getVersionName(this));
         statisticsRequest.setNetworkType(NetWorkUtils.getNetworkType(this));
     }
     private void uploadRequest(StatisticsRequest   statisticsRequest){

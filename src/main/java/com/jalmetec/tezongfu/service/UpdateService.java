@@ -124,7 +124,7 @@ public class UpdateService extends Service {
                             file.createNewFile();
                         }
                         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                            ToastUtil.showError(UpdateService.this,"SD卡不可用~");
+                            ToastUtil.showCenterToast(UpdateService.this,"SD卡不可用~");
                         }
                         fileOutputStream = new BufferedOutputStream(new FileOutputStream(file));
                         //下载长度
@@ -187,7 +187,7 @@ public class UpdateService extends Service {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri apkUri = FileProvider.a(UpdateService.this, file);
+            Uri apkUri = FileProvider.getShareUri(UpdateService.this, file);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             startActivity(intent);
             //取消安装包下载通知显示

@@ -84,7 +84,7 @@ public class ForcedUpdateDialog extends Dialog {
             // the installer open the content Uri.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Uri apkUri = FileProvider.a(context, apkFile);
+            Uri apkUri = FileProvider.getShareUri(context, apkFile);
             intent.setDataAndType(apkUri,"application/vnd.android.package-archive");
             context.startActivity(intent);
         } catch (Exception e) {

@@ -95,7 +95,7 @@ public class FreeLoginDialog extends Dialog {
                         // token is shown in a toast.
                         authHelper.quitAuthActivity();
                         authHelper.delScrip();
-                        ToastUtil.showToast(activity, token);
+                        ToastUtil.showCenterToast(activity, token);
                     }
                 }
             }

@@ -78,10 +78,10 @@ public class ImageDialog extends Dialog {
                 TextView save = saveImgDialog.findViewById(R.id.tv_save);
                 save.setOnClickListener(vv -> {
                     if (saveImage(context, bitmap)) {
-                        ToastUtil.showMessage(context, "保存成功");
+                        ToastUtil.showCenterToast(context, "保存成功");
                         saveImgDialog.dismiss();
                     } else {
-                        ToastUtil.showMessage(context, "保存失败");
+                        ToastUtil.showCenterToast(context, "保存失败");
                         saveImgDialog.dismiss();
                     }
                 });

@@ -72,15 +72,15 @@ public class AuthenticationMethodActivity extends BaseActivity {
                     if (CardIDCheck.isValid(etLegalId.getText().toString())) {
                         if (VerifyUtil.isPhoneNumber(etPhoneNum.getText().toString())) {
                             if (TextUtils.isEmpty(etDate.getText().toString())) {
-                                ToastUtil.c(this, "有效期不能为空");
+                                ToastUtil.showCenterToast(this, "有效期不能为空");
                                 return;
                             }
                         } else {
-                            ToastUtil.c(this, "手机号有误");
+                            ToastUtil.showCenterToast(this, "手机号有误");
                             return;
                         }
                     } else {
-                        ToastUtil.c(this, "身份证号有误");
+                        ToastUtil.showCenterToast(this, "身份证号有误");
                         return;
                     }
                 }
@@ -161,12 +161,12 @@ public class AuthenticationMethodActivity extends BaseActivity {
         hashMap1.put("usccCode", usccCode);
         // Success only means the server answered. The data flag decides whether the four factors
         // matched.
-        Api.m("zsap-platform-user/adlOrgInfo/app/fourFactorAuth", null)
+        Api.createForPath("zsap-platform-user/adlOrgInfo/app/fourFactorAuth", null)
                 .J(JSON.toJSONString(hashMap1), this, new ApiCallback() {
 
                     @Override
                     public void onFailure(Exception e) {
-                        ToastUtil.c(AuthenticationMethodActivity.this, "验证失败，请核对输入信息");
+                        ToastUtil.showCenterToast(AuthenticationMethodActivity.this, "验证失败，请核对输入信息");
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
                                         submitOrg();
                                     }
                                 } else {
-                                    ToastUtil.c(AuthenticationMethodActivity.this, "验证失败，请核对输入信息");
+                                    ToastUtil.showCenterToast(AuthenticationMethodActivity.this, "验证失败，请核对输入信息");
                                 }
                             }
                         });
@@ -220,7 +220,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
             adlOrgAuthInfoDetailReq.put("legalMobile", etPhoneNum.getText().toString());
             // The start date is today, formatted yyyy-MM-dd, the same shape the date picker writes
             // into etDate.
-            adlOrgAuthInfoDetailReq.put("authStartDate", TimeUtil.a(System.currentTimeMillis(), "yyyy-MM-dd"));
+            adlOrgAuthInfoDetailReq.put("authStartDate", TimeUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"));
             adlOrgAuthInfoDetailReq.put("authEndDate", etDate.getText().toString());
             hashMap.put("adlOrgAuthInfoDetailReq", adlOrgAuthInfoDetailReq);
 
@@ -255,7 +255,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
                 hashMap.put("operationType", "bookAdd");
             }
 
-            Api.m("zsap-platform-user/adlOrgInfo/saveOrSubmitOrg", null)
+            Api.createForPath("zsap-platform-user/adlOrgInfo/saveOrSubmitOrg", null)
                     .J(JSON.toJSONString(hashMap), this, new ApiCallback() {
 
                         @Override
@@ -278,12 +278,12 @@ public class AuthenticationMethodActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                ToastUtil.e(AuthenticationMethodActivity.this, JSON.parseObject(result).getString("message"));
+                                ToastUtil.showCenterToast(AuthenticationMethodActivity.this, JSON.parseObject(result).getString("message"));
                             }
                         }
                     });
         } catch (Exception e) {
-            ToastUtil.c(this, "验证失败，请核对输入信息");
+            ToastUtil.showCenterToast(this, "验证失败，请核对输入信息");
         }
     }
 
@@ -292,7 +292,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("orgName", orgName);
         String body = new Gson().toJson(hashMap);
-        Api.m("zsap-platform-user/adlOrgInfo/selectOrgDetailInfoInOut", null)
+        Api.createForPath("zsap-platform-user/adlOrgInfo/selectOrgDetailInfoInOut", null)
                 .J(body, this, new ApiCallback() {
 
                     @Override
@@ -311,7 +311,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
 
     private void loadUserInfo() {
 
-        Api.m("zsap-platform-user/login/getLoginUserCertification", null)
+        Api.createForPath("zsap-platform-user/login/getLoginUserCertification", null)
                 .C(this, new ApiCallback() {
                     @Override
                     public void onFailure(Exception e) {
@@ -337,7 +337,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
         HashMap<String, Object> hashMap1 = new HashMap<>();
         hashMap1.put("orgName", orgName);
 
-        Api.m("zsap-platform-user/adlOrgInfo/app/checkCurrentUserIsLegalPerson", null)
+        Api.createForPath("zsap-platform-user/adlOrgInfo/app/checkCurrentUserIsLegalPerson", null)
                 .J(new Gson().toJson(hashMap1), this, new ApiCallback() {
 
                     @Override

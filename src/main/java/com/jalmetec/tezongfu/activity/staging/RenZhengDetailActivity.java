@@ -67,7 +67,7 @@ public class RenZhengDetailActivity extends BaseActivity {
      * Province, city and county codes are looked up in this list by renderCompanyInfo to build the
      * readable address.
      */
-    private List<ConfigAddressInfo> addressInfos = AppConfig.getConfigAddressList();
+    private List<ConfigAddressInfo> addressInfos = AppConfig.getAddressInfos();
 
     private LinearLayout opinionLayout;
 

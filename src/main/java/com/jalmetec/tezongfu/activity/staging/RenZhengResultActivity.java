@@ -94,7 +94,7 @@ public class RenZhengResultActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showError(RenZhengResultActivity.this,JSON.parseObject(e).getString("message"));
+                            ToastUtil.showCenterToast(RenZhengResultActivity.this,JSON.parseObject(e).getString("message"));
                         }
                     });
                 }
@@ -147,9 +147,9 @@ public class RenZhengResultActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) {
                 if(JSON.parseObject(json).getIntValue("code") == 200){
-                    ToastUtil.showToast(RenZhengResultActivity.this,"发送通知成功");
+                    ToastUtil.showCenterToast(RenZhengResultActivity.this,"发送通知成功");
                 }else{
-                    ToastUtil.showToast(RenZhengResultActivity.this,JSON.parseObject(json).getString("message"));
+                    ToastUtil.showCenterToast(RenZhengResultActivity.this,JSON.parseObject(json).getString("message"));
                 }
             }
 

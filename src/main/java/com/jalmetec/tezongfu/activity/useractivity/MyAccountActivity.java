@@ -300,7 +300,7 @@ public class MyAccountActivity extends BaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         // fileNo is "profile_pic" when no headerFileNo is stored, otherwise "profile_pic@" plus
         // the stored value; e.g. a stored "A1" gives "profile_pic@A1".
-        String fileNo = SharedPreferencesManager.getCommonPreferences(this).getString("headerFileNo", "");
+        String fileNo = SharedPreferencesManager.getCommonPreferences(this).getString2("headerFileNo", "");
         if (TextUtils.isEmpty(fileNo)) {
             fileNo = "profile_pic";
         } else {
@@ -314,7 +314,7 @@ public class MyAccountActivity extends BaseActivity {
                 .build();
         // The token comes from the "userMassage" preferences and is sent as x-user-token. If it is
         // empty, the whole upload is skipped.
-        String token = SharedPreferencesManager.getPreferences(AppUtil.getApplicationContext(), "userMassage").getString("token", "");
+        String token = SharedPreferencesManager.getPreferences(AppUtil.getApplicationContext(), "userMassage").getString2("token", "");
         if (!TextUtils.isEmpty(token)) {
             Request request = new Request.Builder()
                     .header("x-user-token", token)

@@ -135,12 +135,12 @@ public class UnRegisterAccountActivity extends BaseActivity implements CompoundB
                 // This also catches a box that was checked and then unchecked, since
                 // hasReasonSelected is false after that.
                 if (!hasReasonSelected){
-                    ToastUtil.showToast(this,"请选择注销理由");
+                    ToastUtil.showCenterToast(this,"请选择注销理由");
                     return;
                 }
                 if (otherCheckBox.isChecked()){
                     if (TextUtils.isEmpty(otherContentEdit.getText().toString())){
-                        ToastUtil.showToast(this,"请填写注销原因");
+                        ToastUtil.showCenterToast(this,"请填写注销原因");
                         return;
                     }
                 }

@@ -89,7 +89,7 @@ public class AttentionAuctionFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         SharedPreferencesManager spf = SharedPreferencesManager.getPreferences(getActivity(), "userMassage");
-        String token = spf.getString("token", "");
+        String token = spf.getString2("token", "");
         // The automatic first load runs only once a token is stored. isLoading stays true while
         // the token is empty, so the first resume after login still loads. After that, resumes
         // never reload.

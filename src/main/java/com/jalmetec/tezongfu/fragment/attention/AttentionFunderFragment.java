@@ -117,7 +117,7 @@ public class AttentionFunderFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         SharedPreferencesManager spf = SharedPreferencesManager.getPreferences(getActivity(), "userMassage");
-        String token = spf.getString("token", "");
+        String token = spf.getString2("token", "");
         // Loads only with a stored token, and only on the first such resume.
         if (!TextUtils.isEmpty(token)&&isLoading) {
             funderList(true);

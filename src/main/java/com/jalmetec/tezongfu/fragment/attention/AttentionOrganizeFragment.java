@@ -224,7 +224,7 @@ public class AttentionOrganizeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString("token", "");
+        String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString2("token", "");
         // No request is made without a stored token. isLoading limits this to the first resume
         // that has one.
         if (!TextUtils.isEmpty(token) && isLoading) {

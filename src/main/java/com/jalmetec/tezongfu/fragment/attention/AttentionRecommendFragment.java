@@ -192,7 +192,7 @@ public class AttentionRecommendFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString("token", "");
+        String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString2("token", "");
         // Without a stored token no request is made, and isLoading stays true until a resume has
         // one.
         if (!TextUtils.isEmpty(token) && isLoading) {

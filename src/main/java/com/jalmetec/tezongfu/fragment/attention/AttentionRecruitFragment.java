@@ -109,7 +109,7 @@ public class AttentionRecruitFragment extends BaseFragment {
         super.onResume();
         // With no stored token nothing loads and isLoading stays true. The first resume after a
         // token is stored then performs the initial load.
-        String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString("token", "");
+        String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString2("token", "");
         if (!TextUtils.isEmpty(token)){
             if (isLoading){
                 attentionRecruitList(true);

@@ -112,7 +112,7 @@ public class AttentionManagerFragment extends BaseFragment {
         super.onResume();
         // An empty default token means no load, and isLoading stays true until a resume finds a
         // token.
-        String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString("token", "");
+        String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString2("token", "");
         if (!TextUtils.isEmpty(token)){
             if (isLoading){
                 requestAttentionList(true);

@@ -45,7 +45,7 @@ public class HomeOrganizeFragment extends BaseFragment implements BaseQuickAdapt
     private boolean isFirstLoad = true;
     private SmartRefreshLayout refreshLayout;
     private PostListUtil postListUtil = new PostListUtil();
-    private PostEntity postEntity = postListUtil.createPostEntity();
+    private PostEntity postEntity = postListUtil.buildPostEntity();
     private int pageNum = 1;
     /**
      * Taken from the response mark, and only when a non-empty page arrives. Load more stops once

@@ -588,7 +588,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
         // A non-empty stored token is taken as the logged-in signal; without one the user is sent
         // to login.
         SharedPreferencesManager preferences = SharedPreferencesManager.getPreferences(getActivity(), "userMassage");
-        String token = preferences.getString("token", "");
+        String token = preferences.getString2("token", "");
         if (!TextUtils.isEmpty(token)) {
             //已登录时检查是否已关联企业
             checkServiceProvider();

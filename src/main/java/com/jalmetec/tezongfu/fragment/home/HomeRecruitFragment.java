@@ -46,7 +46,7 @@ public class HomeRecruitFragment extends BaseFragment implements BaseQuickAdapte
     private SmartRefreshLayout refreshLayout;
     private int pageNum = 1;
     private PostListUtil postListUtil = new PostListUtil();
-    private PostEntity postEntity = postListUtil.createPostEntity();
+    private PostEntity postEntity = postListUtil.buildPostEntity();
     /**
      * Taken from getTotal() of a non-empty page. Paging stops once currentCount >= totalCount.
      */

@@ -44,7 +44,7 @@ public class HomeRemindAuctionFragment extends BaseFragment {
     private SmartRefreshLayout refreshLayout;
     private int pageNum = 1;
     private final PostListUtil postListUtil = new PostListUtil();
-    private PostEntity postEntity = postListUtil.createPostEntity();
+    private PostEntity postEntity = postListUtil.buildPostEntity();
     private RelativeLayout noDataLayout;
 
     public HomeRemindAuctionFragment() {
@@ -59,7 +59,7 @@ public class HomeRemindAuctionFragment extends BaseFragment {
     private void loadAuctionList(boolean isClean) {
         // The list is requested only when a token is stored under "userMassage". Without one,
         // nothing is loaded and no view changes.
-        String data = SharedPreferencesManager.getPreferences(AppUtil.getApplicationContext(), "userMassage").getString("token", "");
+        String data = SharedPreferencesManager.getPreferences(AppUtil.getApplicationContext(), "userMassage").getString2("token", "");
         if (!TextUtils.isEmpty(data)){
 
             Api.createForPath("zsap-content-server/conMyRemind/queryAuctionList", null).postRawJson("", getActivity(), new ApiCallback() {

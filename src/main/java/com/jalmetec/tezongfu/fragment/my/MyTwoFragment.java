@@ -271,12 +271,12 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 //标题栏在滚动240dp内逐渐显示
-                if (DensityUtil.toDp(-i) > 240.0F) {
+                if (DensityUtil.pxToDip(-i) > 240.0F) {
                     scrollAlpha = 1;
                 } else {
                     // Linear fade over the first 240dp. At 60dp scrolled, alpha = 1 - (240 - 60) /
                     // 240 = 0.25; at 0dp it is 0.
-                    float alphaScroll = (float) ((240.0F - DensityUtil.toDp(-i)) / 240.0);
+                    float alphaScroll = (float) ((240.0F - DensityUtil.pxToDip(-i)) / 240.0);
                     scrollAlpha = (1 - alphaScroll);
                 }
                 // Alpha is exactly 0 only when the app bar is fully expanded. The bar is then
@@ -500,7 +500,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
     //跳转实名认证
     private void onCertificationCardClick(View view){
-        new WebApi(getContext(), "personalCertification").open();
+        new WebApi(getContext(), "personalCertification").startPage();
     }
     /**
      * Click reports use a page code plus an item code. Under "32": 1 real-name, 2 company, 3
@@ -508,7 +508,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
      * trading, 3 attention, 4 activity. Keep item codes unique within their page code.
      */
     private void onRealNameClick(View view){
-        new WebApi(getContext(), "personalCertification").open();
+        new WebApi(getContext(), "personalCertification").startPage();
 
         //统计
         List<StatisticsRequest.EventListDTO> list = new ArrayList<>();
@@ -559,7 +559,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
     private void onActivityClick(View view){
         // Message type 30 here and 20 in onTradingClick match the "30" and "20" counts that
         // loadTradingCount shows on the auction and trading buttons.
-        new WebApi(getContext(), "platformMsgDetail").openWithType(30);
+        new WebApi(getContext(), "platformMsgDetail").startPageWithType(30);
 
         //统计
         List<StatisticsRequest.EventListDTO> list = new ArrayList<>();
@@ -583,7 +583,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         utils.reportEvent("31","mine_item_click",list,getActivity());
     }
     private void onTradingClick(View view){
-        new WebApi(getContext(), "platformMsgDetail").openWithType(20);
+        new WebApi(getContext(), "platformMsgDetail").startPageWithType(20);
 
         //统计
         List<StatisticsRequest.EventListDTO> list = new ArrayList<>();
@@ -634,7 +634,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
 
     private void onCooperationConsultClick(View view){
-        new WebApi(getContext(), "cooperationIndex").open();
+        new WebApi(getContext(), "cooperationIndex").startPage();
 
         //统计
         List<StatisticsRequest.EventListDTO> list = new ArrayList<>();
@@ -671,7 +671,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         utils.reportEvent("32","mine_common_item_click",list,getActivity());
     }
     private void onMessageListClick(View view){
-        new WebApi(getContext(),"platformMsgList").open();
+        new WebApi(getContext(),"platformMsgList").startPage();
     }
     private void onSettingClick(View view){
         jump(getContext(), SettingActivity.class);
@@ -730,7 +730,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         inviteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new WebApi(getContext(), "InviteFriends?").open();
+                new WebApi(getContext(), "InviteFriends?").startPage();
             }
         });
         settingIcon.setOnClickListener(this::onSettingClick);
@@ -1074,13 +1074,13 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
      * upload.
      */
     public void onCropResult(Intent data) {
-        uploadHeaderImage(CommonUtils.getImagePath(getActivity(), data));
+        uploadHeaderImage(CommonUtils.getPathFromIntent(getActivity(), data));
     }
 
     //调用相机后回调方法
     public void onCameraImageCaptured() {
         // imageUri is set only by launchCameraCapture and points at the file the camera wrote.
-        uploadHeaderImage(PicassoUtil.getPathFromUri(imageUri));
+        uploadHeaderImage(PicassoUtil.resolveFilePath(imageUri));
     }
 
     /**
@@ -1096,7 +1096,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 MediaType.parse("image/*"), file);
 
         //判断之前是否上传过头像
-        String fileNo = SharedPreferencesManager.getDefaultPreferences(getContext()).getString("headerFileNo","");
+        String fileNo = SharedPreferencesManager.getCommonPreferences(getContext()).getString("headerFileNo","");
         // The first upload uses "profile_pic"; later ones append the previous avatar's number,
         // e.g. a saved "A1" gives "profile_pic@A1". headerFileNo is written by userInfoChange.
         if (TextUtils.isEmpty(fileNo)){
@@ -1111,7 +1111,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 .addFormDataPart("fileNo", fileNo)//设置文件存放的编号
                 .build();
         Context context = AppUtil.getApplicationContext();
-        String token = SharedPreferencesManager.getPreferences(context, "userMassage").getString("token", "");
+        String token = SharedPreferencesManager.getPreferences(context, "userMassage").getString2("token", "");
         if (!TextUtils.isEmpty(token)) {
             Request request = new Request.Builder()
                     .header("x-user-token", token)
@@ -1173,7 +1173,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
                                                         headerIcon.invalidate();
                                                     }
                                                 });
-                                        MADPSharedPreferences preferences = SharedPreferencesManager.getDefaultPreferences(getActivity());
+                                        MADPSharedPreferences preferences = SharedPreferencesManager.getCommonPreferences(getActivity());
                                         preferences.putString("userIconPath",uploadedImagePath);
                                         preferences.commit();
                                     }
@@ -1241,7 +1241,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
                         userSp.putString("userNick",userNick);
                     }
 
-                    MADPSharedPreferences preferences = SharedPreferencesManager.getDefaultPreferences(getContext());
+                    MADPSharedPreferences preferences = SharedPreferencesManager.getCommonPreferences(getContext());
                     preferences.putString("userIconPath",filePath);
                     preferences.putString("headerFileNo",fileNo);
                     preferences.putString("gender",gender);
@@ -1300,10 +1300,10 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
     private void refreshLoginView(){
         MADPSharedPreferences userSp = SharedPreferencesManager.getPreferences(getContext(), "userMassage");
 
-        String token = userSp.getString("token","");
+        String token = userSp.getString2("token","");
         if (!(TextUtils.isEmpty(token))) {//展示登录相关
             //设置认证状态
-            if (userSp.getString("authStatus","").equals("20")){
+            if (userSp.getString2("authStatus","").equals("20")){
                 userStatusLayout.setBackgroundResource(R.drawable.shape_green_bg);
                 userStatusIcon.setBackgroundResource(R.mipmap.checkbox_circle_fill);
                 userStatusText.setText("已认证");
@@ -1311,7 +1311,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
                 cooperationCard.setVisibility(View.VISIBLE);
                 certificationCard.setVisibility(View.GONE);
-                usernameView.setText(userSp.getString("userName", ""));
+                usernameView.setText(userSp.getString2("userName", ""));
             } else {
                 userStatusLayout.setBackgroundResource(R.drawable.shape_gray_bg);
                 userStatusIcon.setBackgroundResource(R.mipmap.checkbox_uncircle_fill);
@@ -1320,10 +1320,10 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
                 cooperationCard.setVisibility(View.GONE);
                 certificationCard.setVisibility(View.VISIBLE);
-                usernameView.setText(VerifyUtil.maskPhone(userSp.getString("phone","")));
+                usernameView.setText(VerifyUtil.maskPhone(userSp.getString2("phone","")));
             }
             // orgAuthStatus "20" is required to show the workbench card.
-            if (userSp.getString("orgAuthStatus", "").equals("20")){
+            if (userSp.getString2("orgAuthStatus", "").equals("20")){
                 workbenchCard.setVisibility(View.VISIBLE);
             } else {
                 workbenchCard.setVisibility(View.GONE);
@@ -1413,7 +1413,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
     private void loadUnreadMessageBadge() {
         Context context = getActivity();
         MADPSharedPreferences preferences = SharedPreferencesManager.getPreferences(context, "userMassage");
-        String token = preferences.getString("token", "");
+        String token = preferences.getString2("token", "");
         if (TextUtils.isEmpty(token)) {
             messageCountView.setVisibility(View.GONE);
             return;

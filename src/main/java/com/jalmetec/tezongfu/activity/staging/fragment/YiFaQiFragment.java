@@ -129,7 +129,7 @@ public class YiFaQiFragment extends BaseFragment implements View.OnClickListener
                     }
                     adapter.setNewData(dataList);
                 } else {
-                    ToastUtil.showToast(getContext(), beans.getMessage());
+                    ToastUtil.showCenterToast(getContext(), beans.getMessage());
                 }
 
                 if (currentRefresh) {

@@ -146,9 +146,9 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
     private void updateMaxWidths(){
         // Each filter label is capped at a third of the screen, less its icon and padding. For
         // example, a 1080 px screen at density 3 gives 360 − 90 = 270 px for this label.
-        auctionTypeText.setMaxWidth(CommonUtils.getScreenWidth(getActivity())/3 - DensityUtil.dip2px(30));
-        screenText.setMaxWidth(CommonUtils.getScreenWidth(getActivity())/3 - DensityUtil.dip2px(24));
-        areaText.setMaxWidth(CommonUtils.getScreenWidth(getActivity())/3 - DensityUtil.dip2px(30));
+        auctionTypeText.setMaxWidth(CommonUtils.getScreenWidth(getActivity())/3 - DensityUtil.dipToPx(30));
+        screenText.setMaxWidth(CommonUtils.getScreenWidth(getActivity())/3 - DensityUtil.dipToPx(24));
+        areaText.setMaxWidth(CommonUtils.getScreenWidth(getActivity())/3 - DensityUtil.dipToPx(30));
     }
     private void initView(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.organization_recy);

@@ -387,7 +387,7 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
         Api.createForPath("zsap-platform-user/contentManager/homePageStarManagersByCondition", null).postJsonString(json, getActivity(), new ApiCallback() {
             @Override
             public void onFailure(Exception e) {
-                BackgroundTasks.getInstance().runOnUiThread(() -> {
+                BackgroundTasks.getInstance().post(() -> {
                     // On failure the empty view is shown only when nothing is held, so rows from
                     // earlier loads stay visible.
                     if (dataList == null || dataList.size() == 0) {
@@ -405,7 +405,7 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onSuccess(String result) {
-                BackgroundTasks.getInstance().runOnUiThread(() -> {
+                BackgroundTasks.getInstance().post(() -> {
                     response = new GsonUtils().fromJson(result, StarManagerResponse.class);
                     if (response != null) {
                         if (isFresh) {
