@@ -31,6 +31,7 @@ public final class StandInServer extends Dispatcher {
     private final MockWebServer web = new MockWebServer();
     public final GatewayRoutes gateway;
     public final UpgradeRoutes upgrade;
+    public final PlatformRoutes platform;
     public final LoginRoutes login;
 
     public StandInServer() {
@@ -38,7 +39,8 @@ public final class StandInServer extends Dispatcher {
         gateway = new GatewayRoutes(this);
         upgrade = new UpgradeRoutes(this);
         AppletRoutes.install(this);
-        login = new LoginRoutes(this);
+        platform = new PlatformRoutes(this);
+        login = new LoginRoutes(this, platform);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
