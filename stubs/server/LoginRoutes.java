@@ -1,7 +1,7 @@
 /*
  * Stand-in server routes of the login part (not a replacement of any library), on top of the platform
- * routes' users and tokens: the password login whose password the app AES-encrypts inside the
- * encrypted body, and the token login ("type": "token") of the face, fingerprint and gesture
+ * routes' users and tokens: the password login (account = the user's phone number) whose password
+ * the app AES-encrypts inside the encrypted body, and the token login ("type": "token") of the face, fingerprint and gesture
  * screens, which answers the user of a token the platform issued. Any other login/login body goes on
  * to the platform routes. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
  */
@@ -40,7 +40,9 @@ public final class LoginRoutes {
         String text = request.getBody().clone().readUtf8().trim();
         JsonObject body = JsonParser.parseString(text.startsWith("{") ? text : decrypt(BODY_KEY, text)).getAsJsonObject();
         body.addProperty("password", decrypt(LOGIN_PASSWORD_KEY, text(body, "password")));
-        return platform.login(body, "account", "password");
+        // the login screen takes the phone number as the account
+        body.addProperty("mobile", text(body, "account"));
+        return platform.login(body, "mobile", "password");
     }
 
     private MockResponse login(RecordedRequest request) throws Exception {
