@@ -59,7 +59,7 @@ public class ChangePhoneStandbyNextActivity extends BaseActivity {
         // Reads the primary number from the "userMassage" store. If none is stored, an empty
         // string is passed to maskPhone.
         MADPSharedPreferences preferences = SharedPreferencesManager.getPreferences(this, "userMassage");
-        String phone = preferences.getString("phone", "");
+        String phone = preferences.getString2("phone", "");
         String hintContent = getString(R.string.phone_standby_hint_before) +
                 VerifyUtil.maskPhone(phone) +
                 getString(R.string.phone_standby_hint_after);
@@ -100,7 +100,7 @@ public class ChangePhoneStandbyNextActivity extends BaseActivity {
     private void submitAlternateMobile(MADPSharedPreferences preferences, View view) {
         // An empty stored alterMobile means no standby number exists yet, so the set endpoint is
         // used. Otherwise the update endpoint is used.
-        String alterMobile = preferences.getString("alterMobile", "");
+        String alterMobile = preferences.getString2("alterMobile", "");
         String newUrl;
         if (TextUtils.isEmpty(alterMobile)) {
             newUrl = "zsap-platform-user/thirdAccount/setAlternateMobile";
@@ -112,11 +112,11 @@ public class ChangePhoneStandbyNextActivity extends BaseActivity {
         params.put("code", codeEdit.getText().toString().trim());
         params.put("mobile", mobileEdit.getText().toString().trim());
 
-        Api.request(newUrl, params).execute(this, new ApiCallback() {
+        Api.createForPath(newUrl, params).postJsonParams(this, new ApiCallback() {
             @Override
             public void onFailure(Exception exception) {
                 // "验证失败 请重新输入"
-                ToastUtil.showToast(ChangePhoneStandbyNextActivity.this,
+                ToastUtil.showCenterToast(ChangePhoneStandbyNextActivity.this,
                         "验证失败 请重新输入");
             }
 
@@ -133,7 +133,7 @@ public class ChangePhoneStandbyNextActivity extends BaseActivity {
                         preferences.putString("alterMobile", mobileEdit.getText().toString().trim());
                         preferences.commit();
 
-                        ToastUtil.showToast(ChangePhoneStandbyNextActivity.this,
+                        ToastUtil.showCenterToast(ChangePhoneStandbyNextActivity.this,
                                 "修改备用手机成功");
 
                         // The page finishes only on success, so after any failure the user can
@@ -141,7 +141,7 @@ public class ChangePhoneStandbyNextActivity extends BaseActivity {
                         finish();
                     } else {
                         // "验证失败 请重新输入"
-                        ToastUtil.showToast(ChangePhoneStandbyNextActivity.this,
+                        ToastUtil.showCenterToast(ChangePhoneStandbyNextActivity.this,
                                 "验证失败 请重新输入");
                     }
                 } catch (JSONException e) {
@@ -149,7 +149,7 @@ public class ChangePhoneStandbyNextActivity extends BaseActivity {
                     // retry toast.
                     e.printStackTrace();
                     // "验证失败 请重新输入"
-                    ToastUtil.showToast(ChangePhoneStandbyNextActivity.this,
+                    ToastUtil.showCenterToast(ChangePhoneStandbyNextActivity.this,
                             "验证失败 请重新输入");
                 }
             }

@@ -40,7 +40,7 @@ public class ChangePwdNextActivity extends BaseActivity {
         openActivity(this, LoginActivity.class);
 
         // 修改密码成功
-        ToastUtil.showToast(this, "修改密码成功");
+        ToastUtil.showCenterToast(this, "修改密码成功");
 
         finish();
     }

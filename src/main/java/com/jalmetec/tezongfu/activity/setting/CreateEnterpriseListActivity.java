@@ -88,7 +88,7 @@ public class CreateEnterpriseListActivity extends BaseActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 // 点击
-                ToastUtil.showToast(CreateEnterpriseListActivity.this,
+                ToastUtil.showCenterToast(CreateEnterpriseListActivity.this,
                         "点击");
             }
         };

@@ -103,7 +103,7 @@ public class GestureVerifyActivity extends BaseActivity {
         // getInt returns 0 when the key is absent, and 0 skips the setup screen.
         verifyType = bundle.getInt("type");
         new StringBuilder().append("type: ").append(verifyType);
-        phone = SharedPreferencesManager.getPreferences(this, "userMassage").getString("phone", "");
+        phone = SharedPreferencesManager.getPreferences(this, "userMassage").getString2("phone", "");
         if (!TextUtils.isEmpty(phone)) {
             int length = phone.length();//获取手机号总位数
             // Needs at least four characters. For an 11-digit number the hint shows digits 8 to

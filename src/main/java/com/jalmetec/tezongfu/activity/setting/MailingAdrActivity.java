@@ -83,7 +83,7 @@ public class MailingAdrActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         // Prefills the address stored under "userMassage", if any.
-        String address = SharedPreferencesManager.getPreferences(this, "userMassage").getString("address", "");
+        String address = SharedPreferencesManager.getPreferences(this, "userMassage").getString2("address", "");
         if (!TextUtils.isEmpty(address)) {
             addressInput.setText(address);
         }

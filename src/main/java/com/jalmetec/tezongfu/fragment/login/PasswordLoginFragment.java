@@ -100,21 +100,21 @@ public class PasswordLoginFragment extends BaseFragment {
         String username = usernameText.getText().toString().trim();
         String password = passwordText.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {
-            ToastUtil.showWithBackground(getContext(), "手机号不能为空", R.drawable.shape_a6black_toast);
+            ToastUtil.showBackgroundToast(getContext(), "手机号不能为空", R.drawable.shape_a6black_toast);
             return;
         }
         if (!VerifyUtil.isPhoneNumber(username)) {
-            ToastUtil.showWithBackground(getContext(), "请输入正确的手机号", R.drawable.shape_a6black_toast);
+            ToastUtil.showBackgroundToast(getContext(), "请输入正确的手机号", R.drawable.shape_a6black_toast);
             return;
         }
 
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.showWithBackground(getContext(), "密码不能为空", R.drawable.shape_a6black_toast);
+            ToastUtil.showBackgroundToast(getContext(), "密码不能为空", R.drawable.shape_a6black_toast);
             return;
         }
 
         if (password.length()<8) {
-            ToastUtil.showWithBackground(getContext(), "账号或密码错误", R.drawable.shape_a6black_toast);
+            ToastUtil.showBackgroundToast(getContext(), "账号或密码错误", R.drawable.shape_a6black_toast);
             return;
         }
 
@@ -168,7 +168,7 @@ public class PasswordLoginFragment extends BaseFragment {
         loginMap.put("deviceBrand", OSUtil.getDeviceBrand());
         loginMap.put("deviceId",OSUtil.getAndroidId(context));
         loginMap.put("deviceType",OSUtil.getDeviceType());
-        loginMap.put("ticket",System.currentTimeMillis()+ CommonUtils.getTicketSuffix());
+        loginMap.put("ticket",System.currentTimeMillis()+ CommonUtils.randomDigits());
         Api.createForPath("zsap-platform-user/login/passwordLogin", loginMap)
                 .postEncryptedJson(getActivity(), new ApiCallback() {
             @Override
@@ -204,7 +204,7 @@ public class PasswordLoginFragment extends BaseFragment {
                     MADPSharedPreferences msp_user = SharedPreferencesManager.getPreferences(context,"userMassage");
                     msp_user.putString("userNick",userNick);
 
-                    MADPSharedPreferences msp_path = SharedPreferencesManager.getDefaultPreferences(context);
+                    MADPSharedPreferences msp_path = SharedPreferencesManager.getCommonPreferences(context);
                     msp_path.putString("userIconPath", iconPath);
                     msp_path.apply();
 
@@ -259,7 +259,7 @@ public class PasswordLoginFragment extends BaseFragment {
                         return;
                     }
 
-                    ToastUtil.showText(context, "登录成功");
+                    ToastUtil.showCenterText(context, "登录成功");
                     loginActivity.finish();
                 }
             }

@@ -92,11 +92,11 @@ public class PhoneLoginFragment extends BaseFragment {
     private void onGetCodeClicked(View view) {
         String username = phoneText.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {
-            ToastUtil.showWithBackground(getContext(), "手机号不能为空", R.drawable.shape_a6black_toast);
+            ToastUtil.showBackgroundToast(getContext(), "手机号不能为空", R.drawable.shape_a6black_toast);
             return;
         }
         if (!VerifyUtil.isPhoneNumber(username)) {
-            ToastUtil.showWithBackground(getContext(), "请输入正确的手机号", R.drawable.shape_a6black_toast);
+            ToastUtil.showBackgroundToast(getContext(), "请输入正确的手机号", R.drawable.shape_a6black_toast);
             return;
         }
 
@@ -117,16 +117,16 @@ public class PhoneLoginFragment extends BaseFragment {
         String username = phoneText.getText().toString().trim();
         String code = codeText.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {
-            ToastUtil.showWithBackground(getContext(), "手机号不能为空", R.drawable.shape_a6black_toast);
+            ToastUtil.showBackgroundToast(getContext(), "手机号不能为空", R.drawable.shape_a6black_toast);
             return;
         }
         if (!VerifyUtil.isPhoneNumber(username)) {
-            ToastUtil.showWithBackground(getContext(), "请输入正确的手机号", R.drawable.shape_a6black_toast);
+            ToastUtil.showBackgroundToast(getContext(), "请输入正确的手机号", R.drawable.shape_a6black_toast);
             return;
         }
 
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.showWithBackground(getContext(), "验证码不能为空", R.drawable.shape_a6black_toast);
+            ToastUtil.showBackgroundToast(getContext(), "验证码不能为空", R.drawable.shape_a6black_toast);
             return;
         }
 
@@ -188,7 +188,7 @@ public class PhoneLoginFragment extends BaseFragment {
                     MADPSharedPreferences msp_user = SharedPreferencesManager.getPreferences(context,"userMassage");
                     msp_user.putString("userNick",userNick);
 
-                    MADPSharedPreferences msp_path = SharedPreferencesManager.getDefaultPreferences(context);
+                    MADPSharedPreferences msp_path = SharedPreferencesManager.getCommonPreferences(context);
                     msp_path.putString("userIconPath", iconPath);
                     msp_path.apply();
 
@@ -216,7 +216,7 @@ public class PhoneLoginFragment extends BaseFragment {
 
                     boolean pwdCode =  loginResponseData.getPasswordStatus();//false：未设置密码；true：已设置密码
 
-                    ToastUtil.showText(context, "登录成功");
+                    ToastUtil.showCenterText(context, "登录成功");
 
                     EventBus.getDefault().post(new RefreshHomeAttentionEvent());
                     if (!TextUtils.isEmpty(loginActivity.getInviteCode())){
