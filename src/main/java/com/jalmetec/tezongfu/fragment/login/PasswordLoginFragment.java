@@ -259,7 +259,7 @@ public class PasswordLoginFragment extends BaseFragment {
                         return;
                     }
 
-                    ToastUtil.showCenterText(context, "登录成功");
+                    ToastUtil.showCenterToast(context, "登录成功");
                     loginActivity.finish();
                 }
             }

@@ -216,7 +216,7 @@ public class PhoneLoginFragment extends BaseFragment {
 
                     boolean pwdCode =  loginResponseData.getPasswordStatus();//false：未设置密码；true：已设置密码
 
-                    ToastUtil.showCenterText(context, "登录成功");
+                    ToastUtil.showCenterToast(context, "登录成功");
 
                     EventBus.getDefault().post(new RefreshHomeAttentionEvent());
                     if (!TextUtils.isEmpty(loginActivity.getInviteCode())){
