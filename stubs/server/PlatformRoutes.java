@@ -47,7 +47,7 @@ public final class PlatformRoutes {
     private static final String[] WRITES = {"add", "save", "insert", "update", "submit", "change", "set", "bind", "apply"};
 
     private final JsonObject data;
-    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> stored = new ConcurrentHashMap<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     /** The statistics the app uploaded, one JSON array per upload. */
@@ -115,7 +115,7 @@ public final class PlatformRoutes {
         return ok(page(filter(records, body, request), body, request));
     }
 
-    private MockResponse login(JsonObject body, String accountField, String secretField) {
+    MockResponse login(JsonObject body, String accountField, String secretField) {
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (text(body, accountField).equals(text(user, accountField))
@@ -132,7 +132,7 @@ public final class PlatformRoutes {
         return answer(500, "账号或密码错误", null);
     }
 
-    private JsonObject user(String id) {
+    JsonObject user(String id) {
         for (JsonElement e : data.getAsJsonArray("users")) {
             if (id.equals(text(e.getAsJsonObject(), "id"))) {
                 JsonObject user = e.getAsJsonObject().deepCopy();
@@ -246,11 +246,11 @@ public final class PlatformRoutes {
         return v == null ? "" : v;
     }
 
-    private static MockResponse ok(JsonElement payload) {
+    static MockResponse ok(JsonElement payload) {
         return answer(200, "成功", payload);
     }
 
-    private static MockResponse answer(int code, String message, JsonElement payload) {
+    static MockResponse answer(int code, String message, JsonElement payload) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);

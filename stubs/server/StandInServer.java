@@ -40,7 +40,7 @@ public final class StandInServer extends Dispatcher {
         upgrade = new UpgradeRoutes(this);
         AppletRoutes.install(this);
         platform = new PlatformRoutes(this);
-        login = new LoginRoutes(this);
+        login = new LoginRoutes(this, platform);
         new HomeRoutes(this);
     }
 
