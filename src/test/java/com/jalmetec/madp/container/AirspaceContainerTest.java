@@ -11,6 +11,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebViewClient;
 
 import com.belnetro.madp.container_upgrade.ContainerUpgradeManager;
 import com.jalmetec.madp.container.bean.AirspaceBean;
@@ -20,6 +24,18 @@ import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
 import com.jalmetec.madp.container.view.AirspaceFragment;
 import com.jalmetec.madp.container.view.AirspaceWebLoader;
 import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.madp.framework.util.io.FileSavePath;
+import com.jalmetec.madp.framework.util.storage.SharedPreferencesManager;
+import com.jalmetec.madp.upgrade.bean.DomainConfig;
+import com.jalmetec.madp.upgrade.common.SafeConfigHelper;
+import com.jalmetec.madp.upgrade.db.H5DBInstance;
+import com.jalmetec.madp.upgrade.db.bean.H5APPConfig;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -30,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The web container from its start: a page opened through MADPAirspaceImpl, and the page's bridge
@@ -94,6 +111,82 @@ public class AirspaceContainerTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(AirspaceWebLoader.class.getName(), intent.getComponent().getClassName());
         assertEquals(PAGE, ((AirspaceBean) intent.getSerializableExtra("bean")).pageUrl);
+    }
+
+    @Test
+    public void offlineAppLoadsFromItsInstallFolderAndServesGlobalResources() throws Exception {
+        String appId = "offline_demo";
+        File folder = new File(FileSavePath.getOfflinePackageInstallFolder(appId));
+        new File(folder, "js").mkdirs();
+        Files.write(new File(folder, "js/a.js").toPath(), "var a = 1;".getBytes(StandardCharsets.UTF_8));
+        H5APPConfig config = new H5APPConfig();
+        config.setAppId(appId);
+        config.setMainUrl("index.html");
+        config.setOfflineStatus(2);
+        Thread insert = new Thread(() -> H5DBInstance.getInstance(RuntimeEnvironment.getApplication()).h5AppConfigDao().insertOrUpdate(config));
+        insert.start();
+        insert.join();
+
+        MADPAirspaceImpl.getInstance().openApp(host, appId);
+        AirspaceFragment page = Robolectric.buildActivity(AirspaceWebLoader.class, shadowOf(host).getNextStartedActivity()).setup().get().fragment;
+        String expected = "file://" + folder.getPath() + "/index.html";
+        for (int i = 0; i < 100 && !expected.equals(shadowOf(page.getWebView()).getLastLoadedUrl()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, shadowOf(page.getWebView()).getLastLoadedUrl());
+
+        SharedPreferencesManager preferences = SharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication(), "SP_MADP_USER");
+        preferences.putString("globalAppId", appId);
+        preferences.commit();
+        WebViewClient client = shadowOf(page.getWebView()).getWebViewClient();
+        WebResourceResponse script = client.shouldInterceptRequest(page.getWebView(), request("http://127.0.0.1/madp-global-resources/js/a.js"));
+        assertEquals("var a = 1;", new String(script.getData().readAllBytes(), StandardCharsets.UTF_8));
+        assertNull(client.shouldInterceptRequest(page.getWebView(), request("http://127.0.0.1/madp-global-resources/../../secret.js")));
+    }
+
+    @Test
+    public void pagesOutsideTheDomainWhitelistAreStopped() {
+        AirspaceFragment page = open(PAGE);
+        WebViewClient client = shadowOf(page.getWebView()).getWebViewClient();
+        SafeConfigHelper.getInstance().setDomainConfigs(Collections.singletonList(new DomainConfig("www.trusted.com", "1")));
+        SafeConfigHelper.getInstance().setDomainState(true);
+        try {
+            client.onPageStarted(page.getWebView(), "https://m.trusted.com/a.html", null);
+            assertNull(ShadowDialog.getLatestDialog());
+            client.onPageStarted(page.getWebView(), "https://www.other.org/a.html", null);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            SafeConfigHelper.getInstance().setDomainState(false);
+        }
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     @Test
