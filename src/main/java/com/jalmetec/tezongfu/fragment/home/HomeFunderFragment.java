@@ -23,7 +23,12 @@ import com.jalmetec.tezongfu.response.HomeFunderResponse;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.DensityUtil;
 import com.jalmetec.tezongfu.utils.PostListUtil;
+import com.jalmetec.tezongfu.event.RefreshHomeRecommendEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +66,25 @@ public class HomeFunderFragment extends BaseFragment {
      * and refresh resets it to 1.
      */
     private int page = 1;
+
+    /**
+     * Pull-to-refresh: restart at page 1, reload while replacing the list, then tell the
+     * recommendation section to refresh too.
+     */
+    private final OnRefreshListener refreshListener = layout -> {
+        setPage(1);
+        triggerLoad(true);
+        EventBus.getDefault().post(new RefreshHomeRecommendEvent());
+    };
+
+    /**
+     * Load more: advance to the next page before fetching, so the results are appended after the
+     * current ones.
+     */
+    private final OnLoadMoreListener loadMoreListener = layout -> {
+        setPage(getPage() + 1);
+        triggerLoad(false);
+    };
 
     public HomeFunderFragment() {
 
@@ -103,7 +127,10 @@ public class HomeFunderFragment extends BaseFragment {
             recyclerView.addItemDecoration(gridSpacingItemDecoration);
         }
         recyclerView.setAdapter(adapter);
-
+        if (refreshLayout != null) {
+            refreshLayout.setOnRefreshListener(refreshListener);
+            refreshLayout.setOnLoadMoreListener(loadMoreListener);
+        }
     }
 
     /**
@@ -211,7 +238,7 @@ public class HomeFunderFragment extends BaseFragment {
     }
 
     /**
-     * Package-private accessors used by the refresh and load-more listeners in this package.
+     * Accessors used by the refresh and load-more listeners above.
      */
     void setPage(int page) {
         this.page = page;

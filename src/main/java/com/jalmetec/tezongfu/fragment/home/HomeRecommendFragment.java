@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.fragment.home;
 
+import com.jalmetec.madp.framework.permissions.OnPermission;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
@@ -76,6 +77,18 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HomeRecommendFragment extends BaseFragment implements OnBannerListener {
 
+    /**
+     * Permission callback whose granted and denied branches both do nothing; results are ignored.
+     */
+    private final OnPermission ignoredPermissionResult = new OnPermission() {
+        @Override
+        public void hasPermission(List<String> granted, boolean isAll) {
+        }
+
+        @Override
+        public void noPermission(List<String> denied, boolean quick) {
+        }
+    };
 
     /**
      * Takes no arguments, so a recreated instance needs nothing restored from a Bundle.
