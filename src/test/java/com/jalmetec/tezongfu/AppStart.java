@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +58,10 @@ public class AppStart {
         // the application from the manifest starts here (lazy), then the settings it read are set again
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         pointAt(url);
+        if (ShadowProcess.wasKilled(android.os.Process.myPid())) {
+            // the signature check failed: on a device the process would end here
+            System.out.println("application killed its process (the signature check refused this build)");
+        }
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
