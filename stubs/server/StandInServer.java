@@ -41,7 +41,7 @@ public final class StandInServer extends Dispatcher {
         AppletRoutes.install(this);
         platform = new PlatformRoutes(this);
         login = new LoginRoutes(this, platform);
-        new HomeRoutes(this);
+        new StartRoutes(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */

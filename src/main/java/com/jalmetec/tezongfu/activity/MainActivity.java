@@ -81,7 +81,6 @@ import org.json.JSONObject;
  * 主页面，显示底部导航栏
  */
 public class MainActivity extends BaseActivity {
-    private static final String TAG = "MainActivity";
 
     private CommonTabLayout commonTabLayout;
 
@@ -318,7 +317,7 @@ public class MainActivity extends BaseActivity {
                                     String id = userPrefs.getString2("id", "");
                                     if (!TextUtils.isEmpty(token)) {
                                         JPushInterface.setAlias(MainActivity.this, 0, ApiConfig.environment + id);
-                                        Log.e(TAG, ApiConfig.environment + id);
+                                        Log.e(pageTag, ApiConfig.environment + id);
                                     }
                                 }
                                 //发布版本号，为空表示没有版本发布

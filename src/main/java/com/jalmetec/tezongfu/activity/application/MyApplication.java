@@ -32,10 +32,7 @@ public class MyApplication  extends MadpApplication {
     public static Long lastStartTime = Long.valueOf(-1L);
     public static Context context;
     public static Typeface typeface;
-    public static Typeface numberTypeface;
-    public static Typeface priceTypeface;
     public static long lastVerifyTime;
-    public static Long traceId;
     private int activityCount;
     private boolean foreground;
 
@@ -77,8 +74,6 @@ public class MyApplication  extends MadpApplication {
 
         //全局字体
         typeface = Typeface.createFromAsset(getAssets(), "DingTalk_JinBuTi.ttf");
-        numberTypeface = typeface;
-        priceTypeface = typeface;
 
 
 

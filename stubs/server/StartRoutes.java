@@ -1,8 +1,9 @@
 /*
- * Stand-in server routes of the app's home tab (not a replacement of any library): the banner adverts, the
- * notice bar and the recommended assets, which the home tab shows to a visitor who has not logged in. The
- * records come from data/home.json under their paths; a request that names a page (pageNum/pageSize) gets
- * that page of the records with the total, else all of them.
+ * Stand-in server routes of the app's start (not a replacement of any library): the main screen's version
+ * check and the home tab's banner adverts, notice bar and recommended assets, which a visitor sees before
+ * logging in. What each path answers comes from data/start.json: an object is answered as it is (the
+ * published version: an empty versionNo means none); a list holds records, and a request that names a page
+ * (pageNum/pageSize) gets that page of them with the total, else all of them.
  */
 package server;
 
@@ -18,18 +19,19 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-final class HomeRoutes {
+final class StartRoutes {
 
-    HomeRoutes(StandInServer server) {
+    StartRoutes(StandInServer server) {
         JsonObject data;
         try {
-            data = JsonParser.parseString(StandInServer.data("home.json")).getAsJsonObject();
+            data = JsonParser.parseString(StandInServer.data("start.json")).getAsJsonObject();
         } catch (java.io.IOException e) {
-            throw new IllegalStateException("stubs/server/data/home.json", e);
+            throw new IllegalStateException("stubs/server/data/start.json", e);
         }
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
-            JsonArray records = e.getValue().getAsJsonArray();
-            server.route(PlatformRoutes.API + e.getKey(), request -> answer(page(records, request)));
+            JsonElement given = e.getValue();
+            server.route(PlatformRoutes.API + e.getKey(), request -> answer(given.isJsonArray()
+                    ? page(given.getAsJsonArray(), request) : given));
         }
     }
 
