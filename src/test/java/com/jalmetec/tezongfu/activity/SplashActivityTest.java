@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import server.StandInServer;
 
@@ -77,14 +78,16 @@ public class SplashActivityTest {
         long end = System.currentTimeMillis() + 10_000;
         while (!(texts(home).contains("城东商业综合体债权包") && texts(home).contains("平台服务时间调整公告"))
                 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
         assertTrue(texts(home), texts(home).contains("城东商业综合体债权包"));
         assertTrue(texts(home), texts(home).contains("平台服务时间调整公告"));
     }
 
+    /** MyApplication starts the framework once per process: this case runs on a plain Application. */
     @Test
+    @Config(application = android.app.Application.class)
     public void laterRunWithLaunchUriGoesToJumpActivity() {
         SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "appConfigInfo").putBoolean("isFirst", false);
         Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("tzf://open?redirectUrl=notice"));

@@ -111,7 +111,7 @@ public class MyApplication  extends MadpApplication {
 
         JSBridge.register(UserApi.apiName, UserApi.class);
         JSBridge.register(ScanApi.apiName, ScanApi.class);
-        JSBridge.register(ZsAssetApi.bridgeName, ZsAssetApi.class);
+        JSBridge.register(ZsAssetApi.apiName, ZsAssetApi.class);
 
     }
 
