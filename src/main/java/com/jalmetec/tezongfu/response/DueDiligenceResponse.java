@@ -3,12 +3,12 @@ package com.jalmetec.tezongfu.response;
 import java.util.List;
 
 /**
- * The due-diligence list of the workbench.
+ * A page of the workbench's due-diligence tasks.
  */
 public class DueDiligenceResponse {
     private int code;
     private String message;
-    private List<DataBean> data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -26,23 +26,62 @@ public class DueDiligenceResponse {
         this.message = message;
     }
 
-    public List<DataBean> getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean {
-        private String id;
+        private int total;
+        private List<DataListBean> dataList;
 
-        public String getId() {
-            return id;
+        public int getTotal() {
+            return total;
         }
 
-        public void setId(String id) {
-            this.id = id;
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public List<DataListBean> getDataList() {
+            return dataList;
+        }
+
+        public void setDataList(List<DataListBean> dataList) {
+            this.dataList = dataList;
+        }
+
+        public static class DataListBean {
+            private String content;
+            private Long sendTime;
+            private String taskTypeName;
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public Long getSendTime() {
+                return sendTime;
+            }
+
+            public void setSendTime(Long sendTime) {
+                this.sendTime = sendTime;
+            }
+
+            public String getTaskTypeName() {
+                return taskTypeName;
+            }
+
+            public void setTaskTypeName(String taskTypeName) {
+                this.taskTypeName = taskTypeName;
+            }
         }
     }
 }

@@ -35,14 +35,23 @@ public class HomeNoticeListResponse {
     }
 
     public static class DataDTO {
-        private String title;
+        private String id;
+        private String noticeTitle;
 
-        public String getTitle() {
-            return title;
+        public String getId() {
+            return id;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getNoticeTitle() {
+            return noticeTitle;
+        }
+
+        public void setNoticeTitle(String noticeTitle) {
+            this.noticeTitle = noticeTitle;
         }
     }
 }

@@ -1,11 +1,12 @@
 package com.jalmetec.tezongfu.response;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * The workbench menu: groups of entries, each with its children.
+ * The workbench menu: groups of entries (id and name), each with its children.
  */
-public class StageMenuResponse {
+public class StageMenuResponse implements Serializable {
     private int code;
     private String message;
     private List<DataDTO> data;
@@ -34,9 +35,18 @@ public class StageMenuResponse {
         this.data = data;
     }
 
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
+        private String id;
         private String name;
         private List<DataDTO> children;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getName() {
             return name;

@@ -162,7 +162,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
         // Success only means the server answered. The data flag decides whether the four factors
         // matched.
         Api.createForPath("zsap-platform-user/adlOrgInfo/app/fourFactorAuth", null)
-                .J(JSON.toJSONString(hashMap1), this, new ApiCallback() {
+                .postJsonString(JSON.toJSONString(hashMap1), this, new ApiCallback() {
 
                     @Override
                     public void onFailure(Exception e) {
@@ -256,7 +256,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
             }
 
             Api.createForPath("zsap-platform-user/adlOrgInfo/saveOrSubmitOrg", null)
-                    .J(JSON.toJSONString(hashMap), this, new ApiCallback() {
+                    .postJsonString(JSON.toJSONString(hashMap), this, new ApiCallback() {
 
                         @Override
                         public void onFailure(Exception e) {
@@ -293,7 +293,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
         hashMap.put("orgName", orgName);
         String body = new Gson().toJson(hashMap);
         Api.createForPath("zsap-platform-user/adlOrgInfo/selectOrgDetailInfoInOut", null)
-                .J(body, this, new ApiCallback() {
+                .postJsonString(body, this, new ApiCallback() {
 
                     @Override
                     public void onFailure(Exception e) {
@@ -312,7 +312,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
     private void loadUserInfo() {
 
         Api.createForPath("zsap-platform-user/login/getLoginUserCertification", null)
-                .C(this, new ApiCallback() {
+                .getRequest(this, new ApiCallback() {
                     @Override
                     public void onFailure(Exception e) {
 
@@ -338,7 +338,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
         hashMap1.put("orgName", orgName);
 
         Api.createForPath("zsap-platform-user/adlOrgInfo/app/checkCurrentUserIsLegalPerson", null)
-                .J(new Gson().toJson(hashMap1), this, new ApiCallback() {
+                .postJsonString(new Gson().toJson(hashMap1), this, new ApiCallback() {
 
                     @Override
                     public void onFailure(Exception e) {

@@ -23,6 +23,7 @@ import com.jalmetec.tezongfu.response.attention.AttentionAuctionResponse;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.PostListUtil;
 import com.jalmetec.tezongfu.utils.ToastUtil;
+import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -88,7 +89,7 @@ public class AttentionAuctionFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferencesManager spf = SharedPreferencesManager.getPreferences(getActivity(), "userMassage");
+        MADPSharedPreferences spf = SharedPreferencesManager.getPreferences(getActivity(), "userMassage");
         String token = spf.getString2("token", "");
         // The automatic first load runs only once a token is stored. isLoading stays true while
         // the token is empty, so the first resume after login still loads. After that, resumes

@@ -23,6 +23,7 @@ import com.jalmetec.tezongfu.event.RefreshHomeAttentionEvent;
 import com.jalmetec.tezongfu.response.attention.AttentionFunderResponse;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.PostListUtil;
+import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -116,7 +117,7 @@ public class AttentionFunderFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferencesManager spf = SharedPreferencesManager.getPreferences(getActivity(), "userMassage");
+        MADPSharedPreferences spf = SharedPreferencesManager.getPreferences(getActivity(), "userMassage");
         String token = spf.getString2("token", "");
         // Loads only with a stored token, and only on the first such resume.
         if (!TextUtils.isEmpty(token)&&isLoading) {

@@ -55,6 +55,7 @@ import com.jalmetec.tezongfu.utils.DensityUtil;
 import com.jalmetec.tezongfu.utils.GsonUtils;
 import com.jalmetec.tezongfu.utils.MyBannerLoader;
 import com.jalmetec.tezongfu.utils.StatisticsUtils;
+import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sunfusheng.marqueeview.MarqueeView;
@@ -587,7 +588,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
     private void onJoinClick(View view) {
         // A non-empty stored token is taken as the logged-in signal; without one the user is sent
         // to login.
-        SharedPreferencesManager preferences = SharedPreferencesManager.getPreferences(getActivity(), "userMassage");
+        MADPSharedPreferences preferences = SharedPreferencesManager.getPreferences(getActivity(), "userMassage");
         String token = preferences.getString2("token", "");
         if (!TextUtils.isEmpty(token)) {
             //已登录时检查是否已关联企业

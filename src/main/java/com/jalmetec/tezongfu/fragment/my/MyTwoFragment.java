@@ -1096,7 +1096,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 MediaType.parse("image/*"), file);
 
         //判断之前是否上传过头像
-        String fileNo = SharedPreferencesManager.getCommonPreferences(getContext()).getString("headerFileNo","");
+        String fileNo = SharedPreferencesManager.getCommonPreferences(getContext()).getString2("headerFileNo","");
         // The first upload uses "profile_pic"; later ones append the previous avatar's number,
         // e.g. a saved "A1" gives "profile_pic@A1". headerFileNo is written by userInfoChange.
         if (TextUtils.isEmpty(fileNo)){

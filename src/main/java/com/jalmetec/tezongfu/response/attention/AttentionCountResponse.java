@@ -1,12 +1,14 @@
 package com.jalmetec.tezongfu.response.attention;
 
+import java.util.List;
+
 /**
- * How many items the user follows.
+ * How many items the user follows, per kind.
  */
 public class AttentionCountResponse {
     private int code;
     private String message;
-    private DataDTO data;
+    private List<DataDTO> data;
 
     public int getCode() {
         return code;
@@ -24,23 +26,32 @@ public class AttentionCountResponse {
         this.message = message;
     }
 
-    public DataDTO getData() {
+    public List<DataDTO> getData() {
         return data;
     }
 
-    public void setData(DataDTO data) {
+    public void setData(List<DataDTO> data) {
         this.data = data;
     }
 
     public static class DataDTO {
-        private int total;
+        private String type;
+        private Integer count;
 
-        public int getTotal() {
-            return total;
+        public String getType() {
+            return type;
         }
 
-        public void setTotal(int total) {
-            this.total = total;
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public Integer getCount() {
+            return count;
+        }
+
+        public void setCount(Integer count) {
+            this.count = count;
         }
     }
 }
