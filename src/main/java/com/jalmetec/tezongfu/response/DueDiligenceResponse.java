@@ -58,6 +58,8 @@ public class DueDiligenceResponse {
             private String content;
             private Long sendTime;
             private String taskTypeName;
+            private String objectId;
+            private String objectType;
 
             public String getContent() {
                 return content;
@@ -81,6 +83,22 @@ public class DueDiligenceResponse {
 
             public void setTaskTypeName(String taskTypeName) {
                 this.taskTypeName = taskTypeName;
+            }
+
+            public String getObjectId() {
+                return objectId;
+            }
+
+            public void setObjectId(String objectId) {
+                this.objectId = objectId;
+            }
+
+            public String getObjectType() {
+                return objectType;
+            }
+
+            public void setObjectType(String objectType) {
+                this.objectType = objectType;
             }
         }
     }

@@ -36,6 +36,7 @@ public class HomeNoticeListResponse {
 
     public static class DataDTO {
         private String id;
+        private String title;
         private String noticeTitle;
 
         public String getId() {
@@ -44,6 +45,14 @@ public class HomeNoticeListResponse {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
 
         public String getNoticeTitle() {
