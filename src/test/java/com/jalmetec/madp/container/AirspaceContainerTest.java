@@ -23,7 +23,9 @@ import com.jalmetec.madp.container.init.ContainerInit;
 import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
 import com.jalmetec.madp.container.view.AirspaceFragment;
 import com.jalmetec.madp.container.view.AirspaceWebLoader;
+import com.jalmetec.madp.framework.inter.InitializerManager;
 import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.madp.network.config.RpcConfig;
 import com.jalmetec.madp.framework.util.io.FileSavePath;
 import com.jalmetec.madp.framework.util.storage.SharedPreferencesManager;
 import com.jalmetec.madp.upgrade.bean.DomainConfig;
@@ -47,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
 
 /**
  * The web container from its start: a page opened through MADPAirspaceImpl, and the page's bridge
@@ -225,13 +229,21 @@ public class AirspaceContainerTest {
         call(page, "MadpHybridJSBridge://util:21/setClipboardData?{\"data\":\"copied\"}");
         assertEquals("copied", data(call(page, "MadpHybridJSBridge://util:22/getClipboardData?{}")).getString("result"));
 
-        JSBridge.callJava(page, "MadpHybridJSBridge://rpc:23/request?{}", false);
-        JSONObject rpc = lastAnswer(page);
-        for (int i = 0; i < 100 && !"23".equals(rpc.optString("responseId")); i++) {
-            Thread.sleep(50);
-            rpc = lastAnswer(page);
+        InitializerManager.initialize(RuntimeEnvironment.getApplication());
+        StandInServer server = new StandInServer();
+        RpcConfig.RPC_GW = server.start();
+        try {
+            JSBridge.callJava(page, "MadpHybridJSBridge://rpc:23/request?{\"path\":\"/apisix/plugin/wolf-rbac/login\",\"method\":\"POST\","
+                    + "\"requestData\":{\"appid\":\"madp\",\"username\":\"admin\",\"password\":\"admin123\"}}", false);
+            JSONObject rpc = lastAnswer(page);
+            for (int i = 0; i < 200 && !"23".equals(rpc.optString("responseId")); i++) {
+                Thread.sleep(50);
+                rpc = lastAnswer(page);
+            }
+            assertTrue(rpc.toString(), data(rpc).getJSONObject("result").getString("rbac_token").startsWith("V1#madp#"));
+        } finally {
+            server.stop();
         }
-        assertEquals(0, data(rpc).getInt("code"));
 
         call(page, "MadpHybridJSBridge://appState:13/onAppState?{}");
         loader.pause().stop();
