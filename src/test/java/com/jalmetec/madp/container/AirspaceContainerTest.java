@@ -11,18 +11,31 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.belnetro.madp.container_upgrade.ContainerUpgradeManager;
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.container.bridge.JSBridge;
 import com.jalmetec.madp.container.init.ContainerInit;
 import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
+import com.jalmetec.madp.container.map.MapActivity;
 import com.jalmetec.madp.container.view.AirspaceFragment;
 import com.jalmetec.madp.container.view.AirspaceWebLoader;
+import com.jalmetec.madp.container.view.PreviewAttachmentActivity;
 import com.jalmetec.madp.framework.inter.InitializerManager;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.madp.network.config.RpcConfig;
@@ -32,6 +45,7 @@ import com.jalmetec.madp.upgrade.bean.DomainConfig;
 import com.jalmetec.madp.upgrade.common.SafeConfigHelper;
 import com.jalmetec.madp.upgrade.db.H5DBInstance;
 import com.jalmetec.madp.upgrade.db.bean.H5APPConfig;
+import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -163,6 +177,49 @@ public class AirspaceContainerTest {
         } finally {
             SafeConfigHelper.getInstance().setDomainState(false);
         }
+    }
+
+    @Test
+    public void mapScreenLocatesSearchesAndAnswersThePickedPlace() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AirspaceFragment page = open(PAGE);
+        JSBridge.callJava(page, "MadpHybridJSBridge://util:41/openMap?{\"latitude\":30.5,\"longitude\":114.3}", false);
+        Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
+
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setCity("武汉市");
+        AMapLocationClient.setLocation(fix);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("武汉市", ((EditText) map.findViewById(R.id.et_search_city)).getText().toString());
+
+        PoiSearch.setNextPlaces(Collections.singletonList(new PoiItem("p1", new LatLonPoint(30.5, 114.3), "光谷广场", "珞喻路")));
+        ((EditText) map.findViewById(R.id.et_search_address)).setText("光谷");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pois = map.findViewById(R.id.rv_search_pois);
+        pois.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        pois.layout(0, 0, 720, 1280);
+        assertEquals("光谷广场", ((TextView) pois.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        pois.getChildAt(0).performClick();
+        JSONObject picked = data(lastAnswer(page));
+        assertEquals("光谷广场", new JSONObject(picked.getString("result")).getString("title"));
+        assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void attachmentPreviewOpensTheFileOnceTheReaderIsReady() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notice.pdf");
+        Files.write(file.toPath(), new byte[]{'%', 'P', 'D', 'F'});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewAttachmentActivity.class).putExtra("filePath", file.getPath());
+
+        PreviewAttachmentActivity first = Robolectric.buildActivity(PreviewAttachmentActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_type).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PreviewAttachmentActivity second = Robolectric.buildActivity(PreviewAttachmentActivity.class, intent).setup().get();
+        assertEquals(View.GONE, second.findViewById(R.id.tv_type).getVisibility());
+        assertTrue(((ViewGroup) second.findViewById(R.id.fl_container)).getChildAt(0) instanceof TbsReaderView);
     }
 
     private static WebResourceRequest request(String url) {

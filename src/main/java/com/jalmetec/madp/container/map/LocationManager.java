@@ -161,7 +161,9 @@ public class LocationManager {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                listener.onPoiSearched(poiResult);
+                if (poiResult != null) {
+                    listener.onPoiSearched(poiResult);
+                }
             }
 
             @Override
@@ -182,7 +184,9 @@ public class LocationManager {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                listener.onPoiSearched(poiResult);
+                if (poiResult != null) {
+                    listener.onPoiSearched(poiResult);
+                }
             }
 
             @Override
