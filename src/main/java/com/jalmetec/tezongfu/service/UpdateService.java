@@ -95,7 +95,7 @@ public class UpdateService extends Service {
             new Handler().postDelayed(new Runnable(){
                 @Override
                 public void run() {
-                    ToastUtil.show(UpdateService.this,"开始下载新版安装包,请稍后...");
+                    ToastUtil.showCenterToast(UpdateService.this,"开始下载新版安装包,请稍后...");
                 }
             }, 500);
             call.enqueue(new Callback() {

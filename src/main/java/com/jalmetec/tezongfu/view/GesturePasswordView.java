@@ -1,6 +1,7 @@
 package com.jalmetec.tezongfu.view;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -45,13 +46,12 @@ public class GesturePasswordView extends View {
         selectedPaint.setColor(Color.parseColor("#1F5ECA"));
         linePaint.setColor(Color.parseColor("#1F5ECA"));
         linePaint.setStrokeWidth(8);
-        if (context instanceof GestureCallBack) {
-            callBack = (GestureCallBack) context;
+        for (Context c = context; c != null; c = c instanceof ContextWrapper ? ((ContextWrapper) c).getBaseContext() : null) {
+            if (c instanceof GestureCallBack) {
+                callBack = (GestureCallBack) c;
+                break;
+            }
         }
-    }
-
-    public void setCallBack(GestureCallBack callBack) {
-        this.callBack = callBack;
     }
 
     private SharedPreferences prefs() {

@@ -756,7 +756,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
                     List<CompanyListResponseBean.DataBean> data = bean.getData();
                     BackgroundTasks.getInstance().post(() -> handleCompanyList(data));
                 } else {
-                    ToastUtil.show(getActivity(), bean.getMessage());
+                    ToastUtil.showCenterToast(getActivity(), bean.getMessage());
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
@@ -994,7 +994,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
                             @Override
                             public void run() {
                                 try {
-                                    ToastUtil.show(getActivity(), bean.getMessage());
+                                    ToastUtil.showCenterToast(getActivity(), bean.getMessage());
                                 } catch (Exception e) {
                                     throw new RuntimeException(e);
                                 }
