@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -74,6 +81,37 @@ public class FeedbackFlowTest extends ScreenTestSupport {
         String body = sent.get();
         assertTrue(body, body.contains("The list stutters when scrolling") && body.contains("13800000000"));
         assertTrue(body, body.contains("u-screens") && body.contains("demo"));
+    }
+
+    @Test
+    public void screenshotIsPickedFromTheAlbumOnlyWithStorageGranted() throws Exception {
+        Intent intent = new Intent(app, FeedbackSubmitActivity.class).putExtra("appid", "demo").putExtra("feedType", 2);
+        FeedbackSubmitActivity submit = Robolectric.buildActivity(FeedbackSubmitActivity.class, intent).setup().get();
+        RecyclerView shots = submit.findViewById(R.id.rvFeedbackScreenShot);
+        assertEquals(1, count(shots));
+
+        // refused: the picker stays closed and the user is told why
+        row(shots, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseAlbum).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(submit).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains("android.permission.READ_EXTERNAL_STORAGE"));
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        submit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("该功能所需权限不足，请前往设置里开启读写手机存储权限", toastText());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(submit).getNextStartedActivity().getAction());
+        assertNull(shadowOf(submit).getNextStartedActivity());
+
+        // granted: the album picker opens (it ignores taps within 600 ms of the clock's start)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        row(shots, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseAlbum).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(submit).getNextStartedActivity();
+        assertTrue(picker.getComponent().getClassName(), picker.getComponent().getClassName().startsWith("com.luck.picture.lib"));
     }
 
     @Test
