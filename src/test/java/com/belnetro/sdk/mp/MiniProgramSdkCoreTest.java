@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.JsPromptResult;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
+import com.belnetro.sdk.mp.component.feedback.FeedBackRequest;
 import com.belnetro.sdk.mp.component.search.Favorites;
 import com.belnetro.sdk.mp.core.AnoleInternalClient;
 import com.belnetro.sdk.mp.core.MiniProgramApp;
@@ -23,7 +25,11 @@ import com.belnetro.sdk.mp.core.SDKCoreClient;
 import com.belnetro.sdk.mp.core.SDKInternalServiceCallback;
 import com.belnetro.sdk.mp.page.MiniProgramActivity;
 import com.belnetro.sdk.mp.page.MiniProgramWebPage;
+import com.belnetro.sdk.mp.net.alone.bean.MiniProgramAnoleInfo;
 import com.belnetro.sdk.mp.sdk.AnoleAppInfo;
+import com.belnetro.sdk.mp.sdk.MPLaunchConfiguration;
+import com.belnetro.sdk.mp.sdk.MiniProgramSDK;
+import com.belnetro.sdk.mp.sdk.api.RemoteDebuggerConfig;
 import com.belnetro.sdk.mp.sdk.MiniProgramSDKInitConfig;
 import com.belnetro.sdk.mp.sdk.api.AnoleReleaseCallback;
 import com.belnetro.sdk.mp.sdk.api.AnoleReleaseInfo;
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -136,6 +143,45 @@ public class MiniProgramSdkCoreTest {
         assertEquals("file://" + new File(app.getFilesDir(), "anole/demo/runtime").getAbsolutePath() + "/index.html#pages/index",
                 shadowOf(page.getWebView()).getLastLoadedUrl());
         assertTrue(AnoleInternalClient.getInstance().getAppsManager().getCurrentApp() == miniProgram);
+
+        // the capsule's close button closes the mini program
+        activity.findViewById(R.id.btn_close).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(null, AnoleInternalClient.getInstance().getAppsManager().getCurrentApp());
+    }
+
+    @Test
+    public void newPackageIsDownloadedCheckedAndOpened() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MiniProgramSDK.getInstance().initialize(host, "weather");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        MiniProgramActivity activity = Robolectric.buildActivity(MiniProgramActivity.class, started).setup().get();
+        waitFor(() -> activity.getApp() != null && activity.getApp().getCurrentPage() != null);
+
+        assertTrue(new File(app.getFilesDir(), "anole/weather/runtime/pages.json").exists());
+        assertTrue(new File(app.getFilesDir(), "anole/weather/install/weather").exists());
+        assertEquals("pages/today", activity.getApp().getCurrentPage().getPageModel().getPagePath());
+        MiniProgramAnoleInfo stored = AnoleInternalClient.getInstance().getDBClient().getAppInfo("weather");
+        assertEquals("2.1.0", stored.getVersion());
+        assertEquals(32, stored.getPackageMD5().length());
+    }
+
+    @Test
+    public void remoteDebugPagesAreFetchedAndOpenedFromTheDebugger() throws Exception {
+        server.route("/debug/pages.json", req -> StandInServer.json("{\"pages\":[{\"path\":\"pages/live\"}]}"));
+        String debugger = AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer() + "/debug";
+
+        Object pages = call(cb -> SDKCoreClient.getInstance().stopService(app, debugger, cb));
+        assertTrue(String.valueOf(pages).contains("pages/live"));
+        assertTrue(new File(app.getFilesDir(), "anole/RemoteDebugger/runtime/pages.json").exists());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MPLaunchConfiguration launch = new MPLaunchConfiguration();
+        launch.setRemoteDebuggerConfig(new RemoteDebuggerConfig(debugger, ""));
+        new MiniProgramSDKProxy().launchMiniProgram(host, launch);
+        MiniProgramActivity activity = Robolectric.buildActivity(MiniProgramActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> activity.getApp() != null && activity.getApp().getCurrentPage() != null);
+        assertEquals(debugger + "/index.html#pages/live", shadowOf(activity.getApp().getCurrentPage().getWebView()).getLastLoadedUrl());
     }
 
     @Test
@@ -211,6 +257,33 @@ public class MiniProgramSdkCoreTest {
     }
 
     @Test
+    public void feedbackGoesUpAsAMultipartFormWithItsScreenshots() throws Exception {
+        AtomicReference<String> received = new AtomicReference<>();
+        server.route("/release/applet/feedback", req -> {
+            received.set(req.getHeader("Content-Type") + "\n" + req.getBody().readUtf8());
+            return StandInServer.json("{\"message\":\"0\"}");
+        });
+        File shot = new File(app.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            out.write("PNGDATA".getBytes(StandardCharsets.UTF_8));
+        }
+        FeedBackRequest request = new FeedBackRequest();
+        request.setAppId("demo");
+        request.setUserId("u-feedback");
+        request.setIssueDesc("blank page");
+        List<FeedBackRequest.UploadFileParams> files = new ArrayList<>();
+        files.add(new FeedBackRequest.UploadFileParams("screenshot1", shot.getAbsolutePath(), "image/png"));
+        request.setFileList(files);
+
+        assertEquals("ok", call(cb -> SDKCoreClient.getInstance().submitFeedback(app, request, cb)));
+
+        String body = received.get();
+        assertTrue(body, body.startsWith("multipart/form-data"));
+        assertTrue(body, body.contains("name=\"screenshot1\"; filename=\"shot.png\"") && body.contains("PNGDATA"));
+        assertTrue(body, body.contains("name=\"issueDesc\"") && body.contains("blank page"));
+    }
+
+    @Test
     public void expiredTokenIsRenewedAndTheCallRetried() throws Exception {
         AnoleInternalClient.getInstance().getGlobalStorage().put("SDKTokenData", "{\"appletSDKToken\":\"stale\"}");
         assertEquals("stale", SDKCoreClient.getInstance().getServiceName());
@@ -229,11 +302,15 @@ public class MiniProgramSdkCoreTest {
         MiniProgramActivity activity = openDemo();
         MiniProgramWebPage page = (MiniProgramWebPage) activity.getApp().getCurrentPage();
 
-        String error = activity.getApp().getJsBridge().handleRequest(page,
-                "MadpHybridJSBridge://storage:17/setStorage?{\"key\":\"city\",\"value\":\"Hangzhou\"}", false);
+        // the page's JS calls the bridge through a prompt, which the web view's chrome client hands on
+        Class<?> receiverType = Class.forName("android.webkit.JsResult$ResultReceiver");
+        Object receiver = java.lang.reflect.Proxy.newProxyInstance(receiverType.getClassLoader(), new Class<?>[]{receiverType}, (p, m, a) -> null);
+        JsPromptResult result = ReflectionHelpers.callConstructor(JsPromptResult.class, ReflectionHelpers.ClassParameter.from(receiverType, receiver));
+        shadowOf(page.getWebView()).getWebChromeClient().onJsPrompt(page.getWebView(), "file:///index.html",
+                "MadpHybridJSBridge://storage:17/setStorage?{\"key\":\"city\",\"value\":\"Hangzhou\"}", "", result);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(null, error);
+        assertEquals(null, result.getStringResult());
         assertEquals("Hangzhou", activity.getApp().getStorage().getString("city", ""));
         String js = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("\"responseId\":\"17\"") && js.contains("\"code\":1"));

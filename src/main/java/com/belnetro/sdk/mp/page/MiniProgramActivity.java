@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belnetro.sdk.mp.R;
+import com.belnetro.sdk.mp.component.moreMenu.MoreMenu;
 import com.belnetro.sdk.mp.config.MiniProgramPageModel;
 import com.belnetro.sdk.mp.core.AnoleInternalClient;
 import com.belnetro.sdk.mp.core.FragmentNavigation;
@@ -47,7 +48,15 @@ public class MiniProgramActivity extends AppCompatActivity implements FragmentNa
             // started from a desktop shortcut: the app id alone
             launchConfig = new MPLaunchConfiguration(getIntent().getStringExtra("Shortcut"), "", null);
         }
-        String appId = launchConfig.getRemoteDebuggerConfig() != null ? "RemoteDebugger" : launchConfig.getAppid();
+        if (launchConfig.getRemoteDebuggerConfig() != null) {
+            // remote debugging: pages come from the debugger's address, pages.json was saved
+            // under the "RemoteDebugger" runtime folder (SDKCoreClient.stopService)
+            MiniProgramAnoleInfo debugInfo = new MiniProgramAnoleInfo();
+            debugInfo.setAppId("RemoteDebugger");
+            startApp(debugInfo);
+            return;
+        }
+        String appId = launchConfig.getAppid();
         if (TextUtils.isEmpty(appId)) {
             finish();
             return;
@@ -85,6 +94,7 @@ public class MiniProgramActivity extends AppCompatActivity implements FragmentNa
         app.setContentView(findViewById(R.id.mp_page_container));
         navigationBar.applyUIConfig(globalAppsConfig.getUiConfig());
         navigationBar.setOnCapsuleCloseButtonClickListener(v -> app.closeAllPages(null));
+        navigationBar.setOnCapsuleMoreButtonClickListener(v -> new MoreMenu(this, app).show2());
         showLaunchPage();
     }
 
