@@ -76,11 +76,10 @@ public class MoreMenuTest extends ScreenTestSupport {
         return activity;
     }
 
-    /** Opens the capsule menu as its "more" button does, and waits for both rows. */
+    /** Opens the capsule menu with its "more" button, and waits for both rows. */
     private static void showMenu(MiniProgramActivity activity) throws Exception {
-        MoreMenu menu = new MoreMenu(activity, activity.getApp());
-        menu.show2();
-        assertTrue(menu.isShowing());
+        activity.findViewById(R.id.btn_more).performClick();
+        assertNotNull(activity.findViewById(R.id.outmost_container));
         RecyclerView inner = activity.findViewById(R.id.rv_innerMenuItems);
         waitFor(() -> count(inner) == 3);
     }
