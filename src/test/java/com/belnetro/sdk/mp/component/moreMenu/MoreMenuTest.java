@@ -130,6 +130,17 @@ public class MoreMenuTest extends ScreenTestSupport {
     }
 
     @Test
+    public void restartOpensTheFirstPageAfresh() throws Exception {
+        MiniProgramActivity activity = openDemo();
+        Object before = activity.getApp().getCurrentPage();
+        showMenu(activity);
+        choose(activity, R.id.rv_registerMenuItems, "重新进入小程序");
+        waitFor(() -> activity.getApp().getCurrentPage() != null && activity.getApp().getCurrentPage() != before);
+        assertEquals(1, activity.getApp().getPageCount());
+        assertEquals("pages/index", activity.getApp().getCurrentPage().getPageModel().getPagePath());
+    }
+
+    @Test
     public void shareGoesToTheHostsHandlerWithTheShareUrl() throws Exception {
         MiniProgramActivity activity = openDemo();
         showMenu(activity);
