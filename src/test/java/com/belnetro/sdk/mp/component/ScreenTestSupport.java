@@ -3,7 +3,9 @@ package com.belnetro.sdk.mp.component;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -12,15 +14,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnetro.sdk.mp.R;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.belnetro.sdk.mp.core.AnoleInternalClient;
+import com.belnetro.sdk.mp.core.MiniProgramSDKProxy;
+import com.belnetro.sdk.mp.page.MiniProgramActivity;
+import com.belnetro.sdk.mp.sdk.AnoleAppInfo;
 import com.belnetro.sdk.mp.sdk.MiniProgramSDKInitConfig;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import server.StandInServer;
 
@@ -49,6 +63,32 @@ public abstract class ScreenTestSupport {
     @After
     public void stopServer() throws Exception {
         server.stop();
+    }
+
+    /** Installs the "demo" mini program from a zip with these pages and starts the screen the install opens. */
+    protected MiniProgramActivity openDemo(String pagesJson) throws Exception {
+        File pkg = new File(app.getCacheDir(), "demo.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(pkg))) {
+            out.putNextEntry(new ZipEntry("pages.json"));
+            out.write(pagesJson.getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry("index.html"));
+            out.write("<html><body>demo</body></html>".getBytes(StandardCharsets.UTF_8));
+        }
+        String info = "{\"appId\":\"demo\",\"appKey\":\"" + pkg.getAbsolutePath() + "\",\"appSecret\":\"1.0.0\"}";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new MiniProgramSDKProxy().openLocalMiniProgram(host, JSON.parseObject(info, AnoleAppInfo.class, Feature.SupportNonPublicField));
+        AtomicReference<Intent> started = new AtomicReference<>();
+        waitFor(() -> {
+            Intent next = shadowOf(host).getNextStartedActivity();
+            if (next != null) {
+                started.set(next);
+            }
+            return started.get() != null;
+        });
+        MiniProgramActivity activity = Robolectric.buildActivity(MiniProgramActivity.class, started.get()).setup().get();
+        waitFor(() -> activity.getApp() != null && activity.getApp().getCurrentPage() != null
+                && "Demo".equals(activity.getApp().getAppInfo().getAppTitle()));
+        return activity;
     }
 
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {

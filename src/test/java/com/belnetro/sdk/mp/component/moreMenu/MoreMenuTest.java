@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
@@ -18,16 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
 import com.belnetro.sdk.mp.R;
 import com.belnetro.sdk.mp.component.ScreenTestSupport;
 import com.belnetro.sdk.mp.component.about.AboutActivity;
 import com.belnetro.sdk.mp.component.feedback.FeedbackTypeChoiceActivity;
 import com.belnetro.sdk.mp.component.share.ShareMedia;
 import com.belnetro.sdk.mp.core.AnoleInternalClient;
-import com.belnetro.sdk.mp.core.MiniProgramSDKProxy;
 import com.belnetro.sdk.mp.page.MiniProgramActivity;
-import com.belnetro.sdk.mp.sdk.AnoleAppInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,45 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MoreMenuTest extends ScreenTestSupport {
 
-    /** Installs a one-page mini program from a zip and starts the screen the install opens. */
-    private MiniProgramActivity openDemo() throws Exception {
-        File pkg = new File(app.getCacheDir(), "demo.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(pkg))) {
-            out.putNextEntry(new ZipEntry("pages.json"));
-            out.write("{\"pages\":[{\"path\":\"pages/index\"}]}".getBytes(StandardCharsets.UTF_8));
-            out.putNextEntry(new ZipEntry("index.html"));
-            out.write("<html><body>demo</body></html>".getBytes(StandardCharsets.UTF_8));
-        }
-        String info = "{\"appId\":\"demo\",\"appKey\":\"" + pkg.getAbsolutePath() + "\",\"appSecret\":\"1.0.0\"}";
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new MiniProgramSDKProxy().openLocalMiniProgram(host, JSON.parseObject(info, AnoleAppInfo.class, Feature.SupportNonPublicField));
-        AtomicReference<Intent> started = new AtomicReference<>();
-        waitFor(() -> {
-            Intent next = shadowOf(host).getNextStartedActivity();
-            if (next != null) {
-                started.set(next);
-            }
-            return started.get() != null;
-        });
-        MiniProgramActivity activity = Robolectric.buildActivity(MiniProgramActivity.class, started.get()).setup().get();
-        waitFor(() -> activity.getApp() != null && activity.getApp().getCurrentPage() != null
-                && "Demo".equals(activity.getApp().getAppInfo().getAppTitle()));
-        return activity;
-    }
+    private static final String ONE_PAGE = "{\"pages\":[{\"path\":\"pages/index\"}]}";
 
     /** Opens the capsule menu with its "more" button, and waits for both rows. */
     private static void showMenu(MiniProgramActivity activity) throws Exception {
@@ -100,7 +66,7 @@ public class MoreMenuTest extends ScreenTestSupport {
 
     @Test
     public void favouriteFeedbackAndAboutEntriesDoTheirJobs() throws Exception {
-        MiniProgramActivity activity = openDemo();
+        MiniProgramActivity activity = openDemo(ONE_PAGE);
         showMenu(activity);
         assertEquals("Demo", ((TextView) activity.findViewById(R.id.tv_app_name)).getText().toString());
         choose(activity, R.id.rv_innerMenuItems, "收藏");
@@ -131,7 +97,7 @@ public class MoreMenuTest extends ScreenTestSupport {
 
     @Test
     public void restartOpensTheFirstPageAfresh() throws Exception {
-        MiniProgramActivity activity = openDemo();
+        MiniProgramActivity activity = openDemo(ONE_PAGE);
         Object before = activity.getApp().getCurrentPage();
         showMenu(activity);
         choose(activity, R.id.rv_registerMenuItems, "重新进入小程序");
@@ -142,7 +108,7 @@ public class MoreMenuTest extends ScreenTestSupport {
 
     @Test
     public void shareGoesToTheHostsHandlerWithTheShareUrl() throws Exception {
-        MiniProgramActivity activity = openDemo();
+        MiniProgramActivity activity = openDemo(ONE_PAGE);
         showMenu(activity);
         choose(activity, R.id.rv_innerMenuItems, "分享");
         // the share board shows the six platforms
@@ -167,7 +133,7 @@ public class MoreMenuTest extends ScreenTestSupport {
 
     @Test
     public void addToDesktopPinsAShortcutThatOpensTheMiniProgram() throws Exception {
-        MiniProgramActivity activity = openDemo();
+        MiniProgramActivity activity = openDemo(ONE_PAGE);
         showMenu(activity);
         choose(activity, R.id.rv_innerMenuItems, "添加到桌面");
         ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
