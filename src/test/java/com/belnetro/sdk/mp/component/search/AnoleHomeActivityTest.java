@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.belnetro.sdk.mp.component.ScreenTestSupport;
 import com.belnetro.sdk.mp.core.AnoleInternalClient;
 import com.belnetro.sdk.mp.core.SDKCoreClient;
 import com.belnetro.sdk.mp.core.SDKInternalServiceCallback;
+import com.belnetro.sdk.mp.page.MiniProgramActivity;
+import com.belnetro.sdk.mp.sdk.MPLaunchConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,13 +110,17 @@ public class AnoleHomeActivityTest extends ScreenTestSupport {
         RecyclerView recent = home.findViewById(R.id.rvRecentUsed);
         waitFor(() -> count(recent) == 2);
 
-        String first = ((TextView) row(recent, 0).findViewById(R.id.tvTitle)).getText().toString();
+        String first = AnoleInternalClient.getInstance().getDBClient().getRecentUsedInfos("u-screens").get(0).getAppId();
         row(recent, 0).findViewById(R.id.flRoot).performLongClick();
         confirm(home, first);
         assertEquals(1, count(recent));
         waitFor(() -> AnoleInternalClient.getInstance().getDBClient().getRecentUsedInfos("u-screens").size() == 1);
 
+        String other = AnoleInternalClient.getInstance().getDBClient().getRecentUsedInfos("u-screens").get(0).getAppId();
         row(recent, 0).findViewById(R.id.flRoot).performClick();
         assertTrue(home.isFinishing());
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(MiniProgramActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(other, ((MPLaunchConfiguration) opened.getSerializableExtra("launchConfig")).getAppid());
     }
 }

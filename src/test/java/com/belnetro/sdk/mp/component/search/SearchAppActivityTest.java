@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnetro.sdk.mp.R;
 import com.belnetro.sdk.mp.component.ScreenTestSupport;
 import com.belnetro.sdk.mp.core.AnoleInternalClient;
+import com.belnetro.sdk.mp.page.MiniProgramActivity;
+import com.belnetro.sdk.mp.sdk.MPLaunchConfiguration;
 import com.belnetro.sdk.mp.views.MPSearchEditText;
 
 import org.junit.Test;
@@ -57,6 +59,9 @@ public class SearchAppActivityTest extends ScreenTestSupport {
         first.findViewById(R.id.rlApp).performClick();
         assertTrue(search.isFinishing());
         assertEquals(10002, shadowOf(search).getResultCode());
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(MiniProgramActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("weather", ((MPLaunchConfiguration) opened.getSerializableExtra("launchConfig")).getAppid());
         // the home screen closes when search reports an opened mini program
         shadowOf(home).receiveResult(new Intent(home, SearchAppActivity.class), 10002, null);
         assertTrue(home.isFinishing());
