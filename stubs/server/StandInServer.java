@@ -38,6 +38,7 @@ public final class StandInServer extends Dispatcher {
         gateway = new GatewayRoutes(this);
         upgrade = new UpgradeRoutes(this);
         platform = new PlatformRoutes(this);
+        AppletRoutes.install(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
