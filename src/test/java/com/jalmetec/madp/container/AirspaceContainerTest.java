@@ -1,0 +1,325 @@
+package com.jalmetec.madp.container;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebViewClient;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiSearch;
+import com.belnetro.madp.container_upgrade.ContainerUpgradeManager;
+import com.jalmetec.madp.container.bean.AirspaceBean;
+import com.jalmetec.madp.container.bridge.JSBridge;
+import com.jalmetec.madp.container.init.ContainerInit;
+import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
+import com.jalmetec.madp.container.map.MapActivity;
+import com.jalmetec.madp.container.view.AirspaceFragment;
+import com.jalmetec.madp.container.view.AirspaceWebLoader;
+import com.jalmetec.madp.container.view.PreviewAttachmentActivity;
+import com.jalmetec.madp.framework.inter.InitializerManager;
+import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.madp.network.config.RpcConfig;
+import com.jalmetec.madp.framework.util.io.FileSavePath;
+import com.jalmetec.madp.framework.util.storage.SharedPreferencesManager;
+import com.jalmetec.madp.upgrade.bean.DomainConfig;
+import com.jalmetec.madp.upgrade.common.SafeConfigHelper;
+import com.jalmetec.madp.upgrade.db.H5DBInstance;
+import com.jalmetec.madp.upgrade.db.bean.H5APPConfig;
+import com.tencent.smtt.sdk.TbsReaderView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+/**
+ * The web container from its start: a page opened through MADPAirspaceImpl, and the page's bridge
+ * messages reaching the registered JS APIs and coming back through the bridge callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AirspaceContainerTest {
+
+    private static final String PAGE = "http://127.0.0.1/h5/index.html";
+
+    private Activity host;
+
+    private ActivityController<AirspaceWebLoader> loader;
+
+    @Before
+    public void setUp() {
+        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private AirspaceFragment open(String url) {
+        MADPAirspaceImpl.getInstance().startUrl(host, new AirspaceBean(url));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        loader = Robolectric.buildActivity(AirspaceWebLoader.class, intent).setup();
+        return loader.get().fragment;
+    }
+
+    /**
+     * Sends a page's prompt message into the bridge and returns the answer the page receives.
+     */
+    private static JSONObject call(AirspaceFragment page, String message) throws Exception {
+        JSBridge.callJava(page, message, false);
+        return lastAnswer(page);
+    }
+
+    private static JSONObject lastAnswer(AirspaceFragment page) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
+        return new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
+    }
+
+    private static JSONObject data(JSONObject answer) {
+        return answer.optJSONObject("responseData");
+    }
+
+    @Test
+    public void startUrlOpensThePageInTheWebLoader() {
+        AirspaceFragment page = open(PAGE);
+        assertEquals(PAGE, shadowOf(page.getWebView()).getLastLoadedUrl());
+
+        MADPAirspaceImpl.getInstance().startUrl(host, new AirspaceBean(""));
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void containerInitOpensWebFunctionsInTheContainer() {
+        new ContainerInit().init(RuntimeEnvironment.getApplication());
+        ContainerUpgradeManager.getInstance().getFunctionManager().openFuncPageByJson("{\"type\":\"web\",\"path\":\"" + PAGE + "\"}");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(AirspaceWebLoader.class.getName(), intent.getComponent().getClassName());
+        assertEquals(PAGE, ((AirspaceBean) intent.getSerializableExtra("bean")).pageUrl);
+    }
+
+    @Test
+    public void offlineAppLoadsFromItsInstallFolderAndServesGlobalResources() throws Exception {
+        String appId = "offline_demo";
+        File folder = new File(FileSavePath.getOfflinePackageInstallFolder(appId));
+        new File(folder, "js").mkdirs();
+        Files.write(new File(folder, "js/a.js").toPath(), "var a = 1;".getBytes(StandardCharsets.UTF_8));
+        H5APPConfig config = new H5APPConfig();
+        config.setAppId(appId);
+        config.setMainUrl("index.html");
+        config.setOfflineStatus(2);
+        Thread insert = new Thread(() -> H5DBInstance.getInstance(RuntimeEnvironment.getApplication()).h5AppConfigDao().insertOrUpdate(config));
+        insert.start();
+        insert.join();
+
+        MADPAirspaceImpl.getInstance().openApp(host, appId);
+        AirspaceFragment page = Robolectric.buildActivity(AirspaceWebLoader.class, shadowOf(host).getNextStartedActivity()).setup().get().fragment;
+        String expected = "file://" + folder.getPath() + "/index.html";
+        for (int i = 0; i < 100 && !expected.equals(shadowOf(page.getWebView()).getLastLoadedUrl()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, shadowOf(page.getWebView()).getLastLoadedUrl());
+
+        SharedPreferencesManager preferences = SharedPreferencesManager.getInstance(RuntimeEnvironment.getApplication(), "SP_MADP_USER");
+        preferences.putString("globalAppId", appId);
+        preferences.commit();
+        WebViewClient client = shadowOf(page.getWebView()).getWebViewClient();
+        WebResourceResponse script = client.shouldInterceptRequest(page.getWebView(), request("http://127.0.0.1/madp-global-resources/js/a.js"));
+        assertEquals("var a = 1;", new String(script.getData().readAllBytes(), StandardCharsets.UTF_8));
+        assertNull(client.shouldInterceptRequest(page.getWebView(), request("http://127.0.0.1/madp-global-resources/../../secret.js")));
+    }
+
+    @Test
+    public void pagesOutsideTheDomainWhitelistAreStopped() {
+        AirspaceFragment page = open(PAGE);
+        WebViewClient client = shadowOf(page.getWebView()).getWebViewClient();
+        SafeConfigHelper.getInstance().setDomainConfigs(Collections.singletonList(new DomainConfig("www.trusted.com", "1")));
+        SafeConfigHelper.getInstance().setDomainState(true);
+        try {
+            client.onPageStarted(page.getWebView(), "https://m.trusted.com/a.html", null);
+            assertNull(ShadowDialog.getLatestDialog());
+            client.onPageStarted(page.getWebView(), "https://www.other.org/a.html", null);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            SafeConfigHelper.getInstance().setDomainState(false);
+        }
+    }
+
+    @Test
+    public void mapScreenLocatesSearchesAndAnswersThePickedPlace() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AirspaceFragment page = open(PAGE);
+        JSBridge.callJava(page, "MadpHybridJSBridge://util:41/openMap?{\"latitude\":30.5,\"longitude\":114.3}", false);
+        Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
+
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setCity("武汉市");
+        AMapLocationClient.setLocation(fix);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("武汉市", ((EditText) map.findViewById(R.id.et_search_city)).getText().toString());
+
+        PoiSearch.setNextPlaces(Collections.singletonList(new PoiItem("p1", new LatLonPoint(30.5, 114.3), "光谷广场", "珞喻路")));
+        ((EditText) map.findViewById(R.id.et_search_address)).setText("光谷");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pois = map.findViewById(R.id.rv_search_pois);
+        pois.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        pois.layout(0, 0, 720, 1280);
+        assertEquals("光谷广场", ((TextView) pois.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        pois.getChildAt(0).performClick();
+        JSONObject picked = data(lastAnswer(page));
+        assertEquals("光谷广场", new JSONObject(picked.getString("result")).getString("title"));
+        assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void attachmentPreviewOpensTheFileOnceTheReaderIsReady() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notice.pdf");
+        Files.write(file.toPath(), new byte[]{'%', 'P', 'D', 'F'});
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewAttachmentActivity.class).putExtra("filePath", file.getPath());
+
+        PreviewAttachmentActivity first = Robolectric.buildActivity(PreviewAttachmentActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_type).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PreviewAttachmentActivity second = Robolectric.buildActivity(PreviewAttachmentActivity.class, intent).setup().get();
+        assertEquals(View.GONE, second.findViewById(R.id.tv_type).getVisibility());
+        assertTrue(((ViewGroup) second.findViewById(R.id.fl_container)).getChildAt(0) instanceof TbsReaderView);
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+    }
+
+    @Test
+    public void bridgeMessagesReachTheRegisteredApisAndAnswerThePage() throws Exception {
+        AirspaceFragment page = open(PAGE);
+
+        JSONObject tiny = call(page, "MadpHybridJSBridge://tiny:11/getSystemInfo?{}");
+        assertEquals("11", tiny.getString("responseId"));
+        assertEquals(1, data(tiny).getInt("code"));
+        assertEquals("调用成功啦", data(tiny).getString("result"));
+
+        assertEquals(1, data(call(page, "MadpHybridJSBridge://debug:12/setEnableDebug?{\"enableDebug\":true}")).getInt("code"));
+        assertEquals(0, data(call(page, "MadpHybridJSBridge://debug:12/setEnableDebug?{}")).getInt("code"));
+
+        JSONObject biometric = call(page, "MadpHybridJSBridge://Biometric:14/checkIsSoterEnrolledInDevice?{\"checkAuthMode\":\"fingerPrint\"}");
+        assertEquals(1, data(biometric).getInt("code"));
+        assertTrue(new JSONObject(data(biometric).getString("result")).has("isEnrolled"));
+
+        assertEquals("请初始化蓝牙模块", data(call(page, "MadpHybridJSBridge://bluetooth:15/getBluetoothAdapterState?{}")).getString("msg"));
+
+        JSONObject crypt = call(page, "MadpHybridJSBridge://crypt:16/crypt?{\"cryptModel\":\"SHA\",\"cryptType\":\"sign\",\"content\":\"abc\"}");
+        assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", data(crypt).getJSONObject("result").getString("result"));
+
+        assertEquals("请传入图片地址", data(call(page, "MadpHybridJSBridge://picture:17/openImage?{}")).getString("msg"));
+
+        JSONObject security = call(page, "MadpHybridJSBridge://security:18/hasPassGuard?{\"id\":\"pwd\"}");
+        assertEquals(0, data(security).getInt("code"));
+
+        String storage = "MadpHybridJSBridge://storage:19/shareStorage?{\"storageType\":\"key_value\",\"key\":\"k\",\"encryptionType\":\"AES\",\"secretKey\":\"0123456789abcdef\"";
+        assertEquals(1, data(call(page, storage + ",\"operationType\":\"insert\",\"value\":\"secret value\"}")).getInt("code"));
+        assertEquals("secret value", data(call(page, storage + ",\"operationType\":\"query\"}")).getJSONObject("result").getString("result"));
+
+        JSBridge.callJava(page, "MadpHybridJSBridge://sysSettings:20/openWifiSettings?{}", false);
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(page.getActivity()).getNextStartedActivity().getAction());
+
+        call(page, "MadpHybridJSBridge://util:21/setClipboardData?{\"data\":\"copied\"}");
+        assertEquals("copied", data(call(page, "MadpHybridJSBridge://util:22/getClipboardData?{}")).getString("result"));
+
+        InitializerManager.initialize(RuntimeEnvironment.getApplication());
+        StandInServer server = new StandInServer();
+        RpcConfig.RPC_GW = server.start();
+        try {
+            JSBridge.callJava(page, "MadpHybridJSBridge://rpc:23/request?{\"path\":\"/apisix/plugin/wolf-rbac/login\",\"method\":\"POST\","
+                    + "\"requestData\":{\"appid\":\"madp\",\"username\":\"admin\",\"password\":\"admin123\"}}", false);
+            JSONObject rpc = lastAnswer(page);
+            for (int i = 0; i < 200 && !"23".equals(rpc.optString("responseId")); i++) {
+                Thread.sleep(50);
+                rpc = lastAnswer(page);
+            }
+            assertTrue(rpc.toString(), data(rpc).getJSONObject("result").getString("rbac_token").startsWith("V1#madp#"));
+        } finally {
+            server.stop();
+        }
+
+        call(page, "MadpHybridJSBridge://appState:13/onAppState?{}");
+        loader.pause().stop();
+        assertEquals("false", data(lastAnswer(page)).getString("result"));
+    }
+
+    @Test
+    public void unknownApiMethodOrSchemeIsAnsweredAsAnError() throws Exception {
+        AirspaceFragment page = open(PAGE);
+
+        assertEquals("nope未注册", JSBridge.callJava(page, "MadpHybridJSBridge://nope:31/run?{}", false));
+        assertEquals("nope未注册", data(lastAnswer(page)).getString("msg"));
+
+        assertEquals("tiny.nope未找到", JSBridge.callJava(page, "MadpHybridJSBridge://tiny:32/nope?{}", false));
+        assertEquals(0, data(lastAnswer(page)).getInt("code"));
+
+        assertEquals("scheme错误", JSBridge.callJava(page, "other://tiny:33/getSystemInfo?{}", false));
+        JSONObject error = lastAnswer(page);
+        assertEquals("handleError", error.getString("handlerName"));
+        assertEquals("scheme错误", error.getJSONObject("data").getString("errorDescription"));
+    }
+}
