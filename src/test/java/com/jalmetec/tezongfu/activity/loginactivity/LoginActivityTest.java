@@ -1,0 +1,166 @@
+package com.jalmetec.tezongfu.activity.loginactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.activity.setting.GesturePwdSettingActivity;
+import com.jalmetec.tezongfu.api.Api;
+import com.jalmetec.tezongfu.api.ApiConfig;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+// MyApplication is not in the build yet (README): the plain Application hosts these screens
+@Config(application = Application.class)
+public class LoginActivityTest {
+
+    private StandInServer server;
+    private String apiUrl;
+
+    @Before
+    public void start() throws Exception {
+        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        server = new StandInServer();
+        apiUrl = ApiConfig.apiUrl;
+        ApiConfig.apiUrl = server.start() + "/app/api/";
+    }
+
+    @After
+    public void stop() throws Exception {
+        ApiConfig.apiUrl = apiUrl;
+        server.stop();
+    }
+
+    /** Runs the main looper until the app's HTTP calls have all been answered. */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        } while (Api.client != null && Api.client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static SharedPreferences state() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("STATE_DATA", Context.MODE_PRIVATE);
+    }
+
+    private static void passwordLogin(LoginActivity activity, String password) throws InterruptedException {
+        ((TextView) activity.findViewById(R.id.password_login_username)).setText("13800000001");
+        ((TextView) activity.findViewById(R.id.password_login_password)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        activity.findViewById(R.id.password_login_btn).performClick();
+        settle();
+    }
+
+    @Test
+    public void passwordLoginFailsOnAWrongPasswordAndSucceedsOnTheStoredOne() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.password_LL).performClick();
+        ShadowLooper.idleMainLooper();
+
+        passwordLogin(activity, "Wrong1234");
+        assertEquals("", state().getString("token", ""));
+        assertFalse(activity.isFinishing());
+
+        passwordLogin(activity, "Test1234");
+        String token = state().getString("token", "");
+        assertEquals(32, token.length());
+        assertEquals(token, SharedPreferencesManager.getPreferences(activity, "userMassage").getString2("token", ""));
+        assertEquals("u1001", SharedPreferencesManager.getPreferences(activity, "userMassage").getString2("id", ""));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Drags through the given cells (row * 3 + column) of a 3 x 3 grid laid out in the view. */
+    private static void draw(View view, int... cells) {
+        long t = SystemClock.uptimeMillis();
+        float w = view.getWidth() / 3f, h = view.getHeight() / 3f;
+        for (int i = 0; i < cells.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, w * (cells[i] % 3 + 0.5f), h * (cells[i] / 3 + 0.5f), 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 300);
+    }
+
+    @Test
+    public void aGestureSetIsThenUsedToLogIn() throws Exception {
+        // a password login first: the gesture login uses the token it leaves
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        first.findViewById(R.id.password_LL).performClick();
+        ShadowLooper.idleMainLooper();
+        passwordLogin(first, "Test1234");
+        String passwordToken = state().getString("token", "");
+        assertEquals(32, passwordToken.length());
+
+        GesturePwdSettingActivity setting = Robolectric.buildActivity(GesturePwdSettingActivity.class).setup().get();
+        View pad = setting.findViewById(R.id.gesturePwdView);
+        layOut(pad);
+        draw(pad, 0, 1, 2, 5);
+        draw(pad, 0, 1, 2, 5);
+        assertEquals(100, state().getInt("state", 101));
+        assertTrue(setting.isFinishing());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View gestureButton = login.findViewById(R.id.gesture_LL);
+        assertEquals(View.VISIBLE, gestureButton.getVisibility());
+        gestureButton.performClick();
+        ShadowLooper.idleMainLooper();
+        View gesture = login.findViewById(R.id.gesturePasswordView);
+        assertNotNull(gesture);
+        layOut(gesture);
+        draw(gesture, 0, 1, 2, 8);       // not the one set
+        settle();
+        assertFalse(login.isFinishing());
+        draw(gesture, 0, 1, 2, 5);
+        settle();
+        assertTrue(login.isFinishing());
+        assertEquals(passwordToken, SharedPreferencesManager.getPreferences(login, "userMassage").getString2("token", ""));
+    }
+
+    @Test
+    public void fiveWrongGesturesCloseTheLogin() throws Exception {
+        state().edit().putInt("state", 100).putString("gesture", "0,1,2,5").commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.gesture_LL).performClick();
+        ShadowLooper.idleMainLooper();
+        View gesture = login.findViewById(R.id.gesturePasswordView);
+        layOut(gesture);
+        for (int i = 0; i < 4; i++) {
+            draw(gesture, 0, 1, 2, 8);
+        }
+        assertFalse(login.isFinishing());
+        draw(gesture, 0, 1, 2, 8);
+        assertTrue(login.isFinishing());
+        assertEquals("", state().getString("token", ""));
+    }
+}
