@@ -31,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.alipay.face.api.ZIMFacade;
+import com.alipay.face.api.ZIMResponse;
+
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -162,5 +165,32 @@ public class LoginActivityTest {
         draw(gesture, 0, 1, 2, 8);
         assertTrue(login.isFinishing());
         assertEquals("", state().getString("token", ""));
+    }
+
+    @Test
+    public void aPassedFaceCheckLogsInWithTheStoredToken() throws Exception {
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        first.findViewById(R.id.password_LL).performClick();
+        ShadowLooper.idleMainLooper();
+        passwordLogin(first, "Test1234");
+        String token = state().getString("token", "");
+        state().edit().putInt("face_state", 100).commit();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View faceButton = login.findViewById(R.id.face_LL);
+        assertEquals(View.VISIBLE, faceButton.getVisibility());
+        faceButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();   // the stand-in's check answers cancelled
+        settle();
+        assertFalse(login.isFinishing());
+
+        ZIMFacade.setNextResult(new ZIMResponse(1000, "ok"));
+        login.findViewById(R.id.login_btn).performClick();
+        settle();
+        assertTrue(login.isFinishing());
+        assertEquals(token, SharedPreferencesManager.getPreferences(login, "userMassage").getString2("token", ""));
     }
 }
