@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.net.Uri;
+import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
@@ -30,6 +32,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.belnetro.madp.container_upgrade.ContainerUpgradeManager;
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.container.bridge.JSBridge;
+import com.jalmetec.madp.container.control.WebloaderControl;
 import com.jalmetec.madp.container.init.ContainerInit;
 import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
 import com.jalmetec.madp.container.map.MapActivity;
@@ -177,6 +180,48 @@ public class AirspaceContainerTest {
         } finally {
             SafeConfigHelper.getInstance().setDomainState(false);
         }
+    }
+
+    @Test
+    public void activityResultsComeBackToThePage() throws Exception {
+        AirspaceFragment page = open(PAGE);
+        JSBridge.callJava(page, "MadpHybridJSBridge://picture:51/cameraImage?{}", false);
+        Intent camera = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        page.onActivityResult(WebloaderControl.CAMERA_REQUEST_CODE, Activity.RESULT_OK, null);
+        String photo = page.getWebloaderControl().getPhotoSelector().getCurrentPhotoPath();
+        assertEquals(photo, data(lastAnswer(page)).getJSONArray("result").getString(0));
+
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(page.getWebView()).getWebChromeClient().onShowFileChooser(page.getWebView(), value -> chosen[0] = value, new WebChromeClient.FileChooserParams() {
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            public String[] getAcceptTypes() {
+                return new String[]{"image/*"};
+            }
+
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            public String getFilenameHint() {
+                return null;
+            }
+
+            public Intent createIntent() {
+                return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+            }
+        });
+        Intent chooser = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page.getActivity()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, chosen[0][0]);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSON;
 import java.lang.ref.WeakReference;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -58,7 +59,7 @@ public class Callback {
         try {
             json.put("code", code);
             json.put("msg", msg);
-            if (result instanceof String || result instanceof JSONObject) {
+            if (result instanceof String || result instanceof JSONObject || result instanceof JSONArray) {
                 json.put("result", result);
             } else {
                 json.put("result", new JSONTokener(JSON.toJSONString(result)).nextValue());

@@ -57,13 +57,27 @@ public class FileChooser implements IFileChooser {
             return;
         }
         if (filePathCallback != null) {
-            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            filePathCallback.onReceiveValue(pickedUris(resultCode, data));
             filePathCallback = null;
         }
         if (uploadMessage != null) {
             uploadMessage.onReceiveValue(data == null || resultCode != Activity.RESULT_OK ? null : data.getData());
             uploadMessage = null;
         }
+    }
+
+    static Uri[] pickedUris(int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return null;
+        }
+        if (data.getClipData() != null) {
+            Uri[] uris = new Uri[data.getClipData().getItemCount()];
+            for (int i = 0; i < uris.length; i++) {
+                uris[i] = data.getClipData().getItemAt(i).getUri();
+            }
+            return uris;
+        }
+        return data.getData() == null ? null : new Uri[]{data.getData()};
     }
 
     private void start(Intent intent) {

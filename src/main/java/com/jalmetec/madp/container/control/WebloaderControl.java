@@ -2,6 +2,7 @@ package com.jalmetec.madp.container.control;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -152,12 +153,11 @@ public class WebloaderControl {
 
     private static JSONArray pickedUris(Intent data) {
         JSONArray uris = new JSONArray();
-        if (data.getClipData() != null) {
-            for (int i = 0; i < data.getClipData().getItemCount(); i++) {
-                uris.put(String.valueOf(data.getClipData().getItemAt(i).getUri()));
+        Uri[] picked = FileChooser.pickedUris(Activity.RESULT_OK, data);
+        if (picked != null) {
+            for (Uri uri : picked) {
+                uris.put(uri.toString());
             }
-        } else if (data.getData() != null) {
-            uris.put(data.getData().toString());
         }
         return uris;
     }
