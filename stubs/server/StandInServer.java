@@ -36,6 +36,7 @@ public final class StandInServer extends Dispatcher {
         web.setDispatcher(this);
         gateway = new GatewayRoutes(this);
         upgrade = new UpgradeRoutes(this);
+        AppletRoutes.install(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
