@@ -22,6 +22,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
@@ -66,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -184,9 +186,11 @@ public class AirspaceContainerTest {
 
     @Test
     public void activityResultsComeBackToThePage() throws Exception {
+        // FileProvider keeps the roots of the first sandbox that used it; each test has its own folders
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         AirspaceFragment page = open(PAGE);
         JSBridge.callJava(page, "MadpHybridJSBridge://picture:51/cameraImage?{}", false);
-        Intent camera = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
+        Intent camera = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         page.onActivityResult(WebloaderControl.CAMERA_REQUEST_CODE, Activity.RESULT_OK, null);
         String photo = page.getWebloaderControl().getPhotoSelector().getCurrentPhotoPath();
@@ -218,7 +222,7 @@ public class AirspaceContainerTest {
                 return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
             }
         });
-        Intent chooser = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
+        Intent chooser = shadowOf(page.getActivity()).getNextStartedActivity();
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(page.getActivity()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked, chosen[0][0]);

@@ -19,6 +19,7 @@ import com.jalmetec.madp.container.api.TinyApi;
 import com.jalmetec.madp.container.api.UtilApi;
 import com.jalmetec.madp.container.view.IAirspaceFragment;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
@@ -173,9 +174,10 @@ public class JSBridge {
             Object args = method.getParameterTypes()[2] == JSONObject.class ? new JSONObject(params) : JSON.parseObject(params);
             method.invoke(null, fragment, webView, args, callback);
         } catch (Exception e) {
-            e.printStackTrace();
-            callback.applyFail(e.toString());
-            return e.toString();
+            Throwable cause = e instanceof InvocationTargetException && e.getCause() != null ? e.getCause() : e;
+            cause.printStackTrace();
+            callback.applyFail(cause.toString());
+            return cause.toString();
         }
         return null;
     }
