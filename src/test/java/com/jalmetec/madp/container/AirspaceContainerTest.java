@@ -1,6 +1,7 @@
 package com.jalmetec.madp.container;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +126,19 @@ public class AirspaceContainerTest {
 
         MADPAirspaceImpl.getInstance().startUrl(host, new AirspaceBean(""));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void backPressGoesToThePageWhenItAsksForItElseClosesThePage() throws Exception {
+        AirspaceFragment page = open(PAGE);
+        page.getEventDispatcher().registerPort("OnClickNbBack", "61");
+        loader.get().onBackPressed();
+        assertEquals("61", lastAnswer(page).getString("responseId"));
+        assertFalse(loader.get().isFinishing());
+
+        open(PAGE);
+        loader.get().onBackPressed();
+        assertTrue(loader.get().isFinishing());
     }
 
     @Test
