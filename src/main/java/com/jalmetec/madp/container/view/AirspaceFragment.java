@@ -17,6 +17,7 @@ import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.container.callback.DefaultWebViewLoaderCallbackManager;
 import com.jalmetec.madp.container.callback.IWebViewLoaderCallbackManager;
 import com.jalmetec.madp.container.control.ActivityResultListener;
+import com.jalmetec.madp.container.control.EventHandler;
 import com.jalmetec.madp.container.control.WebloaderControl;
 import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
 import com.jalmetec.madp.container.utils.StatusBarUtil;
@@ -232,6 +233,16 @@ public class AirspaceFragment extends FrmBaseFragment implements IAirspaceFragme
     }
 
     @Override
+    public FrmBaseFragment getHostFragment() {
+        return this;
+    }
+
+    @Override
+    public EventHandler getEventDispatcher() {
+        return webloaderControl.eventHandler;
+    }
+
+    @Override
     public void onItemClick(View v, int pos) {
         super.onItemClick(v, pos);
         // pageStyle 1 forwards the tap to the page and 2 ignores it. For 3, item 0 closes the
@@ -263,12 +274,12 @@ public class AirspaceFragment extends FrmBaseFragment implements IAirspaceFragme
      * receives both.
      */
     protected void initViews() {
-        progressBar = (ProgressBar) findView(R.id.pb);
-        webView = (AirspaceWebView) findView(R.id.wv);
-        bgImage = (ImageView) findView(R.id.iv_bg);
-        titleBar = (ConstraintLayout) findView(R.id.titleBar);
-        backImage = (ImageView) findView(R.id.back_image);
-        titleText = (TextView) findView(R.id.title);
+        progressBar = (ProgressBar) pageControl.findViewById(R.id.pb);
+        webView = (AirspaceWebView) pageControl.findViewById(R.id.wv);
+        bgImage = (ImageView) pageControl.findViewById(R.id.iv_bg);
+        titleBar = (ConstraintLayout) pageControl.findViewById(R.id.titleBar);
+        backImage = (ImageView) pageControl.findViewById(R.id.back_image);
+        titleText = (TextView) pageControl.findViewById(R.id.title);
 
         if (callbackManager == null) {
             callbackManager = DefaultWebViewLoaderCallbackManager.getInstance();
@@ -313,11 +324,11 @@ public class AirspaceFragment extends FrmBaseFragment implements IAirspaceFragme
         if (airspaceBean.pageStyle == 3) {
             StatusBarUtil.setColor(this.requireActivity(), Color.WHITE);
             StatusBarUtil.setDarkMode(this.requireActivity());
-            pageControl.getStatusPage().setLoading(R.mipmap.img_applet_logo, " \u6b63\u5728\u52a0\u8f7dMADP...");
+            pageControl.getErrorControl().showStatus(R.mipmap.img_applet_logo, " \u6b63\u5728\u52a0\u8f7dMADP...");
             webloaderControl.loadPage();
         } else {
             webloaderControl.loadPage();
-            pageControl.getStatusPage().setReloadButton(this.getString(R.string.status_page_reload), new View.OnClickListener() {
+            pageControl.getErrorControl().setRetryButton(this.getString(R.string.status_page_reload), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reload refreshes the page reached by going back when history exists.

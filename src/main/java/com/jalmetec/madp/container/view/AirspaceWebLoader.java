@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.jalmetec.madp.container.R;
+import com.jalmetec.madp.container.api.AppStateApi;
+import com.jalmetec.madp.container.api.UtilApi;
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.container.utils.StatusBarUtil;
 import com.jalmetec.madp.framework.baseapp.baseactivity.FrmBaseActivity;
@@ -43,7 +45,7 @@ public class AirspaceWebLoader extends FrmBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //隐藏标题栏
-        pageControl.getNavBar().hide();
+        pageControl.getNavBarControl().hide();
         // The bean must be loaded before addFragment, because newInstance reads it.
         loadBean(savedInstanceState);
         setLayout(R.layout.airspace_activity);
@@ -87,6 +89,25 @@ public class AirspaceWebLoader extends FrmBaseActivity {
         }
         IntentFilter callFilter = new IntentFilter("android.intent.action.PHONE_STATE");
         registerReceiver(callReceiver, callFilter);
+        if (AppStateApi.mListener != null) {
+            AppStateApi.mListener.onStateChanged(true);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (AppStateApi.mListener != null) {
+            AppStateApi.mListener.onStateChanged(false);
+        }
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        if (UtilApi.mListener != null) {
+            UtilApi.mListener.onMemoryWarning(level);
+        }
     }
 
     public void addFragment(int layoutId) {
@@ -110,7 +131,7 @@ public class AirspaceWebLoader extends FrmBaseActivity {
             airspaceBean = (AirspaceBean) getIntent().getSerializableExtra("bean");
         }
         if (airspaceBean == null) {
-            toast(getString(R.string.status_data_error));
+            showToast(getString(R.string.status_data_error));
             finish();
         }
     }
