@@ -63,7 +63,7 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
         String assetNameStr = auctionInfo.getAssetName() == null ? "" : auctionInfo.getAssetName();
         myHolder.titleText.setText(assetNameStr);
 
-        myHolder.priceText.setTypeface(MyApplication.priceTypeface);
+        myHolder.priceText.setTypeface(MyApplication.typeface);
         // Only a status whose key appears among the dictionary children updates the price, time
         // and status views. The auction status must be non-null, because equals is called on it.
         for (int i = 0; i < statusChildren.size(); i++) {
@@ -83,10 +83,10 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // and mode 2 with the end time in the other branches.
                     Long beforeTimeLong = auctionInfo.getAuctionStartTime() == null ?
                             0 : auctionInfo.getAuctionStartTime();
-                    myHolder.timeText.setText(TimeUtil.formatAuctionTime(beforeTimeLong, 1));
+                    myHolder.timeText.setText(TimeUtil.formatMonthDayTime(beforeTimeLong, 1));
                     BigDecimal startP = auctionInfo.getStartPrice() == null ?
                             BigDecimal.ZERO : new BigDecimal(Double.parseDouble(auctionInfo.getStartPrice().toString()));
-                    myHolder.priceText.setText(NumUtil.formatMoney(startP));
+                    myHolder.priceText.setText(NumUtil.formatAmount(startP));
                     myHolder.priceLabel.setText("起始价");
                 } else if (auctionInfo.getAuctionStatus().equals("040")) { //040进行中
                     myHolder.priceText.setTextColor(Color.parseColor("#FFE00427"));
@@ -96,10 +96,10 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     myHolder.statusText.setBackgroundResource(R.drawable.shape_debt_tv_in);
                     Long inTimeLong = auctionInfo.getAuctionEndTime() == null ?
                             0 : auctionInfo.getAuctionEndTime();
-                    myHolder.timeText.setText(TimeUtil.formatAuctionTime(inTimeLong, 2));
+                    myHolder.timeText.setText(TimeUtil.formatMonthDayTime(inTimeLong, 2));
                     BigDecimal cureP = auctionInfo.getCurrentPrice() == null ?
                             BigDecimal.ZERO : auctionInfo.getCurrentPrice();
-                    myHolder.priceText.setText(NumUtil.formatMoney(cureP));
+                    myHolder.priceText.setText(NumUtil.formatAmount(cureP));
                     myHolder.priceLabel.setText("当前价");
                 } else { //已结束
                     myHolder.priceText.setTextColor(Color.parseColor("#A62C2C2C"));
@@ -108,7 +108,7 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     myHolder.timeText.setBackgroundResource(R.drawable.shape_debt_end_time_tv_end);
                     Long endTimeLong = auctionInfo.getAuctionEndTime() == null ?
                             0 : auctionInfo.getAuctionEndTime();
-                    myHolder.timeText.setText(TimeUtil.formatAuctionTime(endTimeLong, 2));
+                    myHolder.timeText.setText(TimeUtil.formatMonthDayTime(endTimeLong, 2));
                     myHolder.statusText.setText("已结束");
                     // For an ended auction the price shown is, in order: the accepted price, then
                     // the current price, then the start price. The label always matches the price
@@ -116,17 +116,17 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (auctionInfo.getAcceptPrice() != null) { //成交价
                         BigDecimal endAcceptPrice = auctionInfo.getAcceptPrice() == null ?
                                 BigDecimal.ZERO : auctionInfo.getAcceptPrice();
-                        myHolder.priceText.setText(NumUtil.formatMoney(endAcceptPrice));
+                        myHolder.priceText.setText(NumUtil.formatAmount(endAcceptPrice));
                         myHolder.priceLabel.setText("成交价");
                     } else if (auctionInfo.getCurrentPrice() != null) { //当前价
                         BigDecimal endCureP = auctionInfo.getCurrentPrice() == null ?
                                 BigDecimal.ZERO : auctionInfo.getCurrentPrice();
-                        myHolder.priceText.setText(NumUtil.formatMoney(endCureP));
+                        myHolder.priceText.setText(NumUtil.formatAmount(endCureP));
                         myHolder.priceLabel.setText("当前价");
                     } else { //起始价
                         BigDecimal endStartPrice = auctionInfo.getStartPrice() == null ?
                                 BigDecimal.ZERO : new BigDecimal(Double.parseDouble(auctionInfo.getStartPrice().toString()));
-                        myHolder.priceText.setText(NumUtil.formatMoney(endStartPrice));
+                        myHolder.priceText.setText(NumUtil.formatAmount(endStartPrice));
                         myHolder.priceLabel.setText("起始价");
                     }
                 }
@@ -158,7 +158,7 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The dictionary is loaded here, before any bind, because onBindViewHolder iterates
         // statusChildren. If several entries have the key "auctionStatus", the last one wins. At
         // least one such entry must exist, or getChildren is called on null.
-        configs = AppConfig.getDictList();// 获取字典
+        configs = AppConfig.getAssetInfos();// 获取字典
         for (int i = 0; i < configs.size(); i++) {
             if (configs.get(i).getDictKey().equals("auctionStatus")) {// 获取资产状态字典对象
                 auctionStatusConfig = configs.get(i);
@@ -216,6 +216,6 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
         eventLists.add(eventListDTO);
         StatisticsUtils statisticsUtils = new StatisticsUtils();
         //参数依次为：模块Id、event、eventlist埋点集合、context
-        statisticsUtils.sendEvent("6", "home_asset_item_click", eventLists, context);
+        statisticsUtils.reportEvent("6", "home_asset_item_click", eventLists, context);
     }
 }

@@ -47,9 +47,9 @@ public class GestureVerifyActivity extends BaseActivity {
         map.put("code", input);
         map.put("channel", "app");
         map.put("type", "mobile");
-        map.put("deviceBrand", OSUtil.getBrand());
+        map.put("deviceBrand", OSUtil.getDeviceBrand());
         map.put("deviceId", OSUtil.getAndroidId(this));
-        map.put("deviceType", OSUtil.getModel());
+        map.put("deviceType", OSUtil.getDeviceModel());
         Api.createForPath("zsap-platform-user/login/login", map).postGsonBody(this, new ApiCallback() {
             @Override
             public void onSuccess(String responseBody) {
@@ -103,7 +103,7 @@ public class GestureVerifyActivity extends BaseActivity {
         // getInt returns 0 when the key is absent, and 0 skips the setup screen.
         verifyType = bundle.getInt("type");
         new StringBuilder().append("type: ").append(verifyType);
-        phone = SharedPreferencesManager.getPreferences(this, "userMassage").getString("phone", "");
+        phone = SharedPreferencesManager.getPreferences(this, "userMassage").getString2("phone", "");
         if (!TextUtils.isEmpty(phone)) {
             int length = phone.length();//获取手机号总位数
             // Needs at least four characters. For an 11-digit number the hint shows digits 8 to
