@@ -62,12 +62,12 @@ public class RenZhengDetailActivity extends BaseActivity {
     private ImageView logoImage;
     private ImageView fileImage;
 
-    private List<ConfigAssetInfo> assetInfos = AppConfig.getConfigAssetList();
+    private List<ConfigAssetInfo> assetInfos = AppConfig.getAssetInfos();
     /**
      * Province, city and county codes are looked up in this list by renderCompanyInfo to build the
      * readable address.
      */
-    private List<ConfigAddressInfo> addressInfos = AppConfig.getConfigAddressList();
+    private List<ConfigAddressInfo> addressInfos = AppConfig.getAddressInfos();
 
     private LinearLayout opinionLayout;
 
@@ -130,7 +130,7 @@ public class RenZhengDetailActivity extends BaseActivity {
 
         areaLayout = (LinearLayout) findViewById(R.id.ll_area);
 
-        assetInfos = (AppConfig.getConfigAssetList());
+        assetInfos = (AppConfig.getAssetInfos());
         // Close is handled in onClick, which only reacts to this id.
         findViewById(R.id.img_close).setOnClickListener(this);
 
@@ -145,7 +145,7 @@ public class RenZhengDetailActivity extends BaseActivity {
     private void loadOrgInfo(){
         Map<String,Object> map = new HashMap<>();
         map.put("id",orgId);
-        Api.request("zsap-platform-user/adlOrgInfo/queryOrgBasicInfo",null).postJson(JSON.toJSONString(map), this, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlOrgInfo/queryOrgBasicInfo",null).postJsonString(JSON.toJSONString(map), this, new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 CreateResultCompanyDetailBean createResultCompanyDetailBean = JSON.parseObject(json,CreateResultCompanyDetailBean.class);
@@ -326,7 +326,7 @@ public class RenZhengDetailActivity extends BaseActivity {
         if(!TextUtils.isEmpty(detailBean.getData().getAdlOrgCreateInfoVO().getFoundDate())){
             // FoundDate must be a numeric string. Long.parseLong throws NumberFormatException on
             // anything else.
-            foundDate.setText(TimeUtil.formatTime(Long.parseLong(detailBean.getData().getAdlOrgCreateInfoVO().getFoundDate()),0));
+            foundDate.setText(TimeUtil.formatDateMarked(Long.parseLong(detailBean.getData().getAdlOrgCreateInfoVO().getFoundDate()),0));
         }
 
         // Only null is skipped here, so an empty string clears the text.

@@ -146,9 +146,9 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
     private void updateMaxWidths(){
         // Each filter label is capped at a third of the screen, less its icon and padding. For
         // example, a 1080 px screen at density 3 gives 360 − 90 = 270 px for this label.
-        auctionTypeText.setMaxWidth(CommonUtils.getScreenWidth(getActivity())/3 - DensityUtil.dip2px(30));
-        screenText.setMaxWidth(CommonUtils.getScreenWidth(getActivity())/3 - DensityUtil.dip2px(24));
-        areaText.setMaxWidth(CommonUtils.getScreenWidth(getActivity())/3 - DensityUtil.dip2px(30));
+        auctionTypeText.setMaxWidth(CommonUtils.getScreenWidth(getActivity())/3 - DensityUtil.dipToPx(30));
+        screenText.setMaxWidth(CommonUtils.getScreenWidth(getActivity())/3 - DensityUtil.dipToPx(24));
+        areaText.setMaxWidth(CommonUtils.getScreenWidth(getActivity())/3 - DensityUtil.dipToPx(30));
     }
     private void initView(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.organization_recy);
@@ -580,7 +580,7 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
         eventList.add(eventListDTO);
         // The search text is reported as an "orgName" event before the list reloads.
         StatisticsUtils statisticsUtils = new StatisticsUtils();
-        statisticsUtils.report("17","service_search_click",eventList,context);
+        statisticsUtils.reportEvent("17","service_search_click",eventList,context);
         loadLawyers(true);
     }
     /**
@@ -819,7 +819,7 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                 dataList.add(strings);
                 // While the soft keyboard is up, a tap only hides it. The user has to tap again to
                 // open the pop.
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(view);
                 } else {
                     showAreaChoice(areaText, areaText, areaIcon);
@@ -829,21 +829,21 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                 List<PopMagEntity> sortList = new ArrayList<>();
                 sortList.add(new PopMagEntity("默认排序", "0"));
 
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(view);
                 } else {
                     showSortPop(sortText, sortText, sortIcon, sortList, "publishTime");
                 }
                 break;
             case R.id.ll_auction:
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(view);
                 } else {
                     showProfessionFilter();
                 }
                 break;
             case R.id.ll_screen:
-                if (KeyBoardIsShowUtil.isKeyboardShown(getActivity())) {
+                if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(view);
                 } else {
                     showIndustryFilter();
