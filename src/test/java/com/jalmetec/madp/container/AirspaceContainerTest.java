@@ -180,6 +180,9 @@ public class AirspaceContainerTest {
         WebResourceResponse script = client.shouldInterceptRequest(page.getWebView(), request("http://127.0.0.1/madp-global-resources/js/a.js"));
         assertEquals("var a = 1;", new String(script.getData().readAllBytes(), StandardCharsets.UTF_8));
         assertNull(client.shouldInterceptRequest(page.getWebView(), request("http://127.0.0.1/madp-global-resources/../../secret.js")));
+
+        MADPAirspaceImpl.getInstance().clearApp(host, appId);
+        assertFalse(new File(folder, "js/a.js").exists());
     }
 
     @Test
