@@ -41,6 +41,7 @@ import com.jalmetec.madp.container.map.MapActivity;
 import com.jalmetec.madp.container.view.AirspaceFragment;
 import com.jalmetec.madp.container.view.AirspaceWebLoader;
 import com.jalmetec.madp.container.view.PreviewAttachmentActivity;
+import com.jalmetec.madp.framework.baseapp.component.FileChooseActivity;
 import com.jalmetec.madp.framework.inter.InitializerManager;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.madp.network.config.RpcConfig;
@@ -243,6 +244,14 @@ public class AirspaceContainerTest {
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(page.getActivity()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked, chosen[0][0]);
+
+        JSBridge.callJava(page, "MadpHybridJSBridge://util:52/selectFile?{}", false);
+        Intent files = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(FileChooseActivity.class.getName(), files.getComponent().getClassName());
+        shadowOf(page.getActivity()).receiveResult(files, Activity.RESULT_OK, new Intent().putExtra("resultData", "/sdcard/a.pdf"));
+        JSONObject file = lastAnswer(page);
+        assertEquals("52", file.getString("responseId"));
+        assertEquals("/sdcard/a.pdf", data(file).getString("result"));
     }
 
     @Test
