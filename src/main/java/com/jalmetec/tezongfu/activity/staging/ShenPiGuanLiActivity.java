@@ -120,7 +120,7 @@ public class ShenPiGuanLiActivity extends BaseActivity {
                 woShouDaoNewFragment.search(keyWord);
             }
             if (yiFaQiNewFragment != null) {
-                yiFaQiNewFragment.setSearchCode(keyWord);
+                yiFaQiNewFragment.setSearchStr(keyWord);
             }
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);

@@ -22,7 +22,7 @@ public class XieTongAdapter extends BaseQuickAdapter<XieTongItemBean, BaseViewHo
     /**
      * 拼接到跳转地址中的审批类型
      */
-    private int approveType = 10;
+    protected int approveType = 10;
 
     public XieTongAdapter(@Nullable List<XieTongItemBean> data) {
         super(R.layout.item_xie_tong, data);

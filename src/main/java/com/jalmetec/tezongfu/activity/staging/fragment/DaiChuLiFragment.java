@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import org.json.JSONException;
 
 public class DaiChuLiFragment extends BaseFragment implements View.OnClickListener {
 
@@ -421,4 +422,45 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
         fragment.showMessageDialog(message);
     }
 
+    /**
+     * fragment must be assigned before a response arrives. Both outcomes run on the UI thread of the
+     * fragment's activity.
+     */
+    static class JoinCompanyCallback implements ApiCallback {
+
+        DaiChuLiFragment fragment;
+
+        @Override
+        public void onSuccess(String json) {
+            try {
+                JSONObject object = new JSONObject(json);
+                // optInt returns 0 when code is absent, which counts as failure.
+                if (object.optInt("code") == 200) {
+                    fragment.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Success reloads page 1 with the loading overlay, then shows the
+                            // confirmation dialog.
+                            DaiChuLiFragment.setPageNum(fragment, 1);
+                            DaiChuLiFragment.requestApplications(fragment, true, true);
+                            DaiChuLiFragment.showMessageDialogFor(fragment, fragment.getString(R.string.join_company_success_hint));
+                        }
+                    });
+                } else {
+                    fragment.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showBottomToast(fragment.getActivity(), object.optString("message"));
+                        }
+                    });
+                }
+            } catch (JSONException e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+        }
+    }
 }

@@ -217,8 +217,8 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
             private void handleProjectTree(String responseData, String tabKey) {
                 ProjectDictionaryEntity dictionaryEntity = new GsonUtils().fromJson(responseData, ProjectDictionaryEntity.class);
                 if (dictionaryEntity.getData() != null) {
-                    DictionaryManager.projectTypeList.clear();
-                    DictionaryManager.projectTypeList.addAll(dictionaryEntity.getData());
+                    DictionaryManager.projectTypes.clear();
+                    DictionaryManager.projectTypes.addAll(dictionaryEntity.getData());
                     // "10" comes from the type button and "20" from the content button in onClick.
                     if (tabKey.equals("10")) {
                         sortTv.performClick();
@@ -440,7 +440,7 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
             case R.id.sort_Tv: {
                 // This local shadows the field of the same name. It reads the shared type cache,
                 // not the loaded projects.
-                List<ProjectDictionaryEntity.DataDTO> dataList = DictionaryManager.projectTypeList;
+                List<ProjectDictionaryEntity.DataDTO> dataList = DictionaryManager.projectTypes;
                 if (dataList != null && dataList.size() > 0) {
 
                     List<PopMagEntity> entities = new ArrayList<>();
@@ -467,7 +467,7 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
             break;
 
             case R.id.auction_typeTv: {
-                List<ProjectDictionaryEntity.DataDTO> dataList = DictionaryManager.projectTypeList;
+                List<ProjectDictionaryEntity.DataDTO> dataList = DictionaryManager.projectTypes;
                 if (dataList != null && dataList.size() > 0) {
 
                     List<PopMagEntity> entities = new ArrayList<>();

@@ -42,6 +42,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.jalmetec.tezongfu.response.BaseResponse;
+import com.jalmetec.tezongfu.utils.ToastUtil;
+import com.jalmetec.tezongfu.utils.BackgroundTasks;
 
 /**
  * List of approval items requested with listType "10", 20 per page, with pull-to-refresh,
@@ -449,4 +452,202 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
         fragment.showDialog(hint);
     }
 
+    /**
+     * Handles a join request result. Code "200" shows the success hint and reloads from page 1; any
+     * other code shows the server message as a toast. The fragment field must be set before a response
+     * arrives.
+     */
+    static class JoinCompanyCallback implements ApiCallback {
+        ProcessApprovalFragment fragment;
+
+        @Override
+        public void onSuccess(String result) {
+            this.fragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    BaseResponse bean = new GsonUtils().fromJson(result, BaseResponse.class);
+                    // The code is compared as a string here, while the list callbacks compare an int
+                    // with 200.
+                    if (bean.getCode().equals("200")) {
+                        ProcessApprovalFragment fragment = JoinCompanyCallback.this.fragment;
+                        ProcessApprovalFragment.showHintDialog(fragment, fragment.getString(R.string.join_company_success_hint));
+                        ProcessApprovalFragment.setPageNum(JoinCompanyCallback.this.fragment, 1);
+                        ProcessApprovalFragment.reloadData(JoinCompanyCallback.this.fragment, true, false);
+                    } else {
+                        ToastUtil.showBottomToast(JoinCompanyCallback.this.fragment.getActivity(), bean.getMessage());
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+        }
+    }
+
+    /**
+     * Same steps as JoinCompanyCallback. Code "200" shows the success hint and reloads from page 1;
+     * any other code shows the server message. The fragment field must be set before a response
+     * arrives.
+     */
+    static class JoinCompanyResultCallback implements ApiCallback {
+        ProcessApprovalFragment fragment;
+
+        @Override
+        public void onSuccess(String result) {
+            this.fragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    BaseResponse bean = new GsonUtils().fromJson(result, BaseResponse.class);
+                    // The code is compared as a string, not as the int 200.
+                    if (bean.getCode().equals("200")) {
+                        ProcessApprovalFragment fragment = JoinCompanyResultCallback.this.fragment;
+                        ProcessApprovalFragment.showHintDialog(fragment, fragment.getString(R.string.join_company_success_hint));
+                        ProcessApprovalFragment.setPageNum(JoinCompanyResultCallback.this.fragment, 1);
+                        ProcessApprovalFragment.reloadData(JoinCompanyResultCallback.this.fragment, true, false);
+                    } else {
+                        ToastUtil.showBottomToast(JoinCompanyResultCallback.this.fragment.getActivity(), bean.getMessage());
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+        }
+    }
+
+    /**
+     * Variant that replaces the adapter data after every code-200 response, on refresh and on append
+     * alike. Any other code shows the server message as a toast. isRefresh and fragment must be set
+     * before a response arrives.
+     */
+    static class ApprovalListCallback implements ApiCallback {
+        boolean isRefresh;
+        ProcessApprovalFragment fragment;
+
+        private void parseResponse(String result, boolean isRefresh) {
+            ShenPiResponseBean bean = new Gson().fromJson(result, ShenPiResponseBean.class);
+            if (bean.getCode() == 200) {
+                if (isRefresh) {
+                    ProcessApprovalFragment.getDataList(this.fragment).clear();
+                }
+                if (bean.getData().getDataList() != null) {
+                    ProcessApprovalFragment.getDataList(this.fragment).addAll(bean.getData().getDataList());
+                }
+                ProcessApprovalFragment.getAdapter(this.fragment).setNewData(ProcessApprovalFragment.getDataList(this.fragment));
+            } else {
+                ToastUtil.showBottomToast(this.fragment.getContext(), bean.getMessage());
+            }
+            if (isRefresh) {
+                ProcessApprovalFragment.getRefreshLayout(this.fragment).finishRefresh();
+            } else {
+                ProcessApprovalFragment.getRefreshLayout(this.fragment).finishLoadMore();
+            }
+        }
+
+        @Override
+        public void onSuccess(final String result) {
+            BackgroundTasks tasks = BackgroundTasks.getInstance();
+            // isRefresh is copied before posting, so the posted task uses the value at the time the
+            // response arrived.
+            boolean refresh = this.isRefresh;
+            tasks.post(() -> parseResponse(result, refresh));
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+            // On failure both calls run whatever isRefresh is, and the list stays unchanged.
+            BackgroundTasks.getInstance().post(new Runnable() {
+                @Override
+                public void run() {
+                    ProcessApprovalFragment.getRefreshLayout(ApprovalListCallback.this.fragment).finishRefresh();
+                    ProcessApprovalFragment.getRefreshLayout(ApprovalListCallback.this.fragment).finishLoadMore();
+                }
+            });
+        }
+    }
+
+    /**
+     * Same steps as the callback built inside loadData, reaching the fragment's fields through its
+     * static accessors. isRefresh is fixed at construction, so one instance serves one request.
+     */
+    static class ApprovalPageCallback implements ApiCallback {
+        final ProcessApprovalFragment fragment;
+        final boolean isRefresh;
+
+        ApprovalPageCallback(ProcessApprovalFragment fragment, boolean z) {
+            this.fragment = fragment;
+            this.isRefresh = z;
+        }
+
+        /**
+         * Must run on the UI thread because it changes the adapter's backing list; onSuccess posts it
+         * there.
+         */
+        private void parseResponse(String result, boolean isRefresh) {
+            GsonUtils gson = new GsonUtils();
+            ShenPiResponseBean bean = gson.fromJson(result, ShenPiResponseBean.class);
+            // Only code 200 changes the list. A refresh clears it even when the page comes back empty,
+            // and totalCount keeps its old value when no items arrive.
+            if (bean != null && bean.getCode() == 200) {
+                if (isRefresh) {
+                    ProcessApprovalFragment.getDataList(fragment).clear();
+                }
+                if (bean.getData() != null && bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
+                    if (isRefresh) {
+                        ProcessApprovalFragment.getDataList(fragment).addAll(bean.getData().getDataList());
+                        ProcessApprovalFragment.getAdapter(fragment).setNewData(ProcessApprovalFragment.getDataList(fragment));
+                    } else {
+                        int count = ProcessApprovalFragment.getDataList(fragment).size();
+                        ProcessApprovalFragment.getDataList(fragment).addAll(bean.getData().getDataList());
+                        ProcessApprovalFragment.getAdapter(fragment).notifyItemRangeInserted(count + 1, bean.getData().getDataList().size());
+                    }
+                    ProcessApprovalFragment.setTotalCount(fragment, bean.getData().getTotal());
+                }
+                // loadedCount follows the list size, e.g. 40 after two pages of 20.
+                ProcessApprovalFragment.setLoadedCount(fragment, ProcessApprovalFragment.getDataList(fragment).size());
+            }
+            if (ProcessApprovalFragment.getDataList(fragment) == null || ProcessApprovalFragment.getDataList(fragment).size() == 0) {
+                ProcessApprovalFragment.getAdapter(fragment).setNewData(ProcessApprovalFragment.getDataList(fragment));
+            }
+            // Ends exactly the indicator that belongs to this request.
+            if (isRefresh) {
+                ProcessApprovalFragment.getRefreshLayout(fragment).finishRefresh();
+            } else {
+                ProcessApprovalFragment.getAdapter(fragment).loadMoreComplete();
+            }
+        }
+
+        @Override
+        public void onSuccess(final String result) {
+            this.fragment.getActivity().runOnUiThread(() -> parseResponse(result, isRefresh));
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+            this.fragment.getActivity().runOnUiThread(new ApprovalPageFailureTask(this));
+        }
+    }
+
+    /**
+     * Failure step for ApprovalPageCallback, run on the UI thread. It closes the refresh or load-more
+     * indicator and leaves the list unchanged.
+     */
+    static class ApprovalPageFailureTask implements Runnable {
+        final ApprovalPageCallback callback;
+
+        ApprovalPageFailureTask(ApprovalPageCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            if (this.callback.isRefresh) {
+                ProcessApprovalFragment.getRefreshLayout(this.callback.fragment).finishRefresh();
+            } else {
+                ProcessApprovalFragment.getAdapter(this.callback.fragment).loadMoreFail();
+            }
+        }
+    }
 }

@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Paged list of items with listType "40", with pull-to-refresh, load-more, a search word and
@@ -406,5 +408,49 @@ public class YiFaQiFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+    }
+
+    /**
+     * fragment must be assigned before a response arrives. On code 200 the row at
+     * fragment.selectedPosition is removed.
+     */
+    static class JoinCompanyCallback implements ApiCallback {
+        YiFaQiFragment fragment;
+
+        @Override
+        public void onSuccess(String response) {
+            try {
+
+                JSONObject jsonObject = new JSONObject(response);
+                if(jsonObject.optInt("code") == 200) {
+                    // dataList and the adapter are changed on the UI thread.
+                    fragment.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // 移除已处理的条目
+                            fragment.dataList.remove(fragment.selectedPosition);
+                            // 刷新rc
+                            fragment.adapter.setNewData(fragment.dataList);
+                            fragment.showMessageDialog(fragment.getString(R.string.join_company_success_hint));
+                        }
+                    });
+                } else {
+                    fragment.getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast(fragment.getActivity(), jsonObject.optString("message"));
+                        }
+                    });
+                }
+            } catch (JSONException e) {
+                // A malformed response is rethrown unchecked.
+                throw new RuntimeException(e);
+            }
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+
+        }
     }
 }
