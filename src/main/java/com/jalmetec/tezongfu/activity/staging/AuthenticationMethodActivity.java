@@ -72,15 +72,15 @@ public class AuthenticationMethodActivity extends BaseActivity {
                     if (CardIDCheck.isValid(etLegalId.getText().toString())) {
                         if (VerifyUtil.isPhoneNumber(etPhoneNum.getText().toString())) {
                             if (TextUtils.isEmpty(etDate.getText().toString())) {
-                                ToastUtil.c(this, "有效期不能为空");
+                                ToastUtil.showBottomToast(this, "有效期不能为空");
                                 return;
                             }
                         } else {
-                            ToastUtil.c(this, "手机号有误");
+                            ToastUtil.showBottomToast(this, "手机号有误");
                             return;
                         }
                     } else {
-                        ToastUtil.c(this, "身份证号有误");
+                        ToastUtil.showBottomToast(this, "身份证号有误");
                         return;
                     }
                 }
@@ -161,12 +161,12 @@ public class AuthenticationMethodActivity extends BaseActivity {
         hashMap1.put("usccCode", usccCode);
         // Success only means the server answered. The data flag decides whether the four factors
         // matched.
-        Api.m("zsap-platform-user/adlOrgInfo/app/fourFactorAuth", null)
-                .J(JSON.toJSONString(hashMap1), this, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlOrgInfo/app/fourFactorAuth", null)
+                .postRawJson(JSON.toJSONString(hashMap1), this, new ApiCallback() {
 
                     @Override
                     public void onFailure(Exception e) {
-                        ToastUtil.c(AuthenticationMethodActivity.this, "验证失败，请核对输入信息");
+                        ToastUtil.showBottomToast(AuthenticationMethodActivity.this, "验证失败，请核对输入信息");
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
                                         submitOrg();
                                     }
                                 } else {
-                                    ToastUtil.c(AuthenticationMethodActivity.this, "验证失败，请核对输入信息");
+                                    ToastUtil.showBottomToast(AuthenticationMethodActivity.this, "验证失败，请核对输入信息");
                                 }
                             }
                         });
@@ -220,7 +220,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
             adlOrgAuthInfoDetailReq.put("legalMobile", etPhoneNum.getText().toString());
             // The start date is today, formatted yyyy-MM-dd, the same shape the date picker writes
             // into etDate.
-            adlOrgAuthInfoDetailReq.put("authStartDate", TimeUtil.a(System.currentTimeMillis(), "yyyy-MM-dd"));
+            adlOrgAuthInfoDetailReq.put("authStartDate", TimeUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"));
             adlOrgAuthInfoDetailReq.put("authEndDate", etDate.getText().toString());
             hashMap.put("adlOrgAuthInfoDetailReq", adlOrgAuthInfoDetailReq);
 
@@ -255,8 +255,8 @@ public class AuthenticationMethodActivity extends BaseActivity {
                 hashMap.put("operationType", "bookAdd");
             }
 
-            Api.m("zsap-platform-user/adlOrgInfo/saveOrSubmitOrg", null)
-                    .J(JSON.toJSONString(hashMap), this, new ApiCallback() {
+            Api.createForPath("zsap-platform-user/adlOrgInfo/saveOrSubmitOrg", null)
+                    .postRawJson(JSON.toJSONString(hashMap), this, new ApiCallback() {
 
                         @Override
                         public void onFailure(Exception e) {
@@ -278,12 +278,12 @@ public class AuthenticationMethodActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                ToastUtil.e(AuthenticationMethodActivity.this, JSON.parseObject(result).getString("message"));
+                                ToastUtil.showCenterText(AuthenticationMethodActivity.this, JSON.parseObject(result).getString("message"));
                             }
                         }
                     });
         } catch (Exception e) {
-            ToastUtil.c(this, "验证失败，请核对输入信息");
+            ToastUtil.showBottomToast(this, "验证失败，请核对输入信息");
         }
     }
 
@@ -292,8 +292,8 @@ public class AuthenticationMethodActivity extends BaseActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("orgName", orgName);
         String body = new Gson().toJson(hashMap);
-        Api.m("zsap-platform-user/adlOrgInfo/selectOrgDetailInfoInOut", null)
-                .J(body, this, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlOrgInfo/selectOrgDetailInfoInOut", null)
+                .postRawJson(body, this, new ApiCallback() {
 
                     @Override
                     public void onFailure(Exception e) {
@@ -311,8 +311,8 @@ public class AuthenticationMethodActivity extends BaseActivity {
 
     private void loadUserInfo() {
 
-        Api.m("zsap-platform-user/login/getLoginUserCertification", null)
-                .C(this, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/login/getLoginUserCertification", null)
+                .postEmptyQuiet(this, new ApiCallback() {
                     @Override
                     public void onFailure(Exception e) {
 
@@ -337,8 +337,8 @@ public class AuthenticationMethodActivity extends BaseActivity {
         HashMap<String, Object> hashMap1 = new HashMap<>();
         hashMap1.put("orgName", orgName);
 
-        Api.m("zsap-platform-user/adlOrgInfo/app/checkCurrentUserIsLegalPerson", null)
-                .J(new Gson().toJson(hashMap1), this, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlOrgInfo/app/checkCurrentUserIsLegalPerson", null)
+                .postRawJson(new Gson().toJson(hashMap1), this, new ApiCallback() {
 
                     @Override
                     public void onFailure(Exception e) {

@@ -98,7 +98,7 @@ public class DaiBanJoinCompanyDetailActivity extends BaseActivity {
         // The company name comes from the logged-in user's stored preferences, not from the detail
         // response.
         companyName = SharedPreferencesManager.getPreferences(DaiBanJoinCompanyDetailActivity.this,"userMassage")
-                .getString("companyName","");
+                .getString2("companyName","");
         procId = getIntent().getStringExtra("procId");
         taskId = getIntent().getStringExtra("taskId");
         objectNo = getIntent().getStringExtra("objectNo");
@@ -283,7 +283,7 @@ public class DaiBanJoinCompanyDetailActivity extends BaseActivity {
 
         BaseQuickAdapter<String, BaseViewHolder> reasonAdapter = new PopReasonAdapter(reasons);
 
-        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(5, DensityUtil.dpToPx(12f), false);
+        GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(5, DensityUtil.dipToPx(12f), false);
 
         FlowLayoutManager normalManager = new FlowLayoutManager();
         // Auto-measure lets the RecyclerView size itself to its flowed items inside the

@@ -228,7 +228,7 @@ public class MyCompanyActivity extends BaseActivity {
     public void userInfoChange(UserInfoEvent event) {
 
         Api api = Api.createForPath("zsap-platform-user/login/getLoginUserInfo", null);
-        api.postWithStagingToken(this, new ApiCallback() {
+        api.postWithStagingToken("", this, new ApiCallback() {
             @Override
             public void onSuccess(String obj) {
                 UserInfoResponse response = new Gson().fromJson(obj, UserInfoResponse.class);

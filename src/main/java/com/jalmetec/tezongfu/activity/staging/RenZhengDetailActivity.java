@@ -67,7 +67,7 @@ public class RenZhengDetailActivity extends BaseActivity {
      * Province, city and county codes are looked up in this list by renderCompanyInfo to build the
      * readable address.
      */
-    private List<ConfigAddressInfo> addressInfos = AppConfig.getConfigAddressList();
+    private List<ConfigAddressInfo> addressInfos = AppConfig.getAddressInfos();
 
     private LinearLayout opinionLayout;
 
@@ -145,7 +145,7 @@ public class RenZhengDetailActivity extends BaseActivity {
     private void loadOrgInfo(){
         Map<String,Object> map = new HashMap<>();
         map.put("id",orgId);
-        Api.request("zsap-platform-user/adlOrgInfo/queryOrgBasicInfo",null).postJson(JSON.toJSONString(map), this, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlOrgInfo/queryOrgBasicInfo", null).postRawJson(JSON.toJSONString(map), this, new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 CreateResultCompanyDetailBean createResultCompanyDetailBean = JSON.parseObject(json,CreateResultCompanyDetailBean.class);
@@ -218,9 +218,9 @@ public class RenZhengDetailActivity extends BaseActivity {
                                         // The click-to-enlarge listener is attached only when the
                                         // bitmap comes back non-null. A failed load leaves the
                                         // image without a click action.
-                                        PicassoUtil.loadImage(RenZhengDetailActivity.this,createResultCompanyDetailBean.getData().getAdlOrgAuthCreateInfoVO().getAuthFileInfo().getFilePath(), fileImage, -1, new LoadBitmapCallback() {
+                                        PicassoUtil.loadBitmapWithCallback(RenZhengDetailActivity.this,createResultCompanyDetailBean.getData().getAdlOrgAuthCreateInfoVO().getAuthFileInfo().getFilePath(), fileImage, -1, new LoadBitmapCallback() {
                                             @Override
-                                            public void onLoaded(Bitmap bitmap) {
+                                            public void onBitmapLoaded(Bitmap bitmap) {
                                                 if(bitmap != null){
                                                     fileImage.setOnClickListener(new View.OnClickListener() {
                                                         @Override
@@ -337,9 +337,9 @@ public class RenZhengDetailActivity extends BaseActivity {
         if(detailBean.getData().getAdlOrgCreateInfoVO().getLogoFileInfo() != null && detailBean.getData().getAdlOrgCreateInfoVO().getLogoFileInfo().getFilePath() != null){
             // Same rule as the authorisation file: the logo is clickable only after a non-null
             // bitmap arrives.
-            PicassoUtil.loadImage(this,detailBean.getData().getAdlOrgCreateInfoVO().getLogoFileInfo().getFilePath(), logoImage, -1, new LoadBitmapCallback() {
+            PicassoUtil.loadBitmapWithCallback(this,detailBean.getData().getAdlOrgCreateInfoVO().getLogoFileInfo().getFilePath(), logoImage, -1, new LoadBitmapCallback() {
                 @Override
-                public void onLoaded(Bitmap bitmap) {
+                public void onBitmapLoaded(Bitmap bitmap) {
                     if(bitmap != null){
                         logoImage.setOnClickListener(new View.OnClickListener() {
                             @Override

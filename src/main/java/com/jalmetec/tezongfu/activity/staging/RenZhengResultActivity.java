@@ -66,7 +66,7 @@ public class RenZhengResultActivity extends BaseActivity {
         Map<String,Object> map = new HashMap<>();
         map.put("processId",processId);
         String json = JSON.toJSONString(map);
-        Api.request("zsap-platform-user/adlOrgInfo/app/queryAuthorizedSignatureResult",null).postJson(json, this, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlOrgInfo/app/queryAuthorizedSignatureResult", null).postRawJson(json, this, new ApiCallback() {
             @Override
             public void onSuccess(String e) {
                 // The response body is parsed again at each use below. Only code 200 opens the
@@ -94,7 +94,7 @@ public class RenZhengResultActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showError(RenZhengResultActivity.this,JSON.parseObject(e).getString("message"));
+                            ToastUtil.showCenterToast(RenZhengResultActivity.this,JSON.parseObject(e).getString("message"));
                         }
                     });
                 }
@@ -143,13 +143,13 @@ public class RenZhengResultActivity extends BaseActivity {
     private void resendSignNotice(){
         Map<String,Object> map = new HashMap<>();
         map.put("processId",processId);
-        Api.request("zsap-platform-user/adlOrgInfo/app/eSignRestart",null).postJson(new Gson().toJson(map), this, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlOrgInfo/app/eSignRestart", null).postRawJson(new Gson().toJson(map), this, new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 if(JSON.parseObject(json).getIntValue("code") == 200){
-                    ToastUtil.showToast(RenZhengResultActivity.this,"发送通知成功");
+                    ToastUtil.showBottomToast(RenZhengResultActivity.this,"发送通知成功");
                 }else{
-                    ToastUtil.showToast(RenZhengResultActivity.this,JSON.parseObject(json).getString("message"));
+                    ToastUtil.showBottomToast(RenZhengResultActivity.this,JSON.parseObject(json).getString("message"));
                 }
             }
 

@@ -175,7 +175,7 @@ public class ShenPiGuanLiActivity extends BaseActivity {
 
                     new ApprovalScreenPopWindow.OnApprovalScreenClickListener() {
                         @Override
-                        public void onScreenSelected(String systemFrom, String bizCategory, Long beginTime, Long endTime) {
+                        public void onFilterChanged(String systemFrom, String bizCategory, Long beginTime, Long endTime) {
                             new StringBuilder().append(systemFrom).append("....").append(bizCategory).append("...")
                                     .append(beginTime).append("...").append(endTime);
                             if (daiChuLiFragment != null) {

@@ -181,12 +181,12 @@ public class DaiChuLiNewFragment extends BaseFragment implements View.OnClickLis
         // Any other value, including null or empty, opens the normal detail page.
         if (!TextUtils.isEmpty(bean.getDataType()) && bean.getDataType().equals("2")) {
             WebApi webApi = new WebApi(getActivity(), "");
-            webApi.setUrl("workstand/Workflow/Approval/History/Detail?bizCode=" + bean.getBizCode() + "&objectType=" + bean.getObjectType() + "&businessId=" + bean.getBusinessId() + "&objectNo=" + bean.getObjectNo() + "&procInstId=" + bean.getProcInstId() + "&procId=" + bean.getProcId() + "&taskId=" + bean.getTaskId() + "&taskTags=" + bean.getTaskTags() + "&approveType=" + bean.getApproveType() + "&flowStatus=" + bean.getFlowStatus() + "&procStatus=" + bean.getProcStatus() + "&oprFlag=" + bean.getOprFlag() + "&dataType=2&activeTab=10");
-            webApi.open();
+            webApi.appendUrl("workstand/Workflow/Approval/History/Detail?bizCode=" + bean.getBizCode() + "&objectType=" + bean.getObjectType() + "&businessId=" + bean.getBusinessId() + "&objectNo=" + bean.getObjectNo() + "&procInstId=" + bean.getProcInstId() + "&procId=" + bean.getProcId() + "&taskId=" + bean.getTaskId() + "&taskTags=" + bean.getTaskTags() + "&approveType=" + bean.getApproveType() + "&flowStatus=" + bean.getFlowStatus() + "&procStatus=" + bean.getProcStatus() + "&oprFlag=" + bean.getOprFlag() + "&dataType=2&activeTab=10");
+            webApi.startPage();
         } else {
             WebApi webApi = new WebApi(getActivity(), "");
-            webApi.setUrl("workstand/Workflow/Approval/Detail?taskId=" + bean.getTaskId() + "&procInstId=" + bean.getProcInstId() + "&nodeType=" + bean.getNodeType() + "&procStatus=" + bean.getProcStatus() + "&bizCode=" + bean.getBizCode() + "&objectType=" + bean.getObjectType() + "&approveType=" + bean.getApproveType() + "&businessId=" + bean.getBusinessId() + "&oprFlag=" + bean.getOprFlag() + "&activeTab=10");
-            webApi.open();
+            webApi.appendUrl("workstand/Workflow/Approval/Detail?taskId=" + bean.getTaskId() + "&procInstId=" + bean.getProcInstId() + "&nodeType=" + bean.getNodeType() + "&procStatus=" + bean.getProcStatus() + "&bizCode=" + bean.getBizCode() + "&objectType=" + bean.getObjectType() + "&approveType=" + bean.getApproveType() + "&businessId=" + bean.getBusinessId() + "&oprFlag=" + bean.getOprFlag() + "&activeTab=10");
+            webApi.startPage();
         }
     }
 
@@ -214,24 +214,24 @@ public class DaiChuLiNewFragment extends BaseFragment implements View.OnClickLis
                         // add approvalOperation=10 or 20 respectively.
                         if (!TextUtils.isEmpty(displayList.get(position).getDataType()) && displayList.get(position).getDataType().equals("2")) {
                             WebApi webApi = new WebApi(getActivity(), "");
-                            webApi.setUrl("workstand/Workflow/Approval/History/Detail?bizCode=" + displayList.get(position).getBizCode() + "&objectType=" + displayList.get(position).getObjectType() + "&businessId=" + displayList.get(position).getBusinessId() + "&objectNo=" + displayList.get(position).getObjectNo() + "&procInstId=" + displayList.get(position).getProcInstId() + "&procId=" + displayList.get(position).getProcId() + "&taskId=" + displayList.get(position).getTaskId() + "&taskTags=" + displayList.get(position).getTaskTags() + "&approveType=" + displayList.get(position).getApproveType() + "&flowStatus=" + displayList.get(position).getFlowStatus() + "&procStatus=" + displayList.get(position).getProcStatus() + "&oprFlag=" + displayList.get(position).getOprFlag() + "&dataType=2&activeTab=10&approvalOperation=10");
-                            webApi.open();
+                            webApi.appendUrl("workstand/Workflow/Approval/History/Detail?bizCode=" + displayList.get(position).getBizCode() + "&objectType=" + displayList.get(position).getObjectType() + "&businessId=" + displayList.get(position).getBusinessId() + "&objectNo=" + displayList.get(position).getObjectNo() + "&procInstId=" + displayList.get(position).getProcInstId() + "&procId=" + displayList.get(position).getProcId() + "&taskId=" + displayList.get(position).getTaskId() + "&taskTags=" + displayList.get(position).getTaskTags() + "&approveType=" + displayList.get(position).getApproveType() + "&flowStatus=" + displayList.get(position).getFlowStatus() + "&procStatus=" + displayList.get(position).getProcStatus() + "&oprFlag=" + displayList.get(position).getOprFlag() + "&dataType=2&activeTab=10&approvalOperation=10");
+                            webApi.startPage();
                         } else {
                             WebApi webApi = new WebApi(getActivity(), "");
-                            webApi.setUrl("workstand/Workflow/Approval/Detail?taskId=" + displayList.get(position).getTaskId() + "&procInstId=" + displayList.get(position).getProcInstId() + "&nodeType=" + displayList.get(position).getNodeType() + "&procStatus=" + displayList.get(position).getProcStatus() + "&bizCode=" + displayList.get(position).getBizCode() + "&objectType=" + displayList.get(position).getObjectType() + "&approveType=" + displayList.get(position).getApproveType() + "&businessId=" + displayList.get(position).getBusinessId() + "&oprFlag=" + displayList.get(position).getOprFlag() + "&activeTab=10&approvalOperation=10");
-                            webApi.open();
+                            webApi.appendUrl("workstand/Workflow/Approval/Detail?taskId=" + displayList.get(position).getTaskId() + "&procInstId=" + displayList.get(position).getProcInstId() + "&nodeType=" + displayList.get(position).getNodeType() + "&procStatus=" + displayList.get(position).getProcStatus() + "&bizCode=" + displayList.get(position).getBizCode() + "&objectType=" + displayList.get(position).getObjectType() + "&approveType=" + displayList.get(position).getApproveType() + "&businessId=" + displayList.get(position).getBusinessId() + "&oprFlag=" + displayList.get(position).getOprFlag() + "&activeTab=10&approvalOperation=10");
+                            webApi.startPage();
                         }
                         break;
 
                     case R.id.tv_refuse_jia_ru :
                         if (!TextUtils.isEmpty(displayList.get(position).getDataType()) && displayList.get(position).getDataType().equals("2")) {
                             WebApi webApi = new WebApi(getActivity(), "");
-                            webApi.setUrl("workstand/Workflow/Approval/History/Detail?bizCode=" + displayList.get(position).getBizCode() + "&objectType=" + displayList.get(position).getObjectType() + "&businessId=" + displayList.get(position).getBusinessId() + "&objectNo=" + displayList.get(position).getObjectNo() + "&procInstId=" + displayList.get(position).getProcInstId() + "&procId=" + displayList.get(position).getProcId() + "&taskId=" + displayList.get(position).getTaskId() + "&taskTags=" + displayList.get(position).getTaskTags() + "&approveType=" + displayList.get(position).getApproveType() + "&flowStatus=" + displayList.get(position).getFlowStatus() + "&procStatus=" + displayList.get(position).getProcStatus() + "&oprFlag=" + displayList.get(position).getOprFlag() + "&dataType=2&activeTab=10&approvalOperation=20");
-                            webApi.open();
+                            webApi.appendUrl("workstand/Workflow/Approval/History/Detail?bizCode=" + displayList.get(position).getBizCode() + "&objectType=" + displayList.get(position).getObjectType() + "&businessId=" + displayList.get(position).getBusinessId() + "&objectNo=" + displayList.get(position).getObjectNo() + "&procInstId=" + displayList.get(position).getProcInstId() + "&procId=" + displayList.get(position).getProcId() + "&taskId=" + displayList.get(position).getTaskId() + "&taskTags=" + displayList.get(position).getTaskTags() + "&approveType=" + displayList.get(position).getApproveType() + "&flowStatus=" + displayList.get(position).getFlowStatus() + "&procStatus=" + displayList.get(position).getProcStatus() + "&oprFlag=" + displayList.get(position).getOprFlag() + "&dataType=2&activeTab=10&approvalOperation=20");
+                            webApi.startPage();
                         } else {
                             WebApi webApi = new WebApi(getActivity(), "");
-                            webApi.setUrl("workstand/Workflow/Approval/Detail?taskId=" + displayList.get(position).getTaskId() + "&procInstId=" + displayList.get(position).getProcInstId() + "&nodeType=" + displayList.get(position).getNodeType() + "&procStatus=" + displayList.get(position).getProcStatus() + "&bizCode=" + displayList.get(position).getBizCode() + "&objectType=" + displayList.get(position).getObjectType() + "&approveType=" + displayList.get(position).getApproveType() + "&businessId=" + displayList.get(position).getBusinessId() + "&oprFlag=" + displayList.get(position).getOprFlag() + "&activeTab=10&approvalOperation=20");
-                            webApi.open();
+                            webApi.appendUrl("workstand/Workflow/Approval/Detail?taskId=" + displayList.get(position).getTaskId() + "&procInstId=" + displayList.get(position).getProcInstId() + "&nodeType=" + displayList.get(position).getNodeType() + "&procStatus=" + displayList.get(position).getProcStatus() + "&bizCode=" + displayList.get(position).getBizCode() + "&objectType=" + displayList.get(position).getObjectType() + "&approveType=" + displayList.get(position).getApproveType() + "&businessId=" + displayList.get(position).getBusinessId() + "&oprFlag=" + displayList.get(position).getOprFlag() + "&activeTab=10&approvalOperation=20");
+                            webApi.startPage();
                         }
                         break;
                 }

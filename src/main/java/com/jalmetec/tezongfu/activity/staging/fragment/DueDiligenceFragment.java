@@ -280,32 +280,32 @@ public class DueDiligenceFragment extends BaseFragment implements View.OnClickLi
                     case "e690":
                         //营业地址
                         WebApi api3 = new WebApi(getActivity(), "workstand/inspection/DebtorInfo/businessSite", dataList.get(position).getObjectId() + "");
-                        api3.open();
+                        api3.startPage();
                         break;
                     case "e700":
                         //履约情况查看
                         WebApi api4 = new WebApi(getActivity(), "workstand/guarantorInvestigation/performance", dataList.get(position).getObjectId() + "");
-                        api4.open();
+                        api4.startPage();
                         break;
                     case "e710":
                         //会晤地点
                         WebApi api5 = new WebApi(getActivity(), "workstand/inspection/DebtorInfo/InterviewSite", dataList.get(position).getObjectId() + "");
-                        api5.open();
+                        api5.startPage();
                         break;
                     case "e720":
                         //预约会晤地点
                         WebApi api6 = new WebApi(getActivity(), "workstand/guarantorInvestigation/appointmentSite", dataList.get(position).getObjectId() + "");
-                        api6.open();
+                        api6.startPage();
                         break;
                     case "e730":
                         //实地调查
                         WebApi api7 = new WebApi(getActivity(), "workstand/collateralInvestigation/fieldInvestigation", dataList.get(position).getObjectId() + "");
-                        api7.open();
+                        api7.startPage();
                         break;
                     default:
                         WebApi api = new WebApi(getActivity(), "");
-                        api.setUrl("workstand/inspection/inspectionDetail?objId=" + dataList.get(position).getObjectId());
-                        api.open();
+                        api.appendUrl("workstand/inspection/inspectionDetail?objId=" + dataList.get(position).getObjectId());
+                        api.startPage();
                         break;
                 }
             }

@@ -160,7 +160,7 @@ public class PasswordFragment extends BaseFragment{
      * 密码登录接口
      */
     private void passwordLogin(Context context, String userName, String password) {
-        HashMap<String, String> loginMap = new HashMap<>();
+        HashMap<String, Object> loginMap = new HashMap<>();
         loginMap.put("account", userName);
         loginMap.put("password", password);
         loginMap.put("type", "acct");

@@ -152,8 +152,8 @@ public class WoShouDaoFragment extends BaseFragment implements View.OnClickListe
         sb.append("&oprFlag=" + dl.getOprFlag());
         sb.append("&dataType=3");
         sb.append("&activeTab=30");
-        webApi.setPath(sb.toString());
-        webApi.open();
+        webApi.appendUrl(sb.toString());
+        webApi.startPage();
     }
 
     /**
@@ -187,8 +187,8 @@ public class WoShouDaoFragment extends BaseFragment implements View.OnClickListe
                         String approveType = dataList.get(position).getApproveType();
                         String flowStatus = dataList.get(position).getFlowStatus();
                         String oprFlag = dataList.get(position).getOprFlag();
-                        webApi.setPath("workstand/Workflow/Approval/History/Detail?objectType=" + objectType + "&objectNo=" + objectNo + "&procId=" + procId + "&taskId=" + taskId + "&taskTags=" + taskTags + "&approveType=" + approveType + "&flowStatus=" + flowStatus + "&oprFlag=" + oprFlag + "&activeTab=30&dataType=3&approvalOperation=10");
-                        webApi.open();
+                        webApi.appendUrl("workstand/Workflow/Approval/History/Detail?objectType=" + objectType + "&objectNo=" + objectNo + "&procId=" + procId + "&taskId=" + taskId + "&taskTags=" + taskTags + "&approveType=" + approveType + "&flowStatus=" + flowStatus + "&oprFlag=" + oprFlag + "&activeTab=30&dataType=3&approvalOperation=10");
+                        webApi.startPage();
                         break;
                     case R.id.tv_refuse_jia_ru:
                         String objectType1 = dataList.get(position).getObjectType();
@@ -199,8 +199,8 @@ public class WoShouDaoFragment extends BaseFragment implements View.OnClickListe
                         String approveType1 = dataList.get(position).getApproveType();
                         String flowStatus1 = dataList.get(position).getFlowStatus();
                         String oprFlag1 = dataList.get(position).getOprFlag();
-                        webApi.setPath("workstand/Workflow/Approval/History/Detail?objectType=" + objectType1 + "&objectNo=" + objectNo1 + "&procId=" + procId1 + "&taskId=" + taskId1 + "&taskTags=" + taskTags1 + "&approveType=" + approveType1 + "&flowStatus=" + flowStatus1 + "&oprFlag=" + oprFlag1 + "&activeTab=30&dataType=3&approvalOperation=20");
-                        webApi.open();
+                        webApi.appendUrl("workstand/Workflow/Approval/History/Detail?objectType=" + objectType1 + "&objectNo=" + objectNo1 + "&procId=" + procId1 + "&taskId=" + taskId1 + "&taskTags=" + taskTags1 + "&approveType=" + approveType1 + "&flowStatus=" + flowStatus1 + "&oprFlag=" + oprFlag1 + "&activeTab=30&dataType=3&approvalOperation=20");
+                        webApi.startPage();
                         break;
                 }
             }

@@ -131,7 +131,7 @@ public class YiFaQiFragment extends BaseFragment implements View.OnClickListener
                     }
                     adapter.setNewData(dataList);
                 } else {
-                    ToastUtil.showToast(getContext(), beans.getMessage());
+                    ToastUtil.showBottomToast(getContext(), beans.getMessage());
                 }
 
                 if (currentRefresh) {
@@ -438,7 +438,7 @@ public class YiFaQiFragment extends BaseFragment implements View.OnClickListener
                     fragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showToast(fragment.getActivity(), jsonObject.optString("message"));
+                            ToastUtil.showBottomToast(fragment.getActivity(), jsonObject.optString("message"));
                         }
                     });
                 }

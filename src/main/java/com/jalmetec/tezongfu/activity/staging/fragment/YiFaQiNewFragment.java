@@ -217,8 +217,8 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
                                 "&taskId="+ dataListBean.getTaskId()+"&taskTags="+ dataListBean.getTaskTags()+"&approveType="+ dataListBean.getApproveType()+
                                 "&flowStatus="+ dataListBean.getFlowStatus()+"&procStatus="+ dataListBean.getProcStatus()+
                                 "&oprFlag="+ dataListBean.getOprFlag()+"&dataType=2"+"&activeTab=40"
-                        )
-                        .startPage();
+                        );
+                        webApi.startPage();
             }else {
                 WebApi webApi = new WebApi(getActivity(), "");
                 webApi
@@ -227,8 +227,8 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
                                 + "&bizCode=" + dataListBean.getBizCode() + "&objectType=" + dataListBean.getObjectType() + "&approveType=" + dataListBean.getApproveType()
                                 + "&businessId=" + dataListBean.getBusinessId() + "&oprFlag=" + dataListBean.getOprFlag()
                                 + "&activeTab=40"
-                        )
-                        .startPage();
+                        );
+                        webApi.startPage();
             }
 
         });
@@ -248,8 +248,8 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
                                             "&taskId="+ dataList.get(position).getTaskId()+"&taskTags="+ dataList.get(position).getTaskTags()+"&approveType="+ dataList.get(position).getApproveType()+
                                             "&flowStatus="+ dataList.get(position).getFlowStatus()+"&procStatus="+ dataList.get(position).getProcStatus()+
                                             "&oprFlag="+ dataList.get(position).getOprFlag()+"&dataType=2"+"&activeTab=40"+"&approvalOperation="+"10"
-                                    )
-                                    .startPage();
+                                    );
+                                    webApi.startPage();
                         }else {
                             WebApi webApi = new WebApi(getActivity(), "");
                             webApi
@@ -258,8 +258,8 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
                                             + "&bizCode=" + dataList.get(position).getBizCode() + "&objectType=" + dataList.get(position).getObjectType() + "&approveType=" + dataList.get(position).getApproveType()
                                             + "&businessId=" + dataList.get(position).getBusinessId() + "&oprFlag=" + dataList.get(position).getOprFlag()
                                             + "&activeTab=40"+"&approvalOperation="+"10"
-                                    )
-                                    .startPage();
+                                    );
+                                    webApi.startPage();
                         }
                         break;
                     case R.id.tv_refuse_jia_ru:
@@ -272,8 +272,8 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
                                             "&taskId="+ dataList.get(position).getTaskId()+"&taskTags="+ dataList.get(position).getTaskTags()+"&approveType="+ dataList.get(position).getApproveType()+
                                             "&flowStatus="+ dataList.get(position).getFlowStatus()+"&procStatus="+ dataList.get(position).getProcStatus()+
                                             "&oprFlag="+ dataList.get(position).getOprFlag()+"&dataType=2"+"&activeTab=40"+"&approvalOperation="+"20"
-                                    )
-                                    .startPage();
+                                    );
+                                    webApi.startPage();
                         }else {
                             WebApi webApi = new WebApi(getActivity(), "");
                             webApi
@@ -282,8 +282,8 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
                                             + "&bizCode=" + dataList.get(position).getBizCode() + "&objectType=" + dataList.get(position).getObjectType() + "&approveType=" + dataList.get(position).getApproveType()
                                             + "&businessId=" + dataList.get(position).getBusinessId() + "&oprFlag=" + dataList.get(position).getOprFlag()
                                             + "&activeTab=40"+"&approvalOperation="+"20"
-                                    )
-                                    .startPage();
+                                    );
+                                    webApi.startPage();
                         }
                         break;
                 }
