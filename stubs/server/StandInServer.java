@@ -37,6 +37,7 @@ public final class StandInServer extends Dispatcher {
         gateway = new GatewayRoutes(this);
         upgrade = new UpgradeRoutes(this);
         AppletRoutes.install(this);
+        StagingRoutes.install(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */

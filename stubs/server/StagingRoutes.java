@@ -1,0 +1,181 @@
+/*
+ * Stand-in server routes of the workbench (not a replacement of any library): switching to an
+ * organisation, the approval lists and the approval of a task, searching companies by name and
+ * applying to join one. Organisations, memberships, approvals and join applications come from
+ * data/staging.json; an approval moves its item from the pending list ("10") to the processed one
+ * ("20"), and a join application is stored and appears as a pending approval of that organisation.
+ * A call without a user token is answered with code 2017, as the platform does.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class StagingRoutes {
+
+    static final String API = "/app/api/zsap-platform-user/";
+
+    private final JsonObject data;
+
+    private StagingRoutes() throws java.io.IOException {
+        data = JsonParser.parseString(StandInServer.data("staging.json")).getAsJsonObject();
+    }
+
+    static void install(StandInServer server) {
+        StagingRoutes r;
+        try {
+            r = new StagingRoutes();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("stubs/server/data/staging.json", e);
+        }
+        server.route(API + "login/ChangeOrgDept", request -> r.signedIn(request, r::changeOrgDept));
+        server.route(API + "approveAdministration/applicationPage", request -> r.signedIn(request, r::applicationPage));
+        server.route(API + "approveAdministration/approve", request -> r.signedIn(request, r::approve));
+        server.route(API + "adlOrgJoinApply/selectByNo", request -> r.signedIn(request, r::joinApplyDetail));
+        server.route(API + "adlOrgJoinApply/add", request -> r.signedIn(request, r::joinApply));
+        server.route(API + "adlOrgInfo/nameSearchByOut", request -> r.signedIn(request, r::searchByName));
+        server.route(API + "adlOrgInfo/hasCreatedByOrgName", request -> r.signedIn(request, r::createdOrgId));
+    }
+
+    private interface Handler {
+        MockResponse handle(JsonObject body);
+    }
+
+    private MockResponse signedIn(RecordedRequest request, Handler handler) {
+        String token = request.getHeader("x-user-token");
+        if (token == null || token.isEmpty()) {
+            return answer(2017, "登录已失效", null);
+        }
+        String text = request.getBody().readUtf8().trim();
+        JsonElement body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+        synchronized (this) {
+            return handler.handle(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        }
+    }
+
+    private MockResponse changeOrgDept(JsonObject body) {
+        for (JsonElement e : data.getAsJsonArray("employees")) {
+            JsonObject emp = e.getAsJsonObject();
+            if (text(emp, "orgId").equals(text(body, "orgId"))) {
+                return answer(200, "成功", emp);
+            }
+        }
+        return answer(500, "您不是该企业的员工", null);
+    }
+
+    /** The items of one list type, paged by pageNum / pageSize. */
+    private MockResponse applicationPage(JsonObject body) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("applications")) {
+            if (text(e.getAsJsonObject(), "listType").equals(text(body, "listType"))) {
+                kept.add(e);
+            }
+        }
+        int num = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
+        int size = body.has("pageSize") ? body.get("pageSize").getAsInt() : 20;
+        JsonArray list = new JsonArray();
+        for (int i = (num - 1) * size; i >= 0 && i < kept.size() && i < num * size; i++) {
+            list.add(kept.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNum", num);
+        page.addProperty("pageSize", size);
+        page.addProperty("total", kept.size());
+        page.add("dataList", list);
+        return answer(200, "成功", page);
+    }
+
+    /** Agrees (approveStatus 30) or refuses (40) the pending task; it moves to the processed list. */
+    private MockResponse approve(JsonObject body) {
+        for (JsonElement e : data.getAsJsonArray("applications")) {
+            JsonObject item = e.getAsJsonObject();
+            if (text(item, "listType").equals("10") && text(item, "taskId").equals(text(body, "taskId"))) {
+                item.addProperty("listType", "20");
+                item.addProperty("approveStatus", text(body, "approveStatus"));
+                item.addProperty("opinion", text(body, "opinion"));
+                return answer(200, "成功", null);
+            }
+        }
+        return answer(500, "该任务已处理", null);
+    }
+
+    private MockResponse joinApplyDetail(JsonObject body) {
+        for (JsonElement e : data.getAsJsonArray("joinApplies")) {
+            if (text(e.getAsJsonObject(), "orgJoinApplyNo").equals(text(body, "orgJoinApplyNo"))) {
+                return answer(200, "成功", e);
+            }
+        }
+        return answer(500, "申请不存在", null);
+    }
+
+    /** Stores the application; a second one of the same user to the same company is refused with 3236. */
+    private MockResponse joinApply(JsonObject body) {
+        JsonArray applies = data.getAsJsonArray("joinApplies");
+        for (JsonElement e : applies) {
+            JsonObject a = e.getAsJsonObject();
+            if (text(a, "applyJoinOrgId").equals(text(body, "applyJoinOrgId")) && text(a, "applyPhone").equals(text(body, "mobile"))) {
+                return answer(3236, "已提交申请", null);
+            }
+        }
+        String no = "JA" + String.format("%03d", applies.size() + 1);
+        JsonObject apply = new JsonObject();
+        apply.addProperty("orgJoinApplyNo", no);
+        apply.addProperty("applyJoinOrgId", text(body, "applyJoinOrgId"));
+        apply.addProperty("applyUserName", text(body, "userName"));
+        apply.addProperty("applyPhone", text(body, "mobile"));
+        apply.addProperty("applyReason", text(body, "applyReason"));
+        applies.add(apply);
+        JsonObject task = new JsonObject();
+        task.addProperty("listType", "10");
+        task.addProperty("objectType", "30");
+        task.addProperty("objectNo", no);
+        task.addProperty("procId", "proc-" + no);
+        task.addProperty("taskId", "task-" + no);
+        task.addProperty("taskTags", "1");
+        task.addProperty("flowName", "加入企业申请");
+        task.addProperty("initiator", text(body, "userName"));
+        data.getAsJsonArray("applications").add(task);
+        return answer(200, "成功", apply);
+    }
+
+    /** Companies whose name holds the words asked for. */
+    private MockResponse searchByName(JsonObject body) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("orgs")) {
+            if (text(e.getAsJsonObject(), "orgName").contains(text(body, "orgName"))) {
+                found.add(e);
+            }
+        }
+        return answer(200, "成功", found);
+    }
+
+    /** The id of the company of that name when it has settled on the platform, else no data. */
+    private MockResponse createdOrgId(JsonObject body) {
+        for (JsonElement e : data.getAsJsonArray("orgs")) {
+            JsonObject org = e.getAsJsonObject();
+            if (text(org, "orgName").equals(text(body, "orgName")) && org.get("created").getAsBoolean()) {
+                return answer(200, "成功", org.get("id"));
+            }
+        }
+        return answer(200, "成功", null);
+    }
+
+    private static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
+    }
+
+    private static MockResponse answer(int code, String message, JsonElement payload) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", payload);
+        return StandInServer.json(new Gson().toJson(o));
+    }
+}
