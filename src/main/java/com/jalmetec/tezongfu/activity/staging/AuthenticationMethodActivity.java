@@ -72,15 +72,15 @@ public class AuthenticationMethodActivity extends BaseActivity {
                     if (CardIDCheck.isValid(etLegalId.getText().toString())) {
                         if (VerifyUtil.isPhoneNumber(etPhoneNum.getText().toString())) {
                             if (TextUtils.isEmpty(etDate.getText().toString())) {
-                                ToastUtil.showBottomToast(this, "有效期不能为空");
+                                ToastUtil.showCenterToast(this, "有效期不能为空");
                                 return;
                             }
                         } else {
-                            ToastUtil.showBottomToast(this, "手机号有误");
+                            ToastUtil.showCenterToast(this, "手机号有误");
                             return;
                         }
                     } else {
-                        ToastUtil.showBottomToast(this, "身份证号有误");
+                        ToastUtil.showCenterToast(this, "身份证号有误");
                         return;
                     }
                 }
@@ -166,7 +166,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Exception e) {
-                        ToastUtil.showBottomToast(AuthenticationMethodActivity.this, "验证失败，请核对输入信息");
+                        ToastUtil.showCenterToast(AuthenticationMethodActivity.this, "验证失败，请核对输入信息");
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
                                         submitOrg();
                                     }
                                 } else {
-                                    ToastUtil.showBottomToast(AuthenticationMethodActivity.this, "验证失败，请核对输入信息");
+                                    ToastUtil.showCenterToast(AuthenticationMethodActivity.this, "验证失败，请核对输入信息");
                                 }
                             }
                         });
@@ -278,12 +278,12 @@ public class AuthenticationMethodActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                ToastUtil.showCenterText(AuthenticationMethodActivity.this, JSON.parseObject(result).getString("message"));
+                                ToastUtil.showCenterToast(AuthenticationMethodActivity.this, JSON.parseObject(result).getString("message"));
                             }
                         }
                     });
         } catch (Exception e) {
-            ToastUtil.showBottomToast(this, "验证失败，请核对输入信息");
+            ToastUtil.showCenterToast(this, "验证失败，请核对输入信息");
         }
     }
 

@@ -66,7 +66,7 @@ public class RenZhengResultActivity extends BaseActivity {
         Map<String,Object> map = new HashMap<>();
         map.put("processId",processId);
         String json = JSON.toJSONString(map);
-        Api.createForPath("zsap-platform-user/adlOrgInfo/app/queryAuthorizedSignatureResult", null).postRawJson(json, this, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlOrgInfo/app/queryAuthorizedSignatureResult",null).postJsonString(json, this, new ApiCallback() {
             @Override
             public void onSuccess(String e) {
                 // The response body is parsed again at each use below. Only code 200 opens the
@@ -143,13 +143,13 @@ public class RenZhengResultActivity extends BaseActivity {
     private void resendSignNotice(){
         Map<String,Object> map = new HashMap<>();
         map.put("processId",processId);
-        Api.createForPath("zsap-platform-user/adlOrgInfo/app/eSignRestart", null).postRawJson(new Gson().toJson(map), this, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/adlOrgInfo/app/eSignRestart",null).postJsonString(new Gson().toJson(map), this, new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 if(JSON.parseObject(json).getIntValue("code") == 200){
-                    ToastUtil.showBottomToast(RenZhengResultActivity.this,"发送通知成功");
+                    ToastUtil.showCenterToast(RenZhengResultActivity.this,"发送通知成功");
                 }else{
-                    ToastUtil.showBottomToast(RenZhengResultActivity.this,JSON.parseObject(json).getString("message"));
+                    ToastUtil.showCenterToast(RenZhengResultActivity.this,JSON.parseObject(json).getString("message"));
                 }
             }
 

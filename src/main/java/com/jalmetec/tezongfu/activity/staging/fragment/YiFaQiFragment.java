@@ -131,7 +131,7 @@ public class YiFaQiFragment extends BaseFragment implements View.OnClickListener
                     }
                     adapter.setNewData(dataList);
                 } else {
-                    ToastUtil.showBottomToast(getContext(), beans.getMessage());
+                    ToastUtil.showCenterToast(getContext(), beans.getMessage());
                 }
 
                 if (currentRefresh) {
@@ -438,7 +438,7 @@ public class YiFaQiFragment extends BaseFragment implements View.OnClickListener
                     fragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showBottomToast(fragment.getActivity(), jsonObject.optString("message"));
+                            ToastUtil.showCenterToast(fragment.getActivity(), jsonObject.optString("message"));
                         }
                     });
                 }
