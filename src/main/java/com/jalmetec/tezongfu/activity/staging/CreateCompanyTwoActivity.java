@@ -163,7 +163,7 @@ public class CreateCompanyTwoActivity extends BaseActivity {
 
     }
 
-    private void setListeners() {
+    private void bindListeners() {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -237,6 +237,6 @@ public class CreateCompanyTwoActivity extends BaseActivity {
         searchResults = new ArrayList<>();
         adapter = new SearchCompanyListAdapter(searchResults);
         companyList.setAdapter(adapter);
-        setListeners();
+        bindListeners();
     }
 }
