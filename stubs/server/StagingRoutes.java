@@ -1,6 +1,6 @@
 /*
  * Stand-in server routes of the workbench (not a replacement of any library): switching to an
- * organisation, the approval lists and the approval of a task, searching companies by name and
+ * organisation, the to-dos, the approval lists and the approval of a task, searching companies by name and
  * applying to join one. Organisations, memberships, approvals and join applications come from
  * data/staging.json; an approval moves its item from the pending list ("10") to the processed one
  * ("20"), and a join application is stored and appears as a pending approval of that organisation.
@@ -36,6 +36,7 @@ public final class StagingRoutes {
         }
         server.route(API + "login/ChangeOrgDept", request -> r.signedIn(request, r::changeOrgDept));
         server.route(API + "approveAdministration/applicationPage", request -> r.signedIn(request, r::applicationPage));
+        server.route(API + "approveAdministration/getLatestTodo", request -> r.signedIn(request, r::latestTodo));
         server.route(API + "approveAdministration/approve", request -> r.signedIn(request, r::approve));
         server.route(API + "adlOrgJoinApply/selectByNo", request -> r.signedIn(request, r::joinApplyDetail));
         server.route(API + "adlOrgJoinApply/add", request -> r.signedIn(request, r::joinApply));
@@ -89,6 +90,20 @@ public final class StagingRoutes {
         page.addProperty("total", kept.size());
         page.add("dataList", list);
         return answer(200, "成功", page);
+    }
+
+    /** The workbench's to-dos: each pending approval as a flow to-do (todoType "10"). */
+    private MockResponse latestTodo(JsonObject body) {
+        JsonArray todos = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("applications")) {
+            if (text(e.getAsJsonObject(), "listType").equals("10")) {
+                JsonObject todo = new JsonObject();
+                todo.addProperty("todoType", "10");
+                todo.add("flow", e);
+                todos.add(todo);
+            }
+        }
+        return answer(200, "成功", todos);
     }
 
     /** Agrees (approveStatus 30) or refuses (40) the pending task; it moves to the processed list. */
