@@ -1,6 +1,6 @@
 /*
- * Stand-in server routes of the workbench (not a replacement of any library): switching to an
- * organisation, the to-dos, the approval lists and the approval of a task, searching companies by name and
+ * Stand-in server routes of the workbench (not a replacement of any library): the user's
+ * organisations and switching to one, the to-dos, the approval lists and the approval of a task, searching companies by name and
  * applying to join one. Organisations, memberships, approvals and join applications come from
  * data/staging.json; an approval moves its item from the pending list ("10") to the processed one
  * ("20"), and a join application is stored and appears as a pending approval of that organisation.
@@ -34,6 +34,7 @@ public final class StagingRoutes {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("stubs/server/data/staging.json", e);
         }
+        server.route(API + "adlEmployeeInfo/getLoginUserChoiceListInDesk", request -> r.signedIn(request, r::choiceList));
         server.route(API + "login/ChangeOrgDept", request -> r.signedIn(request, r::changeOrgDept));
         server.route(API + "approveAdministration/applicationPage", request -> r.signedIn(request, r::applicationPage));
         server.route(API + "approveAdministration/getLatestTodo", request -> r.signedIn(request, r::latestTodo));
@@ -58,6 +59,31 @@ public final class StagingRoutes {
         synchronized (this) {
             return handler.handle(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
         }
+    }
+
+    /** The organisations the user works in, with the department of each. */
+    private MockResponse choiceList(JsonObject body) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("employees")) {
+            JsonObject emp = e.getAsJsonObject();
+            JsonObject choice = new JsonObject();
+            choice.addProperty("orgId", text(emp, "orgId"));
+            choice.addProperty("orgName", text(org(text(emp, "orgId")), "orgName"));
+            choice.addProperty("deptId", text(emp, "depId"));
+            choice.addProperty("deptName", text(emp, "deptName"));
+            choice.addProperty("empName", text(emp, "empName"));
+            list.add(choice);
+        }
+        return answer(200, "成功", list);
+    }
+
+    private JsonObject org(String id) {
+        for (JsonElement e : data.getAsJsonArray("orgs")) {
+            if (text(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 
     private MockResponse changeOrgDept(JsonObject body) {
