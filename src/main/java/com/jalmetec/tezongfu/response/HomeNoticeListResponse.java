@@ -35,7 +35,17 @@ public class HomeNoticeListResponse {
     }
 
     public static class DataDTO {
+        private String id;
         private String title;
+        private String noticeTitle;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getTitle() {
             return title;
@@ -43,6 +53,14 @@ public class HomeNoticeListResponse {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        public String getNoticeTitle() {
+            return noticeTitle;
+        }
+
+        public void setNoticeTitle(String noticeTitle) {
+            this.noticeTitle = noticeTitle;
         }
     }
 }
