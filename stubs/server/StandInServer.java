@@ -39,6 +39,7 @@ public final class StandInServer extends Dispatcher {
         upgrade = new UpgradeRoutes(this);
         platform = new PlatformRoutes(this);
         AppletRoutes.install(this);
+        StagingRoutes.install(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
