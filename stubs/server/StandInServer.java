@@ -32,6 +32,7 @@ public final class StandInServer extends Dispatcher {
     public final GatewayRoutes gateway;
     public final UpgradeRoutes upgrade;
     public final PlatformRoutes platform;
+    public final LoginRoutes login;
 
     public StandInServer() {
         web.setDispatcher(this);
@@ -40,6 +41,7 @@ public final class StandInServer extends Dispatcher {
         platform = new PlatformRoutes(this);
         AppletRoutes.install(this);
         StagingRoutes.install(this);
+        login = new LoginRoutes(this, platform);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
