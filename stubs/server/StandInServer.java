@@ -31,12 +31,18 @@ public final class StandInServer extends Dispatcher {
     private final MockWebServer web = new MockWebServer();
     public final GatewayRoutes gateway;
     public final UpgradeRoutes upgrade;
+    public final LiveRoutes live;
 
     public StandInServer() {
         web.setDispatcher(this);
         gateway = new GatewayRoutes(this);
         upgrade = new UpgradeRoutes(this);
         AppletRoutes.install(this);
+        try {
+            live = new LiveRoutes(this);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */

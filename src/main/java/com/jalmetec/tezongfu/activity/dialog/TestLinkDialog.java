@@ -40,7 +40,7 @@ public class TestLinkDialog extends Dialog {
         // Transparent window background so only the layout's own shape is visible.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        SharedPreferencesManager.getPreferences(context, "testLink").getString("test", "");
+        SharedPreferencesManager.getPreferences(context, "testLink").getString2("test", "");
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
