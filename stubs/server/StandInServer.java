@@ -31,6 +31,7 @@ public final class StandInServer extends Dispatcher {
     private final MockWebServer web = new MockWebServer();
     public final GatewayRoutes gateway;
     public final UpgradeRoutes upgrade;
+    public final PlatformRoutes platform;
     public final LiveRoutes live;
 
     public StandInServer() {
@@ -38,11 +39,8 @@ public final class StandInServer extends Dispatcher {
         gateway = new GatewayRoutes(this);
         upgrade = new UpgradeRoutes(this);
         AppletRoutes.install(this);
-        try {
-            live = new LiveRoutes(this);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        platform = new PlatformRoutes(this);
+        live = new LiveRoutes(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
