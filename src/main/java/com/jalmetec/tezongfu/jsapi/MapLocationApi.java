@@ -33,7 +33,7 @@ public class MapLocationApi implements IBridgeImpl {
      */
     public static void getLocalData(IAirspaceFragment fragment, WebView webView, JSONObject data, final Callback callback) {
         // Both coarse and fine location are requested together, on the host activity.
-        PermissionsManager.with(fragment.getHostFragment().getHostActivity())
+        PermissionsManager.with(fragment.getHostFragment().getActivity())
                 .permission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                 .request(new OnPermission() {
                     @Override
@@ -76,7 +76,7 @@ public class MapLocationApi implements IBridgeImpl {
         intent.putExtra("scale", scale);
         // The map is started on the host activity, so its result arrives there with
         // REQUEST_CODE_MAP.
-        fragment.getHostFragment().getHostActivity().startActivityForResult(intent, WebloaderControl.REQUEST_CODE_MAP);
+        fragment.getHostFragment().getActivity().startActivityForResult(intent, WebloaderControl.REQUEST_CODE_MAP);
         // The search listener is handed over through a static setter on MapActivity, not through
         // the intent.
         MapActivity.setSearchListener(new MapSearchResultCallback(callback));

@@ -31,7 +31,7 @@ public class ScanApi implements IBridgeImpl {
      */
     public static void scan(IAirspaceFragment fragment, WebView webView, JSONObject data, final Callback callback) {
         // Only the CAMERA permission is requested.
-        PermissionsManager.with(fragment.getHostFragment().getHostActivity())
+        PermissionsManager.with(fragment.getHostFragment().getActivity())
                 .permission(Manifest.permission.CAMERA)
                 .request(new OnPermission() {
 
@@ -58,7 +58,7 @@ public class ScanApi implements IBridgeImpl {
                                     }
                                 }
                             });
-                            IntentIntegrator integrator = new IntentIntegrator(fragment.getHostFragment().getHostActivity());
+                            IntentIntegrator integrator = new IntentIntegrator(fragment.getHostFragment().getActivity());
                             // ScanActivity replaces the library's default capture screen.
                             integrator.setCaptureActivity(ScanActivity.class);
                             integrator.initiateScan();
