@@ -1,0 +1,104 @@
+package com.jalmetec.tezongfu.activity.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.jalmetec.tezongfu.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's dialogs, each shown as its callers show it, with the answer handed back.
+ */
+@RunWith(RobolectricTestRunner.class)
+// MyApplication is not in the build yet (README): the plain Application hosts these dialogs
+@Config(application = Application.class)
+public class AppDialogsTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void normalDialogsShowTheirMessageAndHandBackTheButtonPressed() {
+        List<String> answers = new ArrayList<>();
+        NormalDialog.OnClickListener listener = new NormalDialog.OnClickListener() {
+            @Override
+            public void onConfirm() {
+                answers.add("confirm");
+            }
+
+            @Override
+            public void onCancel() {
+                answers.add("cancel");
+            }
+        };
+        NormalDialog dialog = new NormalDialog(activity, R.style.CenterNoBackDialog, "去设置", listener).setMessage("确定退出登录吗？");
+        dialog.show();
+        assertEquals("确定退出登录吗？", ((TextView) dialog.findViewById(R.id.normal_dialog_msg)).getText().toString());
+        assertEquals("去设置", ((TextView) dialog.findViewById(R.id.sure_btn)).getText().toString());
+        dialog.findViewById(R.id.cancel_btn).performClick();
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        dialog.findViewById(R.id.sure_btn).performClick();
+        assertEquals(List.of("cancel", "confirm"), answers);
+
+        NormalOnlySureDialog sure = new NormalOnlySureDialog(activity, R.style.CenterNoBackDialog, () -> answers.add("sure")).setMessage("已提交");
+        sure.show();
+        sure.findViewById(R.id.sure_btn).performClick();
+        assertEquals("sure", answers.get(2));
+        assertFalse(sure.isShowing());
+    }
+
+    @Test
+    public void tickDialogClosesItselfAfterTwoSeconds() {
+        TickDialog tick = new TickDialog(activity, R.style.CenterNoBackDialog).setMessage("设置成功");
+        tick.show();
+        assertEquals("设置成功", ((TextView) tick.findViewById(R.id.tick_Tv)).getText().toString());
+        ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
+        assertTrue(tick.isShowing());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertFalse(tick.isShowing());
+    }
+
+    @Test
+    public void shareDialogCopiesTheLinkOfItsTypeAndCloses() throws Exception {
+        ShareDialog share = new ShareDialog(activity, new JSONObject("{\"shareType\":\"webpage\",\"webPageUrl\":\"http://127.0.0.1/p/1\"}"));
+        share.show();
+        share.findViewById(R.id.copy_LL).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1/p/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(share.isShowing());
+
+        ShareDialog unknown = new ShareDialog(activity, new JSONObject("{\"shareType\":\"music\"}"));
+        unknown.show();
+        unknown.findViewById(R.id.copy_LL).performClick();
+        assertTrue(unknown.isShowing());
+    }
+
+    @Test
+    public void liveRoomDialogsHoldTheViewsTheirCallerFillsBeforeShowing() {
+        LiveIntroduceDialog introduce = new LiveIntroduceDialog(activity, R.style.BottomNoBackDialog);
+        ((TextView) introduce.findViewById(R.id.text_introduce)).setText("本场介绍");
+        introduce.show();
+        assertTrue(introduce.isShowing());
+        assertEquals("本场介绍", ((TextView) introduce.findViewById(R.id.text_introduce)).getText().toString());
+        assertTrue(new LiveAssetsDialog(activity, R.style.BottomNoBackDialog).findViewById(R.id.recycle) != null);
+        assertTrue(new SaveImgDialog(activity, R.style.BottomNoBackDialog).findViewById(R.id.tv_save) != null);
+    }
+}
