@@ -461,7 +461,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                                             TextView textView = new TextView(getApplicationContext());
                                             textView.setBackgroundResource(R.drawable.bg_white_cor8); // 设置背景
                                             textView.setText(title);
-                                            textView.setPadding(DensityUtil.dp2px(5),DensityUtil.dp2px(2),DensityUtil.dp2px(5),DensityUtil.dp2px(2)); // 可选：内边距
+                                            textView.setPadding(DensityUtil.dipToPx(5),DensityUtil.dipToPx(2),DensityUtil.dipToPx(5),DensityUtil.dipToPx(2)); // 可选：内边距
                                             OverlayOptions overlayOptions = null;
                                             textView.setOnClickListener(new View.OnClickListener() {
                                                 @Override

@@ -53,7 +53,7 @@ public class ScanFinishActivity extends BaseActivity {
     }
 
     private void submitScanLogin() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("uuid", scanUuid);
         Api.createForPath("zsap-platform-user/login/regexScan", params)
                 .postJsonParams(this, new ApiCallback() {

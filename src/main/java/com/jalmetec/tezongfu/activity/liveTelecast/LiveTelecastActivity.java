@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -672,8 +673,14 @@ public class LiveTelecastActivity extends BaseActivity {
      * 初始化播放器
      */
     private void initPlayer() {
-        // The native RtsSDK library is loaded before the player is created.
-        System.loadLibrary("RtsSDK");
+        // The native RtsSDK library (low-latency artc:// streams) is loaded before the player is
+        // created. Where it is missing the player still plays plain streams, and an artc:// stream
+        // fails through the player's error listener.
+        try {
+            System.loadLibrary("RtsSDK");
+        } catch (UnsatisfiedLinkError e) {
+            Log.w("LiveTelecastActivity", "RtsSDK not loaded", e);
+        }
         //创建播放器对象
         player = AliPlayerFactory.createAliPlayer(this.getApplicationContext());
         player.setVideoBackgroundColor(getResources().getColor(R.color.color_2C2D2E));

@@ -103,7 +103,7 @@ public class LiveTelecastShareActivity extends BaseActivity {
         timeText = (TextView) findViewById(R.id.text_time);
 
         // 设置二维码
-        String url = WebApiConfig.BASE_URL + "Android/downloadPage?module=live&liveRoomId=" + liveRoomId;
+        String url = WebApiConfig.webBaseUrl + "Android/downloadPage?module=live&liveRoomId=" + liveRoomId;
         // The QR code, the shared link and the copied link all use this same url.
         Bitmap bitmap = ZxingUtils.encodeQrCode(url);
         codeImage.setImageBitmap(bitmap);

@@ -36,7 +36,7 @@ public class MsgActivity extends BaseActivity {
     @Override
     protected void loadData() {
         super.loadData();
-        initData();
+        initList();
     }
 
     private void onDataReady() {
@@ -46,7 +46,7 @@ public class MsgActivity extends BaseActivity {
     /**
      * Needs recyclerView from initView, so the view must be looked up before this runs.
      */
-    private void initData() {
+    private void initList() {
 
         //创建线性管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
