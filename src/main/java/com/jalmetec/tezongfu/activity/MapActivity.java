@@ -466,7 +466,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                                             textView.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    ToastUtil.show(MapActivity.this, finalTitle);
+                                                    ToastUtil.showCenterToast(MapActivity.this, finalTitle);
                                                 }
                                             });
                                             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory

@@ -8,9 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.cmic.gen.sdk.auth.GenAuthnHelper;
 import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.utils.BackgroundTasks;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -100,5 +108,31 @@ public class AppDialogsTest {
         assertEquals("本场介绍", ((TextView) introduce.findViewById(R.id.text_introduce)).getText().toString());
         assertTrue(new LiveAssetsDialog(activity, R.style.BottomNoBackDialog).findViewById(R.id.recycle) != null);
         assertTrue(new SaveImgDialog(activity, R.style.BottomNoBackDialog).findViewById(R.id.tv_save) != null);
+    }
+
+    @Test
+    public void freeLoginDialogTakesTheCarrierTokenAndTheAgreementChoice() throws Exception {
+        BackgroundTasks.initInstance(); // as MyApplication does at start
+        FreeLoginDialog login = new FreeLoginDialog(activity, R.style.BottomNoBackDialog);
+        login.show();
+        GenAuthnHelper helper = GenAuthnHelper.getInstance(activity);
+
+        login.findViewById(R.id.free_loginBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(helper.isAuthPageShown());
+
+        GenAuthnHelper.setNextResult(new JSONObject("{\"resultCode\":\"103000\",\"token\":\"cmic-token\"}"));
+        login.findViewById(R.id.free_loginBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(helper.isAuthPageShown());
+        assertEquals("cmic-token", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
+
+        TextView agreement = login.findViewById(R.id.agreement_tv);
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
+        links[0].onClick(agreement);
+        ShadowLooper.idleMainLooper();
+        Button agree = ShadowDialog.getLatestDialog().findViewById(R.id.agreement_agree_btn);
+        agree.performClick();
+        assertTrue(((CheckBox) login.findViewById(R.id.agreement_checkBox)).isChecked());
     }
 }
