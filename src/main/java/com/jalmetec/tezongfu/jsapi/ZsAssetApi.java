@@ -94,7 +94,7 @@ import org.json.JSONObject;
 
 @SuppressWarnings({"ResultOfMethodCallIgnored", "unchecked", "rawtypes"})
 public class ZsAssetApi implements IBridgeImpl {
-    public static String bridgeName = "zsAsset";
+    public static String apiName = "zsAsset";
 
 //    浏览器当前页面是否可以后退
     public static void canGoBack(IAirspaceFragment fragment, WebView webView, JSONObject param, Callback callback) {
