@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.api.Api;
 import com.jalmetec.tezongfu.api.ApiCallback;
-import com.jalmetec.tezongfu.api.WebApiConfig;
 import com.jalmetec.tezongfu.base.BaseActivity;
 import com.jalmetec.tezongfu.listener.LoadBitmapCallback;
 import com.jalmetec.tezongfu.utils.CommonUtils;
@@ -103,7 +102,7 @@ public class LiveTelecastShareActivity extends BaseActivity {
         timeText = (TextView) findViewById(R.id.text_time);
 
         // 设置二维码
-        String url = WebApiConfig.webBaseUrl + "Android/downloadPage?module=live&liveRoomId=" + liveRoomId;
+        String url = getIntent().getStringExtra("shareUrl") + "?module=live&liveRoomId=" + liveRoomId;
         // The QR code, the shared link and the copied link all use this same url.
         Bitmap bitmap = ZxingUtils.encodeQrCode(url);
         codeImage.setImageBitmap(bitmap);
