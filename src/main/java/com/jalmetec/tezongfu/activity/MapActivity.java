@@ -75,6 +75,9 @@ import java.util.HashMap;
 import java.util.List;
 
 public class MapActivity extends BaseActivity implements SensorEventListener {
+    /** Base of the valuation map API (aggregates and coordinate queries); tests point it at the stand-in server. */
+    public static String valuationMapUrl = "https://uat.valuation.example/platform/api/zsap-valuation-map/";
+
 
     private TextView clickText; // 点击定位
     private TextView drawText; // 点击画图
@@ -414,18 +417,18 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         if (assetCategory.equals("40")) {
             if (sourceType == 0) {
                 //土拍拍卖
-                urlText =("https://uat.valuation.example/platform/api/zsap-valuation-map/land/auction/polygon/mapTip/aggregate");
+                urlText =(valuationMapUrl + "land/auction/polygon/mapTip/aggregate");
             } else {
                 //土拍的土拍网
-                urlText =("https://uat.valuation.example/platform/api/zsap-valuation-map/land/china/polygon/mapTip/aggregate");
+                urlText =(valuationMapUrl + "land/china/polygon/mapTip/aggregate");
             }
         } else {
             if (sourceType == 0) {
                 //法拍拍卖
-                urlText =("https://uat.valuation.example/platform/api/zsap-valuation-map/auction/polygon/mapTip/aggregate");
+                urlText =(valuationMapUrl + "auction/polygon/mapTip/aggregate");
             } else {
                 //法拍的二手房
-                urlText =("https://uat.valuation.example/platform/api/zsap-valuation-map/resold/polygon/mapTip/aggregate");
+                urlText =(valuationMapUrl + "resold/polygon/mapTip/aggregate");
             }
         }
         Api.createWithUrl(urlText, map).postGsonBody(this, new ApiCallback() {
@@ -1311,7 +1314,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         // and pageSize are never changed in this class, so this always asks for page 1 of 20.
         map.put("sortType","1");
         map.put("radius","1");
-        Api.createWithUrl("https://uat.valuation.example/platform/api/zsap-valuation-map/auction/queryPageByCoordinates", map).postGsonBody(this, new ApiCallback() {
+        Api.createWithUrl(valuationMapUrl + "auction/queryPageByCoordinates", map).postGsonBody(this, new ApiCallback() {
             @Override
             public void onSuccess(final String s) {
                 BackgroundTasks.getInstance().post(new Runnable() {
@@ -1345,7 +1348,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         // Same fixed sortType, radius and paging as queryAuctionByCoordinates, sent to the land
         // endpoint.
         map.put("radius","1");
-        Api.createWithUrl("https://uat.valuation.example/platform/api/zsap-valuation-map/land/auction/queryPageByCoordinates", map).postGsonBody(this, new ApiCallback() {
+        Api.createWithUrl(valuationMapUrl + "land/auction/queryPageByCoordinates", map).postGsonBody(this, new ApiCallback() {
             @Override
             public void onSuccess(final String s) {
                 BackgroundTasks.getInstance().post(new Runnable() {
