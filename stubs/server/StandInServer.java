@@ -38,8 +38,8 @@ public final class StandInServer extends Dispatcher {
         web.setDispatcher(this);
         gateway = new GatewayRoutes(this);
         upgrade = new UpgradeRoutes(this);
-        AppletRoutes.install(this);
         platform = new PlatformRoutes(this);
+        AppletRoutes.install(this);
         live = new LiveRoutes(this);
     }
 

@@ -1,6 +1,7 @@
 package com.jalmetec.madp.container;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
@@ -39,6 +41,7 @@ import com.jalmetec.madp.container.map.MapActivity;
 import com.jalmetec.madp.container.view.AirspaceFragment;
 import com.jalmetec.madp.container.view.AirspaceWebLoader;
 import com.jalmetec.madp.container.view.PreviewAttachmentActivity;
+import com.jalmetec.madp.framework.baseapp.component.FileChooseActivity;
 import com.jalmetec.madp.framework.inter.InitializerManager;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.madp.network.config.RpcConfig;
@@ -66,6 +69,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -126,6 +130,19 @@ public class AirspaceContainerTest {
     }
 
     @Test
+    public void backPressGoesToThePageWhenItAsksForItElseClosesThePage() throws Exception {
+        AirspaceFragment page = open(PAGE);
+        page.getEventDispatcher().registerPort("OnClickNbBack", "61");
+        loader.get().onBackPressed();
+        assertEquals("61", lastAnswer(page).getString("responseId"));
+        assertFalse(loader.get().isFinishing());
+
+        open(PAGE);
+        loader.get().onBackPressed();
+        assertTrue(loader.get().isFinishing());
+    }
+
+    @Test
     public void containerInitOpensWebFunctionsInTheContainer() {
         new ContainerInit().init(RuntimeEnvironment.getApplication());
         ContainerUpgradeManager.getInstance().getFunctionManager().openFuncPageByJson("{\"type\":\"web\",\"path\":\"" + PAGE + "\"}");
@@ -164,6 +181,9 @@ public class AirspaceContainerTest {
         WebResourceResponse script = client.shouldInterceptRequest(page.getWebView(), request("http://127.0.0.1/madp-global-resources/js/a.js"));
         assertEquals("var a = 1;", new String(script.getData().readAllBytes(), StandardCharsets.UTF_8));
         assertNull(client.shouldInterceptRequest(page.getWebView(), request("http://127.0.0.1/madp-global-resources/../../secret.js")));
+
+        MADPAirspaceImpl.getInstance().clearApp(host, appId);
+        assertFalse(new File(folder, "js/a.js").exists());
     }
 
     @Test
@@ -184,9 +204,11 @@ public class AirspaceContainerTest {
 
     @Test
     public void activityResultsComeBackToThePage() throws Exception {
+        // FileProvider keeps the roots of the first sandbox that used it; each test has its own folders
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         AirspaceFragment page = open(PAGE);
         JSBridge.callJava(page, "MadpHybridJSBridge://picture:51/cameraImage?{}", false);
-        Intent camera = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
+        Intent camera = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         page.onActivityResult(WebloaderControl.CAMERA_REQUEST_CODE, Activity.RESULT_OK, null);
         String photo = page.getWebloaderControl().getPhotoSelector().getCurrentPhotoPath();
@@ -218,10 +240,18 @@ public class AirspaceContainerTest {
                 return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
             }
         });
-        Intent chooser = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
+        Intent chooser = shadowOf(page.getActivity()).getNextStartedActivity();
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(page.getActivity()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked, chosen[0][0]);
+
+        JSBridge.callJava(page, "MadpHybridJSBridge://util:52/selectFile?{}", false);
+        Intent files = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(FileChooseActivity.class.getName(), files.getComponent().getClassName());
+        shadowOf(page.getActivity()).receiveResult(files, Activity.RESULT_OK, new Intent().putExtra("resultData", "/sdcard/a.pdf"));
+        JSONObject file = lastAnswer(page);
+        assertEquals("52", file.getString("responseId"));
+        assertEquals("/sdcard/a.pdf", data(file).getString("result"));
     }
 
     @Test
