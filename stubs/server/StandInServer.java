@@ -33,6 +33,7 @@ public final class StandInServer extends Dispatcher {
     public final UpgradeRoutes upgrade;
     public final PlatformRoutes platform;
     public final LoginRoutes login;
+    public final LiveRoutes live;
 
     public StandInServer() {
         web.setDispatcher(this);
@@ -42,6 +43,7 @@ public final class StandInServer extends Dispatcher {
         AppletRoutes.install(this);
         StagingRoutes.install(this);
         login = new LoginRoutes(this, platform);
+        live = new LiveRoutes(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
