@@ -33,6 +33,7 @@ public final class StandInServer extends Dispatcher {
     public final UpgradeRoutes upgrade;
     public final PlatformRoutes platform;
     public final LoginRoutes login;
+    public final LiveRoutes live;
 
     public StandInServer() {
         web.setDispatcher(this);
@@ -40,8 +41,10 @@ public final class StandInServer extends Dispatcher {
         upgrade = new UpgradeRoutes(this);
         platform = new PlatformRoutes(this);
         AppletRoutes.install(this);
+        StagingRoutes.install(this);
         login = new LoginRoutes(this, platform);
         new StartRoutes(this);
+        live = new LiveRoutes(this);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */

@@ -304,7 +304,7 @@ public class DueDiligenceFragment extends BaseFragment implements View.OnClickLi
                         break;
                     default:
                         WebApi api = new WebApi(getActivity(), "");
-                        api.setUrl("workstand/inspection/inspectionDetail?objId=" + dataList.get(position).getObjectId());
+                        api.appendUrl("workstand/inspection/inspectionDetail?objId=" + dataList.get(position).getObjectId());
                         api.startPage();
                         break;
                 }
