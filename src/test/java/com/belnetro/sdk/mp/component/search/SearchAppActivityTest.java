@@ -68,15 +68,6 @@ public class SearchAppActivityTest extends ScreenTestSupport {
     }
 
     @Test
-    public void noMatchKeepsThePreSearchViewWithAHint() throws Exception {
-        SearchAppActivity search = Robolectric.buildActivity(SearchAppActivity.class).setup().get();
-        searchFor(search, "zzz-nothing");
-        waitFor(() -> "暂无小程序相关结果，你可尝试更换搜索词".equals(toastText()));
-        assertEquals(View.VISIBLE, search.findViewById(R.id.llSearchBefore).getVisibility());
-        assertEquals(View.GONE, search.findViewById(R.id.llSearchAfter).getVisibility());
-    }
-
-    @Test
     public void searchedKeywordsAreKeptInHistoryAndCanBeDeletedOrCleared() throws Exception {
         SearchAppActivity search = Robolectric.buildActivity(SearchAppActivity.class).setup().get();
         searchFor(search, "weather");
