@@ -9,11 +9,11 @@ import com.jalmetec.madp.container.callback.ILoadCallback;
  */
 public class MadpWebViewLoadCallBack implements ILoadCallback {
     @Override
-    public void a(WebView webView, String url) {
+    public void onPageStarted(WebView webView, String url) {
     }
 
     @Override
-    public void b(String url) {
+    public void onResult(String url) {
 
     }
 }
