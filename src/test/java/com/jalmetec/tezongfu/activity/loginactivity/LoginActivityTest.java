@@ -56,6 +56,10 @@ public class LoginActivityTest {
     public void stop() throws Exception {
         ApiConfig.apiUrl = apiUrl;
         server.stop();
+        // the app's preferences cache outlives the test's application: drop it so no value leaks on
+        java.lang.reflect.Field cache = com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
     }
 
     /** Runs the main looper until the app's HTTP calls have all been answered. */

@@ -41,6 +41,14 @@ public class GestureCloseActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
+    @org.junit.After
+    public void dropPreferencesCache() throws Exception {
+        // the app's preferences cache outlives the test's application: drop it so no value leaks on
+        java.lang.reflect.Field cache = com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+    }
+
     @Test
     public void theSetGestureTurnsTheLockOffAndTheLoginStopsOfferingIt() {
         MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
