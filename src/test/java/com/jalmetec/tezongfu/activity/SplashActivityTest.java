@@ -20,7 +20,9 @@ import com.jalmetec.tezongfu.api.WebApiConfig;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,26 @@ import server.StandInServer;
 public class SplashActivityTest {
 
     private StandInServer server;
+    private static Object framework;
+
+    /** MyApplication starts the framework, which starts once per JVM: other tests' start is set aside meanwhile. */
+    @BeforeClass
+    public static void setFrameworkAside() throws Exception {
+        framework = frameworkField().get(null);
+        frameworkField().set(null, null);
+    }
+
+    @AfterClass
+    public static void restoreFramework() throws Exception {
+        frameworkField().set(null, framework);
+    }
+
+    private static java.lang.reflect.Field frameworkField() throws Exception {
+        java.lang.reflect.Field field = com.jalmetec.madp.framework.manager.MadpFramework.class.getDeclaredField("mInstance");
+        field.setAccessible(true);
+        return field;
+    }
+    private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 
     @Before
     public void pointAtStandIn() throws Exception {
@@ -57,6 +79,7 @@ public class SplashActivityTest {
     @After
     public void stop() throws Exception {
         server.stop();
+        Thread.setDefaultUncaughtExceptionHandler(previous);
     }
 
     @Test
@@ -89,7 +112,9 @@ public class SplashActivityTest {
     @Test
     @Config(application = android.app.Application.class)
     public void laterRunWithLaunchUriGoesToJumpActivity() {
-        SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "appConfigInfo").putBoolean("isFirst", false);
+        com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences prefs = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "appConfigInfo");
+        prefs.putBoolean("isFirst", false);
+        prefs.commit();
         Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("tzf://open?redirectUrl=notice"));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
