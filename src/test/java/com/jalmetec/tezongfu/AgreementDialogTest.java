@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// MyApplication is not in the build yet (README): the plain Application hosts this screen
+// MyApplication would start the whole app: the plain Application hosts this screen
 @Config(application = Application.class)
 public class AgreementDialogTest {
 

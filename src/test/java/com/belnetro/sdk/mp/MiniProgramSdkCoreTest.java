@@ -56,7 +56,7 @@ import java.util.zip.ZipOutputStream;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-// MyApplication is not in the build yet (README): the plain Application hosts the SDK
+// MyApplication would start the whole app: the plain Application hosts the SDK
 @Config(application = Application.class)
 public class MiniProgramSdkCoreTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// MyApplication is not in the build yet (README): the plain Application hosts this screen
+// MyApplication would start the whole app: the plain Application hosts this screen
 @Config(application = Application.class)
 public class WebApiTest {
     private static final String BASE = "http://127.0.0.1/mobile/#/";

@@ -39,7 +39,7 @@ import java.util.List;
  * from a page opened in the web container.
  */
 @RunWith(RobolectricTestRunner.class)
-// MyApplication is not in the build yet (README): the plain Application hosts the container
+// MyApplication would start the whole app: the plain Application hosts the container
 @Config(application = Application.class)
 public class AppJsApiTest {
 

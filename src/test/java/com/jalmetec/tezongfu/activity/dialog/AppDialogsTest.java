@@ -36,7 +36,7 @@ import java.util.List;
  * The app's dialogs, each shown as its callers show it, with the answer handed back.
  */
 @RunWith(RobolectricTestRunner.class)
-// MyApplication is not in the build yet (README): the plain Application hosts these dialogs
+// MyApplication would start the whole app: the plain Application hosts these dialogs
 @Config(application = Application.class)
 public class AppDialogsTest {
 

@@ -37,7 +37,7 @@ import com.alipay.face.api.ZIMResponse;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-// MyApplication is not in the build yet (README): the plain Application hosts these screens
+// MyApplication would start the whole app: the plain Application hosts these screens
 @Config(application = Application.class)
 public class LoginActivityTest {
 

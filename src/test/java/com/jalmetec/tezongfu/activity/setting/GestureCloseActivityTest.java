@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-// MyApplication is not in the build yet (README): the plain Application hosts these screens
+// MyApplication would start the whole app: the plain Application hosts these screens
 @Config(application = Application.class)
 public class GestureCloseActivityTest {
 
