@@ -100,7 +100,7 @@ public class PasswordFragment extends BaseFragment{
         } else if (password.length() < 8) {
             ToastUtil.showBackgroundToast(getContext(), "账号或密码错误", R.drawable.shape_a6black_toast);
         } else {
-            String aESKey = "REPLACE_WITH_KEY";
+            String aESKey = "AES_KEY_16_CHARS";
             // Only the encrypted password is passed on to passwordLogin.
             String encrypt = AESUtils.encrypt(aESKey, password);
             passwordLogin(getContext(),userName, encrypt);

@@ -1,0 +1,81 @@
+package com.jalmetec.tezongfu.activity.staging;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.api.Api;
+import com.jalmetec.tezongfu.api.ApiConfig;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import server.StandInServer;
+
+/** The workbench tests' common part: the stand-in server, a logged-in user, waiting for the app's calls. */
+abstract class StagingTestSupport {
+
+    StandInServer server;
+    private String apiUrl;
+
+    @org.junit.Before
+    public void start() throws Exception {
+        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        server = new StandInServer();
+        apiUrl = ApiConfig.apiUrl;
+        ApiConfig.apiUrl = server.start() + "/app/api/";
+    }
+
+    @org.junit.After
+    public void stop() throws Exception {
+        ApiConfig.apiUrl = apiUrl;
+        StagingActivity.workFlowToken = "";
+        server.stop();
+        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+    }
+
+    /** Logs the stored user in by mobile and SMS code, keeping the issued token where the app reads it. */
+    void logIn() throws Exception {
+        String body = "{\"mobile\":\"13800000001\",\"code\":\"123456\"}";
+        Request request = new Request.Builder().url(ApiConfig.apiUrl + "zsap-platform-user/login/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        String answer = new OkHttpClient().newCall(request).execute().body().string();
+        JSONObject user = new JSONObject(answer).getJSONObject("data");
+        user().edit().putString("token", user.getString("token")).putString("phone", user.getString("mobile"))
+                .putString("userName", user.getString("userName")).commit();
+    }
+
+    static android.content.SharedPreferences user() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userMassage", android.content.Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper until the app's HTTP calls have all been answered. */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        } while (Api.client != null && Api.client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts the activity the given one started last, as the system would. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("nothing started", next);
+        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return activity;
+    }
+}
