@@ -4,6 +4,7 @@
  * applying to join one. Organisations, memberships, approvals and join applications come from
  * data/staging.json; an approval moves its item from the pending list ("10") to the processed one
  * ("20"), and a join application is stored and appears as a pending approval of that organisation.
+ * The to-do counts of the workbench's home count the pending approvals.
  * A call without a user token is answered with code 2017, as the platform does.
  */
 package server;
@@ -20,6 +21,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class StagingRoutes {
 
     static final String API = "/app/api/zsap-platform-user/";
+
+    static final String TODO_COUNT = "/app/api/zsap-content-server/conOrgTodo/";
 
     private final JsonObject data;
 
@@ -43,6 +46,8 @@ public final class StagingRoutes {
         server.route(API + "adlOrgJoinApply/add", request -> r.signedIn(request, r::joinApply));
         server.route(API + "adlOrgInfo/nameSearchByOut", request -> r.signedIn(request, r::searchByName));
         server.route(API + "adlOrgInfo/hasCreatedByOrgName", request -> r.signedIn(request, r::createdOrgId));
+        server.route(TODO_COUNT + "todoCountApp", request -> r.signedIn(request, r::pendingCount));
+        server.route(TODO_COUNT + "approveTodoCountApp", request -> r.signedIn(request, r::pendingCount));
     }
 
     private interface Handler {
@@ -130,6 +135,17 @@ public final class StagingRoutes {
             }
         }
         return answer(200, "成功", todos);
+    }
+
+    /** The workbench's counts of to-dos and of approvals waiting: the pending approvals, as text. */
+    private MockResponse pendingCount(JsonObject body) {
+        int count = 0;
+        for (JsonElement e : data.getAsJsonArray("applications")) {
+            if (text(e.getAsJsonObject(), "listType").equals("10")) {
+                count++;
+            }
+        }
+        return answer(200, "成功", new com.google.gson.JsonPrimitive(String.valueOf(count)));
     }
 
     /** Agrees (approveStatus 30) or refuses (40) the pending task; it moves to the processed list. */
