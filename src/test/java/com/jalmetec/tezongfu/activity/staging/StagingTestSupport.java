@@ -59,13 +59,24 @@ abstract class StagingTestSupport {
         return RuntimeEnvironment.getApplication().getSharedPreferences("userMassage", android.content.Context.MODE_PRIVATE);
     }
 
-    /** Runs the main looper until the app's HTTP calls have all been answered. */
+    /** The text of the app's last toast (its own layout). */
+    static String toast() {
+        return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()
+                .findViewById(com.jalmetec.tezongfu.R.id.tv_content)).getText().toString();
+    }
+
+    /**
+     * Runs the main looper until the app's HTTP calls have all been answered. A call's answer may
+     * start the next one on a new Api.client, so the calls count as done only after five quiet looks.
+     */
     static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        do {
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
-        } while (Api.client != null && Api.client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
+            quiet = Api.client != null && Api.client.dispatcher().runningCallsCount() > 0 ? 0 : quiet + 1;
+        }
         ShadowLooper.idleMainLooper();
     }
 
