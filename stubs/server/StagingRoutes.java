@@ -4,7 +4,9 @@
  * applying to join one. Organisations, memberships, approvals and join applications come from
  * data/staging.json; an approval moves its item from the pending list ("10") to the processed one
  * ("20"), and a join application is stored and appears as a pending approval of that organisation.
- * The to-do counts of the workbench's home count the pending approvals.
+ * The to-do counts of the workbench's home count the pending approvals. A company settles in after a
+ * check of its registered details (name, credit code, legal person and the legal person's ID number
+ * in data/staging.json) and the user's real-name record; its application is kept in memory.
  * A call without a user token is answered with code 2017, as the platform does.
  */
 package server;
@@ -25,6 +27,9 @@ public final class StagingRoutes {
     static final String TODO_COUNT = "/app/api/zsap-content-server/conOrgTodo/";
 
     private final JsonObject data;
+    private PlatformRoutes platform;
+    /** The user of the request being answered (null for a token the platform did not issue). */
+    private String userId;
 
     private StagingRoutes() throws java.io.IOException {
         data = JsonParser.parseString(StandInServer.data("staging.json")).getAsJsonObject();
@@ -46,6 +51,15 @@ public final class StagingRoutes {
         server.route(API + "adlOrgJoinApply/add", request -> r.signedIn(request, r::joinApply));
         server.route(API + "adlOrgInfo/nameSearchByOut", request -> r.signedIn(request, r::searchByName));
         server.route(API + "adlOrgInfo/hasCreatedByOrgName", request -> r.signedIn(request, r::createdOrgId));
+        r.platform = server.platform;
+        server.route(API + "login/getLoginUserCertification", request -> r.signedIn(request, r::certification));
+        server.route(API + "adlOrgInfo/selectOrgDetailInfoInOut", request -> r.signedIn(request, r::orgDetail));
+        server.route(API + "adlOrgInfo/app/canSettleIn", request -> r.signedIn(request, r::canSettleIn));
+        server.route(API + "adlOrgInfo/app/checkCurrentUserIsLegalPerson", request -> r.signedIn(request, r::isLegalPerson));
+        server.route(API + "adlOrgInfo/app/fourFactorAuth", request -> r.signedIn(request, r::fourFactorAuth));
+        server.route(API + "adlOrgInfo/saveOrSubmitOrg", request -> r.signedIn(request, r::submitOrg));
+        server.route(API + "adlOrgInfo/queryOrgBasicInfo", request -> r.signedIn(request, r::orgApplication));
+        server.route(API + "adlOrgInfo/app/queryAuthorizedSignatureResult", request -> r.signedIn(request, r::signatureResult));
         server.route(TODO_COUNT + "todoCountApp", request -> r.signedIn(request, r::pendingCount));
         server.route(TODO_COUNT + "approveTodoCountApp", request -> r.signedIn(request, r::pendingCount));
     }
@@ -62,6 +76,7 @@ public final class StagingRoutes {
         String text = request.getBody().readUtf8().trim();
         JsonElement body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
         synchronized (this) {
+            userId = platform.tokens.get(token);
             return handler.handle(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
         }
     }
@@ -221,6 +236,94 @@ public final class StagingRoutes {
             }
         }
         return answer(200, "成功", null);
+    }
+
+    /** The logged-in user's real-name record: name, mobile and ID number. */
+    private MockResponse certification(JsonObject body) {
+        JsonElement cert = userId == null ? null : data.getAsJsonObject("certifications").get(userId);
+        return cert == null ? answer(500, "未实名认证", null) : answer(200, "成功", cert);
+    }
+
+    private JsonObject orgNamed(String name) {
+        for (JsonElement e : data.getAsJsonArray("orgs")) {
+            if (text(e.getAsJsonObject(), "orgName").equals(name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The registered details of a company, by its exact name. */
+    private MockResponse orgDetail(JsonObject body) {
+        return answer(200, "成功", orgNamed(text(body, "orgName")));
+    }
+
+    /** A company can settle in when its name and credit code match a registered one not yet on the platform. */
+    private MockResponse canSettleIn(JsonObject body) {
+        JsonObject org = orgNamed(text(body, "orgName"));
+        boolean can = org != null && text(org, "usccCode").equals(text(body, "usccCode")) && !org.get("created").getAsBoolean();
+        return answer(200, "成功", new com.google.gson.JsonPrimitive(can));
+    }
+
+    private String userName() {
+        JsonElement cert = userId == null ? null : data.getAsJsonObject("certifications").get(userId);
+        return cert == null ? "" : text(cert.getAsJsonObject(), "userName");
+    }
+
+    private MockResponse isLegalPerson(JsonObject body) {
+        JsonObject org = orgNamed(text(body, "orgName"));
+        return answer(200, "成功", new com.google.gson.JsonPrimitive(org != null && text(org, "legalPerson").equals(userName())));
+    }
+
+    /** Legal person's name and ID number, company name and credit code: true when all four agree. */
+    private MockResponse fourFactorAuth(JsonObject body) {
+        JsonObject org = orgNamed(text(body, "orgName"));
+        boolean same = org != null && text(org, "usccCode").equals(text(body, "usccCode"))
+                && text(org, "legalPerson").equals(text(body, "legalPersonName"))
+                && text(org, "legalIdCardNo").equals(text(body, "legalPersonIdCardNo"));
+        return answer(200, "成功", new com.google.gson.JsonPrimitive(same));
+    }
+
+    /**
+     * Stores a company's application to settle in: by the legal person's face check (legalAdd,
+     * authMode "20") or by an authorisation letter the legal person signs (bookAdd, authMode "30");
+     * it waits for review (approveStatus "10").
+     */
+    private MockResponse submitOrg(JsonObject body) {
+        JsonArray applications = data.getAsJsonArray("orgApplications");
+        JsonObject basic = body.has("adlOrgBasicInfoReq") ? body.getAsJsonObject("adlOrgBasicInfoReq").deepCopy() : new JsonObject();
+        basic.addProperty("authMode", "legalAdd".equals(text(body, "operationType")) ? "20" : "30");
+        JsonObject review = new JsonObject();
+        review.addProperty("approveStatus", "10");
+        JsonObject application = new JsonObject();
+        application.addProperty("id", "OA" + String.format("%03d", applications.size() + 1));
+        application.add("adlOrgCreateInfoVO", basic);
+        application.add("adlOrgAuthCreateInfoVO", body.has("adlOrgAuthInfoDetailReq") ? body.get("adlOrgAuthInfoDetailReq") : new JsonObject());
+        application.add("adlApproveInfovo", review);
+        applications.add(application);
+        JsonObject id = new JsonObject();
+        id.addProperty("id", text(application, "id"));
+        return answer(200, "成功", id);
+    }
+
+    private JsonObject orgApplicationOf(String id) {
+        for (JsonElement e : data.getAsJsonArray("orgApplications")) {
+            if (text(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private MockResponse orgApplication(JsonObject body) {
+        JsonObject application = orgApplicationOf(text(body, "id"));
+        return application == null ? answer(500, "认证信息不存在", null) : answer(200, "成功", application);
+    }
+
+    /** Whether the legal person has signed the authorisation letter: not until the review goes on. */
+    private MockResponse signatureResult(JsonObject body) {
+        JsonObject application = orgApplicationOf(text(body, "processId"));
+        return application == null ? answer(500, "认证信息不存在", null) : answer(200, "成功", new com.google.gson.JsonPrimitive("待法定代表人签署"));
     }
 
     private static String text(JsonObject o, String name) {

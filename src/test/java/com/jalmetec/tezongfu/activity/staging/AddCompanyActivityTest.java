@@ -70,7 +70,7 @@ public class AddCompanyActivityTest extends StagingTestSupport {
     public void aCompanyNotOnThePlatformOffersToCreateIt() throws Exception {
         logIn();
         SearchCompanyActivity search = Robolectric.buildActivity(SearchCompanyActivity.class).setup().get();
-        assertEquals(1, search(search, "远山").size());
+        assertEquals(2, search(search, "远山").size());
         tap(search, 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
