@@ -60,6 +60,7 @@ public final class StagingRoutes {
         server.route(API + "adlOrgInfo/saveOrSubmitOrg", request -> r.signedIn(request, r::submitOrg));
         server.route(API + "adlOrgInfo/queryOrgBasicInfo", request -> r.signedIn(request, r::orgApplication));
         server.route(API + "adlOrgInfo/app/queryAuthorizedSignatureResult", request -> r.signedIn(request, r::signatureResult));
+        server.route(API + "adlOrgInfo/app/pageUserOrgList", request -> r.signedIn(request, r::myCompanies));
         server.route(TODO_COUNT + "todoCountApp", request -> r.signedIn(request, r::pendingCount));
         server.route(TODO_COUNT + "approveTodoCountApp", request -> r.signedIn(request, r::pendingCount));
     }
@@ -318,6 +319,31 @@ public final class StagingRoutes {
     private MockResponse orgApplication(JsonObject body) {
         JsonObject application = orgApplicationOf(text(body, "id"));
         return application == null ? answer(500, "认证信息不存在", null) : answer(200, "成功", application);
+    }
+
+    /**
+     * The user's companies: those the user works in (createdStatus "10", settled) and the user's
+     * applications to settle one in ("20" in review after the face check, "70" waiting for the
+     * legal person to sign the letter), each with the id its detail is asked by.
+     */
+    private MockResponse myCompanies(JsonObject body) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("employees")) {
+            JsonObject company = new JsonObject();
+            company.addProperty("orgName", text(org(text(e.getAsJsonObject(), "orgId")), "orgName"));
+            company.addProperty("createdStatus", "10");
+            company.addProperty("processId", text(e.getAsJsonObject(), "orgId"));
+            list.add(company);
+        }
+        for (JsonElement e : data.getAsJsonArray("orgApplications")) {
+            JsonObject basic = e.getAsJsonObject().getAsJsonObject("adlOrgCreateInfoVO");
+            JsonObject company = new JsonObject();
+            company.addProperty("orgName", text(basic, "orgName"));
+            company.addProperty("createdStatus", "30".equals(text(basic, "authMode")) ? "70" : "20");
+            company.addProperty("processId", text(e.getAsJsonObject(), "id"));
+            list.add(company);
+        }
+        return answer(200, "成功", list);
     }
 
     /** Whether the legal person has signed the authorisation letter: not until the review goes on. */

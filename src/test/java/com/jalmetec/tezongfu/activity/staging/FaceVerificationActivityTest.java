@@ -41,4 +41,68 @@ public class FaceVerificationActivityTest extends StagingTestSupport {
         assertEquals(staging, StagingActivity.instance);
         assertEquals("Hi,", ((TextView) staging.findViewById(R.id.tv_name)).getText().toString().substring(0, 3));
     }
+
+    private static void draw(android.view.View view, int... cells) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 300);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, 50 + 100 * (cells[i] % 3), 50 + 100 * (cells[i] / 3), 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void withTheGestureSetItIsAskedAndFiveWrongOnesCloseTheGate() throws Exception {
+        logIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("STATE_DATA", 0).edit()
+                .putInt("state", 100).putString("gesture", "0,1,2,5").commit();
+        FaceVerificationActivity activity = Robolectric.buildActivity(FaceVerificationActivity.class, gate("org-1", "dept-1")).setup().get();
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.phone_LL).getVisibility());
+        android.view.View pad = activity.findViewById(R.id.gesturePasswordView);
+        for (int i = 0; i < 4; i++) {
+            draw(pad, 0, 1, 2, 8);
+        }
+        assertEquals("手势密码错误，您还可以尝试1次", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.normal_dialog_msg)).getText().toString());
+        draw(pad, 0, 1, 2, 8);
+        assertTrue(activity.isFinishing());
+
+        activity = Robolectric.buildActivity(FaceVerificationActivity.class, gate("org-2", "dept-2")).setup().get();
+        draw(activity.findViewById(R.id.gesturePasswordView), 0, 1, 2, 5);
+        settle();
+        StagingActivity staging = follow(activity, StagingActivity.class);
+        assertEquals("emp-2", staging.getEmpId());
+        assertEquals("1", user().getString("migrateFlag", ""));
+    }
+
+    @Test
+    public void aCompanyTheUserDoesNotWorkInIsRefused() throws Exception {
+        logIn();
+        FaceVerificationActivity activity = Robolectric.buildActivity(FaceVerificationActivity.class, gate("org-3", "")).setup().get();
+        ((TextView) activity.findViewById(R.id.password_login_password)).setText("Test1234");
+        activity.findViewById(R.id.password_login_btn).performClick();
+        settle();
+        assertEquals("您不是该企业的员工", toast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theCompanyChoiceMarksTheLastOneAndOpensTheGateForTheChosen() throws Exception {
+        logIn();
+        user().edit().putString("orgId", "org-2").commit();
+        SelectIDActivity choice = Robolectric.buildActivity(SelectIDActivity.class).setup().get();
+        settle();
+        androidx.recyclerview.widget.RecyclerView list = choice.findViewById(R.id.rv_id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(android.view.View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_history_login).getVisibility());
+        assertEquals(android.view.View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_history_login).getVisibility());
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(choice).getNextStartedActivity();
+        assertEquals(FaceVerificationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("org-2 dept-2", next.getStringExtra("orgId") + " " + next.getStringExtra("deptId"));
+    }
 }
