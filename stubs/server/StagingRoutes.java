@@ -61,6 +61,7 @@ public final class StagingRoutes {
         server.route(API + "adlOrgInfo/queryOrgBasicInfo", request -> r.signedIn(request, r::orgApplication));
         server.route(API + "adlOrgInfo/app/queryAuthorizedSignatureResult", request -> r.signedIn(request, r::signatureResult));
         server.route(API + "adlOrgInfo/app/pageUserOrgList", request -> r.signedIn(request, r::myCompanies));
+        server.route(API + "approveAdministration/getAppEnabledConfig", request -> r.signedIn(request, r::enabledApps));
         server.route(TODO_COUNT + "todoCountApp", request -> r.signedIn(request, r::pendingCount));
         server.route(TODO_COUNT + "approveTodoCountApp", request -> r.signedIn(request, r::pendingCount));
     }
@@ -344,6 +345,12 @@ public final class StagingRoutes {
             list.add(company);
         }
         return answer(200, "成功", list);
+    }
+
+    /** The approval groups and forms enabled for a kind of configuration ("20": across organisations). */
+    private MockResponse enabledApps(JsonObject body) {
+        JsonElement apps = data.getAsJsonObject("enabledApps").get(text(body, "configType"));
+        return answer(200, "成功", apps == null ? new JsonArray() : apps);
     }
 
     /** Whether the legal person has signed the authorisation letter: not until the review goes on. */
