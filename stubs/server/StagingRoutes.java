@@ -24,6 +24,7 @@ public final class StagingRoutes {
 
     static final String API = "/app/api/zsap-platform-user/";
 
+    static final String GRAB_ORDERS = "/app/api/zsap-project-server/prjProjGrabOrder/appGrabOrderList";
     static final String TODO_COUNT = "/app/api/zsap-content-server/conOrgTodo/";
 
     private final JsonObject data;
@@ -62,6 +63,7 @@ public final class StagingRoutes {
         server.route(API + "adlOrgInfo/app/queryAuthorizedSignatureResult", request -> r.signedIn(request, r::signatureResult));
         server.route(API + "adlOrgInfo/app/pageUserOrgList", request -> r.signedIn(request, r::myCompanies));
         server.route(API + "approveAdministration/getAppEnabledConfig", request -> r.signedIn(request, r::enabledApps));
+        server.route(GRAB_ORDERS, request -> r.signedIn(request, r::grabOrders));
         server.route(TODO_COUNT + "todoCountApp", request -> r.signedIn(request, r::pendingCount));
         server.route(TODO_COUNT + "approveTodoCountApp", request -> r.signedIn(request, r::pendingCount));
     }
@@ -126,6 +128,23 @@ public final class StagingRoutes {
                 kept.add(e);
             }
         }
+        return page(kept, body);
+    }
+
+    /** Projects open for grabbing whose name holds the quick word, of the grab status asked for, paged. */
+    private MockResponse grabOrders(JsonObject body) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("grabOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (text(order, "projectName").contains(text(body, "quickWord"))
+                    && (text(body, "grapOrderSts").isEmpty() || text(order, "grabOrderSts").equals(text(body, "grapOrderSts")))) {
+                kept.add(order);
+            }
+        }
+        return page(kept, body);
+    }
+
+    private static MockResponse page(JsonArray kept, JsonObject body) {
         int num = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
         int size = body.has("pageSize") ? body.get("pageSize").getAsInt() : 20;
         JsonArray list = new JsonArray();

@@ -124,7 +124,7 @@ public class OrderGrabResponse implements Serializable {
                 this.timer = timer;
             }
 
-            private CountDownTimer timer;
+            private transient CountDownTimer timer;
             /**
              * All time fields are boxed Longs: null when the key is missing or null. Unbox them
              * only after a null check.

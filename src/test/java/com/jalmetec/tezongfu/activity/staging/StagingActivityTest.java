@@ -13,7 +13,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.staging.bean.StagingHomeItemBean;
 import com.jalmetec.tezongfu.activity.staging.fragment.ProcessApprovalFragment;
+import com.jalmetec.tezongfu.activity.staging.fragment.OrderGrabbingFragment;
 import com.jalmetec.tezongfu.activity.staging.fragment.StagingHomeFragment;
+import com.jalmetec.tezongfu.activity.staging.fragment.StagingProjectFragment;
+import com.jalmetec.tezongfu.response.StageMenuResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,11 @@ import org.robolectric.annotation.Config;
 public class StagingActivityTest extends StagingTestSupport {
 
     static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return fragment(activity.getSupportFragmentManager(), type);
+    }
+
+    static <T extends Fragment> T fragment(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
@@ -61,5 +68,24 @@ public class StagingActivityTest extends StagingTestSupport {
         home.getView().findViewById(R.id.ll_todo).performClick();
         DaiBanActivity toDos = follow(staging, DaiBanActivity.class);
         assertEquals(2, rows(fragment(toDos, ProcessApprovalFragment.class), R.id.recyclerview));
+    }
+
+    @Test
+    public void theProjectsTabListsTheProjectsToGrabAndSearchesThemByName() throws Exception {
+        logIn();
+        StagingActivity staging = workbench("0", "1");
+        ((androidx.viewpager2.widget.ViewPager2) staging.findViewById(R.id.viewpager2)).setCurrentItem(1, false);
+        StagingProjectFragment projects = fragment(staging, StagingProjectFragment.class);
+        projects.handleMenuResponse(new com.google.gson.Gson().fromJson(
+                "{'code':200,'data':[{'id':'54','name':'项目','children':[{'id':'54001','name':'项目抢单'}]}]}", StageMenuResponse.class));
+        settle();
+        OrderGrabbingFragment grabbing = fragment(projects.getChildFragmentManager(), OrderGrabbingFragment.class);
+        assertEquals(3, grabbing.getView().<RecyclerView>findViewById(R.id.recyclerview).getAdapter().getItemCount());
+
+        android.widget.EditText search = projects.getView().findViewById(R.id.et_search);
+        search.setText("星河");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(2, grabbing.getView().<RecyclerView>findViewById(R.id.recyclerview).getAdapter().getItemCount());
     }
 }
