@@ -80,4 +80,18 @@ public class ShenPiGuanLiActivityTest extends StagingTestSupport {
         settle();
         assertEquals(1, rows(fragment(activity, YiChuLiFragment.class), R.id.recyclerview));
     }
+
+    @Test
+    public void aRefusalClosesAtOnceAndATaskIsDecidedOnlyOnce() throws Exception {
+        logIn();
+        ShenPiGuanLiActivity activity = approvals();
+        ShenPiResponseBean.DataBean.DataListBean row = pending(activity, 1);
+        DaiBanJoinCompanyDetailActivity detail = decide(row, R.id.btn_refuse);
+        assertEquals("审批成功", toast());
+        assertTrue(detail.isFinishing());
+
+        detail = decide(row, R.id.btn_agree);
+        assertEquals("该任务已处理", toast());
+        assertFalse(detail.isFinishing());
+    }
 }
