@@ -49,6 +49,9 @@ public final class LoginRoutes {
         String text = request.getBody().clone().readUtf8().trim();
         JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         if (!"token".equals(text(body, "type"))) {
+            if (!body.has("mobile")) {
+                body.addProperty("mobile", text(body, "account"));   // the code logins send the phone number as the account
+            }
             return platform.login(body, "mobile", "code");
         }
         String token = text(body, "token");

@@ -105,4 +105,27 @@ public class FaceVerificationActivityTest extends StagingTestSupport {
         assertEquals(FaceVerificationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("org-2 dept-2", next.getStringExtra("orgId") + " " + next.getStringExtra("deptId"));
     }
+
+    @Test
+    public void theSmsCodeAndTheFaceCheckPassTheGateToo() throws Exception {
+        user().edit().putString("phone", "13800000001").commit();
+        FaceVerificationActivity activity = Robolectric.buildActivity(FaceVerificationActivity.class, gate("org-1", "dept-1")).setup().get();
+        activity.findViewById(R.id.phone_LL).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ((TextView) activity.findViewById(R.id.phone_login_code)).setText("654321");   // not the code sent
+        activity.findViewById(R.id.phone_login_btn).performClick();
+        settle();
+        assertFalse(activity.isFinishing());
+        ((TextView) activity.findViewById(R.id.phone_login_code)).setText("123456");
+        activity.findViewById(R.id.phone_login_btn).performClick();
+        settle();
+        assertEquals(StagingActivity.class.getName(), org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("STATE_DATA", 0).edit().putInt("face_state", 100).commit();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        com.alipay.face.api.ZIMFacade.setNextResult(new com.alipay.face.api.ZIMResponse(1000, "ok"));
+        activity = Robolectric.buildActivity(FaceVerificationActivity.class, gate("org-2", "dept-2")).setup().get();
+        settle();
+        assertEquals("emp-2", follow(activity, StagingActivity.class).getEmpId());
+    }
 }
