@@ -88,4 +88,33 @@ public class StagingActivityTest extends StagingTestSupport {
         settle();
         assertEquals(2, grabbing.getView().<RecyclerView>findViewById(R.id.recyclerview).getAdapter().getItemCount());
     }
+
+    private static String entries(RecyclerView menu) {
+        StringBuilder s = new StringBuilder();
+        for (Object o : ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData()) {
+            s.append(((StagingHomeItemBean.ChildBean) o).getTagName()).append(' ');
+        }
+        return s.toString().trim();
+    }
+
+    @Test
+    public void theApprovalEntriesFollowTheMenuRightsAndTheSelfRunFlag() throws Exception {
+        logIn();
+        StagingActivity staging = workbench("1", "0");
+        StagingHomeFragment home = fragment(staging, StagingHomeFragment.class);
+        RecyclerView menu = home.getView().findViewById(R.id.recycle);
+        assertEquals("待办 尽调 需求", entries(menu));
+
+        home.onMenuResponse(new com.google.gson.Gson().fromJson("{'code':200,'data':[{'id':'2','name':'审批','children':[{'id':'3','name':'任务',"
+                + "'children':[{'id':'169668475233400008','name':'待处理'},{'id':'169668475233400015','name':'已发起'}]}]}]}", StageMenuResponse.class));
+        assertEquals("待办 新流程审批 尽调 需求 流程审批", entries(menu));
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.findViewHolderForAdapterPosition(4).itemView.performClick();
+        android.content.Intent approvals = org.robolectric.Shadows.shadowOf(staging).getNextStartedActivity();
+        assertEquals(ShenPiGuanLiActivity.class.getName(), approvals.getComponent().getClassName());
+        assertEquals("0 true false true false", approvals.getStringExtra("migrateFlag") + " " + approvals.getBooleanExtra("hasDaichuli", false)
+                + " " + approvals.getBooleanExtra("hasYiChuli", false) + " " + approvals.getBooleanExtra("hasYifaqi", false)
+                + " " + approvals.getBooleanExtra("hasWoshoudao", false));
+    }
 }
