@@ -4,6 +4,7 @@
  * applying to join one. Organisations, memberships, approvals and join applications come from
  * data/staging.json; an approval moves its item from the pending list ("10") to the processed one
  * ("20"), and a join application is stored and appears as a pending approval of that organisation.
+ * Lists are filtered by their quick word; the migrated workflow's lists (adlFlow) hold the same items.
  * The to-do counts of the workbench's home count the pending approvals. A company settles in after a
  * check of its registered details (name, credit code, legal person and the legal person's ID number
  * in data/staging.json) and the user's real-name record; its application is kept in memory.
@@ -63,6 +64,10 @@ public final class StagingRoutes {
         server.route(API + "adlOrgInfo/app/queryAuthorizedSignatureResult", request -> r.signedIn(request, r::signatureResult));
         server.route(API + "adlOrgInfo/app/pageUserOrgList", request -> r.signedIn(request, r::myCompanies));
         server.route(API + "approveAdministration/getAppEnabledConfig", request -> r.signedIn(request, r::enabledApps));
+        String[][] flows = {{"getPendTask", "10"}, {"getEndTask", "20"}, {"getCcTask", "30"}, {"getMyStartTask", "40"}};
+        for (String[] flow : flows) {
+            server.route(API + "adlFlow/" + flow[0], request -> r.signedIn(request, body -> r.flowTasks(flow[1], body)));
+        }
         server.route(GRAB_ORDERS, request -> r.signedIn(request, r::grabOrders));
         server.route(TODO_COUNT + "todoCountApp", request -> r.signedIn(request, r::pendingCount));
         server.route(TODO_COUNT + "approveTodoCountApp", request -> r.signedIn(request, r::pendingCount));
@@ -124,11 +129,27 @@ public final class StagingRoutes {
     private MockResponse applicationPage(JsonObject body) {
         JsonArray kept = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("applications")) {
-            if (text(e.getAsJsonObject(), "listType").equals(text(body, "listType"))) {
+            if (text(e.getAsJsonObject(), "listType").equals(text(body, "listType")) && holds(e.getAsJsonObject(), text(body, "quickWord"))) {
                 kept.add(e);
             }
         }
         return page(kept, body);
+    }
+
+    /** The quick word matches a flow's name, its initiator or its object number. */
+    private static boolean holds(JsonObject item, String word) {
+        return text(item, "flowName").contains(word) || text(item, "initiator").contains(word) || text(item, "objectNo").contains(word);
+    }
+
+    /** The migrated workflow's lists (pending, done, copied to me, started by me): the same items, unpaged. */
+    private MockResponse flowTasks(String listType, JsonObject body) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("applications")) {
+            if (text(e.getAsJsonObject(), "listType").equals(listType) && holds(e.getAsJsonObject(), text(body, "quickWord"))) {
+                kept.add(e);
+            }
+        }
+        return answer(200, "成功", kept);
     }
 
     /** Projects open for grabbing whose name holds the quick word, of the grab status asked for, paged. */

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.staging.bean.ShenPiResponseBean;
 import com.jalmetec.tezongfu.activity.staging.fragment.DaiChuLiFragment;
+import com.jalmetec.tezongfu.activity.staging.fragment.DaiChuLiNewFragment;
 import com.jalmetec.tezongfu.activity.staging.fragment.YiChuLiFragment;
 
 import org.junit.Test;
@@ -37,8 +38,12 @@ import java.util.concurrent.TimeUnit;
 public class ShenPiGuanLiActivityTest extends StagingTestSupport {
 
     private static ShenPiGuanLiActivity approvals() throws Exception {
+        return approvals("0");
+    }
+
+    private static ShenPiGuanLiActivity approvals(String migrateFlag) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenPiGuanLiActivity.class)
-                .putExtra("hasDaichuli", true).putExtra("hasYiChuli", true).putExtra("migrateFlag", "0").putExtra("title", "流程审批");
+                .putExtra("hasDaichuli", true).putExtra("hasYiChuli", true).putExtra("migrateFlag", migrateFlag).putExtra("title", "流程审批");
         ShenPiGuanLiActivity activity = Robolectric.buildActivity(ShenPiGuanLiActivity.class, intent).setup().get();
         settle();
         return activity;
@@ -93,5 +98,29 @@ public class ShenPiGuanLiActivityTest extends StagingTestSupport {
         detail = decide(row, R.id.btn_agree);
         assertEquals("该任务已处理", toast());
         assertFalse(detail.isFinishing());
+    }
+
+    private static void search(ShenPiGuanLiActivity activity, String word) throws Exception {
+        android.widget.EditText box = activity.findViewById(R.id.et_search);
+        box.setText(word);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    @Test
+    public void theSearchNarrowsThePendingListAndAnEmptyBoxRestoresIt() throws Exception {
+        logIn();
+        ShenPiGuanLiActivity activity = approvals();
+        search(activity, "韩梅");
+        assertEquals("JA002", pending(activity, 0).getObjectNo());
+        assertEquals(1, rows(fragment(activity, DaiChuLiFragment.class), R.id.recyclerview));
+        ((TextView) activity.findViewById(R.id.et_search)).setText("");
+        settle();
+        assertEquals(2, rows(fragment(activity, DaiChuLiFragment.class), R.id.recyclerview));
+
+        ShenPiGuanLiActivity migrated = approvals("1");
+        assertEquals(2, rows(fragment(migrated, DaiChuLiNewFragment.class), R.id.recyclerview));
+        search(migrated, "韩梅");
+        assertEquals(1, rows(fragment(migrated, DaiChuLiNewFragment.class), R.id.recyclerview));
     }
 }
