@@ -4,7 +4,7 @@
  * applying to join one. Organisations, memberships, approvals and join applications come from
  * data/staging.json; an approval moves its item from the pending list ("10") to the processed one
  * ("20"), and a join application is stored and appears as a pending approval of that organisation.
- * Lists are filtered by their quick word; the migrated workflow's lists (adlFlow) hold the same items.
+ * Lists are filtered by their quick word (approval lists also by category and submission days); the migrated workflow's lists (adlFlow) hold the same items.
  * The to-do counts of the workbench's home count the pending approvals. A company settles in after a
  * check of its registered details (name, credit code, legal person and the legal person's ID number
  * in data/staging.json) and the user's real-name record; its application is kept in memory.
@@ -129,11 +129,21 @@ public final class StagingRoutes {
     private MockResponse applicationPage(JsonObject body) {
         JsonArray kept = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("applications")) {
-            if (text(e.getAsJsonObject(), "listType").equals(text(body, "listType")) && holds(e.getAsJsonObject(), text(body, "quickWord"))) {
+            JsonObject item = e.getAsJsonObject();
+            if (text(item, "listType").equals(text(body, "listType")) && holds(item, text(body, "quickWord")) && within(item, body)
+                    && (text(body, "category").isEmpty() || text(item, "category").equals(text(body, "category")))) {
                 kept.add(e);
             }
         }
         return page(kept, body);
+    }
+
+    /** Submitted from the start day on and up to the end of the end day, where they are given. */
+    private static boolean within(JsonObject item, JsonObject body) {
+        long submitted = item.has("submitTime") ? item.get("submitTime").getAsLong() : 0;
+        long start = body.has("startTime") ? body.get("startTime").getAsLong() : 0;
+        long end = body.has("endTime") ? body.get("endTime").getAsLong() : 0;
+        return submitted >= start && (end <= 0 || submitted < end + 24 * 3600 * 1000L);
     }
 
     /** The quick word matches a flow's name, its initiator or its object number. */

@@ -123,4 +123,36 @@ public class ShenPiGuanLiActivityTest extends StagingTestSupport {
         search(migrated, "韩梅");
         assertEquals(1, rows(fragment(migrated, DaiChuLiNewFragment.class), R.id.recyclerview));
     }
+
+    private static void picked(String type, long time, String day) {
+        com.jalmetec.tezongfu.event.TimePickerEvent event = new com.jalmetec.tezongfu.event.TimePickerEvent();
+        event.setType(type);
+        event.setTime(time);
+        event.setTimeStr(day);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    }
+
+    @Test
+    public void theFilterTakesAnOrderedDayRangeFromThePicker() throws Exception {
+        logIn();
+        ShenPiGuanLiActivity activity = approvals();
+        activity.findViewById(R.id.choose_LL).performClick();
+        PopupWindow filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        filter.getContentView().findViewById(R.id.ll_time_start).performClick();
+        Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.jalmetec.tezongfu.activity.TimePickerActivity.class.getName() + " 0",
+                picker.getComponent().getClassName() + " " + picker.getStringExtra("type"));
+
+        long dec15 = 1765756800000L, dec16 = 1765843200000L;
+        picked("1", dec15, "2025-12-15");
+        picked("0", dec16, "2025-12-16");   // a start after the end
+        assertEquals("结束时间需大于开始时间", toast());
+        assertEquals("", ((TextView) filter.getContentView().findViewById(R.id.tv_time_start)).getText().toString());
+        picked("1", dec16, "2025-12-16");
+        picked("0", dec15, "2025-12-15");
+        filter.getContentView().findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertEquals(1, rows(fragment(activity, DaiChuLiFragment.class), R.id.recyclerview));
+        assertEquals("JA002", pending(activity, 0).getObjectNo());
+    }
 }

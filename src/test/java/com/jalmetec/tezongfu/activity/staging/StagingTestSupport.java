@@ -61,6 +61,7 @@ abstract class StagingTestSupport {
 
     /** The text of the app's last toast (its own layout). */
     static String toast() {
+        ShadowLooper.idleMainLooper();
         return ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()
                 .findViewById(com.jalmetec.tezongfu.R.id.tv_content)).getText().toString();
     }
