@@ -375,7 +375,7 @@ public final class StagingRoutes {
     /**
      * The user's companies: those the user works in (createdStatus "10", settled) and the user's
      * applications to settle one in ("20" in review after the face check, "70" waiting for the
-     * legal person to sign the letter), each with the id its detail is asked by.
+     * legal person to sign the letter), each with the id its detail is asked by; by name where one is given.
      */
     private MockResponse myCompanies(JsonObject body) {
         JsonArray list = new JsonArray();
@@ -394,7 +394,13 @@ public final class StagingRoutes {
             company.addProperty("processId", text(e.getAsJsonObject(), "id"));
             list.add(company);
         }
-        return answer(200, "成功", list);
+        JsonArray named = new JsonArray();
+        for (JsonElement e : list) {
+            if (text(e.getAsJsonObject(), "orgName").contains(text(body, "orgName"))) {
+                named.add(e);
+            }
+        }
+        return answer(200, "成功", named);
     }
 
     /** The approval groups and forms enabled for a kind of configuration ("20": across organisations). */

@@ -27,7 +27,7 @@ public class CreateCompanyTwoActivityTest extends StagingTestSupport {
     }
 
     /** Types the name, picks the first company offered and goes on to the authentication method. */
-    private static AuthenticationMethodActivity verify(String name) throws Exception {
+    private static AuthenticationMethodActivity verify(String name, String code) throws Exception {
         CreateCompanyTwoActivity two = Robolectric.buildActivity(CreateCompanyTwoActivity.class).setup().get();
         ((TextView) two.findViewById(R.id.et_company_name)).setText(name);
         settle();
@@ -36,7 +36,7 @@ public class CreateCompanyTwoActivityTest extends StagingTestSupport {
         list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         settle();
-        assertEquals("91440300MA5FL0003Z", text(two, R.id.et_company_code));
+        assertEquals(code, text(two, R.id.et_company_code));
         two.findViewById(R.id.btn_next).performClick();
         settle();
         return follow(two, AuthenticationMethodActivity.class);
@@ -45,7 +45,7 @@ public class CreateCompanyTwoActivityTest extends StagingTestSupport {
     @Test
     public void theLegalPersonSettlesTheCompanyInByTheFaceStep() throws Exception {
         logIn();
-        AuthenticationMethodActivity method = verify("远山贸易");
+        AuthenticationMethodActivity method = verify("远山贸易", "91440300MA5FL0003Z");
         assertTrue(((CheckBox) method.findViewById(R.id.cb_legal)).isChecked());
 
         ((TextView) method.findViewById(R.id.et_card_id)).setText("110101199001011235");   // not the legal person's
@@ -64,5 +64,40 @@ public class CreateCompanyTwoActivityTest extends StagingTestSupport {
         RenZhengDetailActivity detail = follow(face, RenZhengDetailActivity.class);
         assertEquals("远山贸易有限公司", text(detail, R.id.tv_org_name));
         assertEquals("您的企业认证信息正在审核中！", text(detail, R.id.tv_result));
+    }
+
+    private static void next(AuthenticationMethodActivity method, String legalId, String date) throws Exception {
+        ((TextView) method.findViewById(R.id.et_legal_id)).setText(legalId);
+        ((TextView) method.findViewById(R.id.et_phone_num)).setText("13900000009");
+        ((TextView) method.findViewById(R.id.et_date)).setText(date);
+        method.findViewById(R.id.btn_next).performClick();
+        settle();
+    }
+
+    @Test
+    public void anotherUserSettlesItInByTheLegalPersonsSignedLetter() throws Exception {
+        logIn();
+        AuthenticationMethodActivity method = verify("远山物流", "91440300MA5FL0004A");
+        assertEquals(android.view.View.GONE, method.findViewById(R.id.cb_legal).getVisibility());
+        assertTrue(((CheckBox) method.findViewById(R.id.cb_shou_quan)).isChecked());
+        next(method, "440301198805052345", "2026-12-31");
+        assertEquals("身份证号有误", toast());
+        next(method, "440301198805052344", "");
+        assertEquals("有效期不能为空", toast());
+        next(method, "440301198805052344", "2026-12-31");
+
+        RenZhengResultActivity result = follow(method, RenZhengResultActivity.class);
+        result.findViewById(R.id.btn_look_result).performClick();
+        settle();
+        assertEquals("待法定代表人签署", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.normal_dialog_msg)).getText().toString());
+
+        MyCompanyActivity mine = Robolectric.buildActivity(MyCompanyActivity.class).setup().get();
+        settle();
+        RecyclerView list = mine.findViewById(R.id.rv_my_company);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(RenZhengResultActivity.class.getName(), org.robolectric.Shadows.shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 }
