@@ -80,13 +80,13 @@ public class StagingActivityTest extends StagingTestSupport {
                 "{'code':200,'data':[{'id':'54','name':'项目','children':[{'id':'54001','name':'项目抢单'}]}]}", StageMenuResponse.class));
         settle();
         OrderGrabbingFragment grabbing = fragment(projects.getChildFragmentManager(), OrderGrabbingFragment.class);
-        assertEquals(3, grabbing.getView().<RecyclerView>findViewById(R.id.recyclerview).getAdapter().getItemCount());
+        assertEquals(3, rows(grabbing, R.id.recyclerview));
 
         android.widget.EditText search = projects.getView().findViewById(R.id.et_search);
         search.setText("星河");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         settle();
-        assertEquals(2, grabbing.getView().<RecyclerView>findViewById(R.id.recyclerview).getAdapter().getItemCount());
+        assertEquals(2, rows(grabbing, R.id.recyclerview));
     }
 
     private static String entries(RecyclerView menu) {
