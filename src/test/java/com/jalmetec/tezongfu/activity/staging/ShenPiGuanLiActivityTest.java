@@ -155,4 +155,17 @@ public class ShenPiGuanLiActivityTest extends StagingTestSupport {
         assertEquals(1, rows(fragment(activity, DaiChuLiFragment.class), R.id.recyclerview));
         assertEquals("JA002", pending(activity, 0).getObjectNo());
     }
+
+    @Test
+    public void onlyTheTabsWithRightsShowAndTheAskedOneOpens() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenPiGuanLiActivity.class)
+                .putExtra("hasWoshoudao", true).putExtra("hasYifaqi", true).putExtra("migrateFlag", "0").putExtra("index", 3);
+        ShenPiGuanLiActivity activity = Robolectric.buildActivity(ShenPiGuanLiActivity.class, intent).setup().get();
+        settle();
+        ViewPager2 pages = activity.findViewById(R.id.viewpager2);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        assertEquals(1, pages.getCurrentItem());   // "started by me", the second tab shown
+        assertEquals(1, rows(fragment(activity, com.jalmetec.tezongfu.activity.staging.fragment.YiFaQiFragment.class), R.id.recyclerview));
+    }
 }
