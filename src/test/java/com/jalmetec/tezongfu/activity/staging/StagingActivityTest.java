@@ -117,4 +117,25 @@ public class StagingActivityTest extends StagingTestSupport {
                 + " " + approvals.getBooleanExtra("hasYiChuli", false) + " " + approvals.getBooleanExtra("hasYifaqi", false)
                 + " " + approvals.getBooleanExtra("hasWoshoudao", false));
     }
+
+    @Test
+    public void theWorkbenchPagesCountOnTheHomeTabAndTheirBackReturnsToIt() throws Exception {
+        logIn();
+        StagingActivity staging = workbench("0", "1");
+        androidx.viewpager2.widget.ViewPager2 pages = staging.findViewById(R.id.viewpager2);
+        pages.setCurrentItem(2, false);
+        // the workbench's own tab row, under its pages (the projects page has one of the same id)
+        com.flyco.tablayout.CommonTabLayout tabs = (com.flyco.tablayout.CommonTabLayout) ((android.view.ViewGroup) pages.getParent()).getChildAt(1);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.jalmetec.tezongfu.event.StagingMessageCountEvent("3"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.VISIBLE, tabs.getMsgView(0).getVisibility());
+        assertEquals("3", tabs.getMsgView(0).getText().toString());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.jalmetec.tezongfu.event.StagingMessageCountEvent("0"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.GONE, tabs.getMsgView(0).getVisibility());
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.jalmetec.tezongfu.event.StagingMessageBackEvent());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(0, pages.getCurrentItem());
+    }
 }
