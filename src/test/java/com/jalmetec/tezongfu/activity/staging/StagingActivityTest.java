@@ -138,4 +138,34 @@ public class StagingActivityTest extends StagingTestSupport {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(0, pages.getCurrentItem());
     }
+
+    @Test
+    public void aToDoButtonOpensItsDecisionPageUnlessRefusingIsBarred() throws Exception {
+        logIn();
+        String web = com.jalmetec.tezongfu.api.WebApiConfig.webBaseUrl;
+        com.jalmetec.tezongfu.api.WebApiConfig.webBaseUrl = "http://127.0.0.1/mobile/#/";
+        try {
+            StagingActivity staging = workbench("0", "1");
+            RecyclerView list = fragment(staging, StagingHomeFragment.class).getView().findViewById(R.id.recyclerview);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 3000);
+            java.util.List<?> toDos = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            for (int i = 0; i < toDos.size(); i++) {
+                com.jalmetec.tezongfu.response.TodoResponse.DataDTO toDo = (com.jalmetec.tezongfu.response.TodoResponse.DataDTO) toDos.get(i);
+                boolean barred = "0".equals(toDo.getFlow().getTaskTags());
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(barred ? R.id.tv_refuse : R.id.tv_agree).performClick();
+                android.content.Intent page = org.robolectric.Shadows.shadowOf(staging).getNextStartedActivity();
+                if (barred) {
+                    assertEquals(null, page);
+                } else {
+                    String url = ((com.jalmetec.madp.container.bean.AirspaceBean) page.getSerializableExtra("bean")).pageUrl;
+                    assertEquals(true, url.startsWith("http://127.0.0.1/mobile/#/workstand/Workflow/Approval/History/Detail?"));
+                    assertEquals(true, url.contains("objectNo=" + toDo.getFlow().getObjectNo()) && url.endsWith("&approvalOperation=10"));
+                }
+            }
+            assertEquals(2, toDos.size());
+        } finally {
+            com.jalmetec.tezongfu.api.WebApiConfig.webBaseUrl = web;
+        }
+    }
 }
