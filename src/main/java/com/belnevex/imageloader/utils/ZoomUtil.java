@@ -15,7 +15,7 @@ import java.io.File;
  */
 public class ZoomUtil {
 
-    private static final int ZOOM_REQUEST_CODE = 0x3001;
+    public static final int ZOOM_REQUEST_CODE = 0x3001;
 
     public static void statZoom(Context context, File sourceFile, Fragment fragment) {
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", sourceFile);

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -32,6 +33,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.belnetro.madp.container_upgrade.ContainerUpgradeManager;
+import com.belnevex.imageloader.utils.ZoomUtil;
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.container.bridge.JSBridge;
 import com.jalmetec.madp.container.control.WebloaderControl;
@@ -54,8 +56,10 @@ import com.jalmetec.madp.upgrade.db.bean.H5APPConfig;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
@@ -254,6 +258,29 @@ public class AirspaceContainerTest {
         assertEquals("/sdcard/a.pdf", data(file).getString("result"));
     }
 
+
+    @Test
+    public void aMarkedSplicedPhotoIsMarkedAndCroppedBeforeThePageGetsIt() throws Exception {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        AirspaceFragment page = open(PAGE);
+        JSBridge.callJava(page, "MadpHybridJSBridge://picture:52/cameraImage?{\"isSplice\":true,"
+                + "\"mark\":{\"content\":\"A\",\"fontSize\":20,\"color\":\"red\",\"pointX\":1,\"pointY\":1}}", false);
+        shadowOf(page.getActivity()).getNextStartedActivity();
+        File photo = new File(page.getWebloaderControl().getPhotoSelector().getCurrentPhotoPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        byte[] shot = Files.readAllBytes(photo.toPath());
+        String answered = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
+
+        page.onActivityResult(WebloaderControl.CAMERA_REQUEST_CODE, Activity.RESULT_OK, null);
+        assertFalse(Arrays.equals(shot, Files.readAllBytes(photo.toPath())));
+        assertEquals("com.android.camera.action.CROP", shadowOf(page.getActivity()).getNextStartedActivity().getAction());
+        assertEquals(answered, shadowOf(page.getWebView()).getLastEvaluatedJavascript());
+
+        page.onActivityResult(ZoomUtil.ZOOM_REQUEST_CODE, Activity.RESULT_OK, null);
+        assertEquals(photo.getPath(), data(lastAnswer(page)).getJSONArray("result").getString(0));
+    }
     @Test
     public void mapScreenLocatesSearchesAndAnswersThePickedPlace() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

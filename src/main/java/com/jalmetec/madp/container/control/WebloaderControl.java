@@ -6,10 +6,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.belnevex.imageloader.utils.ZoomUtil;
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.container.callback.IWebViewLoaderCallbackManager;
 import com.jalmetec.madp.container.contact.ContactAccessorImpl;
 import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
+import com.jalmetec.madp.container.utils.ResultHandle;
 import com.jalmetec.madp.container.view.IAirspaceFragment;
 import com.jalmetec.madp.container.view.webview.AirspaceWebChromeClient;
 import com.jalmetec.madp.container.view.webview.AirspaceWebView;
@@ -113,6 +115,15 @@ public class WebloaderControl {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         pageLoad.getFileChooser().onChooseFileResult(requestCode, resultCode, data);
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            String path = ResultHandle.addWateMark(photoSelector, photoSelector.getCurrentPhotoPath(), fragment);
+            if (photoSelector.isSplice()) {
+                // the crop screen writes over the photo; the page is answered when it returns
+                new ResultHandle().splice(fragment.getPageControl().getContext(), path, fragment.getHostFragment());
+            } else {
+                eventHandler.send("OnChoosePic", new JSONArray().put(path));
+            }
+        }
+        if (requestCode == ZoomUtil.ZOOM_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             eventHandler.send("OnChoosePic", new JSONArray().put(photoSelector.getCurrentPhotoPath()));
         }
         if (data == null) {

@@ -50,4 +50,6 @@ public interface IPageControl {
     void onDestroy();
 
     void addView2(View view);
+
+    void refresh();
 }

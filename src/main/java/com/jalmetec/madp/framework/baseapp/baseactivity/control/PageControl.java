@@ -259,6 +259,12 @@ public class PageControl implements IPageControl {
         getContentLayout().addView(view);
     }
 
+    /** Redraws the page's content, e.g. after a picture it shows was changed. */
+    @Override
+    public void refresh() {
+        if (contentLayout != null) contentLayout.invalidate();
+    }
+
     public PageControl(Fragment fragment, INbControl.INbOnClick navClickListener) {
         this.fragment = fragment;
         // The activity is read here, so the fragment must already be attached for it to be
