@@ -1,6 +1,7 @@
 package com.jalmetec.tezongfu.activity.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -91,5 +92,10 @@ public class NormalImgDialog extends Dialog {
      */
     protected NormalImgDialog() {
         super(null);
+    }
+
+    public NormalImgDialog(Context context, int themeResId, OnClickListener listener) {
+        super(context, themeResId);
+        this.listener = listener;
     }
 }

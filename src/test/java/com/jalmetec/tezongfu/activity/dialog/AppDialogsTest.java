@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.Spanned;
@@ -17,17 +23,22 @@ import android.widget.TextView;
 import com.cmic.gen.sdk.auth.GenAuthnHelper;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
+import com.jalmetec.tezongfu.utils.CommonUtils;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +52,14 @@ import java.util.List;
 public class AppDialogsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @After
+    public void dropPreferencesCache() throws Exception {
+        // the app's preferences cache outlives the test's application: drop it so no value leaks on
+        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+    }
 
     @Test
     public void normalDialogsShowTheirMessageAndHandBackTheButtonPressed() {
@@ -134,5 +153,84 @@ public class AppDialogsTest {
         Button agree = ShadowDialog.getLatestDialog().findViewById(R.id.agreement_agree_btn);
         agree.performClick();
         assertTrue(((CheckBox) login.findViewById(R.id.agreement_checkBox)).isChecked());
+    }
+
+    private static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery copy decodes the saved JPEG
+    public void imageDialogFitsThePictureToTheScreenAndSavesItOnALongPress() {
+        BackgroundTasks.initInstance(); // as MyApplication does at start
+        Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        ImageDialog dialog = new ImageDialog(activity, R.style.CenterNoBackDialogHasBg, bitmap);
+        dialog.show();
+        ImageView image = dialog.findViewById(R.id.image);
+        int width = CommonUtils.getScreenWidth(activity);
+        assertEquals((int) ((double) width / 90 * 160), image.getLayoutParams().height);
+
+        image.performLongClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        assertTrue(save instanceof SaveImgDialog);
+        save.findViewById(R.id.tv_save).performClick();
+        assertEquals("保存成功", toast());
+        assertFalse(save.isShowing());
+        File[] saved = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "样例云").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+
+        dialog.findViewById(R.id.img_close).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void dialogsNothingShowsYetHandBackTheirAnswer() {
+        List<String> answers = new ArrayList<>();
+        NormalImgDialog img = new NormalImgDialog(activity, R.style.CenterNoBackDialog, new NormalImgDialog.OnClickListener() {
+            @Override
+            public void onConfirm() {
+                answers.add("confirm");
+            }
+
+            @Override
+            public void onCancel() {
+                answers.add("cancel");
+            }
+        });
+        img.show();
+        img.findViewById(R.id.cancel_btn).performClick();
+        assertFalse(img.isShowing());
+        img.show();
+        img.findViewById(R.id.sure_btn).performClick();
+
+        ServiceTypeDialog type = new ServiceTypeDialog(activity, R.style.BottomNoBackDialog, new ServiceTypeDialog.OnClickListener() {
+            @Override
+            public void onLawyerSelected() {
+                answers.add("lawyer");
+            }
+
+            @Override
+            public void onEnterpriseSelected() {
+                answers.add("enterprise");
+            }
+        });
+        type.show();
+        type.findViewById(R.id.lawyer_CL).performClick();
+        assertFalse(type.isShowing());
+        type.show();
+        type.findViewById(R.id.enterprise_CL).performClick();
+        assertEquals(List.of("cancel", "confirm", "lawyer", "enterprise"), answers);
+
+        TestLinkDialog link = new TestLinkDialog(activity, R.style.CenterNoBackDialog);
+        link.show();
+        ((EditText) link.findViewById(R.id.edit1)).setText("1");
+        ((EditText) link.findViewById(R.id.edit2)).setText("http://127.0.0.1:8080/");
+        link.findViewById(R.id.sure_btn).performClick();
+        assertFalse(link.isShowing());
+        SharedPreferences stored = activity.getSharedPreferences("testLink", Context.MODE_PRIVATE);
+        assertEquals("1", stored.getString("test", ""));
+        assertEquals("http://127.0.0.1:8080/", stored.getString("testLink", ""));
     }
 }
