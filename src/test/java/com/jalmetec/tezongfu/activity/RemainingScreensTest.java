@@ -13,10 +13,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.investment.IntentionActivity;
@@ -24,9 +27,11 @@ import com.jalmetec.tezongfu.activity.investment.IntentionBuyActivity;
 import com.jalmetec.tezongfu.activity.investment.IntentionSellActivity;
 import com.jalmetec.tezongfu.activity.message.MsgActivity;
 import com.jalmetec.tezongfu.activity.message.MsgCenterActivity;
+import com.jalmetec.tezongfu.adapter.MineRequirementAdapter;
 import com.jalmetec.tezongfu.api.Api;
 import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.event.TimePickerEvent;
+import com.jalmetec.tezongfu.response.MineRequirementResponse;
 import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
@@ -162,7 +167,7 @@ public class RemainingScreensTest {
         prefs.putString("token", token);
         prefs.commit();
         for (String type : new String[]{"10", "20", "30"}) {
-            post(base + "zsap-project-server/prjDemandBasicInfo/add", "{\"demandNo\":\"D" + type + "\",\"demandSub\":\"10\",\"demandType\":\""
+            post(base + "zsap-project-server/prjDemandBasicInfo/add", "{\"demandNo\":\"D" + type + "\",\"demandName\":\"需求" + type + "\",\"demandSub\":\"10\",\"demandType\":\""
                     + type + "\",\"submChnl\":\"\",\"createTime\":1700000000000}", token);
         }
     }
@@ -192,6 +197,23 @@ public class RemainingScreensTest {
         settle();
         assertEquals("资金需求", ((TextView) screen.findViewById(R.id.sort_tv)).getText().toString());
         assertEquals(1, list.getAdapter().getItemCount());
+
+        EditText search = screen.findViewById(R.id.edit_search);
+        search.setText("需求30");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.img_no_data).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+
+        search.setText("");
+        settle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        MineRequirementResponse.DataDTO.DataListDTO demand = ((MineRequirementAdapter) list.getAdapter()).getData().get(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AirspaceBean page = (AirspaceBean) shadowOf(screen).getNextStartedActivity().getSerializableExtra("bean");
+        assertTrue(page.pageUrl, page.pageUrl.endsWith("workstand/demands/Detail?id=" + demand.getId()));
     }
 
     @Subscribe
