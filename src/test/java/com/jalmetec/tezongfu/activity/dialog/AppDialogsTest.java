@@ -112,6 +112,13 @@ public class AppDialogsTest {
         assertEquals("http://127.0.0.1/p/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertFalse(share.isShowing());
 
+        JSONObject page = new JSONObject("{\"shareType\":\"webpage\",\"webPageUrl\":\"http://127.0.0.1/p/1\"}");
+        ShareDialog timeline = new ShareDialog(activity, page);
+        timeline.show();
+        timeline.findViewById(R.id.circle_LL).performClick();
+        assertEquals("1", page.getString("scene"));
+        assertFalse(timeline.isShowing());
+
         ShareDialog unknown = new ShareDialog(activity, new JSONObject("{\"shareType\":\"music\"}"));
         unknown.show();
         unknown.findViewById(R.id.copy_LL).performClick();
