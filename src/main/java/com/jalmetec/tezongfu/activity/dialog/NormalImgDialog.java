@@ -1,7 +1,6 @@
 package com.jalmetec.tezongfu.activity.dialog;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -92,10 +91,5 @@ public class NormalImgDialog extends Dialog {
      */
     protected NormalImgDialog() {
         super(null);
-    }
-
-    public NormalImgDialog(Context context, int themeResId, OnClickListener listener) {
-        super(context, themeResId);
-        this.listener = listener;
     }
 }

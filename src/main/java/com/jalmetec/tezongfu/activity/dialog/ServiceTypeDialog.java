@@ -1,7 +1,6 @@
 package com.jalmetec.tezongfu.activity.dialog;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -31,11 +30,6 @@ public class ServiceTypeDialog extends Dialog {
 
     protected ServiceTypeDialog() {
         super(null);
-    }
-
-    public ServiceTypeDialog(Context context, int themeResId, OnClickListener listener) {
-        super(context, themeResId);
-        this.listener = listener;
     }
 
     @Override

@@ -29,11 +29,6 @@ public class TestLinkDialog extends Dialog {
         super(null);
     }
 
-    public TestLinkDialog(Context context, int themeResId) {
-        super(context, themeResId);
-        this.context = context;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
