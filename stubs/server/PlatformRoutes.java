@@ -4,7 +4,8 @@
  * live room's WebSocket. Users, dictionaries and the records each list serves come from
  * data/platform.json. A login checks the account against the stored users and issues the token that
  * later calls carry in "x-user-token"; a call whose token was never issued (or was logged out) is
- * answered with code 2017. A list is paged by the request's own page fields (mark.current/size of a
+ * answered with code 2017, one the platform withdrew with a reason (withdraw) with that reason's code; while
+ * maintenance holds an HTTP status, every platform call gets that status. A list is paged by the request's own page fields (mark.current/size of a
  * search body, or current/size, pageNum/pageSize) and filtered by the body's plain fields; a write
  * (add/save/insert/update/submit/change/set/bind) stores its body under its resource, and the lists of
  * that resource read it back.
@@ -41,7 +42,8 @@ public final class PlatformRoutes {
     static final String DICT = "/zsap/file/dict/";
     static final String TRACK = "/api/zsap-track-server/track/upload";
     static final String LIVE_SOCKET = API + "zsap-content-server/websocket/liveRoomWebSocket";
-    private static final String[] OPEN = {"zsap-platform-user/login/", "zsap-system-server/sysMessage/",
+    private static final String[] OPEN = {"zsap-platform-user/login/login", "zsap-platform-user/login/passwordLogin",
+            "zsap-platform-user/login/regex", "zsap-system-server/sysMessage/",
             "zsap-platform-user/userInfo/forgetPassword", "zsap-platform-user/userInfo/checkMobile",
             "zsap-system-server/sysAppVersion/"};
     private static final String[] WRITES = {"add", "save", "insert", "update", "submit", "change", "set", "bind", "apply"};
@@ -50,6 +52,9 @@ public final class PlatformRoutes {
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> stored = new ConcurrentHashMap<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    private final Map<String, Integer> withdrawn = new ConcurrentHashMap<>();
+    /** While not 0, the HTTP status every platform call is answered with (the gateway's 405 or 504 in maintenance). */
+    public volatile int maintenance;
     /** The statistics the app uploaded, one JSON array per upload. */
     public final List<String> tracked = new CopyOnWriteArrayList<>();
 
@@ -72,7 +77,19 @@ public final class PlatformRoutes {
         });
     }
 
+    /**
+     * Withdraws a token with the code later calls carrying it are answered with: 2004 (token invalid),
+     * 2040 / 2053 (the account logged in elsewhere), 2055 (the login must be verified again).
+     */
+    public void withdraw(String token, int code) {
+        tokens.remove(token);
+        withdrawn.put(token, code);
+    }
+
     private MockResponse api(RecordedRequest request) throws Exception {
+        if (maintenance != 0) {
+            return new MockResponse().setResponseCode(maintenance);
+        }
         String path = request.getRequestUrl().encodedPath().substring(API.length());
         JsonObject body = body(request);
         if (path.equals("zsap-platform-user/login/passwordLogin")) {
@@ -84,7 +101,8 @@ public final class PlatformRoutes {
         String token = request.getHeader("x-user-token");
         String userId = token == null ? null : tokens.get(token);
         if (userId == null && !open(path)) {
-            return answer(2017, "登录已失效", null);
+            Integer code = token == null ? null : withdrawn.get(token);
+            return answer(code == null ? 2017 : code, "登录已失效", null);
         }
         if (path.equals("zsap-platform-user/userInfo/appLogout")) {
             tokens.remove(token);
