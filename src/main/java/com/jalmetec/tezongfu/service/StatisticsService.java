@@ -113,7 +113,9 @@ public class StatisticsService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         this.initDeviceInfo();
         return super.onStartCommand(intent, flags, startId);
     }

@@ -42,9 +42,9 @@ public class StatisticsUtils {
                 fragment.pageCode, fragment.pageName));
     }
 
-    /** A click on an H5 page. */
-    public void reportH5Click(String pageName, String pageCode, List<StatisticsRequest.EventListDTO> list, Context context) {
-        reportEvent(pageCode, pageName, list, context);
+    /** A click on an H5 page: its code and name as the page sends them. */
+    public void reportH5Click(String eventCode, String eventName, List<StatisticsRequest.EventListDTO> list, Context context) {
+        reportEvent(eventCode, eventName, list, context);
     }
 
     /** The time an H5 page was shown; the times are milliseconds as text. */

@@ -125,7 +125,8 @@ public class ApiTest {
         }
 
         // 2055: the session stays, and the login screen goes back to the phone (SMS code) login
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = loginScreen.get();
         login.findViewById(R.id.password_LL).performClick();
         ShadowLooper.idleMainLooper();
         server.platform.withdraw("t2055", 2055);
@@ -139,6 +140,7 @@ public class ApiTest {
         assertEquals(View.GONE, login.findViewById(R.id.phone_LL).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.password_LL).getVisibility());
         assertNull(shadowOf(screen).getNextStartedActivity());
+        loginScreen.destroy();
     }
 
     @Test
