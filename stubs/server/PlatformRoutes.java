@@ -45,7 +45,7 @@ public final class PlatformRoutes {
     private static final String[] OPEN = {"zsap-platform-user/login/login", "zsap-platform-user/login/passwordLogin",
             "zsap-platform-user/login/regex", "zsap-system-server/sysMessage/",
             "zsap-platform-user/userInfo/forgetPassword", "zsap-platform-user/userInfo/checkMobile",
-            "zsap-system-server/sysAppVersion/"};
+            "zsap-system-server/sysAppVersion/", "zsap-platform-user/adlEntryInfo/", "zsap-project-server/prjProjTypeInfo/"};
     private static final String[] WRITES = {"add", "save", "insert", "update", "submit", "change", "set", "bind", "apply"};
 
     private final JsonObject data;

@@ -99,6 +99,7 @@ public class AppStart {
         ApiConfig.baseUrl = url;
         ApiConfig.apiUrl = url + "/app/api/";
         ApiConfig.trackUrl = url + "/api/zsap-track-server/track/upload";
+        ApiConfig.dictUrl = url + "/zsap/file/dict/";
         WebApiConfig.webBaseUrl = url + "/mobile/#/";
         RpcConfig.RPC_GW = url;
     }

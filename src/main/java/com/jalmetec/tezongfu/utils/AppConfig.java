@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.jalmetec.madp.framework.util.app.AppUtil;
 import com.jalmetec.tezongfu.api.Api;
 import com.jalmetec.tezongfu.api.ApiCallback;
+import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.entity.ConfigAddressInfo;
 import com.jalmetec.tezongfu.entity.ConfigAssetInfo;
 
@@ -95,7 +96,7 @@ public class AppConfig {
     }
 
     public static void loadDictionaries() {
-        Api.createWithUrl("https://minio.example/zsap/file/dict/Dict.json", null).getRequest(AppUtil.getApplicationContext(), new ApiCallback() {
+        Api.createWithUrl(ApiConfig.dictUrl + "Dict.json", null).getRequest(AppUtil.getApplicationContext(), new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 BackgroundTasks.getInstance().post(new Runnable() {
@@ -122,7 +123,7 @@ public class AppConfig {
             }
         });
 
-        Api.createWithUrl("https://minio.example/zsap/file/dict/Division.json", null).getRequest(AppUtil.getApplicationContext(), new ApiCallback() {
+        Api.createWithUrl(ApiConfig.dictUrl + "Division.json", null).getRequest(AppUtil.getApplicationContext(), new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 BackgroundTasks.getInstance().post(new Runnable() {

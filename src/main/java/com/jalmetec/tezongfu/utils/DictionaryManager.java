@@ -162,16 +162,14 @@ public class DictionaryManager {
      * 递归收集1级和2级目录
      */
     public static void collectLevelOneAndTwo(List<ServiceDictionaryEntity.DataDTO> list, List<ServiceDictionaryEntity.DataDTO> allData) {
-        // A node at level 1 or 2 is added and its children are not visited. Only nodes at other
-        // levels, or with no level, are searched deeper. Example: for root(0) → A(1) → B(2), only
-        // A is added.
+        // Every node at level 1 or 2 is added, parents before their children. Example: for
+        // root(0) → A(1) → B(2), A and B are added.
         for (ServiceDictionaryEntity.DataDTO dto : allData) {
             if(dto.getLevel()!=null&&(dto.getLevel()==1||dto.getLevel()==2)){
                 list.add(dto);
-            }else {
-                if (dto.getChildren() != null && dto.getChildren().size() > 0) {
-                    collectLevelOneAndTwo(list,dto.getChildren());
-                }
+            }
+            if (dto.getChildren() != null && dto.getChildren().size() > 0) {
+                collectLevelOneAndTwo(list,dto.getChildren());
             }
         }
     }
