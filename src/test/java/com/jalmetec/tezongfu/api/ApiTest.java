@@ -46,8 +46,18 @@ public class ApiTest {
     private StandInServer server;
     private String apiUrl;
 
+    /** Api's once-only flags (a token dialog showing, the maintenance dialog shown) start and end each test unset. */
+    private static void resetDialogFlags() throws Exception {
+        for (String name : new String[]{"maintenanceShown", "tokenDialogShowing"}) {
+            java.lang.reflect.Field flag = Api.class.getDeclaredField(name);
+            flag.setAccessible(true);
+            flag.setBoolean(null, false);
+        }
+    }
+
     @Before
     public void start() throws Exception {
+        resetDialogFlags();
         MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
         server = new StandInServer();
         apiUrl = ApiConfig.apiUrl;
@@ -58,9 +68,7 @@ public class ApiTest {
     public void stop() throws Exception {
         ApiConfig.apiUrl = apiUrl;
         server.stop();
-        java.lang.reflect.Field shown = Api.class.getDeclaredField("maintenanceShown");
-        shown.setAccessible(true);
-        shown.setBoolean(null, false);
+        resetDialogFlags();
         java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
         cache.setAccessible(true);
         ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
