@@ -34,6 +34,7 @@ public final class StandInServer extends Dispatcher {
     public final PlatformRoutes platform;
     public final LoginRoutes login;
     public final LiveRoutes live;
+    public final StartRoutes start;
 
     public StandInServer() {
         web.setDispatcher(this);
@@ -43,7 +44,7 @@ public final class StandInServer extends Dispatcher {
         AppletRoutes.install(this);
         StagingRoutes.install(this);
         login = new LoginRoutes(this, platform);
-        new StartRoutes(this);
+        start = new StartRoutes(this);
         live = new LiveRoutes(this);
     }
 

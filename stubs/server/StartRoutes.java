@@ -3,7 +3,9 @@
  * check and the home tab's banner adverts, notice bar and recommended assets, which a visitor sees before
  * logging in. What each path answers comes from data/start.json: an object is answered as it is (the
  * published version: an empty versionNo means none); a list holds records, and a request that names a page
- * (pageNum/pageSize) gets that page of them with the total, else all of them.
+ * (pageNum/pageSize) gets that page of them with the total, else all of them. A test may publish an app
+ * version (publishApp): the version check then names it, and its package is served under /file/app/. The scan
+ * login's code check (login/regexCode) answers only a caller holding an issued token.
  */
 package server;
 
@@ -19,7 +21,13 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-final class StartRoutes {
+public final class StartRoutes {
+
+    static final String VERSION = "zsap-system-server/sysAppVersion/getLatestApp";
+    static final String APP_FILE = "/file/app/";
+
+    private JsonObject published;
+    private byte[] app;
 
     StartRoutes(StandInServer server) {
         JsonObject data;
@@ -33,6 +41,44 @@ final class StartRoutes {
             server.route(PlatformRoutes.API + e.getKey(), request -> answer(given.isJsonArray()
                     ? page(given.getAsJsonArray(), request) : given));
         }
+        server.route(PlatformRoutes.API + VERSION, request -> answer(version(request, data.get(VERSION))));
+        server.route(APP_FILE, request -> app == null ? new MockResponse().setResponseCode(404)
+                : new MockResponse().setBody(new okio.Buffer().write(app)));
+        server.route(PlatformRoutes.API + "zsap-platform-user/login/regexCode", request -> {
+            String token = request.getHeader("x-user-token");
+            if (token == null || !server.platform.tokens.containsKey(token)) {
+                return StandInServer.json("{\"code\":2017,\"message\":\"登录已失效\"}");
+            }
+            return answer(null);
+        });
+    }
+
+    /**
+     * Publishes an app version: versionSts "02" offers the update, "03" forces it; arriveFlag as the platform
+     * sets it. The version check names the package, which is then served with these bytes.
+     */
+    public synchronized void publishApp(String versionNo, String versionSts, boolean arriveFlag, byte[] content) {
+        JsonObject file = new JsonObject();
+        file.addProperty("fileName", "tezongfu-" + versionNo);
+        JsonArray files = new JsonArray();
+        files.add(file);
+        published = new JsonObject();
+        published.addProperty("versionNo", versionNo);
+        published.addProperty("versionSts", versionSts);
+        published.addProperty("arriveFlag", arriveFlag);
+        published.addProperty("updateContent", "版本 " + versionNo + " 更新说明");
+        published.add("fileInfoVOS", files);
+        app = content;
+    }
+
+    private synchronized JsonElement version(RecordedRequest request, JsonElement none) {
+        if (published == null) {
+            return none;
+        }
+        JsonObject answer = published.deepCopy();
+        JsonObject file = answer.getAsJsonArray("fileInfoVOS").get(0).getAsJsonObject();
+        file.addProperty("filePath", request.getRequestUrl().resolve(APP_FILE + file.get("fileName").getAsString() + ".apk").toString());
+        return answer;
     }
 
     private static JsonElement page(JsonArray records, RecordedRequest request) {

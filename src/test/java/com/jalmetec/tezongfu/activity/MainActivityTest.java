@@ -1,0 +1,300 @@
+package com.jalmetec.tezongfu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.zxing.client.android.Intents;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.jalmetec.madp.container.bean.AirspaceBean;
+import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.activity.dialog.ForcedUpdateDialog;
+import com.jalmetec.tezongfu.activity.dialog.TickDialog;
+import com.jalmetec.tezongfu.activity.dialog.UpdateDialog;
+import com.jalmetec.tezongfu.activity.dialog.UpdateProgressDialog;
+import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
+import com.jalmetec.tezongfu.api.Api;
+import com.jalmetec.tezongfu.api.ApiConfig;
+import com.jalmetec.tezongfu.api.WebApiConfig;
+import com.jalmetec.tezongfu.event.H5GoAssetPageEvent;
+import com.jalmetec.tezongfu.event.LoginSettingEvent;
+import com.jalmetec.tezongfu.event.LogoutEvent;
+import com.jalmetec.tezongfu.service.UpdateService;
+import com.jalmetec.tezongfu.utils.BackgroundTasks;
+import com.jalmetec.tezongfu.utils.ToastUtil;
+import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import server.StandInServer;
+
+/** The main screen: its tabs, the version check and update download, scan results, its events, leaving. */
+@RunWith(RobolectricTestRunner.class)
+// MyApplication would start the whole app: the plain Application hosts the screen
+@Config(application = Application.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class MainActivityTest {
+
+    private StandInServer server;
+    private String url, apiUrl, webBaseUrl;
+    private ActivityController<MainActivity> main;
+
+    @Before
+    public void start() throws Exception {
+        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        BackgroundTasks.initInstance(); // as MyApplication does at start
+        server = new StandInServer();
+        apiUrl = ApiConfig.apiUrl;
+        webBaseUrl = WebApiConfig.webBaseUrl;
+        url = server.start();
+        ApiConfig.apiUrl = url + "/app/api/";
+        WebApiConfig.webBaseUrl = url + "/mobile/#/";
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        EventBus.getDefault().removeAllStickyEvents();
+        UpdateService.downloadedApkPath = "";
+        ApiConfig.apiUrl = apiUrl;
+        WebApiConfig.webBaseUrl = webBaseUrl;
+        server.stop();
+        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+    }
+
+    /** Runs the main looper (and its clock) until the app's HTTP calls have all been answered. */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        } while (Api.client != null && Api.client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    private MainActivity open() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        return main.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Dialog> T shown(Class<T> type) {
+        T found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                found = (T) d;
+            }
+        }
+        return found;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs in at the stand-in as the stored user and keeps the token where the app reads it. */
+    private void logIn() throws Exception {
+        String answer = new OkHttpClient().newCall(new Request.Builder().url(url + "/app/api/zsap-platform-user/login/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"mobile\":\"13800000001\",\"code\":\"123456\"}"))
+                .build()).execute().body().string();
+        MADPSharedPreferences user = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage");
+        user.putString("token", new org.json.JSONObject(answer).getJSONObject("data").getString("token"));
+        user.commit();
+    }
+
+    private static void clickTab(MainActivity activity, int index) {
+        // the bar below the pager (the home tab holds a tab row of the same id)
+        View bar = ((ViewGroup) activity.findViewById(R.id.viewpager).getParent()).getChildAt(1);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) bar).getChildAt(0);
+        tabs.getChildAt(index).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int page(MainActivity activity) {
+        return ((ViewPager2) activity.findViewById(R.id.viewpager)).getCurrentItem();
+    }
+
+    @Test
+    public void aForcedUpdateDownloadsThePackageThenOffersToInstallIt() throws Exception {
+        byte[] apk = new byte[64 * 1024];
+        server.start.publishApp("9.9.0", "03", false, apk);
+        MainActivity activity = open();
+        ForcedUpdateDialog forced = shown(ForcedUpdateDialog.class);
+        assertTrue(((TextView) forced.findViewById(R.id.appVersionName_Tv)).getText().toString().contains("9.9.0"));
+        forced.onBackPressed();
+        assertTrue(forced.isShowing());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
+        forced.findViewById(R.id.update_Tv).performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
+        assertEquals(url + "/file/app/tezongfu-9.9.0.apk", service.getStringExtra("appUrl"));
+
+        Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+        long end = System.currentTimeMillis() + 10_000;
+        Intent install = null;
+        while (install == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            install = nextStarted();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File file = new File(UpdateService.downloadedApkPath);
+        assertEquals(apk.length, file.length());
+        UpdateProgressDialog progress = (UpdateProgressDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof UpdateProgressDialog).findFirst().get();
+        assertEquals(100, ((android.widget.ProgressBar) progress.findViewById(R.id.updateProgressBar)).getProgress());
+        assertFalse(progress.isShowing());
+
+        TextView button = forced.findViewById(R.id.update_Tv);
+        assertEquals("立即安装", button.getText().toString());
+        button.performClick();
+        assertEquals(install.getData(), nextStarted().getData());
+    }
+
+    @Test
+    public void anOptionalUpdateIsOfferedOnlyForAnotherVersionAndCanBeSkipped() throws Exception {
+        server.start.publishApp("1.0.0", "02", false, new byte[16]);   // the version installed
+        open();
+        assertNull(shown(UpdateDialog.class));
+        main.pause().stop().destroy();
+
+        server.start.publishApp("9.9.1", "02", false, new byte[16]);
+        open();
+        UpdateDialog offer = shown(UpdateDialog.class);
+        assertTrue(((TextView) offer.findViewById(R.id.appVersionName_Tv)).getText().toString().contains("9.9.1"));
+        offer.findViewById(R.id.noUpdate_Tv).performClick();
+        assertFalse(offer.isShowing());
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            assertFalse(started.getComponent().getClassName().equals(UpdateService.class.getName()));
+        }
+    }
+
+    private static void scan(MainActivity activity, String contents) throws InterruptedException {
+        Intent result = new Intent().putExtra(Intents.Scan.RESULT, contents);
+        activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, result);
+        settle();
+    }
+
+    private static String toast() {
+        return ((TextView) ToastUtil.mToast.getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    @Test
+    public void scanResultsAreRoutedByTheirContent() throws Exception {
+        MainActivity activity = open();
+        while (nextStarted() != null) { }
+
+        scan(activity, "https://h5.example/share?module=live&liveRoomId=room-1");
+        Intent live = nextStarted();
+        assertEquals(LoadingActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("room-1", live.getStringExtra("liveRoomId"));
+
+        scan(activity, "https://h5.example/register?inviteCode=AB12");
+        Intent invite = nextStarted();
+        assertEquals(LoginActivity.class.getName(), invite.getComponent().getClassName());
+        assertEquals("AB12", invite.getStringExtra("inviteCode"));
+
+        scan(activity, "https://h5.example/notice");
+        AirspaceBean page = (AirspaceBean) nextStarted().getSerializableExtra("bean");
+        assertTrue(page.pageUrl, page.pageUrl.startsWith("https://h5.example/notice?isApp=1"));
+
+        scan(activity, "{\"type\":\"login\",\"value\":\"portal-uuid\"}");   // a visitor: the check refuses
+        assertNull(nextStarted());
+        assertEquals("登录已失效", toast());
+
+        scan(activity, "{\"type\":\"pay\",\"value\":\"x\"}");
+        assertEquals(ScanFailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        scan(activity, "plain text");
+        assertEquals(ScanFailActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        logIn();
+        scan(activity, "https://h5.example/register?inviteCode=AB12");
+        assertNull(nextStarted());
+        assertEquals("已注册用户暂不参与该活动", toast());
+        scan(activity, "{\"type\":\"login\",\"value\":\"portal-uuid\"}");
+        Intent finish = nextStarted();
+        assertEquals(ScanFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals("portal-uuid", finish.getStringExtra("uuid"));
+
+        activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals("取消扫描", toast());
+    }
+
+    @Test
+    public void tabsSwitchTheMineTabAsksAVisitorToLogInAndBackReturnsHomeThenLeavesOnASecondPress() throws Exception {
+        MainActivity activity = open();
+        while (nextStarted() != null) { }
+        clickTab(activity, 2);
+        assertEquals(2, page(activity));
+        clickTab(activity, 4);
+        assertEquals(2, page(activity));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        activity.onBackPressed();
+        assertEquals(0, page(activity));
+        activity.onBackPressed();
+        settle();
+        assertEquals("再按一次退出", toast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eventsMoveBetweenPagesAndShowTheLoginSettingHint() throws Exception {
+        MainActivity activity = open();
+        EventBus.getDefault().post(new H5GoAssetPageEvent("2"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, page(activity));
+        ViewPager2 assets = activity.findViewById(R.id.property_viewpager);
+        assertEquals(1, assets.getCurrentItem());
+
+        EventBus.getDefault().post(new LogoutEvent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, page(activity));
+
+        EventBus.getDefault().post(new LoginSettingEvent("手势密码已开启"));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        TickDialog tick = shown(TickDialog.class);
+        assertTrue(tick != null);
+    }
+}
