@@ -134,7 +134,9 @@ public class MainActivityTest {
                 .post(RequestBody.create(MediaType.parse("application/json"), "{\"mobile\":\"13800000001\",\"code\":\"123456\"}"))
                 .build()).execute().body().string();
         MADPSharedPreferences user = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage");
-        user.putString("token", new org.json.JSONObject(answer).getJSONObject("data").getString("token"));
+        org.json.JSONObject data = new org.json.JSONObject(answer).getJSONObject("data");
+        user.putString("token", data.getString("token"));
+        user.putString("id", data.getString("id"));
         user.commit();
     }
 
@@ -296,5 +298,126 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         TickDialog tick = shown(TickDialog.class);
         assertTrue(tick != null);
+    }
+
+    // the home tab (HomeRecommendFragment and its pages)
+
+    private static String opened() {
+        Intent started = nextStarted();
+        AirspaceBean bean = (AirspaceBean) started.getSerializableExtra("bean");
+        return bean == null ? started.getComponent().getClassName() : bean.pageUrl;
+    }
+
+    private static void click(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int pageOf(MainActivity activity, int pagerId) {
+        return ((ViewPager2) activity.findViewById(pagerId)).getCurrentItem();
+    }
+
+    @Test
+    public void homeShortcutsJumpToTheAssetAndServicePagesOrOpenTheirPages() throws Exception {
+        MainActivity activity = open();
+        while (nextStarted() != null) { }
+
+        EventBus.getDefault().post(1);   // the asset page's auction list
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, page(activity));
+        assertEquals(1, pageOf(activity, R.id.property_viewpager));
+        activity.switchToPage(0);
+        click(activity, R.id.rl_assets);
+        assertEquals(1, page(activity));
+        assertEquals(0, pageOf(activity, R.id.property_viewpager));
+
+        activity.switchToPage(0);
+        click(activity, R.id.star_managerLL);
+        assertEquals(2, page(activity));
+        assertEquals(1, pageOf(activity, R.id.service_viewpager));
+        assertEquals(2, pageOf(activity, R.id.service_view_pager2));
+        activity.switchToPage(0);
+        click(activity, R.id.rl_service);
+        assertEquals(2, page(activity));
+        assertEquals(0, pageOf(activity, R.id.service_view_pager2));
+
+        String site = WebApiConfig.webBaseUrl;
+        click(activity, R.id.rl_money);
+        assertEquals(site + "quickFund", opened());
+        click(activity, R.id.rl_active);
+        assertEquals(site + "specialActivitiesList?type=0", opened());
+        click(activity, R.id.copper_LL);
+        assertEquals(site + "cooperationIndex", opened());
+        click(activity, R.id.playback_LL);
+        assertEquals(site + "liveList", opened());
+        click(activity, R.id.notice_ll);
+        assertEquals(site + "noticeList", opened());
+        click(activity, R.id.ll_search);
+        assertEquals(com.jalmetec.tezongfu.activity.home.SearchActivity.class.getName(), opened());
+        click(activity, R.id.join_LL);   // a visitor logs in first
+        assertEquals(LoginActivity.class.getName(), opened());
+    }
+
+    private static com.jalmetec.tezongfu.fragment.home.HomeRecommendFragment home(MainActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.jalmetec.tezongfu.fragment.home.HomeRecommendFragment) {
+                return (com.jalmetec.tezongfu.fragment.home.HomeRecommendFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theScanButtonAsksForTheCameraFirstAndABannerOpensItsLink() throws Exception {
+        MainActivity activity = open();
+        while (nextStarted() != null) { }
+        click(activity, R.id.scan_iv);
+        assertNull(nextStarted());
+        com.jalmetec.tezongfu.activity.dialog.NormalDialog ask = shown(com.jalmetec.tezongfu.activity.dialog.NormalDialog.class);
+        ask.findViewById(R.id.sure_btn).performClick();
+        assertTrue(java.util.Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.CAMERA));
+        while (nextStarted() != null) { }   // the system's permission screen
+        String[] camera = {android.Manifest.permission.CAMERA};
+        home(activity).onRequestPermissionsResult(9000, camera, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertTrue(shown(com.jalmetec.tezongfu.activity.dialog.PermissionDialog.class) != null);
+        assertNull(nextStarted());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        click(activity, R.id.scan_iv);
+        assertEquals(ScanActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.banner_cardView).getVisibility());
+        home(activity).OnBannerClick(0);   // an advert without a link opens nothing
+        assertNull(nextStarted());
+        home(activity).OnBannerClick(1);
+        assertEquals("https://h5.example/expo", opened());
+    }
+
+    private static int homeAssetTabs(MainActivity activity) {
+        for (androidx.fragment.app.Fragment f : home(activity).getChildFragmentManager().getFragments()) {
+            if (f instanceof com.jalmetec.tezongfu.fragment.home.HomeAssetFragment) {
+                return ((com.flyco.tablayout.CommonTabLayout) f.getView().findViewById(R.id.commonTabLayout)).getTabCount();
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void whileTheStoreReviewsTheAppTheAuctionPagesAreHiddenElsePushStartsForTheUser() throws Exception {
+        server.start.publishApp("1.0.0", "02", true, null);
+        MainActivity activity = open();
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.property_viewpager)).getAdapter().getItemCount());
+        assertEquals(1, homeAssetTabs(activity));
+        assertFalse(cn.jpush.android.api.JPushInterface.isInited(activity));
+        main.pause().stop().destroy();
+
+        logIn();
+        server.start.publishApp("1.0.0", "02", false, null);
+        activity = open();
+        assertEquals(2, ((ViewPager2) activity.findViewById(R.id.property_viewpager)).getAdapter().getItemCount());
+        assertEquals(2, homeAssetTabs(activity));
+        assertTrue(cn.jpush.android.api.JPushInterface.isInited(activity));
+        assertEquals(ApiConfig.environment + "u1001", cn.jpush.android.api.JPushInterface.getAlias(activity));
     }
 }
