@@ -124,12 +124,20 @@ public class JumpActivityTest {
     }
 
     @Test
-    public void aRedirectLinkIsOpenedByTheMainScreenOnceItStarts() throws Exception {
+    public void onALaterRunARedirectLinkIsOpenedByTheMainScreenOnceItsCoverIsGone() throws Exception {
+        com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences prefs = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "appConfigInfo");
+        prefs.putBoolean("isFirst", false);
+        prefs.commit();
         jump("tzf://open?redirectUrl=https%3A%2F%2Fh5.example%2Fnotice");
         Intent mainIntent = next();
         assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
         main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        assertEquals(android.view.View.VISIBLE, main.get().findViewById(com.jalmetec.tezongfu.R.id.splash_screen).getVisibility());
+        for (Intent started; (started = next()) != null; ) {
+            assertNull(started.getSerializableExtra("bean"));
+        }
         MainActivityTest.settle();
+        assertEquals(android.view.View.GONE, main.get().findViewById(com.jalmetec.tezongfu.R.id.splash_screen).getVisibility());
         AirspaceBean page = null;
         for (Intent started; page == null && (started = next()) != null; ) {
             page = (AirspaceBean) started.getSerializableExtra("bean");

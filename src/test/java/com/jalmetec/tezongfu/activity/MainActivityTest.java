@@ -282,7 +282,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eventsMoveBetweenPagesAndShowTheLoginSettingHint() throws Exception {
+    public void eventsMoveBetweenPagesOpenAPushedPageAndShowTheLoginSettingHint() throws Exception {
         MainActivity activity = open();
         EventBus.getDefault().post(new H5GoAssetPageEvent("2"));
         ShadowLooper.idleMainLooper();
@@ -293,6 +293,12 @@ public class MainActivityTest {
         EventBus.getDefault().post(new LogoutEvent());
         ShadowLooper.idleMainLooper();
         assertEquals(0, page(activity));
+
+        while (nextStarted() != null) { }
+        EventBus.getDefault().postSticky(new com.jalmetec.tezongfu.event.PushClickEvent("SystemDetail?type=1&id=9", "h5"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(WebApiConfig.webBaseUrl + "SystemDetail?type=1&id=9", opened());
+        assertNull(EventBus.getDefault().getStickyEvent(com.jalmetec.tezongfu.event.PushClickEvent.class));
 
         EventBus.getDefault().post(new LoginSettingEvent("手势密码已开启"));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
