@@ -44,6 +44,7 @@ public class JumpActivityTest {
     public void start() throws Exception {
         MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
         BackgroundTasks.initInstance(); // as MyApplication does at start
+        MainActivity.isActive = false;    // a main screen another test left undestroyed
         server = new StandInServer();
         apiUrl = ApiConfig.apiUrl;
         webBaseUrl = WebApiConfig.webBaseUrl;
@@ -136,6 +137,7 @@ public class JumpActivityTest {
         for (Intent started; (started = next()) != null; ) {
             assertNull(started.getSerializableExtra("bean"));
         }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
         MainActivityTest.settle();
         assertEquals(android.view.View.GONE, main.get().findViewById(com.jalmetec.tezongfu.R.id.splash_screen).getVisibility());
         AirspaceBean page = null;

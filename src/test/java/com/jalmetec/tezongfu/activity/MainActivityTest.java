@@ -154,6 +154,10 @@ public class MainActivityTest {
 
     @Test
     public void aForcedUpdateDownloadsThePackageThenOffersToInstallIt() throws Exception {
+        // the file provider keeps the roots of the first test that used it (older temporary folders): drop them
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         byte[] apk = new byte[64 * 1024];
         server.start.publishApp("9.9.0", "03", false, apk);
         MainActivity activity = open();

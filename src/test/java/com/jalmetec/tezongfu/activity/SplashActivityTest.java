@@ -96,7 +96,8 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = started.get();
         View home = main.getWindow().getDecorView();
         long end = System.currentTimeMillis() + 10_000;
         while (!(texts(home).contains("城东商业综合体债权包") && texts(home).contains("平台服务时间调整公告"))
@@ -106,6 +107,7 @@ public class SplashActivityTest {
         }
         assertTrue(texts(home), texts(home).contains("城东商业综合体债权包"));
         assertTrue(texts(home), texts(home).contains("平台服务时间调整公告"));
+        started.pause().stop().destroy();   // leaves no EventBus subscriber behind
     }
 
     /** MyApplication starts the framework once per process: this case runs on a plain Application. */
