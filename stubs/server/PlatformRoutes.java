@@ -115,6 +115,17 @@ public final class PlatformRoutes {
         return ok(page(filter(records, body, request), body, request));
     }
 
+    /** Adds another part's records to the lists of the same paths (see TabsRoutes). */
+    void addRecords(JsonObject more) {
+        JsonObject records = data.getAsJsonObject("records");
+        for (Map.Entry<String, JsonElement> e : more.entrySet()) {
+            if (!records.has(e.getKey())) {
+                records.add(e.getKey(), new JsonArray());
+            }
+            records.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+        }
+    }
+
     MockResponse login(JsonObject body, String accountField, String secretField) {
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
@@ -198,6 +209,7 @@ public final class PlatformRoutes {
         pageMark.addProperty("current", current);
         pageMark.addProperty("size", size);
         pageMark.addProperty("total", records.size());
+        pageMark.addProperty("totalRowCount", records.size());
         page.add("mark", pageMark);
         page.addProperty("total", records.size());
         return page;

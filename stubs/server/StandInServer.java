@@ -28,6 +28,8 @@ public final class StandInServer extends Dispatcher {
     }
 
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    /** Each request as it arrived, its path and body ("POST /app/api/... {...}"), for checks. */
+    public final java.util.List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final MockWebServer web = new MockWebServer();
     public final GatewayRoutes gateway;
     public final UpgradeRoutes upgrade;
@@ -45,6 +47,7 @@ public final class StandInServer extends Dispatcher {
         login = new LoginRoutes(this, platform);
         new StartRoutes(this);
         live = new LiveRoutes(this);
+        TabsRoutes.install(this, platform);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
@@ -66,6 +69,7 @@ public final class StandInServer extends Dispatcher {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath();
+        received.add(request.getMethod() + " " + path + " " + request.getBody().clone().readUtf8());
         Route found = routes.get(path);
         if (found == null) {
             String best = null;

@@ -1,0 +1,62 @@
+package com.jalmetec.tezongfu.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.jalmetec.madp.container.bean.AirspaceBean;
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.activity.MainActivity;
+import com.jalmetec.tezongfu.fragment.asset.AuctionFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The assets tab: the selected assets and the auction hall, their filters, pages and rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class PropertyFragmentTest extends TabsTestSupport {
+
+    private static final String HALL = "zsap-asset-server/astAuctionInfo/auctionHallByPage";
+
+    @Test
+    public void auctionHallLoadsPagesFiltersAndOpensARow() {
+        MainActivity main = mainOn(1);
+        View tab = main.findViewById(R.id.property_viewpager);
+        waitFor(() -> texts(tab).contains("城东商业综合体债权包"));
+
+        ((ViewPager2) tab).setCurrentItem(1, false);
+        waitFor(() -> texts(tab).contains("朝阳区商业用房"));
+        assertTrue(waitForRequest(HALL, 1).contains("\"pageNum\":1"));
+        AuctionFragment hall = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments()) {
+            if (f instanceof AuctionFragment) {
+                hall = (AuctionFragment) f;
+            }
+        }
+        hall.onLoadMoreRequested();
+        assertTrue(waitForRequest(HALL, 2).contains("\"pageNum\":2"));
+
+        ((View) withText(tab, "朝阳区商业用房").getParent()).findViewById(R.id.auction_ll).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(((AirspaceBean) page.getSerializableExtra("bean")).pageUrl, WebApiConfigUrl() + "auctionsDetail?id=a001");
+
+        hall.getView().findViewById(R.id.tv_filter).performClick();
+        String filtered = waitForRequest(HALL, 3);
+        assertTrue(filtered, filtered.contains("oneClickAllocation"));
+    }
+
+    private static String WebApiConfigUrl() {
+        return com.jalmetec.tezongfu.api.WebApiConfig.webBaseUrl;
+    }
+}
