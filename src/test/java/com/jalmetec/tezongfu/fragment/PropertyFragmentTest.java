@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class PropertyFragmentTest extends TabsTestSupport {
 
+    private static final String HALL_PAGE = "zsap-asset-server/astAssetPublishCfg/selectAssetPublishHallPage";
     private static final String HALL = "zsap-asset-server/astAuctionInfo/auctionHallByPage";
 
     @Test
@@ -54,6 +56,29 @@ public class PropertyFragmentTest extends TabsTestSupport {
         hall.getView().findViewById(R.id.tv_filter).performClick();
         String filtered = waitForRequest(HALL, 3);
         assertTrue(filtered, filtered.contains("oneClickAllocation"));
+    }
+
+    @Test
+    public void selectedAssetsTypeAndSortPopsChangeTheRequest() {
+        MainActivity main = mainOn(1);
+        View tab = main.findViewById(R.id.property_viewpager);
+        waitFor(() -> texts(tab).contains("城东商业综合体债权包"));
+        int before = sent(HALL_PAGE).size();
+
+        tab.findViewById(R.id.type_LL).performClick();
+        waitFor(() -> topPopup(main).findViewById(R.id.ll_zhai_quan) != null);
+        View pop = topPopup(main);
+        pop.findViewById(R.id.ll_zhai_quan).performClick();
+        click(pop.findViewById(R.id.rv_zhai_quan), "全部");
+        String typed = waitForRequest(HALL_PAGE, before + 2);
+        assertTrue(typed, typed.contains("\"assetClass\":\"10\""));
+        assertEquals("债权", ((TextView) tab.findViewById(R.id.type_Tv)).getText().toString());
+
+        tab.findViewById(R.id.publish_LL).performClick();
+        waitFor(() -> topPopup(main).findViewById(R.id.pop_recycle) != null);
+        click(topPopup(main).findViewById(R.id.pop_recycle), "按金额由低到高");
+        String sorted = waitForRequest(HALL_PAGE, before + 3);
+        assertTrue(sorted, sorted.contains("\"creRgtAmtSort\":\"1\"") && sorted.contains("\"assetClass\":\"10\""));
     }
 
     private static String WebApiConfigUrl() {

@@ -102,7 +102,7 @@ public abstract class TabsTestSupport {
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 10 s. */
-    protected static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -173,10 +173,10 @@ public abstract class TabsTestSupport {
         return null;
     }
 
-    /** Clicks the text's view, or the nearest ancestor that takes clicks. */
+    /** Clicks the text's view once shown, or the nearest ancestor that takes clicks. */
     public static void click(View root, String text) {
+        waitFor(() -> withText(root, text) != null);
         View v = withText(root, text);
-        assertTrue("no view shows " + text, v != null);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
