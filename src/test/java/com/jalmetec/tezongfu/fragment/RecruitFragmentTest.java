@@ -1,0 +1,36 @@
+package com.jalmetec.tezongfu.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The recruit tab: the recruits list and its status filter. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w360dp-h1600dp-xhdpi") // tall enough for every row
+public class RecruitFragmentTest extends TabsTestSupport {
+
+    private static final String RECRUITS = "zsap-asset-server/astRecruitInfo/selectByPage";
+
+    @Test
+    public void recruitsLoadAndTheStatusFilterNarrowsThem() {
+        MainActivity main = mainOn(3);
+        View tab = main.findViewById(R.id.recruit_viewpager);
+        waitFor(() -> texts(tab).contains("不良资产处置服务商招募") && texts(tab).contains("评估机构入库招募"));
+        int before = sent(RECRUITS).size();
+
+        tab.findViewById(R.id.ll_screen).performClick();
+        click(topPopup(main), "报名中");
+        assertTrue(waitForRequest(RECRUITS, before + 1).contains("\"recruitStatus\":\"20\""));
+        waitFor(() -> !texts(tab).contains("评估机构入库招募"));
+        assertTrue(texts(tab).contains("不良资产处置服务商招募"));
+    }
+}
