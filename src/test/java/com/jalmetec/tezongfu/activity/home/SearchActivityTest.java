@@ -1,0 +1,67 @@
+package com.jalmetec.tezongfu.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.fragment.TabsTestSupport;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The home search: hot list, a search kept in the history and its results per kind; the city picker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w360dp-h1600dp-xhdpi") // tall enough for every row
+public class SearchActivityTest extends TabsTestSupport {
+
+    @Test
+    public void aSearchIsKeptInTheHistoryAndItsResultsLoad() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class);
+        SearchActivity search = start(controller);
+        View root = search.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("热门推介") && texts(root).contains("制造企业股权转让"));
+        assertEquals(View.GONE, search.findViewById(R.id.history_CL).getVisibility());
+
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText("朝阳");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(SharedPreferencesManager.getPreferences(search, "searchHistory").getString2("searchHistoryJsonStr", "").contains("朝阳"));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("朝阳", next.getStringExtra("search"));
+
+        SearchDetailActivity detail = start(Robolectric.buildActivity(SearchDetailActivity.class, next));
+        ((ViewPager2) detail.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        View results = detail.getWindow().getDecorView();
+        waitFor(() -> texts(results).contains("朝阳区商业用房"));
+        assertFalse(texts(results).contains("东城区住宅"));
+
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.history_CL).getVisibility());
+        assertTrue(texts(search.findViewById(R.id.flowLayout)).contains("朝阳"));
+    }
+
+    @Test
+    public void theCityPickerListsCitiesAndFindsThemByName() {
+        LocalActivity local = start(Robolectric.buildActivity(LocalActivity.class));
+        waitFor(() -> texts(local.findViewById(R.id.sort_recy)).contains("市辖区"));
+        ((EditText) local.findViewById(R.id.search_et)).setText("朝阳");
+        waitFor(() -> texts(local.findViewById(R.id.searchRecy)).contains("朝阳区"));
+        assertFalse(texts(local.findViewById(R.id.searchRecy)).contains("东城区"));
+    }
+}
