@@ -1,0 +1,62 @@
+package com.jalmetec.tezongfu.activity.useractivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.activity.dialog.AttentionDialog;
+import com.jalmetec.tezongfu.fragment.TabsTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My follows: each kind's list, a follow topped and one cancelled through the row's dialog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w360dp-h1600dp-xhdpi") // tall enough for every row
+public class MyAttentionActivityTest extends TabsTestSupport {
+
+    private static final String FIRST = "城东商业综合体债权包", SECOND = "滨江写字楼整层物业";
+
+    /** Long-presses the row showing the text and picks the dialog's action. */
+    private static void onRow(View list, String text, int rowPart, String action) {
+        View v = withText(list, text);
+        while (v.findViewById(rowPart) == null) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(rowPart).performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AttentionDialog && dialog.isShowing());
+        click(dialog.getWindow().getDecorView(), action);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void followsListedToppedAndCancelled() {
+        MyAttentionActivity activity = start(Robolectric.buildActivity(MyAttentionActivity.class));
+        View list = activity.findViewById(R.id.attention_viewPager);
+        waitFor(() -> texts(list).contains(FIRST) && texts(list).contains(SECOND));
+        assertTrue(texts(list).indexOf(FIRST) < texts(list).indexOf(SECOND));
+
+        onRow(list, SECOND, R.id.recommend_ll, "置顶");
+        waitFor(() -> texts(list).indexOf(SECOND) < texts(list).indexOf(FIRST));
+
+        onRow(list, FIRST, R.id.recommend_ll, "取消关注");
+        waitFor(() -> !texts(list).contains(FIRST));
+        assertTrue(texts(list).contains(SECOND));
+        assertTrue(sent("zsap-platform-user/adlMyAttention/cancelAttention").get(0).contains("\"id\":\"at1\""));
+
+        ((ViewPager2) list).setCurrentItem(1, false);
+        waitFor(() -> texts(list).contains("朝阳区商业用房"));
+    }
+}
