@@ -2,8 +2,10 @@
  * Stand-in server routes of the login part (not a replacement of any library), on top of the platform
  * routes' users and tokens: the password login (account = the user's phone number) whose password
  * the app AES-encrypts inside the encrypted body, and the token login ("type": "token") of the face, fingerprint and gesture
- * screens, which answers the user of a token the platform issued. Any other login/login body goes on
- * to the platform routes. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
+ * screens, which answers the user of a token the platform issued. Any other login/login body (the
+ * phone number as the account, the SMS code) goes on to the platform routes. The checks of an SMS code
+ * (regexCode) and of the old password (regexPwd) against the stored user, and the password changes
+ * (forgetPassword, setPassword), which later logins then check. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
  */
 package server;
 
@@ -24,6 +26,10 @@ public final class LoginRoutes {
 
     static final String PASSWORD_LOGIN = PlatformRoutes.API + "zsap-platform-user/login/passwordLogin";
     static final String LOGIN = PlatformRoutes.API + "zsap-platform-user/login/login";
+    static final String REGEX_CODE = PlatformRoutes.API + "zsap-platform-user/userAuthInfo/regexCode";
+    static final String REGEX_PWD = PlatformRoutes.API + "zsap-platform-user/userInfo/regexPwd";
+    static final String FORGET_PASSWORD = PlatformRoutes.API + "zsap-platform-user/userInfo/forgetPassword";
+    static final String SET_PASSWORD = PlatformRoutes.API + "zsap-platform-user/userInfo/setPassword";
     /** The key the app encrypts request bodies with, and the one of the login password. */
     static final String BODY_KEY = "YOUR_AES_KEY_16B";
     static final String LOGIN_PASSWORD_KEY = "AES_KEY_16_CHARS";
@@ -34,6 +40,51 @@ public final class LoginRoutes {
         this.platform = platform;
         server.route(PASSWORD_LOGIN, this::passwordLogin);
         server.route(LOGIN, this::login);
+        server.route(REGEX_CODE, request -> {
+            JsonObject body = body(request);
+            JsonObject user = stored(text(body, "mobile"));
+            return user != null && text(user, "code").equals(text(body, "code")) ? PlatformRoutes.ok(null)
+                    : PlatformRoutes.answer(500, "验证码错误", null);
+        });
+        server.route(REGEX_PWD, request -> {
+            JsonObject body = body(request);
+            JsonObject user = signedIn(request) ? stored(text(body, "account")) : null;
+            return user != null && text(user, "password").equals(decrypt(BODY_KEY, text(body, "oldPassword")))
+                    ? PlatformRoutes.ok(null) : PlatformRoutes.answer(500, "原密码错误", null);
+        });
+        server.route(FORGET_PASSWORD, request -> changePassword(body(request), "mobile", "password"));
+        server.route(SET_PASSWORD, request -> signedIn(request) ? changePassword(body(request), "account", "newPassword")
+                : PlatformRoutes.answer(2017, "登录已失效", null));
+    }
+
+    private boolean signedIn(RecordedRequest request) {
+        String token = request.getHeader("x-user-token");
+        return token != null && platform.tokens.containsKey(token);
+    }
+
+    /** The stored user (with password and code) of a phone number, or null. */
+    private JsonObject stored(String mobile) {
+        for (JsonElement e : platform.data.getAsJsonArray("users")) {
+            if (!mobile.isEmpty() && mobile.equals(text(e.getAsJsonObject(), "mobile"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Sets the stored user's password to the AES-encrypted one the body holds. */
+    private MockResponse changePassword(JsonObject body, String mobileField, String passwordField) throws Exception {
+        JsonObject user = stored(text(body, mobileField));
+        if (user == null) {
+            return PlatformRoutes.answer(500, "用户不存在", null);
+        }
+        user.addProperty("password", decrypt(BODY_KEY, text(body, passwordField)));
+        return PlatformRoutes.ok(null);
+    }
+
+    private static JsonObject body(RecordedRequest request) {
+        String text = request.getBody().clone().readUtf8().trim();
+        return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
     }
 
     private MockResponse passwordLogin(RecordedRequest request) throws Exception {
@@ -46,9 +97,12 @@ public final class LoginRoutes {
     }
 
     private MockResponse login(RecordedRequest request) throws Exception {
-        String text = request.getBody().clone().readUtf8().trim();
-        JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        JsonObject body = body(request);
         if (!"token".equals(text(body, "type"))) {
+            // the phone login sends the phone number as the account
+            if (!body.has("mobile")) {
+                body.addProperty("mobile", text(body, "account"));
+            }
             return platform.login(body, "mobile", "code");
         }
         String token = text(body, "token");

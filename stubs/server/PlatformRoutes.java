@@ -46,7 +46,7 @@ public final class PlatformRoutes {
             "zsap-system-server/sysAppVersion/"};
     private static final String[] WRITES = {"add", "save", "insert", "update", "submit", "change", "set", "bind", "apply"};
 
-    private final JsonObject data;
+    final JsonObject data;
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> stored = new ConcurrentHashMap<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
@@ -125,6 +125,7 @@ public final class PlatformRoutes {
                 JsonObject answer = user.deepCopy();
                 answer.remove("password");
                 answer.remove("code");
+                answer.addProperty("passwordStatus", !text(user, "password").isEmpty());
                 answer.addProperty("token", token);
                 return ok(answer);
             }

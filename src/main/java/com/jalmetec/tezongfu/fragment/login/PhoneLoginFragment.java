@@ -154,7 +154,7 @@ public class PhoneLoginFragment extends BaseFragment {
         loginMap.put("deviceId",OSUtil.getAndroidId(context));
         loginMap.put("deviceType",OSUtil.getDeviceType());
         Api.createForPath("zsap-platform-user/login/login", loginMap)
-                .postEmpty(getActivity(), new ApiCallback() {
+                .postGsonBody(getActivity(), new ApiCallback() {
             @Override
             public void onFailure(Exception e) {
                 // 登录失败时不做处理

@@ -197,4 +197,76 @@ public class LoginActivityTest {
         assertTrue(login.isFinishing());
         assertEquals(token, SharedPreferencesManager.getPreferences(login, "userMassage").getString2("token", ""));
     }
+
+    @Test
+    public void aPhoneLoginSendsTheCodeThenLogsInWithIt() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.phone_login_username)).setText("13800000001");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        TextView codeButton = login.findViewById(R.id.code);
+        codeButton.performClick();
+        settle();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(codeButton.isClickable());   // counting down
+
+        TextView code = login.findViewById(R.id.phone_login_code);
+        code.setText("000000");
+        login.findViewById(R.id.phone_login_btn).performClick();
+        settle();
+        assertEquals("", state().getString("token", ""));
+        assertFalse(login.isFinishing());
+
+        code.setText("123456");
+        login.findViewById(R.id.phone_login_btn).performClick();
+        settle();
+        assertEquals(32, state().getString("token", "").length());
+        assertEquals("13800000001", SharedPreferencesManager.getPreferences(login, "userMassage").getString2("phone", ""));
+        assertTrue(login.isFinishing());
+    }
+
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void aForgottenPasswordIsReplacedAfterTheSmsCheckAndHoldsForLaterLogins() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.password_LL).performClick();
+        ShadowLooper.idleMainLooper();
+        login.findViewById(R.id.forget).performClick();
+        ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
+        ((TextView) forget.findViewById(R.id.forget_phoneNum)).setText("13800000001");
+        forget.findViewById(R.id.code).performClick();
+        settle();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(forget.findViewById(R.id.code).isClickable());
+
+        ((TextView) forget.findViewById(R.id.forget_code)).setText("000000");
+        forget.findViewById(R.id.forget_next).performClick();
+        settle();
+        assertFalse(forget.isFinishing());
+        ((TextView) forget.findViewById(R.id.forget_code)).setText("123456");
+        forget.findViewById(R.id.forget_next).performClick();
+        settle();
+        ForgetPwdNextActivity change = next(forget, ForgetPwdNextActivity.class);
+        ((TextView) change.findViewById(R.id.forget_pwd)).setText("Newpass123");
+        ((TextView) change.findViewById(R.id.forget_enPwd)).setText("Newpass12");
+        change.findViewById(R.id.forget_sure).performClick();
+        settle();
+        assertFalse(change.isFinishing());
+        ((TextView) change.findViewById(R.id.forget_enPwd)).setText("Newpass123");
+        change.findViewById(R.id.forget_sure).performClick();
+        settle();
+        LoginActivity again = next(change, LoginActivity.class);
+        again.findViewById(R.id.password_LL).performClick();
+        ShadowLooper.idleMainLooper();
+
+        passwordLogin(again, "Test1234");
+        assertEquals("", state().getString("token", ""));
+        passwordLogin(again, "Newpass123");
+        assertEquals(32, state().getString("token", "").length());
+    }
 }
