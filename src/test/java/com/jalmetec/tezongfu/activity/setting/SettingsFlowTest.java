@@ -1,0 +1,165 @@
+package com.jalmetec.tezongfu.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
+import com.jalmetec.tezongfu.api.Api;
+import com.jalmetec.tezongfu.api.ApiConfig;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+// MyApplication would start the whole app: the plain Application hosts these screens
+@Config(application = Application.class)
+public class SettingsFlowTest {
+
+    private StandInServer server;
+    private String apiUrl;
+
+    @Before
+    public void start() throws Exception {
+        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        server = new StandInServer();
+        apiUrl = ApiConfig.apiUrl;
+        ApiConfig.apiUrl = server.start() + "/app/api/";
+    }
+
+    @After
+    public void stop() throws Exception {
+        ApiConfig.apiUrl = apiUrl;
+        server.stop();
+        // the app's preferences cache outlives the test's application: drop it so no value leaks on
+        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+    }
+
+    /** Runs the main looper until the app's HTTP calls have all been answered. */
+    static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        } while (Api.client != null && Api.client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The activity the given one started last, created from its intent. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String userValue(String key) {
+        return SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage").getString2(key, "");
+    }
+
+    /** Logs the stored user in with the SMS code (the login screen's first tab). */
+    static void phoneLogin() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.phone_login_username)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.phone_login_code)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.phone_login_btn).performClick();
+        settle();
+        assertEquals(32, userValue("token").length());
+    }
+
+    private static void passwordLogin(String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.password_LL).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) login.findViewById(R.id.password_login_username)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.password_login_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.password_login_btn).performClick();
+        settle();
+    }
+
+    @Test
+    public void thePasswordIsChangedAfterTheOldOneIsVerifiedAndHoldsForTheNextLogin() throws Exception {
+        phoneLogin();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.login_CL).performClick();
+        LoginSettingActivity loginSetting = next(setting, LoginSettingActivity.class);
+        loginSetting.findViewById(R.id.password_CL).performClick();
+        IdentityVerifyActivity identity = next(loginSetting, IdentityVerifyActivity.class);
+        assertEquals("原密码验证", ((TextView) identity.findViewById(R.id.pwd_Tv)).getText().toString());
+        identity.findViewById(R.id.pwdVerify_CL).performClick();
+        PwdVerifyActivity verify = next(identity, PwdVerifyActivity.class);
+
+        TextView old = verify.findViewById(R.id.verify_Et);
+        old.setText("Wrong1234");
+        verify.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertFalse(verify.isFinishing());
+        old.setText("Test1234");
+        verify.findViewById(R.id.sure_btn).performClick();
+        settle();
+        PwdChangeActivity change = next(verify, PwdChangeActivity.class);
+        ((TextView) change.findViewById(R.id.pwd_Et)).setText("Changed123");
+        ((TextView) change.findViewById(R.id.pwdSure_Et)).setText("Changed123");
+        change.findViewById(R.id.sure_btn).performClick();
+        settle();
+        next(change, LoginActivity.class);
+        assertEquals("", userValue("token"));   // logged out
+
+        passwordLogin("Test1234");
+        assertEquals("", userValue("token"));
+        passwordLogin("Changed123");
+        assertEquals(32, userValue("token").length());
+    }
+
+    @Test
+    public void logoutThroughTheExitDialogEndsTheSessionAndTheRowsThenLeadToTheLogin() throws Exception {
+        phoneLogin();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View exit = setting.findViewById(R.id.exitTv);
+        assertEquals(View.VISIBLE, exit.getVisibility());
+        exit.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(32, userValue("token").length());
+
+        exit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals("", userValue("token"));
+        assertTrue(setting.isFinishing());
+
+        SettingActivity after = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.GONE, after.findViewById(R.id.exitTv).getVisibility());
+        after.findViewById(R.id.safe_CL).performClick();
+        next(after, LoginActivity.class);
+    }
+}
