@@ -5,7 +5,10 @@
  * screens, which answers the user of a token the platform issued. Any other login/login body (the
  * phone number as the account, the SMS code) goes on to the platform routes. The checks of an SMS code
  * (regexCode) and of the old password (regexPwd) against the stored user, and the password changes
- * (forgetPassword, setPassword), which later logins then check. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
+ * (forgetPassword, setPassword), which later logins then check. For the account screens: a file upload
+ * (sysFile/uploadFile, kept in memory and served back under /file/) and the profile change (changeInfo),
+ * whose plain fields and uploaded picture the signed-in user's record then holds; the deregistration
+ * (adlUserLogoff/userLogoff, with the SMS code) drops the user and withdraws its tokens. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
  */
 package server;
 
@@ -30,6 +33,14 @@ public final class LoginRoutes {
     static final String REGEX_PWD = PlatformRoutes.API + "zsap-platform-user/userInfo/regexPwd";
     static final String FORGET_PASSWORD = PlatformRoutes.API + "zsap-platform-user/userInfo/forgetPassword";
     static final String SET_PASSWORD = PlatformRoutes.API + "zsap-platform-user/userInfo/setPassword";
+    static final String UPLOAD = PlatformRoutes.API + "zsap-system-server/sysFile/uploadFile";
+    static final String CHANGE_INFO = PlatformRoutes.API + "zsap-platform-user/userInfo/changeInfo";
+    static final String FILES = "/file/";
+    static final String LOGOFF = PlatformRoutes.API + "zsap-platform-user/adlUserLogoff/userLogoff";
+
+    /** The uploaded files by their number: {fileNo, id, filePath}, and their bytes by name. */
+    private final java.util.Map<String, JsonObject> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     /** The key the app encrypts request bodies with, and the one of the login password. */
     static final String BODY_KEY = "YOUR_AES_KEY_16B";
     static final String LOGIN_PASSWORD_KEY = "AES_KEY_16_CHARS";
@@ -55,6 +66,78 @@ public final class LoginRoutes {
         server.route(FORGET_PASSWORD, request -> changePassword(body(request), "mobile", "password"));
         server.route(SET_PASSWORD, request -> signedIn(request) ? changePassword(body(request), "account", "newPassword")
                 : PlatformRoutes.answer(2017, "登录已失效", null));
+        server.route(UPLOAD, this::upload);
+        server.route(CHANGE_INFO, this::changeInfo);
+        server.route(LOGOFF, request -> {
+            JsonObject body = body(request);
+            JsonObject user = signedIn(request) ? stored(text(body, "mobile")) : null;
+            if (user == null || !text(user, "code").equals(text(body, "code"))) {
+                return PlatformRoutes.answer(500, "验证码错误", null);
+            }
+            platform.data.getAsJsonArray("users").remove(user);
+            platform.tokens.values().removeIf(text(user, "id")::equals);
+            return PlatformRoutes.ok(null);
+        });
+        server.route(FILES, request -> {
+            byte[] file = files.get(request.getRequestUrl().encodedPath().substring(FILES.length()));
+            return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(file));
+        });
+    }
+
+    private MockResponse upload(RecordedRequest request) throws Exception {
+        if (!signedIn(request)) {
+            return PlatformRoutes.answer(2017, "登录已失效", null);
+        }
+        String type = String.valueOf(request.getHeader("Content-Type"));
+        String boundary = type.replaceAll(".*boundary=([^;]+).*", "$1");
+        if (boundary.equals(type)) {
+            return PlatformRoutes.answer(500, "no file", null);
+        }
+        // the parts of the multipart body, read as Latin-1 so each char is one byte
+        String text = request.getBody().clone().readString(StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+            if (start > 0 && name.find() && name.start() < start) {
+                int id = uploads.size() + 1;
+                String stored = id + "-" + name.group(1);
+                files.put(stored, part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                JsonObject file = new JsonObject();
+                file.addProperty("fileNo", "F" + id);
+                file.addProperty("id", String.valueOf(id));
+                file.addProperty("filePath", request.getRequestUrl().resolve(FILES + stored).toString());
+                uploads.put("F" + id, file);
+                return PlatformRoutes.ok(file);
+            }
+        }
+        return PlatformRoutes.answer(500, "no file", null);
+    }
+
+    /** Sets the signed-in user's plain fields to the body's, and the picture to the uploaded file imageId names. */
+    private MockResponse changeInfo(RecordedRequest request) {
+        String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : null;
+        JsonObject user = null;
+        for (JsonElement e : platform.data.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                user = e.getAsJsonObject();
+            }
+        }
+        if (user == null) {
+            return PlatformRoutes.answer(2017, "登录已失效", null);
+        }
+        for (java.util.Map.Entry<String, JsonElement> field : body(request).entrySet()) {
+            if (field.getKey().equals("imageId")) {
+                JsonObject file = uploads.get(field.getValue().getAsString());
+                if (file != null) {
+                    com.google.gson.JsonArray image = new com.google.gson.JsonArray();
+                    image.add(file);
+                    user.add("image", image);
+                }
+            } else if (field.getValue().isJsonPrimitive() && !field.getKey().matches("id|password|code|mobile")) {
+                user.add(field.getKey(), field.getValue());
+            }
+        }
+        return PlatformRoutes.ok(null);
     }
 
     private boolean signedIn(RecordedRequest request) {

@@ -62,7 +62,7 @@ public class SettingsFlowTest {
     }
 
     /** Runs the main looper until the app's HTTP calls have all been answered. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         do {
             Thread.sleep(20);
@@ -72,19 +72,19 @@ public class SettingsFlowTest {
     }
 
     /** The activity the given one started last, created from its intent. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static String userValue(String key) {
+    public static String userValue(String key) {
         return SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage").getString2(key, "");
     }
 
     /** Logs the stored user in with the SMS code (the login screen's first tab). */
-    static void phoneLogin() throws InterruptedException {
+    public static void phoneLogin() throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.phone_login_username)).setText("13800000001");
         ((TextView) login.findViewById(R.id.phone_login_code)).setText("123456");
