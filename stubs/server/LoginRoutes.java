@@ -8,7 +8,10 @@
  * (forgetPassword, setPassword), which later logins then check. For the account screens: a file upload
  * (sysFile/uploadFile, kept in memory and served back under /file/) and the profile change (changeInfo),
  * whose plain fields and uploaded picture the signed-in user's record then holds; the deregistration
- * (adlUserLogoff/userLogoff, with the SMS code) drops the user and withdraws its tokens. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
+ * (adlUserLogoff/userLogoff, with the SMS code) drops the user and withdraws its tokens. For the "mine"
+ * tab, the signed-in user's counters, counted from the records in data/mine.json: follows by type
+ * (adlMyAttention/count), unread reminders by message type (conRemindMessage/unread) and unread
+ * messages (conMessage/queryAllUnReadNums). AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
  */
 package server;
 
@@ -37,6 +40,9 @@ public final class LoginRoutes {
     static final String CHANGE_INFO = PlatformRoutes.API + "zsap-platform-user/userInfo/changeInfo";
     static final String FILES = "/file/";
     static final String LOGOFF = PlatformRoutes.API + "zsap-platform-user/adlUserLogoff/userLogoff";
+    static final String ATTENTION_COUNT = PlatformRoutes.API + "zsap-platform-user/adlMyAttention/count";
+    static final String REMINDERS_UNREAD = PlatformRoutes.API + "zsap-content-server/conRemindMessage/unread";
+    static final String MESSAGES_UNREAD = PlatformRoutes.API + "zsap-content-server/conMessage/queryAllUnReadNums";
 
     /** The uploaded files by their number: {fileNo, id, filePath}, and their bytes by name. */
     private final java.util.Map<String, JsonObject> uploads = new java.util.concurrent.ConcurrentHashMap<>();
@@ -49,6 +55,31 @@ public final class LoginRoutes {
 
     LoginRoutes(StandInServer server, PlatformRoutes platform) {
         this.platform = platform;
+        JsonObject mine;
+        try {
+            mine = JsonParser.parseString(StandInServer.data("mine.json")).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("stubs/server/data/mine.json", e);
+        }
+        server.route(ATTENTION_COUNT, request -> {
+            com.google.gson.JsonArray counts = new com.google.gson.JsonArray();
+            count(mine.getAsJsonArray("attentions"), request, "type", false).forEach((type, n) -> {
+                JsonObject item = new JsonObject();
+                item.addProperty("type", type);
+                item.addProperty("count", n);
+                counts.add(item);
+            });
+            return signedIn(request) ? PlatformRoutes.ok(counts) : PlatformRoutes.answer(2017, "登录已失效", null);
+        });
+        server.route(REMINDERS_UNREAD, request -> {
+            JsonObject counts = new JsonObject();
+            count(mine.getAsJsonArray("reminders"), request, "messageType", true).forEach(counts::addProperty);
+            return signedIn(request) ? PlatformRoutes.ok(counts) : PlatformRoutes.answer(2017, "登录已失效", null);
+        });
+        server.route(MESSAGES_UNREAD, request -> signedIn(request)
+                ? PlatformRoutes.ok(new com.google.gson.JsonPrimitive(count(mine.getAsJsonArray("messages"), request, "userId", true).values()
+                        .stream().mapToInt(Integer::intValue).sum()))
+                : PlatformRoutes.answer(2017, "登录已失效", null));
         server.route(PASSWORD_LOGIN, this::passwordLogin);
         server.route(LOGIN, this::login);
         server.route(REGEX_CODE, request -> {
@@ -138,6 +169,19 @@ public final class LoginRoutes {
             }
         }
         return PlatformRoutes.ok(null);
+    }
+
+    /** The signed-in user's records (only the unread ones when asked) counted by the value of a field. */
+    private java.util.Map<String, Integer> count(com.google.gson.JsonArray records, RecordedRequest request, String by, boolean unread) {
+        String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : "";
+        java.util.Map<String, Integer> counts = new java.util.TreeMap<>();
+        for (JsonElement e : records) {
+            JsonObject r = e.getAsJsonObject();
+            if (id.equals(text(r, "userId")) && !(unread && "1".equals(text(r, "readStatus")))) {
+                counts.merge(text(r, by), 1, Integer::sum);
+            }
+        }
+        return counts;
     }
 
     private boolean signedIn(RecordedRequest request) {

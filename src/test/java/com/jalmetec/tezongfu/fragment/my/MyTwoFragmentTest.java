@@ -1,0 +1,106 @@
+package com.jalmetec.tezongfu.fragment.my;
+
+import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
+import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.settle;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.activity.MainActivity;
+import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
+import com.jalmetec.tezongfu.activity.setting.SettingActivity;
+import com.jalmetec.tezongfu.api.ApiConfig;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+// MyApplication would start the whole app: the plain Application hosts these screens
+@Config(application = Application.class)
+public class MyTwoFragmentTest {
+
+    private StandInServer server;
+    private String apiUrl;
+
+    @Before
+    public void start() throws Exception {
+        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        server = new StandInServer();
+        apiUrl = ApiConfig.apiUrl;
+        ApiConfig.apiUrl = server.start() + "/app/api/";
+    }
+
+    @After
+    public void stop() throws Exception {
+        ApiConfig.apiUrl = apiUrl;
+        server.stop();
+        // the app's preferences cache outlives the test's application: drop it so no value leaks on
+        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+    }
+
+    private static void mineTab(MainActivity main) {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);   // the main screen sets its pages up after 200 ms
+        // the main screen's own tab row, after the pages (the home page has a tab row of the same id)
+        android.view.ViewGroup column = (android.view.ViewGroup) main.findViewById(R.id.viewpager).getParent();
+        com.flyco.tablayout.CommonTabLayout tabs = (com.flyco.tablayout.CommonTabLayout) column.getChildAt(1);
+        assertEquals(5, tabs.getTabCount());
+        View tab = tabs.getTitleView(4);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits (the counters come on several clients at once) until the view shows the text. */
+    private static void waitForText(View root, int id, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!text.equals(((TextView) root.findViewById(id)).getText().toString()) && System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertEquals(text, ((TextView) root.findViewById(id)).getText().toString());
+    }
+
+    @Test
+    public void theMineTabAsksAVisitorToLogInThenShowsTheUsersCountersAndRecommendedAssets() throws Exception {
+        com.jalmetec.tezongfu.utils.BackgroundTasks.initInstance();   // as MyApplication does at start
+        MainActivity visitor = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mineTab(visitor);
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(visitor).getNextStartedActivity().getComponent().getClassName());
+
+        phoneLogin();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mineTab(main);
+        View mine = main.findViewById(R.id.attention_NumTv).getRootView();
+        waitForText(mine, R.id.attention_NumTv, "3");
+        waitForText(mine, R.id.trading_NumTv, "2");
+        waitForText(mine, R.id.auction_NumTv, "1");
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_message_count).getVisibility());
+        assertEquals("138****0001", ((TextView) mine.findViewById(R.id.username_Tv)).getText().toString());
+        assertEquals(View.GONE, mine.findViewById(R.id.workbench_CL).getVisibility());
+        RecyclerView grid = mine.findViewById(R.id.recyclerview);
+        assertEquals(3, grid.getAdapter().getItemCount() - 1);   // three assets and the load-more footer
+
+        mine.findViewById(R.id.setting_Iv).performClick();
+        assertEquals(SettingActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
