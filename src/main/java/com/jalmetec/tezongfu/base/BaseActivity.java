@@ -180,7 +180,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // Only the first 50 running services are examined, and matching uses the fully qualified
         // class name.
-        ArrayList<ActivityManager.RunningServiceInfo> serviceList = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(50);
+        List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(50);
 
         // An empty list means no match.
         if(serviceList.size() <= 0)
