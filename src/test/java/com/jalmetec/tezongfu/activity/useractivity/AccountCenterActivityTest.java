@@ -1,0 +1,113 @@
+package com.jalmetec.tezongfu.activity.useractivity;
+
+import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
+import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.settle;
+import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.userValue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.activity.setting.CreateEnterpriseActivity;
+import com.jalmetec.tezongfu.activity.setting.MailingAdrActivity;
+import com.jalmetec.tezongfu.api.ApiConfig;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+// MyApplication would start the whole app: the plain Application hosts these screens
+@Config(application = Application.class)
+public class AccountCenterActivityTest {
+
+    private StandInServer server;
+    private String apiUrl;
+
+    @Before
+    public void start() throws Exception {
+        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        server = new StandInServer();
+        apiUrl = ApiConfig.apiUrl;
+        ApiConfig.apiUrl = server.start() + "/app/api/";
+    }
+
+    @After
+    public void stop() throws Exception {
+        ApiConfig.apiUrl = apiUrl;
+        server.stop();
+        // the app's preferences cache outlives the test's application: drop it so no value leaks on
+        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+    }
+
+    @Test
+    public void theNicknameAndTheRegionPickedAddressAreChangedAndHoldForTheNextLogin() throws Exception {
+        phoneLogin();
+        AccountCenterActivity center = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        TextView nick = center.findViewById(R.id.form_usernameMsg);
+        assertEquals("特资星用户", nick.getText().toString());
+
+        nick.performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.edit_dialog_Et)).setText("拍卖达人");
+        edit.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertEquals("拍卖达人", nick.getText().toString());
+        assertEquals("拍卖达人", userValue("userNick"));
+
+        center.findViewById(R.id.form_addressMsg).performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(center).getNextStartedActivityForResult();
+        MailingAdrActivity address = Robolectric.buildActivity(MailingAdrActivity.class, started.intent).setup().get();
+        address.findViewById(R.id.mailing_CL).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView typed = address.findViewById(R.id.adr_msgEt);
+        String region = typed.getText().toString();
+        assertTrue(region, !region.isEmpty());
+        typed.setText(region + "人民路1号");
+        address.findViewById(R.id.submit_btn).performClick();
+        assertTrue(address.isFinishing());
+        Intent result = Shadows.shadowOf(address).getResultIntent();
+        Shadows.shadowOf(center).receiveResult(started.intent, Activity.RESULT_OK, result);
+        settle();
+        assertEquals(region + "人民路1号", ((TextView) center.findViewById(R.id.form_addressMsg)).getText().toString());
+
+        phoneLogin();   // the server holds both
+        assertEquals("拍卖达人", userValue("userNick"));
+        assertEquals(region + "人民路1号", userValue("address"));
+    }
+
+    @Test
+    public void joiningAnEnterpriseIsChosenInTheTypeDialog() throws Exception {
+        phoneLogin();
+        AccountCenterActivity center = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        center.findViewById(R.id.enterprise).performClick();
+        Dialog type = ShadowDialog.getLatestDialog();
+        type.findViewById(R.id.join_enterpriseTV).performClick();
+        assertEquals(CreateEnterpriseActivity.class.getName(),
+                Shadows.shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+    }
+}
