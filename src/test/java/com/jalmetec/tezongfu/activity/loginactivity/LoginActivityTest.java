@@ -269,4 +269,32 @@ public class LoginActivityTest {
         passwordLogin(again, "Newpass123");
         assertEquals(32, state().getString("token", "").length());
     }
+
+    @Test
+    public void aPassedFingerprintCheckLogsInWithTheStoredToken() throws Exception {
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        first.findViewById(R.id.password_LL).performClick();
+        ShadowLooper.idleMainLooper();
+        passwordLogin(first, "Test1234");
+        String token = state().getString("token", "");
+        state().edit().putInt("fingerprint_state", 100).commit();
+        android.hardware.biometrics.BiometricManager biometrics =
+                RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class);
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(biometrics)).setCanAuthenticate(true);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View fingerprintButton = login.findViewById(R.id.fingerprint_LL);
+        assertEquals(View.VISIBLE, fingerprintButton.getVisibility());
+        fingerprintButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) {   // the prompt answers on an executor of its own
+            settle();
+        }
+        assertTrue(login.isFinishing());
+        assertEquals(token, SharedPreferencesManager.getPreferences(login, "userMassage").getString2("token", ""));
+    }
 }
