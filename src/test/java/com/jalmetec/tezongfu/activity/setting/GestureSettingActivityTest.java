@@ -1,0 +1,125 @@
+package com.jalmetec.tezongfu.activity.setting;
+
+import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next;
+import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
+import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.api.ApiConfig;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+// MyApplication would start the whole app: the plain Application hosts these screens
+@Config(application = Application.class)
+public class GestureSettingActivityTest {
+
+    private StandInServer server;
+    private String apiUrl;
+
+    @Before
+    public void start() throws Exception {
+        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        server = new StandInServer();
+        apiUrl = ApiConfig.apiUrl;
+        ApiConfig.apiUrl = server.start() + "/app/api/";
+    }
+
+    @After
+    public void stop() throws Exception {
+        ApiConfig.apiUrl = apiUrl;
+        server.stop();
+        // the app's preferences cache outlives the test's application: drop it so no value leaks on
+        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+    }
+
+    private static SharedPreferences state() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("STATE_DATA", Context.MODE_PRIVATE);
+    }
+
+    /** Drags through the given cells (row * 3 + column) of the view laid out 300 px square. */
+    private static void draw(View view, int... cells) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 300);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50 + 100 * (cells[i] % 3), 50 + 100 * (cells[i] / 3), 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private static GestureChangeActivity openChange() {
+        LoginSettingActivity loginSetting = Robolectric.buildActivity(LoginSettingActivity.class).setup().get();
+        assertEquals("已启用", ((TextView) loginSetting.findViewById(R.id.gesture_statusTv)).getText().toString());
+        loginSetting.findViewById(R.id.gesture_statusCL).performClick();
+        GestureSettingActivity setting = next(loginSetting, GestureSettingActivity.class);
+        View change = setting.findViewById(R.id.gestureChange_CL);
+        assertEquals(View.VISIBLE, change.getVisibility());
+        change.performClick();
+        return next(setting, GestureChangeActivity.class);
+    }
+
+    @Test
+    public void theGestureIsChangedAfterTheOldOneIsDrawn() throws Exception {
+        state().edit().putInt("state", 100).putString("gesture", "0,1,2,5").commit();
+        GestureChangeActivity change = openChange();
+        View pad = change.findViewById(R.id.gesturePasswordView);
+        draw(pad, 0, 1, 2, 8);
+        assertFalse(change.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());   // "4 more tries"
+        draw(pad, 0, 1, 2, 5);
+        GesturePwdSettingActivity setNew = next(change, GesturePwdSettingActivity.class);
+        View newPad = setNew.findViewById(R.id.gesturePwdView);
+        draw(newPad, 6, 7, 8, 5);
+        draw(newPad, 6, 7, 8, 5);
+        assertTrue(setNew.isFinishing());
+        assertEquals("6,7,8,5", state().getString("gesture", ""));
+        assertEquals(100, state().getInt("state", 101));
+    }
+
+    @Test
+    public void aForgottenGestureIsDroppedAfterTheSmsCodeAndANewOneSet() throws Exception {
+        phoneLogin();
+        state().edit().putInt("state", 100).putString("gesture", "0,1,2,5").commit();
+        GestureChangeActivity change = openChange();
+        change.findViewById(R.id.phone_tv).performClick();
+        GestureVerifyActivity verify = next(change, GestureVerifyActivity.class);
+        TextView code = verify.findViewById(R.id.verify_Et);
+        code.setText("000000");
+        verify.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertFalse(verify.isFinishing());
+        code.setText("123456");
+        verify.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertEquals(101, state().getInt("state", 100));
+        next(verify, GesturePwdSettingActivity.class);
+    }
+}
