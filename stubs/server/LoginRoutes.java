@@ -5,7 +5,8 @@
  * screens, which answers the user of a token the platform issued. Any other login/login body (the
  * phone number as the account, the SMS code) goes on to the platform routes. The checks of an SMS code
  * (regexCode) and of the old password (regexPwd) against the stored user, and the password changes
- * (forgetPassword, setPassword), which later logins then check. For the account screens: a file upload
+ * (forgetPassword, setPassword), which later logins then check; a new phone number is free unless a user
+ * has it (regexMobile) and is bound with the user's SMS code (bindingMobile), later logins taking it. For the account screens: a file upload
  * (sysFile/uploadFile, kept in memory and served back under /file/) and the profile change (changeInfo),
  * whose plain fields and uploaded picture the signed-in user's record then holds; the deregistration
  * (adlUserLogoff/userLogoff, with the SMS code) drops the user and withdraws its tokens. For the "mine"
@@ -36,6 +37,8 @@ public final class LoginRoutes {
     static final String REGEX_PWD = PlatformRoutes.API + "zsap-platform-user/userInfo/regexPwd";
     static final String FORGET_PASSWORD = PlatformRoutes.API + "zsap-platform-user/userInfo/forgetPassword";
     static final String SET_PASSWORD = PlatformRoutes.API + "zsap-platform-user/userInfo/setPassword";
+    static final String REGEX_MOBILE = PlatformRoutes.API + "zsap-platform-user/userInfo/regexMobile";
+    static final String BINDING_MOBILE = PlatformRoutes.API + "zsap-platform-user/userInfo/bindingMobile";
     static final String UPLOAD = PlatformRoutes.API + "zsap-system-server/sysFile/uploadFile";
     static final String CHANGE_INFO = PlatformRoutes.API + "zsap-platform-user/userInfo/changeInfo";
     static final String FILES = "/file/";
@@ -97,6 +100,21 @@ public final class LoginRoutes {
         server.route(FORGET_PASSWORD, request -> changePassword(body(request), "mobile", "password"));
         server.route(SET_PASSWORD, request -> signedIn(request) ? changePassword(body(request), "account", "newPassword")
                 : PlatformRoutes.answer(2017, "登录已失效", null));
+        server.route(REGEX_MOBILE, request -> stored(text(body(request), "mobile")) == null ? PlatformRoutes.ok(null)
+                : PlatformRoutes.answer(500, "该手机号已注册", null));
+        server.route(BINDING_MOBILE, request -> {
+            JsonObject body = body(request);
+            JsonObject user = signedIn(request) ? platform.user(platform.tokens.get(request.getHeader("x-user-token"))) : null;
+            user = user == null ? null : stored(text(user, "mobile"));
+            if (user == null || !text(user, "code").equals(text(body, "code"))) {
+                return PlatformRoutes.answer(500, "验证码错误", null);
+            }
+            if (stored(text(body, "mobile")) != null) {
+                return PlatformRoutes.answer(500, "该手机号已注册", null);
+            }
+            user.addProperty("mobile", text(body, "mobile"));
+            return PlatformRoutes.ok(null);
+        });
         server.route(UPLOAD, this::upload);
         server.route(CHANGE_INFO, this::changeInfo);
         server.route(LOGOFF, request -> {

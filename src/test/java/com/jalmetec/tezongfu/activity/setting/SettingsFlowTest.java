@@ -162,4 +162,47 @@ public class SettingsFlowTest {
         after.findViewById(R.id.safe_CL).performClick();
         next(after, LoginActivity.class);
     }
+
+    @Test
+    public void thePhoneIsChangedAfterTheSmsCheckToAFreeNumberThatTheNextLoginTakes() throws Exception {
+        phoneLogin();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.safe_CL).performClick();
+        com.jalmetec.tezongfu.activity.SafeSettingActivity safe = next(setting, com.jalmetec.tezongfu.activity.SafeSettingActivity.class);
+        assertEquals("138****0001", ((TextView) safe.findViewById(R.id.phone_Tv)).getText().toString());
+        safe.findViewById(R.id.phone_CL).performClick();
+        IdentityVerifyActivity identity = next(safe, IdentityVerifyActivity.class);
+        identity.findViewById(R.id.phoneVerify_CL).performClick();
+        PhoneVerifyActivity verify = next(identity, PhoneVerifyActivity.class);
+        ((TextView) verify.findViewById(R.id.verify_Et)).setText("123456");
+        verify.findViewById(R.id.sure_btn).performClick();
+        settle();
+        BindPhoneActivity bind = next(verify, BindPhoneActivity.class);
+
+        TextView phone = bind.findViewById(R.id.newPhone_Et);
+        phone.setText("13800000002");   // another user's
+        bind.findViewById(R.id.code_tv).performClick();
+        settle();
+        ((TextView) bind.findViewById(R.id.code_Et)).setText("123456");
+        bind.findViewById(R.id.sure_btn).performClick();   // no code was sent
+        settle();
+        assertFalse(bind.isFinishing());
+        phone.setText("13900000009");
+        bind.findViewById(R.id.code_tv).performClick();
+        settle();
+        bind.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertTrue(bind.isFinishing());
+        assertEquals("13900000009", userValue("phone"));
+        assertEquals("139****0009", ((TextView) Robolectric.buildActivity(com.jalmetec.tezongfu.activity.SafeSettingActivity.class)
+                .setup().get().findViewById(R.id.phone_Tv)).getText().toString());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.phone_login_username)).setText("13900000009");
+        ((TextView) login.findViewById(R.id.phone_login_code)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.phone_login_btn).performClick();
+        settle();
+        assertTrue(login.isFinishing());
+    }
 }
