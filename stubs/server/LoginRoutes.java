@@ -12,7 +12,9 @@
  * (adlUserLogoff/userLogoff, with the SMS code) drops the user and withdraws its tokens. For the "mine"
  * tab, the signed-in user's counters, counted from the records in data/mine.json: follows by type
  * (adlMyAttention/count), unread reminders by message type (conRemindMessage/unread) and unread
- * messages (conMessage/queryAllUnReadNums). AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
+ * messages (conMessage/queryAllUnReadNums); clearing the messages (conMessage/deleteAllMessage); the
+ * notification settings (conUserSettings/set* store the body's fields, selectSettingsByUserId answers
+ * them, an unset one absent). AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
  */
 package server;
 
@@ -45,6 +47,8 @@ public final class LoginRoutes {
     static final String LOGOFF = PlatformRoutes.API + "zsap-platform-user/adlUserLogoff/userLogoff";
     static final String ATTENTION_COUNT = PlatformRoutes.API + "zsap-platform-user/adlMyAttention/count";
     static final String REMINDERS_UNREAD = PlatformRoutes.API + "zsap-content-server/conRemindMessage/unread";
+    static final String SETTINGS = PlatformRoutes.API + "zsap-content-server/conUserSettings/";
+    static final String DELETE_MESSAGES = PlatformRoutes.API + "zsap-content-server/conMessage/deleteAllMessage";
     static final String MESSAGES_UNREAD = PlatformRoutes.API + "zsap-content-server/conMessage/queryAllUnReadNums";
 
     /** The uploaded files by their number: {fileNo, id, filePath}, and their bytes by name. */
@@ -55,6 +59,8 @@ public final class LoginRoutes {
     static final String LOGIN_PASSWORD_KEY = "AES_KEY_16_CHARS";
 
     private final PlatformRoutes platform;
+    /** Each user's notification settings. */
+    private final java.util.Map<String, JsonObject> settings = new java.util.concurrent.ConcurrentHashMap<>();
 
     LoginRoutes(StandInServer server, PlatformRoutes platform) {
         this.platform = platform;
@@ -78,6 +84,31 @@ public final class LoginRoutes {
             JsonObject counts = new JsonObject();
             count(mine.getAsJsonArray("reminders"), request, "messageType", true).forEach(counts::addProperty);
             return signedIn(request) ? PlatformRoutes.ok(counts) : PlatformRoutes.answer(2017, "登录已失效", null);
+        });
+        server.route(DELETE_MESSAGES, request -> {
+            String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : null;
+            if (id == null) {
+                return PlatformRoutes.answer(2017, "登录已失效", null);
+            }
+            com.google.gson.JsonArray messages = mine.getAsJsonArray("messages");
+            for (int i = messages.size() - 1; i >= 0; i--) {
+                if (id.equals(text(messages.get(i).getAsJsonObject(), "userId"))) {
+                    messages.remove(i);
+                }
+            }
+            return PlatformRoutes.ok(null);
+        });
+        server.route(SETTINGS, request -> {
+            String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : null;
+            if (id == null) {
+                return PlatformRoutes.answer(2017, "登录已失效", null);
+            }
+            JsonObject own = settings.computeIfAbsent(id, k -> new JsonObject());
+            if (request.getRequestUrl().encodedPath().substring(SETTINGS.length()).startsWith("set")) {
+                body(request).entrySet().forEach(e -> own.add(e.getKey(), e.getValue()));
+                return PlatformRoutes.ok(null);
+            }
+            return PlatformRoutes.ok(own);
         });
         server.route(MESSAGES_UNREAD, request -> signedIn(request)
                 ? PlatformRoutes.ok(new com.google.gson.JsonPrimitive(count(mine.getAsJsonArray("messages"), request, "userId", true).values()

@@ -205,4 +205,25 @@ public class SettingsFlowTest {
         settle();
         assertTrue(login.isFinishing());
     }
+
+    @Test
+    public void aNotificationSwitchIsStoredForTheUserAndTheMessagesAreCleared() throws Exception {
+        phoneLogin();
+        SettingMsgActivity messages = Robolectric.buildActivity(SettingMsgActivity.class).setup().get();
+        settle();
+        android.widget.CompoundButton sys = messages.findViewById(R.id.sysNotify_switch);
+        assertFalse(sys.isChecked());
+        sys.performClick();
+        settle();
+
+        SettingMsgActivity again = Robolectric.buildActivity(SettingMsgActivity.class).setup().get();
+        settle();
+        assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.sysNotify_switch)).isChecked());
+        assertFalse(((android.widget.CompoundButton) again.findViewById(R.id.platformNotify_switch)).isChecked());
+
+        again.findViewById(R.id.ll_clean).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertEquals("清空消息记录成功", ((TextView) com.jalmetec.tezongfu.utils.ToastUtil.mToast.getView().findViewById(R.id.tv_content)).getText().toString());
+    }
 }
