@@ -14,7 +14,9 @@
  * (adlMyAttention/count), unread reminders by message type (conRemindMessage/unread) and unread
  * messages (conMessage/queryAllUnReadNums); clearing the messages (conMessage/deleteAllMessage); the
  * notification settings (conUserSettings/set* store the body's fields, selectSettingsByUserId answers
- * them, an unset one absent). AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
+ * them, an unset one absent); the auction registrations of the user or of the user's organisation
+ * (astAuctionManage/get*RegistrationAuctionList, by the body's type, a page at a time), whose files
+ * data/mine.json holds and /file/ serves. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
  */
 package server;
 
@@ -85,6 +87,37 @@ public final class LoginRoutes {
             count(mine.getAsJsonArray("reminders"), request, "messageType", true).forEach(counts::addProperty);
             return signedIn(request) ? PlatformRoutes.ok(counts) : PlatformRoutes.answer(2017, "登录已失效", null);
         });
+        mine.getAsJsonObject("files").entrySet().forEach(f -> files.put(f.getKey(), f.getValue().getAsString().getBytes(StandardCharsets.UTF_8)));
+        for (String list : new String[]{"getUserRegistrationAuctionList", "getOrgRegistrationAuctionList"}) {
+            server.route(PlatformRoutes.API + "zsap-asset-server/astAuctionManage/" + list, request -> {
+                String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : null;
+                if (id == null) {
+                    return PlatformRoutes.answer(2017, "登录已失效", null);
+                }
+                JsonObject body = body(request);
+                String owner = list.startsWith("getUser") ? "userId" : "orgId";
+                String ownerValue = list.startsWith("getUser") ? id : text(platform.user(id), "orgId");
+                com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+                for (JsonElement e : mine.getAsJsonArray("auctions")) {
+                    JsonObject r = e.getAsJsonObject().deepCopy();
+                    if (text(r, "type").equals(text(body, "type")) && text(r, owner).equals(ownerValue)) {
+                        for (JsonElement f : r.getAsJsonArray("fileInfoList")) {
+                            f.getAsJsonObject().addProperty("filePath", request.getRequestUrl().resolve(text(f.getAsJsonObject(), "filePath")).toString());
+                        }
+                        kept.add(r);
+                    }
+                }
+                int num = body.get("pageNum").getAsInt(), size = body.get("pageSize").getAsInt();
+                com.google.gson.JsonArray page = new com.google.gson.JsonArray();
+                for (int i = (num - 1) * size; i >= 0 && i < kept.size() && i < num * size; i++) {
+                    page.add(kept.get(i));
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("dataList", page);
+                answer.addProperty("total", kept.size());
+                return PlatformRoutes.ok(answer);
+            });
+        }
         server.route(DELETE_MESSAGES, request -> {
             String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : null;
             if (id == null) {
