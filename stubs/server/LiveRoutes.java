@@ -1,7 +1,8 @@
 /*
  * Stand-in server routes of the app's live room and asset map (not a replacement of any library): the room
- * info, its assets and the asset being explained, each answered as one record (PlatformRoutes answers lists,
- * and holds the live-room WebSocket and the stored share count); and the valuation map API that
+ * info, its assets and the asset being explained, each answered as one record, and the share count a
+ * poster saved or shared adds to its room ("shareTimes" of the room info; PlatformRoutes answers lists and
+ * holds the live-room WebSocket); and the valuation map API that
  * MapActivity.valuationMapUrl names: the price aggregates of a kind (auction, resold, land/auction,
  * land/china) inside the bounds of the drawn outline, and the records of a kind within a radius (km) of a
  * point, a page at a time. Records come from data/live.json.
@@ -36,6 +37,13 @@ public final class LiveRoutes {
         server.route(CONTENT + "conLiveRoomAsset/appGetExplainAsset", r -> {
             JsonArray explained = assets(field(r, "liveRoomId"), true);
             return answer(explained.size() == 0 ? null : explained.get(0));
+        });
+        server.route(CONTENT + "conLiveRoomInfo/saveLiveShareTimes", r -> {
+            JsonObject room = room(field(r, "id"));
+            if (room != null) {
+                room.addProperty("shareTimes", room.has("shareTimes") ? room.get("shareTimes").getAsInt() + 1 : 1);
+            }
+            return answer(null);
         });
         server.route(VALUATION, this::valuation);
     }

@@ -264,6 +264,8 @@ public final class PlatformRoutes {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
             sockets.add(webSocket);
+            // the online count (message type "70") goes to every viewer when one joins
+            onMessage(webSocket, "{\"messageType\":\"70\",\"content\":\"" + sockets.size() + "\"}");
         }
 
         @Override

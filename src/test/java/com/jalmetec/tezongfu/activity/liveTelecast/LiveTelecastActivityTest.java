@@ -1,0 +1,185 @@
+package com.jalmetec.tezongfu.activity.liveTelecast;
+
+import static com.belnetro.sdk.mp.component.ScreenTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalmetec.tezongfu.activity.dialog.LiveAssetsDialog;
+import com.jalmetec.tezongfu.activity.dialog.LiveIntroduceDialog;
+import com.jalmetec.tezongfu.entity.LiveRoomInfoAssetsEntity;
+
+import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.activity.application.MyApplication;
+import com.jalmetec.tezongfu.api.ApiConfig;
+import com.jalmetec.tezongfu.utils.BackgroundTasks;
+import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+// MyApplication would start the whole app: the plain Application hosts the live room
+@Config(application = Application.class)
+public class LiveTelecastActivityTest {
+
+    private StandInServer server;
+    private String apiUrl;
+    private ActivityController<LiveTelecastActivity> controller;
+
+    @Before
+    public void start() throws Exception {
+        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        BackgroundTasks.initInstance();
+        // the keyboard helpers reach the system through the app's context, which MyApplication sets
+        MyApplication.context = RuntimeEnvironment.getApplication();
+        server = new StandInServer();
+        apiUrl = ApiConfig.apiUrl;
+        ApiConfig.apiUrl = server.start() + "/app/api/";
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ApiConfig.apiUrl = apiUrl;
+        MyApplication.context = null;
+        server.stop();
+        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+    }
+
+    private LiveTelecastActivity open(String roomId, String status) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveTelecastActivity.class)
+                .putExtra("liveRoomId", roomId).putExtra("status", status);
+        controller = Robolectric.buildActivity(LiveTelecastActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static String text(LiveTelecastActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aChatMessageGoesThroughTheRoomsSocketAndShowsInTheChat() throws Exception {
+        MADPSharedPreferences user = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage");
+        user.putString("token", "tok-live");
+        user.putString("id", "u1001");
+        user.putString("userNick", "张三丰");
+        user.commit();
+        LiveTelecastActivity a = open("room-1", "20");
+        RecyclerView chat = a.findViewById(R.id.recycle_chat);
+        waitFor(() -> chat.getAdapter() != null && "1".equals(text(a, R.id.tv_person_count)));
+        assertEquals("不良资产专场直播", text(a, R.id.text_portrait_title));
+        assertEquals("朝阳区商铺", text(a, R.id.text_assets_title));
+
+        ((TextView) a.findViewById(R.id.tv_edit_send)).setText("这套商铺还能看吗");
+        a.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> chat.getAdapter().getItemCount() == 2);
+        assertEquals("", text(a, R.id.tv_edit_send));
+        RecyclerView.ViewHolder row = chat.getAdapter().createViewHolder(chat, 0);
+        chat.getAdapter().bindViewHolder(row, 1);
+        assertTrue(((TextView) row.itemView.findViewById(R.id.text)).getText().toString().endsWith("这套商铺还能看吗"));
+    }
+
+    @Test
+    public void roomInfoAssetsAndLandscapeOpenTheirDialogsAndDrawer() throws Exception {
+        LiveTelecastActivity a = open("room-1", "20");
+        waitFor(() -> a.findViewById(R.id.img_assets).getVisibility() == View.VISIBLE
+                && "朝阳区商铺".equals(text(a, R.id.text_assets_title)));
+
+        a.findViewById(R.id.text_portrait_title).performClick();
+        Dialog intro = ShadowDialog.getLatestDialog();
+        assertTrue(intro instanceof LiveIntroduceDialog && intro.isShowing());
+        assertEquals("本场直播讲解三处抵押房产与一笔债权包。", ((TextView) intro.findViewById(R.id.text_introduce)).getText().toString());
+        intro.dismiss();
+
+        // the explained asset comes first in the portrait dialog; a row opens the asset's page
+        a.findViewById(R.id.img_assets_live).performClick();
+        Dialog assets = ShadowDialog.getLatestDialog();
+        assertTrue(assets instanceof LiveAssetsDialog && assets.isShowing());
+        RecyclerView list = assets.findViewById(R.id.recycle);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("asset-101", ((LiveRoomInfoAssetsEntity.DataDTO) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getAssetId());
+        assets.dismiss();
+
+        a.findViewById(R.id.img_landscape_back).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(a.getResources().getConfiguration());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_landscape_title).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_portrait_title).getVisibility());
+        a.findViewById(R.id.img_assets_live).performClick();
+        View decor = a.getWindow().getDecorView();
+        for (int i = 0; i < 20; i++) { // the drawer slides in as it is drawn
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(((DrawerLayout) a.findViewById(R.id.dl_layout)).isDrawerVisible(a.findViewById(R.id.ll_end)));
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recycle_assets)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPlaybackPlaysOnTheStandInPlayerAndItsSharePosterCountsShares() throws Exception {
+        LiveTelecastActivity a = open("room-2", "30");
+        waitFor(() -> "210".equals(text(a, R.id.tv_playback_count)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_control_playback).getVisibility());
+        waitFor(() -> (a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        a.findViewById(R.id.img_play_small).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        a.findViewById(R.id.img_title_share).performClick();
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(LiveTelecastShareActivity.class.getName(), share.getComponent().getClassName());
+        LiveTelecastShareActivity poster = Robolectric.buildActivity(LiveTelecastShareActivity.class, share).setup().get();
+        assertEquals("邀您一起看视频", ((TextView) poster.findViewById(R.id.tv_status)).getText().toString());
+        assertTrue(((ImageView) poster.findViewById(R.id.img_code)).getDrawable() != null);
+
+        poster.findViewById(R.id.ll_copy_link).performClick();
+        ClipboardManager clip = (ClipboardManager) poster.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(share.getStringExtra("shareUrl") + "?module=live&liveRoomId=room-2",
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
+        poster.findViewById(R.id.ll_save_pic).performClick();
+        waitFor(() -> server.live.room("room-2").has("shareTimes") && server.live.room("room-2").get("shareTimes").getAsInt() == 2);
+        // the poster is written to the app's album (the gallery insert itself is the system's)
+        File album = new File(poster.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "示例相册");
+        assertEquals(1, album.listFiles().length);
+    }
+}
