@@ -34,6 +34,7 @@ public final class StandInServer extends Dispatcher {
     public final PlatformRoutes platform;
     public final LoginRoutes login;
     public final LiveRoutes live;
+    public final ScanRoutes scan;
 
     public StandInServer() {
         web.setDispatcher(this);
@@ -45,6 +46,7 @@ public final class StandInServer extends Dispatcher {
         login = new LoginRoutes(this, platform);
         new StartRoutes(this);
         live = new LiveRoutes(this);
+        scan = new ScanRoutes(this, platform);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
