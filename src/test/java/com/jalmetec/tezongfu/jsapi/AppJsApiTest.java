@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -16,6 +17,9 @@ import com.jalmetec.madp.container.map.MapActivity;
 import com.jalmetec.madp.container.view.AirspaceFragment;
 import com.jalmetec.madp.container.view.AirspaceWebLoader;
 import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.activity.ScanActivity;
+import com.jalmetec.tezongfu.activity.liveTelecast.LiveTelecastActivity;
+import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
 import com.jalmetec.tezongfu.event.LogoutEvent;
 import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +56,8 @@ public class AppJsApiTest {
         MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
         JSBridge.register(MapLocationApi.apiName, MapLocationApi.class);
         JSBridge.register(UserApi.apiName, UserApi.class);
+        JSBridge.register(ScanApi.apiName, ScanApi.class);
+        JSBridge.register(ZsAssetApi.apiName, ZsAssetApi.class);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MADPAirspaceImpl.getInstance().startUrl(host, new AirspaceBean("http://127.0.0.1/h5/index.html"));
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -60,8 +67,7 @@ public class AppJsApiTest {
     private JSONObject call(String message) throws Exception {
         JSBridge.callJava(page, message, false);
         shadowOf(Looper.getMainLooper()).idle();
-        String js = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
-        return new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).getJSONObject("responseData");
+        return lastAnswer();
     }
 
     @Subscribe
@@ -99,5 +105,57 @@ public class AppJsApiTest {
         assertEquals(39.9, map.getDoubleExtra("latitude", 0), 0);
         assertEquals(18, map.getIntExtra("scale", 0));
         assertTrue(map.getDoubleExtra("longitude", 0) > 116);
+    }
+
+    @Test
+    public void tzfScanAnswersTheScannedCodeOrACancel() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity host = page.getActivity();
+        JSBridge.callJava(page, "MadpHybridJSBridge://tzfScan:6/scan?{}", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult scan = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(ScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(host).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "code-7"));
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject answer = lastAnswer();
+        assertEquals(1, answer.getInt("code"));
+        assertEquals("code-7", answer.getString("result"));
+
+        JSBridge.callJava(page, "MadpHybridJSBridge://tzfScan:7/scan?{}", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, lastAnswer().getInt("code"));
+    }
+
+    @Test
+    public void zsAssetAnswersFromTheAppsStateAndOpensItsScreens() throws Exception {
+        MADPSharedPreferences prefs = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage");
+        prefs.putString("token", "tok-43");
+        prefs.commit();
+        assertEquals("tok-43", call("MadpHybridJSBridge://zsAsset:8/getToken?{}").getString("result"));
+        assertEquals("android", call("MadpHybridJSBridge://zsAsset:9/getChannel?{}").getString("result"));
+        assertEquals(0, call("MadpHybridJSBridge://zsAsset:10/getWkToken?{}").getInt("code"));
+
+        Activity host = page.getActivity();
+        JSBridge.callJava(page, "MadpHybridJSBridge://zsAsset:11/pushLive?{\"liveRoomId\":\"room-1\",\"status\":\"20\"}", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent live = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveTelecastActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("room-1", live.getStringExtra("liveRoomId"));
+
+        // the login screen's answer goes back to the page
+        JSBridge.callJava(page, "MadpHybridJSBridge://zsAsset:12/openLogin?{}", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult login = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(host).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("loginStatus", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, lastAnswer().getInt("code"));
+    }
+
+    private JSONObject lastAnswer() throws Exception {
+        String js = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
+        return new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).getJSONObject("responseData");
     }
 }
