@@ -32,7 +32,7 @@ public class TzJPushMessageReceiver extends JPushMessageReceiver {
         String title = notificationMessage.notificationTitle;
         // Only notifications whose appId equals this package name get the default display. Any
         // other notification is removed as soon as it arrives.
-        if (notificationMessage.appId.equals("com.tezitechnology.tezongfu")) {
+        if (notificationMessage.appId.equals(context.getPackageName())) {
             super.onNotifyMessageArrived(context, notificationMessage);
         } else {
             JPushInterface.clearNotificationById(context, notificationMessage.notificationId);
@@ -88,7 +88,7 @@ public class TzJPushMessageReceiver extends JPushMessageReceiver {
             intent = new Intent(context, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
-            intent = context.getPackageManager().getLaunchIntentForPackage("com.tezitechnology.tezongfu");
+            intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         }
         context.startActivity(intent);
     }
