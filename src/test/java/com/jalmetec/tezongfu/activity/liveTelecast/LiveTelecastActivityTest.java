@@ -50,6 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -181,5 +185,22 @@ public class LiveTelecastActivityTest {
         // the poster is written to the app's album (the gallery insert itself is the system's)
         File album = new File(poster.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "示例相册");
         assertEquals(1, album.listFiles().length);
+    }
+
+    @Test
+    public void theRoomsMessagesSetTheHeatAndEndTheLive() throws Exception {
+        LiveTelecastActivity a = open("room-1", "20");
+        waitFor(() -> "1".equals(text(a, R.id.tv_person_count)));
+        // the room's console speaks on the same socket
+        WebSocket console = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url(ApiConfig.apiUrl + "zsap-content-server/websocket/liveRoomWebSocket?liveRoomId=room-1").build(), new WebSocketListener() { });
+        waitFor(() -> "2".equals(text(a, R.id.tv_person_count)));
+        console.send("{\"messageType\":\"60\",\"content\":\"999\"}");
+        waitFor(() -> "999".equals(text(a, R.id.tv_hot_count)));
+        console.send("{\"messageType\":\"50\",\"content\":\"\"}");
+        waitFor(() -> a.findViewById(R.id.ll_end_ui).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.recycle_chat).getVisibility());
+        assertEquals("现在不能发言", text(a, R.id.tv_edit));
+        console.close(1000, "done");
     }
 }
