@@ -18,6 +18,7 @@ import com.jalmetec.tezongfu.api.WebApiConfig;
 import com.jalmetec.tezongfu.event.PushClickEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
@@ -40,12 +44,21 @@ public class TzJPushMessageReceiverTest {
     @Before
     public void start() {
         MadpManager.getInstance().setup(app);
+        EventBus.getDefault().register(this);
     }
 
     @After
     public void stop() {
         MainActivity.isActive = false;
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private final List<PushClickEvent> pages = new ArrayList<>();
+
+    @Subscribe(sticky = true)
+    public void onPage(PushClickEvent event) {
+        pages.add(event);
     }
 
     private NotificationMessage push(int id, String appId, String extras) {
@@ -72,7 +85,8 @@ public class TzJPushMessageReceiverTest {
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertTrue((splash.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         // the main screen opens the page once it is up
-        PushClickEvent page = EventBus.getDefault().getStickyEvent(PushClickEvent.class);
+        assertEquals(1, pages.size());
+        PushClickEvent page = pages.get(0);
         assertEquals("SystemDetail?type=20&id=m-9", page.getUrl());
         assertEquals("h5", page.getType());
     }
@@ -84,7 +98,7 @@ public class TzJPushMessageReceiverTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         AirspaceBean bean = (AirspaceBean) opened.getSerializableExtra("bean");
         assertEquals(WebApiConfig.webBaseUrl + "SystemDetail?type=20&id=m-10&push=1", bean.getPageUrl());
-        assertNull(EventBus.getDefault().getStickyEvent(PushClickEvent.class));
+        assertTrue(pages.isEmpty());
 
         // no page named: the app comes forward
         receiver.onNotifyMessageOpened(app, push(9, app.getPackageName(), "{}"));
