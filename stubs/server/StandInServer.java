@@ -37,6 +37,7 @@ public final class StandInServer extends Dispatcher {
     public final LoginRoutes login;
     public final LiveRoutes live;
     public final StartRoutes start;
+    public final ScanRoutes scan;
 
     public StandInServer() {
         web.setDispatcher(this);
@@ -49,6 +50,7 @@ public final class StandInServer extends Dispatcher {
         start = new StartRoutes(this);
         live = new LiveRoutes(this);
         TabsRoutes.install(this, platform);
+        scan = new ScanRoutes(this, platform);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
