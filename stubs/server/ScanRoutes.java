@@ -2,7 +2,8 @@
  * Stand-in server routes of the desktop login by QR code (not a replacement of any library). The desktop
  * side opens a login ({@link #desktopLogin()} gives the uuid its QR code carries as
  * {"type":"login","value":uuid}); login/regexCode tells whether a scanned uuid still waits, and
- * login/regexScan confirms it, once, for the user of the token the call carries.
+ * login/regexScan confirms it, once, for the user of the token the call carries; both refuse a call without an
+ * issued token with code 2017, as the platform does.
  */
 package server;
 
@@ -23,8 +24,9 @@ public final class ScanRoutes {
     private final Map<String, String> logins = new ConcurrentHashMap<>();
 
     ScanRoutes(StandInServer server, PlatformRoutes platform) {
-        server.route(LOGIN + "regexCode", r -> "".equals(logins.get(uuid(r)))
-                ? PlatformRoutes.ok(null) : PlatformRoutes.answer(500, "二维码已失效", null));
+        server.route(LOGIN + "regexCode", r -> platform.tokens.get(String.valueOf(r.getHeader("x-user-token"))) == null
+                ? PlatformRoutes.answer(2017, "登录已失效", null)
+                : "".equals(logins.get(uuid(r))) ? PlatformRoutes.ok(null) : PlatformRoutes.answer(500, "二维码已失效", null));
         server.route(LOGIN + "regexScan", r -> {
             String user = platform.tokens.get(String.valueOf(r.getHeader("x-user-token")));
             if (user == null) {

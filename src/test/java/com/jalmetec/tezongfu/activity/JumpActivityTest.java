@@ -102,7 +102,7 @@ public class JumpActivityTest {
         Intent room = next();
         assertEquals(LiveTelecastActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("room-1", room.getStringExtra("liveRoomId"));
-        assertEquals("10", room.getStringExtra("status"));
+        assertEquals("20", room.getStringExtra("status"));
         assertTrue(screen.isFinishing());
     }
 

@@ -255,10 +255,11 @@ public class MainActivityTest {
         scan(activity, "https://h5.example/register?inviteCode=AB12");
         assertNull(nextStarted());
         assertEquals("已注册用户暂不参与该活动", toast());
-        scan(activity, "{\"type\":\"login\",\"value\":\"portal-uuid\"}");
+        String uuid = server.scan.desktopLogin();
+        scan(activity, "{\"type\":\"login\",\"value\":\"" + uuid + "\"}");
         Intent finish = nextStarted();
         assertEquals(ScanFinishActivity.class.getName(), finish.getComponent().getClassName());
-        assertEquals("portal-uuid", finish.getStringExtra("uuid"));
+        assertEquals(uuid, finish.getStringExtra("uuid"));
 
         activity.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_CANCELED, null);
         settle();
