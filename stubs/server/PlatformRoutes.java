@@ -5,9 +5,9 @@
  * data/platform.json. A login checks the account against the stored users and issues the token that
  * later calls carry in "x-user-token"; a call whose token was never issued (or was logged out) is
  * answered with code 2017. A list is paged by the request's own page fields (mark.current/size of a
- * search body, or current/size, pageNum/pageSize) and filtered by the body's plain fields; a write
- * (add/save/insert/update/submit/change/set/bind) stores its body under its resource, and the lists of
- * that resource read it back.
+ * search body, or current/size, pageNum/pageSize; a few the app reads whole are not) and filtered by the
+ * body's plain fields; a write (add/save/insert/update/submit/change/set/bind) stores its body under its
+ * resource, and the lists of that resource read it back.
  */
 package server;
 
@@ -44,6 +44,8 @@ public final class PlatformRoutes {
     private static final String[] OPEN = {"zsap-platform-user/login/", "zsap-system-server/sysMessage/",
             "zsap-platform-user/userInfo/forgetPassword", "zsap-platform-user/userInfo/checkMobile",
             "zsap-system-server/sysAppVersion/"};
+    /** Lists the app reads whole although its request names a page. */
+    private static final List<String> WHOLE = java.util.Arrays.asList("zsap-platform-user/contentManager/homePageStarManagersByCondition");
     private static final String[] WRITES = {"add", "save", "insert", "update", "submit", "change", "set", "bind", "apply"};
 
     private final JsonObject data;
@@ -112,7 +114,8 @@ public final class PlatformRoutes {
         if (written != null) {
             records.addAll(written);
         }
-        return ok(page(filter(records, body, request), body, request));
+        JsonArray kept = filter(records, body, request);
+        return ok(WHOLE.contains(path) ? kept : page(kept, body, request));
     }
 
     MockResponse login(JsonObject body, String accountField, String secretField) {
@@ -198,6 +201,7 @@ public final class PlatformRoutes {
         pageMark.addProperty("current", current);
         pageMark.addProperty("size", size);
         pageMark.addProperty("total", records.size());
+        pageMark.addProperty("totalRowCount", records.size());
         page.add("mark", pageMark);
         page.addProperty("total", records.size());
         return page;

@@ -430,4 +430,52 @@ public class MainActivityTest {
         assertTrue(cn.jpush.android.api.JPushInterface.isInited(activity));
         assertEquals(ApiConfig.environment + "u1001", cn.jpush.android.api.JPushInterface.getAlias(activity));
     }
+
+    /** Writes a record at the stand-in as the logged-in user (the platform's lists of that resource read it back). */
+    private void write(String path, String json) throws Exception {
+        String token = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage").getString2("token", "");
+        new OkHttpClient().newCall(new Request.Builder().url(url + "/app/api/" + path).header("x-user-token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static ViewGroup tabRow(androidx.fragment.app.Fragment f) {
+        return (ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.commonTabLayout)).getChildAt(0);
+    }
+
+    @Test
+    public void theHomeServiceAndRecruitPagesListTheirRecordsOnceShown() throws Exception {
+        logIn();
+        write("zsap-platform-user/adlServiceHallInfo/addOrg", "{\"orgName\":\"星河资产服务公司\",\"name\":\"李律师\"}");
+        write("zsap-platform-user/contentManager/addManager", "{\"name\":\"王顾问\",\"occupation\":\"资产经理\",\"emplYy\":\"8\"}");
+        write("zsap-asset-server/astRecruitInfo/addRecruit", "{\"recruitName\":\"处置服务商招募\",\"circuseeCount\":12,\"rightCount\":3}");
+        MainActivity activity = open();
+        com.jalmetec.tezongfu.fragment.home.HomeRecommendFragment home = home(activity);
+        androidx.fragment.app.Fragment service = home.getChildFragmentManager().getFragments().get(1);
+        tabRow(home).getChildAt(1).performClick();
+        settle();
+        assertTrue(texts(service.getView()).contains("星河资产服务公司"));
+        tabRow(service).getChildAt(1).performClick();
+        settle();
+        assertTrue(texts(service.getView()).contains("李律师"));
+        tabRow(service).getChildAt(2).performClick();
+        settle();
+        assertTrue(texts(service.getView()).contains("王顾问"));
+
+        tabRow(home).getChildAt(2).performClick();
+        settle();
+        assertTrue(texts(home.getChildFragmentManager().getFragments().get(2).getView()).contains("处置服务商招募"));
+    }
 }
