@@ -456,13 +456,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theHomeServiceAndRecruitPagesListTheirRecordsOnceShown() throws Exception {
+    public void theHomeAuctionServiceAndRecruitPagesListTheirRecordsOnceShown() throws Exception {
         logIn();
         write("zsap-platform-user/adlServiceHallInfo/addOrg", "{\"orgName\":\"星河资产服务公司\",\"name\":\"李律师\"}");
         write("zsap-platform-user/contentManager/addManager", "{\"name\":\"王顾问\",\"occupation\":\"资产经理\",\"emplYy\":\"8\"}");
         write("zsap-asset-server/astRecruitInfo/addRecruit", "{\"recruitName\":\"处置服务商招募\",\"circuseeCount\":12,\"rightCount\":3}");
         MainActivity activity = open();
         com.jalmetec.tezongfu.fragment.home.HomeRecommendFragment home = home(activity);
+        androidx.fragment.app.Fragment assets = home.getChildFragmentManager().getFragments().get(0);
+        tabRow(assets).getChildAt(1).performClick();
+        settle();
+        assertTrue(texts(assets.getView()).contains("朝阳区商业用房"));
+
         androidx.fragment.app.Fragment service = home.getChildFragmentManager().getFragments().get(1);
         tabRow(home).getChildAt(1).performClick();
         settle();
