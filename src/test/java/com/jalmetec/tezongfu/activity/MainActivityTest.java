@@ -266,7 +266,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabsSwitchTheMineTabAsksAVisitorToLogInAndBackReturnsHomeThenLeavesOnASecondPress() throws Exception {
+    public void tabsSwitchTheMineTabAsksAVisitorToLogInFirstAndBackReturnsHomeThenLeavesOnASecondPress() throws Exception {
         MainActivity activity = open();
         while (nextStarted() != null) { }
         clickTab(activity, 2);
@@ -274,6 +274,11 @@ public class MainActivityTest {
         clickTab(activity, 4);
         assertEquals(2, page(activity));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        logIn();
+        clickTab(activity, 4);
+        assertEquals(4, page(activity));
+        clickTab(activity, 3);
+        assertEquals(3, page(activity));
 
         activity.onBackPressed();
         assertEquals(0, page(activity));
