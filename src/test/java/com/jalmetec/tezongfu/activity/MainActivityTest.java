@@ -178,7 +178,8 @@ public class MainActivityTest {
         while (install == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            install = nextStarted();
+            Intent started = nextStarted();
+            install = started != null && Intent.ACTION_VIEW.equals(started.getAction()) ? started : null;
         }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
