@@ -5,10 +5,10 @@
  * data/platform.json. A login checks the account against the stored users and issues the token that
  * later calls carry in "x-user-token"; a call whose token was never issued (or was logged out) is
  * answered with code 2017, one the platform withdrew with a reason (withdraw) with that reason's code; while
- * maintenance holds an HTTP status, every platform call gets that status. A list is paged by the request's own page fields (mark.current/size of a
- * search body, or current/size, pageNum/pageSize) and filtered by the body's plain fields; a write
- * (add/save/insert/update/submit/change/set/bind) stores its body under its resource, and the lists of
- * that resource read it back.
+ * maintenance holds an HTTP status, every platform call gets that status. A list is paged by the request's own
+ * page fields (mark.current/size of a search body, or current/size, pageNum/pageSize; a few the app reads whole
+ * are not) and filtered by the body's plain fields; a write (add/save/insert/update/submit/change/set/bind)
+ * stores its body under its resource, and the lists of that resource read it back.
  */
 package server;
 
@@ -46,6 +46,8 @@ public final class PlatformRoutes {
             "zsap-platform-user/login/regex", "zsap-system-server/sysMessage/",
             "zsap-platform-user/userInfo/forgetPassword", "zsap-platform-user/userInfo/checkMobile",
             "zsap-system-server/sysAppVersion/", "zsap-platform-user/adlEntryInfo/", "zsap-project-server/prjProjTypeInfo/"};
+    /** Lists the app reads whole although its request names a page. */
+    private static final List<String> WHOLE = java.util.Arrays.asList("zsap-platform-user/contentManager/homePageStarManagersByCondition");
     private static final String[] WRITES = {"add", "save", "insert", "update", "submit", "change", "set", "bind", "apply"};
 
     final JsonObject data;
@@ -130,7 +132,8 @@ public final class PlatformRoutes {
         if (written != null) {
             records.addAll(written);
         }
-        return ok(page(filter(records, body, request), body, request));
+        JsonArray kept = filter(records, body, request);
+        return ok(WHOLE.contains(path) ? kept : page(kept, body, request));
     }
 
     /** Adds another part's records to the lists of the same paths (see TabsRoutes). */

@@ -178,7 +178,8 @@ public class MainActivityTest {
         while (install == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            install = nextStarted();
+            Intent started = nextStarted();
+            install = started != null && Intent.ACTION_VIEW.equals(started.getAction()) ? started : null;
         }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -267,7 +268,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabsSwitchTheMineTabAsksAVisitorToLogInAndBackReturnsHomeThenLeavesOnASecondPress() throws Exception {
+    public void tabsSwitchTheMineTabAsksAVisitorToLogInFirstAndBackReturnsHomeThenLeavesOnASecondPress() throws Exception {
         MainActivity activity = open();
         while (nextStarted() != null) { }
         clickTab(activity, 2);
@@ -275,6 +276,11 @@ public class MainActivityTest {
         clickTab(activity, 4);
         assertEquals(2, page(activity));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        logIn();
+        clickTab(activity, 4);
+        assertEquals(4, page(activity));
+        clickTab(activity, 3);
+        assertEquals(3, page(activity));
 
         activity.onBackPressed();
         assertEquals(0, page(activity));
@@ -430,5 +436,58 @@ public class MainActivityTest {
         assertEquals(2, homeAssetTabs(activity));
         assertTrue(cn.jpush.android.api.JPushInterface.isInited(activity));
         assertEquals(ApiConfig.environment + "u1001", cn.jpush.android.api.JPushInterface.getAlias(activity));
+    }
+
+    /** Writes a record at the stand-in as the logged-in user (the platform's lists of that resource read it back). */
+    private void write(String path, String json) throws Exception {
+        String token = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage").getString2("token", "");
+        new OkHttpClient().newCall(new Request.Builder().url(url + "/app/api/" + path).header("x-user-token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static ViewGroup tabRow(androidx.fragment.app.Fragment f) {
+        return (ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.commonTabLayout)).getChildAt(0);
+    }
+
+    @Test
+    public void theHomeAuctionServiceAndRecruitPagesListTheirRecordsOnceShown() throws Exception {
+        logIn();
+        write("zsap-platform-user/adlServiceHallInfo/addOrg", "{\"orgName\":\"星河资产服务公司\",\"name\":\"李律师\"}");
+        write("zsap-platform-user/contentManager/addManager", "{\"name\":\"王顾问\",\"occupation\":\"资产经理\",\"emplYy\":\"8\"}");
+        write("zsap-asset-server/astRecruitInfo/addRecruit", "{\"recruitName\":\"处置服务商招募\",\"circuseeCount\":12,\"rightCount\":3}");
+        MainActivity activity = open();
+        com.jalmetec.tezongfu.fragment.home.HomeRecommendFragment home = home(activity);
+        androidx.fragment.app.Fragment assets = home.getChildFragmentManager().getFragments().get(0);
+        tabRow(assets).getChildAt(1).performClick();
+        settle();
+        assertTrue(texts(assets.getView()).contains("朝阳区商业用房"));
+
+        androidx.fragment.app.Fragment service = home.getChildFragmentManager().getFragments().get(1);
+        tabRow(home).getChildAt(1).performClick();
+        settle();
+        assertTrue(texts(service.getView()).contains("星河资产服务公司"));
+        tabRow(service).getChildAt(1).performClick();
+        settle();
+        assertTrue(texts(service.getView()).contains("李律师"));
+        tabRow(service).getChildAt(2).performClick();
+        settle();
+        assertTrue(texts(service.getView()).contains("王顾问"));
+
+        tabRow(home).getChildAt(2).performClick();
+        settle();
+        assertTrue(texts(home.getChildFragmentManager().getFragments().get(2).getView()).contains("处置服务商招募"));
     }
 }
