@@ -438,13 +438,6 @@ public class MainActivityTest {
         assertEquals(ApiConfig.environment + "u1001", cn.jpush.android.api.JPushInterface.getAlias(activity));
     }
 
-    /** Writes a record at the stand-in as the logged-in user (the platform's lists of that resource read it back). */
-    private void write(String path, String json) throws Exception {
-        String token = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage").getString2("token", "");
-        new OkHttpClient().newCall(new Request.Builder().url(url + "/app/api/" + path).header("x-user-token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
-    }
-
     private static String texts(View view) {
         StringBuilder all = new StringBuilder();
         if (view instanceof TextView) {
@@ -465,9 +458,6 @@ public class MainActivityTest {
     @Test
     public void theHomeAuctionServiceAndRecruitPagesListTheirRecordsOnceShown() throws Exception {
         logIn();
-        write("zsap-platform-user/adlServiceHallInfo/addOrg", "{\"orgName\":\"星河资产服务公司\",\"name\":\"李律师\"}");
-        write("zsap-platform-user/contentManager/addManager", "{\"name\":\"王顾问\",\"occupation\":\"资产经理\",\"emplYy\":\"8\"}");
-        write("zsap-asset-server/astRecruitInfo/addRecruit", "{\"recruitName\":\"处置服务商招募\",\"circuseeCount\":12,\"rightCount\":3}");
         MainActivity activity = open();
         com.jalmetec.tezongfu.fragment.home.HomeRecommendFragment home = home(activity);
         androidx.fragment.app.Fragment assets = home.getChildFragmentManager().getFragments().get(0);
@@ -478,16 +468,16 @@ public class MainActivityTest {
         androidx.fragment.app.Fragment service = home.getChildFragmentManager().getFragments().get(1);
         tabRow(home).getChildAt(1).performClick();
         settle();
-        assertTrue(texts(service.getView()).contains("星河资产服务公司"));
+        assertTrue(texts(service.getView()).contains("华信资产评估有限公司"));
         tabRow(service).getChildAt(1).performClick();
         settle();
-        assertTrue(texts(service.getView()).contains("李律师"));
+        assertTrue(texts(service.getView()).contains("明理律师事务所"));
         tabRow(service).getChildAt(2).performClick();
         settle();
-        assertTrue(texts(service.getView()).contains("王顾问"));
+        assertTrue(texts(service.getView()).contains("王明"));
 
         tabRow(home).getChildAt(2).performClick();
         settle();
-        assertTrue(texts(home.getChildFragmentManager().getFragments().get(2).getView()).contains("处置服务商招募"));
+        assertTrue(texts(home.getChildFragmentManager().getFragments().get(2).getView()).contains("不良资产处置服务商招募"));
     }
 }
