@@ -28,12 +28,16 @@ public final class StandInServer extends Dispatcher {
     }
 
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    /** Each request as it arrived, its path and body ("POST /app/api/... {...}"), for checks. */
+    public final java.util.List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final MockWebServer web = new MockWebServer();
     public final GatewayRoutes gateway;
     public final UpgradeRoutes upgrade;
     public final PlatformRoutes platform;
     public final LoginRoutes login;
     public final LiveRoutes live;
+    public final StartRoutes start;
+    public final ScanRoutes scan;
 
     public StandInServer() {
         web.setDispatcher(this);
@@ -43,8 +47,10 @@ public final class StandInServer extends Dispatcher {
         AppletRoutes.install(this);
         StagingRoutes.install(this);
         login = new LoginRoutes(this, platform);
-        new StartRoutes(this);
+        start = new StartRoutes(this);
         live = new LiveRoutes(this);
+        TabsRoutes.install(this, platform);
+        scan = new ScanRoutes(this, platform);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */
@@ -66,6 +72,7 @@ public final class StandInServer extends Dispatcher {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath();
+        received.add(request.getMethod() + " " + path + " " + request.getBody().clone().readUtf8());
         Route found = routes.get(path);
         if (found == null) {
             String best = null;

@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.Spanned;
@@ -17,17 +23,22 @@ import android.widget.TextView;
 import com.cmic.gen.sdk.auth.GenAuthnHelper;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
+import com.jalmetec.tezongfu.utils.CommonUtils;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +52,14 @@ import java.util.List;
 public class AppDialogsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @After
+    public void dropPreferencesCache() throws Exception {
+        // the app's preferences cache outlives the test's application: drop it so no value leaks on
+        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+    }
 
     @Test
     public void normalDialogsShowTheirMessageAndHandBackTheButtonPressed() {
@@ -93,6 +112,13 @@ public class AppDialogsTest {
         assertEquals("http://127.0.0.1/p/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertFalse(share.isShowing());
 
+        JSONObject page = new JSONObject("{\"shareType\":\"webpage\",\"webPageUrl\":\"http://127.0.0.1/p/1\"}");
+        ShareDialog timeline = new ShareDialog(activity, page);
+        timeline.show();
+        timeline.findViewById(R.id.circle_LL).performClick();
+        assertEquals("1", page.getString("scene"));
+        assertFalse(timeline.isShowing());
+
         ShareDialog unknown = new ShareDialog(activity, new JSONObject("{\"shareType\":\"music\"}"));
         unknown.show();
         unknown.findViewById(R.id.copy_LL).performClick();
@@ -134,5 +160,35 @@ public class AppDialogsTest {
         Button agree = ShadowDialog.getLatestDialog().findViewById(R.id.agreement_agree_btn);
         agree.performClick();
         assertTrue(((CheckBox) login.findViewById(R.id.agreement_checkBox)).isChecked());
+    }
+
+    private static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery copy decodes the saved JPEG
+    public void imageDialogFitsThePictureToTheScreenAndSavesItOnALongPress() {
+        BackgroundTasks.initInstance(); // as MyApplication does at start
+        Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        ImageDialog dialog = new ImageDialog(activity, R.style.CenterNoBackDialogHasBg, bitmap);
+        dialog.show();
+        ImageView image = dialog.findViewById(R.id.image);
+        int width = CommonUtils.getScreenWidth(activity);
+        assertEquals((int) ((double) width / 90 * 160), image.getLayoutParams().height);
+
+        image.performLongClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        assertTrue(save instanceof SaveImgDialog);
+        save.findViewById(R.id.tv_save).performClick();
+        assertEquals("保存成功", toast());
+        assertFalse(save.isShowing());
+        File[] saved = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "样例云").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+
+        dialog.findViewById(R.id.img_close).performClick();
+        assertFalse(dialog.isShowing());
     }
 }
