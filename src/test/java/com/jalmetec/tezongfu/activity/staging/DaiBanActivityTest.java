@@ -45,6 +45,9 @@ public class DaiBanActivityTest extends StagingTestSupport {
             if (f instanceof ProcessApprovalNewFragment || f instanceof ProcessApprovalFragment) {
                 assertEquals(2, rows(f, R.id.recyclerview));
             }
+            if (f instanceof BusinessAgencyFragment) {
+                assertEquals(3, rows(f, R.id.recyclerview));   // the platform's business to-dos
+            }
         }
     }
 }
