@@ -40,6 +40,10 @@ public class CrossOrganizationActivityTest extends StagingTestSupport {
         StagingXieTongFragment cooperation = fragment(staging, StagingXieTongFragment.class);
         cooperation.showMenu(new Gson().fromJson(MENU, StageMenuResponse.class), "1");
         settle();
+        @SuppressWarnings("unchecked")
+        List<XieTongItemBean> own = (List<XieTongItemBean>) ((BaseQuickAdapter<?, ?>) ((RecyclerView) cooperation.getView()
+                .findViewById(R.id.rv_xie_tong)).getAdapter()).getData();
+        assertEquals("常用应用 薪资", own.get(0).getTitle() + " " + own.get(1).getTitle());   // payslips, in both groups
         View cross = cooperation.getView().findViewById(R.id.ll_cross);
         assertEquals(View.VISIBLE, cross.getVisibility());
 
