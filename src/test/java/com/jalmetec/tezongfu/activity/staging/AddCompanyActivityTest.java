@@ -64,6 +64,13 @@ public class AddCompanyActivityTest extends StagingTestSupport {
         apply.findViewById(R.id.btn_commit_apply).performClick();   // the same application again
         settle();
         assertEquals("您已提交申请，请耐心等待审批结果", toast());
+
+        // the company's approver finds it among the pending approvals
+        ShenPiGuanLiActivity approvals = Robolectric.buildActivity(ShenPiGuanLiActivity.class, new android.content.Intent()
+                .putExtra("hasDaichuli", true).putExtra("migrateFlag", "0")).setup().get();
+        settle();
+        assertEquals(3, StagingActivityTest.rows(StagingActivityTest.fragment(approvals,
+                com.jalmetec.tezongfu.activity.staging.fragment.DaiChuLiFragment.class), R.id.recyclerview));
     }
 
     @Test
