@@ -367,8 +367,20 @@ public final class StagingRoutes {
         return null;
     }
 
+    /** An application's detail, or a settled company's: its registered details, passed (approveStatus "30"). */
     private MockResponse orgApplication(JsonObject body) {
         JsonObject application = orgApplicationOf(text(body, "id"));
+        JsonObject org = org(text(body, "id"));
+        if (application == null && org.has("orgName") && org.get("created").getAsBoolean()) {
+            JsonObject basic = org.deepCopy();
+            basic.addProperty("authMode", "20");
+            JsonObject review = new JsonObject();
+            review.addProperty("approveStatus", "30");
+            application = new JsonObject();
+            application.addProperty("id", text(org, "id"));
+            application.add("adlOrgCreateInfoVO", basic);
+            application.add("adlApproveInfovo", review);
+        }
         return application == null ? answer(500, "认证信息不存在", null) : answer(200, "成功", application);
     }
 

@@ -31,6 +31,11 @@ public class MyCompanyActivityTest extends StagingTestSupport {
         assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         assertEquals("星河资产管理有限公司", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
 
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RenZhengDetailActivity detail = follow(mine, RenZhengDetailActivity.class);
+        assertEquals("星河资产管理有限公司", ((TextView) detail.findViewById(R.id.tv_org_name)).getText().toString());
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.tv_result).getVisibility());   // passed: no review note
+
         mine.findViewById(R.id.btn_add_company).performClick();
         assertEquals("您还未完成实名认证，无法加入企业\n点击去认证按钮进行实名认证",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.normal_dialog_msg)).getText().toString());
