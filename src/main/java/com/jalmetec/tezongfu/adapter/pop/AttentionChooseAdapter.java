@@ -56,7 +56,8 @@ public class AttentionChooseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             }
 
-            callback.onItemDelete(position);
+            // The holder's current position: a drag moves rows without binding them again.
+            callback.onItemDelete(myViewHolder.getAdapterPosition());
         });
     }
 
