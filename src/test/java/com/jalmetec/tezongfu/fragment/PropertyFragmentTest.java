@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jalmetec.madp.container.bean.AirspaceBean;
@@ -48,6 +49,9 @@ public class PropertyFragmentTest extends TabsTestSupport {
         }
         hall.onLoadMoreRequested();
         assertTrue(waitForRequest(HALL, 2).contains("\"pageNum\":2"));
+        RecyclerView rows = hall.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 21);
+        hall.onLoadMoreRequested(); // all loaded: no third page
 
         ((View) withText(tab, "朝阳区商业用房").getParent()).findViewById(R.id.auction_ll).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
@@ -55,6 +59,7 @@ public class PropertyFragmentTest extends TabsTestSupport {
 
         hall.getView().findViewById(R.id.tv_filter).performClick();
         String filtered = waitForRequest(HALL, 3);
+        assertFalse(filtered, filtered.contains("\"pageNum\":3"));
         assertTrue(filtered, filtered.contains("oneClickAllocation"));
     }
 

@@ -56,6 +56,29 @@ public class SearchActivityTest extends TabsTestSupport {
         assertTrue(texts(search.findViewById(R.id.flowLayout)).contains("朝阳"));
     }
 
+    private static void submit(SearchActivity search, String text) {
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText(text);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void theHistoryKeepsEachWordOnceNewestFirstAndAnEmptySearchGoesNowhere() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class);
+        SearchActivity search = start(controller);
+        submit(search, "  ");
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+        submit(search, "朝阳");
+        submit(search, "东城");
+        submit(search, "朝阳");
+        assertEquals("{\"searchHistoryStrList\":[\"东城\",\"朝阳\"]}",
+                SharedPreferencesManager.getPreferences(search, "searchHistory").getString2("searchHistoryJsonStr", ""));
+        controller.pause().resume(); // back from the results: the history shows
+        search.findViewById(R.id.clean_LL).performClick();
+        assertEquals("", SharedPreferencesManager.getPreferences(search, "searchHistory").getString2("searchHistoryJsonStr", ""));
+        assertEquals(View.GONE, search.findViewById(R.id.history_CL).getVisibility());
+    }
+
     @Test
     public void theCityPickerListsCitiesAndFindsThemByName() {
         LocalActivity local = start(Robolectric.buildActivity(LocalActivity.class));

@@ -12,7 +12,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.dialog.AttentionDialog;
+import com.jalmetec.tezongfu.callback.AttentionCallback;
 import com.jalmetec.tezongfu.fragment.TabsTestSupport;
+import com.jalmetec.tezongfu.utils.AttentionUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,30 @@ public class MyAttentionActivityTest extends TabsTestSupport {
         assertTrue(dialog instanceof AttentionDialog && dialog.isShowing());
         click(dialog.getWindow().getDecorView(), action);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aFollowCallTheServerRefusesReportsFailure() {
+        MyAttentionActivity activity = start(Robolectric.buildActivity(MyAttentionActivity.class));
+        java.util.List<String> told = new java.util.ArrayList<>();
+        AttentionUtil util = new AttentionUtil(activity, new AttentionCallback() {
+            @Override
+            public void cancelAttention(boolean done) {
+                told.add("cancel " + done);
+            }
+
+            @Override
+            public void topAttention(boolean done) {
+                told.add("top " + done);
+            }
+        });
+        java.util.HashMap<String, Object> unknown = new java.util.HashMap<>();
+        unknown.put("id", "none");
+        util.cancelAttention2(unknown, activity);
+        waitFor(() -> told.size() == 1);
+        util.setTop(unknown, activity);
+        waitFor(() -> told.size() == 2);
+        assertEquals("[cancel false, top false]", told.toString());
     }
 
     @Test
