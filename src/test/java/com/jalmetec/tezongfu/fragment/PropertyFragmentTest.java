@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -84,6 +85,32 @@ public class PropertyFragmentTest extends TabsTestSupport {
         click(topPopup(main).findViewById(R.id.pop_recycle), "按金额由低到高");
         String sorted = waitForRequest(HALL_PAGE, before + 3);
         assertTrue(sorted, sorted.contains("\"creRgtAmtSort\":\"1\"") && sorted.contains("\"assetClass\":\"10\""));
+    }
+
+    @Test
+    public void auctionPriceRangeGoesIntoTheRequestOnlyWhenMinIsNotAboveMax() {
+        MainActivity main = mainOn(1);
+        ViewPager2 tab = main.findViewById(R.id.property_viewpager);
+        tab.setCurrentItem(1, false);
+        waitFor(() -> texts(tab).contains("朝阳区商业用房"));
+        View hall = main.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments().get(1).getView();
+        int before = sent(HALL).size();
+
+        hall.findViewById(R.id.choose_LL).performClick();
+        waitFor(() -> withText(topPopup(main), "起始价格") != null);
+        View pop = topPopup(main);
+        View price = withText(pop, "起始价格");
+        while (price.findViewById(R.id.et_min) == null) {
+            price = (View) price.getParent();
+        }
+        ((EditText) price.findViewById(R.id.et_min)).setText("500");
+        ((EditText) price.findViewById(R.id.et_max)).setText("100");
+        pop.findViewById(R.id.sure_btn).performClick(); // refused: the minimum is above the maximum
+        ((EditText) price.findViewById(R.id.et_max)).setText("9000000");
+        pop.findViewById(R.id.sure_btn).performClick();
+        String ranged = waitForRequest(HALL, before + 1);
+        assertTrue(ranged, ranged.contains("\"minPrice\":\"500\"") && ranged.contains("\"maxPrice\":\"9000000\""));
+        assertEquals(before + 1, sent(HALL).size());
     }
 
     private static String WebApiConfigUrl() {
