@@ -65,7 +65,7 @@ public class PropertyFragmentTest extends TabsTestSupport {
     }
 
     @Test
-    public void selectedAssetsTypeAndSortPopsChangeTheRequest() {
+    public void selectedAssetsTypeSortAndChoosePopsChangeTheRequest() {
         MainActivity main = mainOn(1);
         View tab = main.findViewById(R.id.property_viewpager);
         waitFor(() -> texts(tab).contains("城东商业综合体债权包"));
@@ -85,6 +85,12 @@ public class PropertyFragmentTest extends TabsTestSupport {
         click(topPopup(main).findViewById(R.id.pop_recycle), "按金额由低到高");
         String sorted = waitForRequest(HALL_PAGE, before + 3);
         assertTrue(sorted, sorted.contains("\"creRgtAmtSort\":\"1\"") && sorted.contains("\"assetClass\":\"10\""));
+
+        tab.findViewById(R.id.choose_LL).performClick();
+        waitFor(() -> topPopup(main).findViewById(R.id.choose_popRecy) != null);
+        topPopup(main).findViewById(R.id.sure_btn).performClick();
+        String chosen = waitForRequest(HALL_PAGE, before + 4);
+        assertTrue(chosen, chosen.contains("\"assetPartyType\":\"\"") && chosen.contains("\"creRgtAmtSort\":\"1\""));
     }
 
     @Test
