@@ -50,6 +50,10 @@ public class SearchActivityTest extends TabsTestSupport {
         View results = detail.getWindow().getDecorView();
         waitFor(() -> texts(results).contains("朝阳区商业用房"));
         assertFalse(texts(results).contains("东城区住宅"));
+        EditText again = detail.findViewById(R.id.search_et);
+        again.setText("东城");
+        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> texts(results).contains("东城区住宅") && !texts(results).contains("朝阳区商业用房"));
 
         controller.pause().resume();
         assertEquals(View.VISIBLE, search.findViewById(R.id.history_CL).getVisibility());
