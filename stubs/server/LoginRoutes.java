@@ -16,7 +16,8 @@
  * notification settings (conUserSettings/set* store the body's fields, selectSettingsByUserId answers
  * them, an unset one absent); the auction registrations of the user or of the user's organisation
  * (astAuctionManage/get*RegistrationAuctionList, by the body's type, a page at a time), whose files
- * data/mine.json holds and /file/ serves. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
+ * data/mine.json holds and /file/ serves; the real-name certification (userAuthInfo/authentication, with
+ * the user's SMS code), answered with code 2033 and kept in the user's authStatus "20" and userName. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
  */
 package server;
 
@@ -118,6 +119,18 @@ public final class LoginRoutes {
                 return PlatformRoutes.ok(answer);
             });
         }
+        server.route(PlatformRoutes.API + "zsap-platform-user/userAuthInfo/authentication", request -> {
+            JsonObject body = body(request);
+            JsonObject user = signedIn(request) ? platform.user(platform.tokens.get(request.getHeader("x-user-token"))) : null;
+            user = user == null ? null : stored(text(user, "mobile"));
+            if (user == null || !text(user, "code").equals(text(body, "code")) || text(body, "userName").isEmpty()
+                    || !text(body, "idCardNo").matches("\\d{17}[0-9Xx]")) {
+                return PlatformRoutes.answer(500, "认证失败", null);
+            }
+            user.addProperty("authStatus", "20");
+            user.addProperty("userName", text(body, "userName"));
+            return PlatformRoutes.answer(2033, "认证成功", null);
+        });
         server.route(DELETE_MESSAGES, request -> {
             String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : null;
             if (id == null) {

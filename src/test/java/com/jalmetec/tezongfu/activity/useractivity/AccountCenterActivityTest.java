@@ -110,4 +110,41 @@ public class AccountCenterActivityTest {
         assertEquals(CreateEnterpriseActivity.class.getName(),
                 Shadows.shadowOf(center).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theRealNameCertificationChecksTheFormAndTheCodeThenShowsTheCertificate() throws Exception {
+        phoneLogin();
+        AccountCenterActivity center = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        center.findViewById(R.id.individual).performClick();
+        com.jalmetec.tezongfu.activity.setting.IndividualCertificationActivity form = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(center, com.jalmetec.tezongfu.activity.setting.IndividualCertificationActivity.class);
+        ((TextView) form.findViewById(R.id.realName_Et)).setText("张三");
+        ((TextView) form.findViewById(R.id.IDCard_Ev)).setText("11010119900101123");   // one digit short
+        ((TextView) form.findViewById(R.id.phoneNum_Ev)).setText("13800000001");
+        ((android.widget.CheckBox) form.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        form.findViewById(R.id.getCode_tv).performClick();
+        settle();
+        assertTrue(form.findViewById(R.id.getCode_tv).isClickable());   // nothing sent
+        ((TextView) form.findViewById(R.id.IDCard_Ev)).setText("11010119900101123x");
+        form.findViewById(R.id.getCode_tv).performClick();
+        settle();
+        ((TextView) form.findViewById(R.id.code_Et)).setText("000000");
+        while (Shadows.shadowOf(form).getNextStartedActivity() != null) {
+            // drop what the login started
+        }
+        form.findViewById(R.id.sure_btn).performClick();
+        settle();
+        org.junit.Assert.assertNull(Shadows.shadowOf(form).getNextStartedActivity());
+        ((TextView) form.findViewById(R.id.code_Et)).setText("123456");
+        form.findViewById(R.id.sure_btn).performClick();
+        settle();
+        com.jalmetec.tezongfu.activity.setting.CertificationActivity certificate = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(form, com.jalmetec.tezongfu.activity.setting.CertificationActivity.class);
+        assertEquals("张三", ((TextView) certificate.findViewById(R.id.usernameMsg_tv)).getText().toString());
+        assertTrue(SharedPreferencesManager.getCommonPreferences(certificate).getBoolean2("userAuthenticated", false));
+
+        phoneLogin();   // the server holds the certification
+        assertEquals("20", userValue("authStatus"));
+        assertEquals("张三", userValue("userName"));
+    }
 }
