@@ -17,7 +17,9 @@
  * them, an unset one absent); the auction registrations of the user or of the user's organisation
  * (astAuctionManage/get*RegistrationAuctionList, by the body's type, a page at a time), whose files
  * data/mine.json holds and /file/ serves; the real-name certification (userAuthInfo/authentication, with
- * the user's SMS code), answered with code 2033 and kept in the user's authStatus "20" and userName. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
+ * the user's SMS code), answered with code 2033 and kept in the user's authStatus "20" and userName; the
+ * e-mail and the standby phone (thirdAccount/save|updateEmail, set|updateAlternateMobile, with the user's
+ * code) kept in the user's email and alterMobile. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
  */
 package server;
 
@@ -131,6 +133,20 @@ public final class LoginRoutes {
             user.addProperty("userName", text(body, "userName"));
             return PlatformRoutes.answer(2033, "认证成功", null);
         });
+        String[][] contacts = {{"saveEmail", "email", "email"}, {"updateEmail", "email", "email"},
+                {"setAlternateMobile", "mobile", "alterMobile"}, {"updateAlternateMobile", "mobile", "alterMobile"}};
+        for (String[] contact : contacts) {
+            server.route(PlatformRoutes.API + "zsap-platform-user/thirdAccount/" + contact[0], request -> {
+                JsonObject body = body(request);
+                JsonObject user = signedIn(request) ? platform.user(platform.tokens.get(request.getHeader("x-user-token"))) : null;
+                user = user == null ? null : stored(text(user, "mobile"));
+                if (user == null || !text(user, "code").equals(text(body, "code")) || text(body, contact[1]).isEmpty()) {
+                    return PlatformRoutes.answer(500, "验证码错误", null);
+                }
+                user.addProperty(contact[2], text(body, contact[1]));
+                return PlatformRoutes.ok(null);
+            });
+        }
         server.route(DELETE_MESSAGES, request -> {
             String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : null;
             if (id == null) {

@@ -226,4 +226,35 @@ public class SettingsFlowTest {
         settle();
         assertEquals("清空消息记录成功", ((TextView) com.jalmetec.tezongfu.utils.ToastUtil.mToast.getView().findViewById(R.id.tv_content)).getText().toString());
     }
+
+    @Test
+    public void theEmailIsChangedWithTheCodeAndTheSafetyScreenShowsIt() throws Exception {
+        phoneLogin();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.safe_CL).performClick();
+        org.robolectric.android.controller.ActivityController<com.jalmetec.tezongfu.activity.SafeSettingActivity> safe =
+                Robolectric.buildActivity(com.jalmetec.tezongfu.activity.SafeSettingActivity.class,
+                        Shadows.shadowOf(setting).getNextStartedActivity()).setup();
+        TextView shown = safe.get().findViewById(R.id.email_Tv);
+        assertEquals("tester@example.com", shown.getText().toString());
+        safe.get().findViewById(R.id.email_CL).performClick();
+        SettingEmailActivity email = next(safe.get(), SettingEmailActivity.class);
+        assertEquals("tester@example.com", ((TextView) email.findViewById(R.id.nowEmailAdr_tv)).getText().toString());
+        ((TextView) email.findViewById(R.id.email_Et)).setText("new@example.com");
+        email.findViewById(R.id.getCode_tv).performClick();
+        settle();
+        TextView code = email.findViewById(R.id.code_Et);
+        code.setText("000000");
+        email.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertFalse(email.isFinishing());
+        code.setText("123456");
+        email.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertTrue(email.isFinishing());
+        safe.pause().resume();
+        assertEquals("new@example.com", shown.getText().toString());
+        phoneLogin();
+        assertEquals("new@example.com", userValue("email"));
+    }
 }
