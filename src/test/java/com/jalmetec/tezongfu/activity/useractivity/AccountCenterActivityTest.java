@@ -147,4 +147,28 @@ public class AccountCenterActivityTest {
         assertEquals("20", userValue("authStatus"));
         assertEquals("张三", userValue("userName"));
     }
+
+    @Test
+    public void aStandbyPhoneIsSetAfterTheMainPhonesCode() throws Exception {
+        phoneLogin();
+        org.robolectric.android.controller.ActivityController<AccountCenterActivity> center =
+                Robolectric.buildActivity(AccountCenterActivity.class).setup();
+        center.get().findViewById(R.id.form_standbyPhoneNumMsg).performClick();
+        com.jalmetec.tezongfu.activity.setting.ChangePhoneStandbyActivity check = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(center.get(), com.jalmetec.tezongfu.activity.setting.ChangePhoneStandbyActivity.class);
+        ((TextView) check.findViewById(R.id.code_Et)).setText("123456");
+        check.findViewById(R.id.next_btn).performClick();
+        settle();
+        com.jalmetec.tezongfu.activity.setting.ChangePhoneStandbyNextActivity standby = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(check, com.jalmetec.tezongfu.activity.setting.ChangePhoneStandbyNextActivity.class);
+        ((TextView) standby.findViewById(R.id.idCard_Et)).setText("13900000123");
+        ((TextView) standby.findViewById(R.id.code_Et)).setText("123456");
+        standby.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertTrue(standby.isFinishing());
+        center.pause().resume();
+        assertEquals("13900000123", ((TextView) center.get().findViewById(R.id.form_standbyPhoneNumMsg)).getText().toString());
+        phoneLogin();
+        assertEquals("13900000123", userValue("alterMobile"));
+    }
 }
