@@ -19,7 +19,8 @@
  * data/mine.json holds and /file/ serves; the real-name certification (userAuthInfo/authentication, with
  * the user's SMS code), answered with code 2033 and kept in the user's authStatus "20" and userName; the
  * e-mail and the standby phone (thirdAccount/save|updateEmail, set|updateAlternateMobile, with the user's
- * code) kept in the user's email and alterMobile. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
+ * code) kept in the user's email and alterMobile. data/mine.json adds a user who has set no password yet
+ * (changeInfo with an AES-encrypted password sets it). AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
  */
 package server;
 
@@ -90,6 +91,7 @@ public final class LoginRoutes {
             count(mine.getAsJsonArray("reminders"), request, "messageType", true).forEach(counts::addProperty);
             return signedIn(request) ? PlatformRoutes.ok(counts) : PlatformRoutes.answer(2017, "登录已失效", null);
         });
+        platform.data.getAsJsonArray("users").addAll(mine.getAsJsonArray("users"));
         mine.getAsJsonObject("files").entrySet().forEach(f -> files.put(f.getKey(), f.getValue().getAsString().getBytes(StandardCharsets.UTF_8)));
         for (String list : new String[]{"getUserRegistrationAuctionList", "getOrgRegistrationAuctionList"}) {
             server.route(PlatformRoutes.API + "zsap-asset-server/astAuctionManage/" + list, request -> {
@@ -256,7 +258,7 @@ public final class LoginRoutes {
     }
 
     /** Sets the signed-in user's plain fields to the body's, and the picture to the uploaded file imageId names. */
-    private MockResponse changeInfo(RecordedRequest request) {
+    private MockResponse changeInfo(RecordedRequest request) throws Exception {
         String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : null;
         JsonObject user = null;
         for (JsonElement e : platform.data.getAsJsonArray("users")) {
@@ -275,7 +277,9 @@ public final class LoginRoutes {
                     image.add(file);
                     user.add("image", image);
                 }
-            } else if (field.getValue().isJsonPrimitive() && !field.getKey().matches("id|password|code|mobile")) {
+            } else if (field.getKey().equals("password")) {
+                user.addProperty("password", decrypt(BODY_KEY, field.getValue().getAsString()));
+            } else if (field.getValue().isJsonPrimitive() && !field.getKey().matches("id|code|mobile")) {
                 user.add(field.getKey(), field.getValue());
             }
         }

@@ -297,4 +297,32 @@ public class LoginActivityTest {
         assertTrue(login.isFinishing());
         assertEquals(token, SharedPreferencesManager.getPreferences(login, "userMassage").getString2("token", ""));
     }
+
+    @Test
+    public void aUserWithoutAPasswordSetsOneAfterThePhoneLogin() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.phone_login_username)).setText("13800000003");
+        ((TextView) login.findViewById(R.id.phone_login_code)).setText("112233");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.phone_login_btn).performClick();
+        settle();
+        com.jalmetec.tezongfu.activity.setting.PwdSettingFirstActivity first =
+                next(login, com.jalmetec.tezongfu.activity.setting.PwdSettingFirstActivity.class);
+        ((TextView) first.findViewById(R.id.pwd_Et)).setText("First1234");
+        ((TextView) first.findViewById(R.id.pwdSure_Et)).setText("First1234");
+        first.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertTrue(first.isFinishing());
+
+        state().edit().remove("token").commit();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.findViewById(R.id.password_LL).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) again.findViewById(R.id.password_login_username)).setText("13800000003");
+        ((TextView) again.findViewById(R.id.password_login_password)).setText("First1234");
+        ((CheckBox) again.findViewById(R.id.checkbox)).setChecked(true);
+        again.findViewById(R.id.password_login_btn).performClick();
+        settle();
+        assertEquals(32, state().getString("token", "").length());
+    }
 }
