@@ -20,7 +20,7 @@
  * the user's SMS code), answered with code 2033 and kept in the user's authStatus "20" and userName; the
  * e-mail and the standby phone (thirdAccount/save|updateEmail, set|updateAlternateMobile, with the user's
  * code) kept in the user's email and alterMobile. data/mine.json adds a user who has set no password yet
- * (changeInfo with an AES-encrypted password sets it). AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
+ * (changeInfo with an AES-encrypted password sets it) and a certified one of a certified organisation. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
  */
 package server;
 

@@ -85,9 +85,14 @@ public class SettingsFlowTest {
 
     /** Logs the stored user in with the SMS code (the login screen's first tab). */
     public static void phoneLogin() throws InterruptedException {
+        phoneLogin("13800000001", "123456");
+    }
+
+    /** Logs the user of the phone number in with the SMS code. */
+    public static void phoneLogin(String phone, String code) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.phone_login_username)).setText("13800000001");
-        ((TextView) login.findViewById(R.id.phone_login_code)).setText("123456");
+        ((TextView) login.findViewById(R.id.phone_login_username)).setText(phone);
+        ((TextView) login.findViewById(R.id.phone_login_code)).setText(code);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         login.findViewById(R.id.phone_login_btn).performClick();
         settle();

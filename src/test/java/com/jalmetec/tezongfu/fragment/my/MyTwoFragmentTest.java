@@ -103,4 +103,36 @@ public class MyTwoFragmentTest {
         mine.findViewById(R.id.setting_Iv).performClick();
         assertEquals(SettingActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theWorkbenchCardOfACertifiedOrganisationAsksForTheLockCheckOrSwitchesToTheCompany() throws Exception {
+        com.jalmetec.tezongfu.utils.BackgroundTasks.initInstance();   // as MyApplication does at start
+        phoneLogin("13800000004", "445566");
+        android.content.SharedPreferences state = RuntimeEnvironment.getApplication().getSharedPreferences("STATE_DATA", 0);
+        state.edit().putInt("state", 100).commit();   // a gesture lock is on
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mineTab(main);
+        View mine = main.findViewById(R.id.attention_NumTv).getRootView();
+        waitForText(mine, R.id.username_Tv, "王明");
+        View workbench = mine.findViewById(R.id.workbench_CL);
+        assertEquals(View.VISIBLE, workbench.getVisibility());
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the login started
+        }
+
+        workbench.performClick();
+        settle();
+        ShadowLooper.idleMainLooper();
+        assertEquals(com.jalmetec.tezongfu.activity.staging.FaceVerificationActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        state.edit().putInt("state", 101).commit();
+        workbench.performClick();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        android.content.Intent staging = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(com.jalmetec.tezongfu.activity.staging.StagingActivity.class.getName(), staging.getComponent().getClassName());
+        assertEquals("org-2", main.getSharedPreferences("userMassage", 0).getString("orgId", ""));   // the one saved at login, of the two
+    }
 }
