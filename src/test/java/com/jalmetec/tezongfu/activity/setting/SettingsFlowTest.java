@@ -262,4 +262,33 @@ public class SettingsFlowTest {
         phoneLogin();
         assertEquals("new@example.com", userValue("email"));
     }
+
+    @Test
+    public void fingerprintLoginIsTurnedOnAfterAPassedCheckAndTheLoginOffersIt() throws Exception {
+        phoneLogin();
+        android.hardware.biometrics.BiometricManager biometrics =
+                RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class);
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(biometrics)).setCanAuthenticate(true);
+
+        org.robolectric.android.controller.ActivityController<LoginSettingActivity> loginSetting =
+                Robolectric.buildActivity(LoginSettingActivity.class).setup();
+        TextView status = loginSetting.get().findViewById(R.id.fingerprint_statusTv);
+        assertEquals("未启用", status.getText().toString());
+        loginSetting.get().findViewById(R.id.fingerprint_statusCL).performClick();
+        FingerprintSettingActivity setting = next(loginSetting.get(), FingerprintSettingActivity.class);
+        org.robolectric.shadows.ShadowFingerprintManager fingerprints = org.robolectric.shadow.api.Shadow.extract(
+                setting.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        setting.findViewById(R.id.fingerprint_switch).performClick();
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        for (int i = 0; i < 50 && RuntimeEnvironment.getApplication().getSharedPreferences("STATE_DATA", 0).getInt("fingerprint_state", 101) != 100; i++) {
+            settle();   // the prompt answers through the main thread, then on an executor of its own
+        }
+        loginSetting.pause().resume();
+        assertEquals("已启用", status.getText().toString());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.fingerprint_LL).getVisibility());
+    }
 }
