@@ -101,14 +101,35 @@ public class AccountCenterActivityTest {
     }
 
     @Test
-    public void joiningAnEnterpriseIsChosenInTheTypeDialog() throws Exception {
+    public void joiningAnEnterpriseIsChosenInTheTypeDialogAndItsFormsFollowEachOther() throws Exception {
         phoneLogin();
         AccountCenterActivity center = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
         center.findViewById(R.id.enterprise).performClick();
         Dialog type = ShadowDialog.getLatestDialog();
         type.findViewById(R.id.join_enterpriseTV).performClick();
-        assertEquals(CreateEnterpriseActivity.class.getName(),
-                Shadows.shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+        CreateEnterpriseActivity create = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next(center, CreateEnterpriseActivity.class);
+        create.findViewById(R.id.sure_btn).performClick();
+        com.jalmetec.tezongfu.activity.setting.CreateEnterpriseListActivity list = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(create, com.jalmetec.tezongfu.activity.setting.CreateEnterpriseListActivity.class);
+        list.findViewById(R.id.commit_btn).performClick();
+        com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next(list, com.jalmetec.tezongfu.activity.setting.EnterpriseMsgActivity.class);
+    }
+
+    @Test
+    public void theLawyerCertificationStepsFollowEachOtherToAddingACase() throws Exception {
+        phoneLogin();
+        AccountCenterActivity center = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        center.findViewById(R.id.lawyer).performClick();
+        com.jalmetec.tezongfu.activity.setting.CertificationLawyerFirstActivity first = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(center, com.jalmetec.tezongfu.activity.setting.CertificationLawyerFirstActivity.class);
+        first.findViewById(R.id.commit_btn).performClick();
+        com.jalmetec.tezongfu.activity.setting.CertificationLawyerSecondActivity second = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(first, com.jalmetec.tezongfu.activity.setting.CertificationLawyerSecondActivity.class);
+        second.findViewById(R.id.commit_btn).performClick();
+        com.jalmetec.tezongfu.activity.setting.CertificationLawyerThirdActivity third = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(second, com.jalmetec.tezongfu.activity.setting.CertificationLawyerThirdActivity.class);
+        third.findViewById(R.id.add_LL).performClick();
+        com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next(third, com.jalmetec.tezongfu.activity.setting.AddCaseActivity.class);
     }
 
     @Test
