@@ -291,4 +291,25 @@ public class SettingsFlowTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(View.VISIBLE, login.findViewById(R.id.fingerprint_LL).getVisibility());
     }
+
+    @Test
+    public void theVersionScreenOffersAVersionNewerByNumberAndStartsItsDownload() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // this test publishes 1.0.10, newer than the app's 1.0.0 only when the parts compare as numbers
+        server.route("/app/api/zsap-system-server/sysAppVersion/getLatestApp", request -> StandInServer.json(
+                "{\"code\":200,\"data\":{\"versionNo\":\"1.0.10\",\"fileInfoVOS\":[{\"fileName\":\"app.apk\",\"filePath\":\"/file/app.apk\"}]}}"));
+        setting.findViewById(R.id.version_CL).performClick();
+        VersionActivity version = next(setting, VersionActivity.class);
+        settle();
+        assertEquals("1.0.0", ((TextView) version.findViewById(R.id.versionName_Tv)).getText().toString());
+        assertEquals("1.0.10", ((TextView) version.findViewById(R.id.updateName_Tv)).getText().toString());
+        View update = version.findViewById(R.id.updateIv);
+        assertEquals(View.VISIBLE, update.getVisibility());
+        update.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        Intent download = Shadows.shadowOf(version).getNextStartedService();
+        assertEquals("com.jalmetec.tezongfu.service.UpdateService", download.getComponent().getClassName());
+        assertEquals("app.apk", download.getStringExtra("appName"));
+        assertEquals(View.GONE, update.getVisibility());
+    }
 }
