@@ -81,8 +81,8 @@ public class FaceSettingActivity extends BaseActivity {
         });
     }
     /**
-     * Shows FaceDetectionFragment in face_detection_container. Confirmation posts an EventMessage;
-     * cancellation does nothing here.
+     * Shows FaceDetectionFragment in face_detection_container. Confirmation turns face login on
+     * (face_state 100) and posts an EventMessage; cancellation does nothing here.
      */
     private void openFaceDetection(boolean isAllowedChangeFace) {
         if (!isAllowedChangeFace) {
@@ -92,6 +92,7 @@ public class FaceSettingActivity extends BaseActivity {
         faceDetectionFragment = new FaceDetectionFragment(true, false, new FaceCallback() {
             @Override
             public void onFaceConfirmed() {
+                getSharedPreferences("STATE_DATA", MODE_PRIVATE).edit().putInt("face_state", 100).apply();
                 EventBus.getDefault().post(new EventMessage());
             }
 

@@ -55,7 +55,7 @@ public class FaceSettingFirstActivity extends BaseActivity {
 
     /**
      * Dims the page and hides the prompt before the fragment is added to face_detection_container.
-     * Success posts a LoginSettingEvent.
+     * Success turns face login on (face_state 100, no more reminders) and posts a LoginSettingEvent.
      */
     private void startFaceDetection() {
         dimLayout.setVisibility(View.VISIBLE);
@@ -63,6 +63,7 @@ public class FaceSettingFirstActivity extends BaseActivity {
         faceDetectionFragment = new FaceDetectionFragment(true, false, new FaceCallback() {
             @Override
             public void onFaceConfirmed() {
+                getSharedPreferences("STATE_DATA", MODE_PRIVATE).edit().putInt("face_state", 100).putInt("face_remind", 101).apply();
                 EventBus.getDefault().post(new LoginSettingEvent("面容ID设置成功"));
             }
 

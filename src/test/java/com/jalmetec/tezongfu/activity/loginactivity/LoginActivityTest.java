@@ -325,4 +325,26 @@ public class LoginActivityTest {
         settle();
         assertEquals(32, state().getString("token", "").length());
     }
+
+    @Test
+    public void theFirstTimeFaceScreenAfterALoginTurnsFaceLoginOn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.phone_login_username)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.phone_login_code)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.phone_login_btn).performClick();
+        settle();
+        com.jalmetec.tezongfu.activity.setting.FaceSettingFirstActivity first =
+                next(login, com.jalmetec.tezongfu.activity.setting.FaceSettingFirstActivity.class);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ZIMFacade.setNextResult(new ZIMResponse(1000, "ok"));
+        first.findViewById(R.id.setting_LL).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(first.isFinishing());
+        assertEquals(100, state().getInt("face_state", 101));
+        assertEquals(101, state().getInt("face_remind", 100));   // not offered again
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.face_LL).getVisibility());
+    }
 }

@@ -312,4 +312,30 @@ public class SettingsFlowTest {
         assertEquals("app.apk", download.getStringExtra("appName"));
         assertEquals(View.GONE, update.getVisibility());
     }
+
+    @Test
+    public void faceLoginIsTurnedOnAfterAPassedFaceCheckAndOffAfterTheConfirmation() throws Exception {
+        phoneLogin();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.android.controller.ActivityController<LoginSettingActivity> loginSetting =
+                Robolectric.buildActivity(LoginSettingActivity.class).setup();
+        TextView status = loginSetting.get().findViewById(R.id.face_statusTv);
+        loginSetting.get().findViewById(R.id.face_statusCL).performClick();
+        FaceSettingActivity face = next(loginSetting.get(), FaceSettingActivity.class);
+        com.alipay.face.api.ZIMFacade.setNextResult(new com.alipay.face.api.ZIMResponse(1000, "ok"));
+        face.findViewById(R.id.face_switch).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(face.isFinishing());
+        loginSetting.pause().resume();
+        assertEquals("已启用", status.getText().toString());
+
+        FaceSettingActivity off = Robolectric.buildActivity(FaceSettingActivity.class).setup().get();
+        android.widget.CompoundButton faceSwitch = off.findViewById(R.id.face_switch);
+        assertTrue(faceSwitch.isChecked());
+        faceSwitch.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        loginSetting.pause().resume();
+        assertEquals("未启用", status.getText().toString());
+    }
 }
