@@ -338,4 +338,31 @@ public class SettingsFlowTest {
         loginSetting.pause().resume();
         assertEquals("未启用", status.getText().toString());
     }
+
+    @Test
+    public void theChangeScreensNothingStartsLeadOnWhenStarted() throws Exception {
+        ChangePwdActivity pwd = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+        pwd.findViewById(R.id.phone_verify).performClick();
+        assertEquals(View.VISIBLE, pwd.findViewById(R.id.code_CL).getVisibility());
+        assertEquals(View.GONE, pwd.findViewById(R.id.password_CL).getVisibility());
+        pwd.findViewById(R.id.next_btn).performClick();
+        ChangePwdNextActivity pwdNext = next(pwd, ChangePwdNextActivity.class);
+        pwdNext.findViewById(R.id.sure_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(pwdNext).getNextStartedActivity().getComponent().getClassName());
+
+        ChangePhoneActivity phone = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
+        phone.findViewById(R.id.next_btn).performClick();
+        ChangePhoneNextActivity phoneNext = next(phone, ChangePhoneNextActivity.class);
+        phoneNext.findViewById(R.id.sure_btn).performClick();
+        assertEquals(com.jalmetec.tezongfu.activity.SafeSettingActivity.class.getName(),
+                Shadows.shadowOf(phoneNext).getNextStartedActivity().getComponent().getClassName());
+
+        ChangeEmailActivity email = Robolectric.buildActivity(ChangeEmailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeEmailActivity.class).putExtra("email", "tester@example.com")).setup().get();
+        email.findViewById(R.id.sure_btn).performClick();
+        assertFalse(email.isFinishing());   // no code typed
+        ((TextView) email.findViewById(R.id.code_Et)).setText("123456");
+        email.findViewById(R.id.sure_btn).performClick();
+        assertTrue(email.isFinishing());
+    }
 }
