@@ -102,6 +102,14 @@ public class MyTwoFragmentTest {
 
         mine.findViewById(R.id.setting_Iv).performClick();
         assertEquals(SettingActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        mine.findViewById(R.id.agreement_LL).performClick();
+        android.content.Intent agreements = Shadows.shadowOf(main).getNextStartedActivity();
+        com.jalmetec.tezongfu.activity.setting.PlatformAgreementActivity list =
+                Robolectric.buildActivity(com.jalmetec.tezongfu.activity.setting.PlatformAgreementActivity.class, agreements).setup().get();
+        list.findViewById(R.id.lawAgreement_CL).performClick();
+        com.jalmetec.madp.container.bean.AirspaceBean page = (com.jalmetec.madp.container.bean.AirspaceBean)
+                Shadows.shadowOf(list).getNextStartedActivity().getSerializableExtra("bean");
+        org.junit.Assert.assertTrue(page.pageUrl, page.pageUrl.endsWith("LegalNotice"));
     }
 
     @Test
