@@ -365,4 +365,21 @@ public class SettingsFlowTest {
         email.findViewById(R.id.sure_btn).performClick();
         assertTrue(email.isFinishing());
     }
+
+    @Test
+    public void aTradeReminderSwitchIsTurnedBackWhenTheServerRefusesIt() throws Exception {
+        Intent saved = new Intent(RuntimeEnvironment.getApplication(), TradeNotifyActivity.class).putExtra("startStatus", "0");
+        TradeNotifyActivity visitor = Robolectric.buildActivity(TradeNotifyActivity.class, saved).setup().get();
+        android.widget.CompoundButton start = visitor.findViewById(R.id.startNotify_switch);
+        start.performClick();   // no login: the server refuses
+        settle();
+        assertFalse(start.isChecked());
+
+        phoneLogin();
+        TradeNotifyActivity user = Robolectric.buildActivity(TradeNotifyActivity.class, saved).setup().get();
+        android.widget.CompoundButton userStart = user.findViewById(R.id.startNotify_switch);
+        userStart.performClick();
+        settle();
+        assertTrue(userStart.isChecked());
+    }
 }
