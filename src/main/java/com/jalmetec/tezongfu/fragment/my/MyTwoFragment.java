@@ -1115,7 +1115,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         if (!TextUtils.isEmpty(token)) {
             Request request = new Request.Builder()
                     .header("x-user-token", token)
-                    .url(ApiConfig.baseUrl + "zsap-system-server/sysFile/uploadFile")
+                    .url(ApiConfig.apiUrl + "zsap-system-server/sysFile/uploadFile")
                     .post(mBuildBody).build();
             // Called directly through OkHttp, outside Api, so the token header and base URL are
             // set by hand.

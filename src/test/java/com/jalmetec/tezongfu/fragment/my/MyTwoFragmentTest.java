@@ -100,6 +100,23 @@ public class MyTwoFragmentTest {
         RecyclerView grid = mine.findViewById(R.id.recyclerview);
         assertEquals(3, grid.getAdapter().getItemCount() - 1);   // three assets and the load-more footer
 
+        // a new avatar from the camera
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mine.findViewById(R.id.header_Iv).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.photo_album_Tv).performClick();   // the camera, by what it does
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        android.net.Uri photo = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File taken = new java.io.File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment());
+        java.nio.file.Files.write(taken.toPath(), new byte[]{1, 2, 3});
+        Shadows.shadowOf(main).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!SharedPreferencesManager.getCommonPreferences(main).getString2("userIconPath", "").endsWith(taken.getName())
+                && System.currentTimeMillis() < end) {
+            settle();   // the upload has a client of its own
+        }
+        org.junit.Assert.assertTrue(SharedPreferencesManager.getCommonPreferences(main).getString2("userIconPath", "").endsWith(taken.getName()));
+
         mine.findViewById(R.id.setting_Iv).performClick();
         assertEquals(SettingActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         mine.findViewById(R.id.agreement_LL).performClick();
