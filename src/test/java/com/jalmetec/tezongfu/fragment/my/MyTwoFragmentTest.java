@@ -39,8 +39,16 @@ public class MyTwoFragmentTest {
     private StandInServer server;
     private String apiUrl;
 
+    /** FileProvider keeps the file roots it first saw, and each test has storage of its own: drop them. */
+    private static void dropFileRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     @Before
     public void start() throws Exception {
+        dropFileRoots();
         MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
         server = new StandInServer();
         apiUrl = ApiConfig.apiUrl;
@@ -51,6 +59,7 @@ public class MyTwoFragmentTest {
     public void stop() throws Exception {
         ApiConfig.apiUrl = apiUrl;
         server.stop();
+        dropFileRoots();
         // the app's preferences cache outlives the test's application: drop it so no value leaks on
         java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
         cache.setAccessible(true);
