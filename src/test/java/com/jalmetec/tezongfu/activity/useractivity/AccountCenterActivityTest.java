@@ -163,6 +163,10 @@ public class AccountCenterActivityTest {
                 .next(form, com.jalmetec.tezongfu.activity.setting.CertificationActivity.class);
         assertEquals("张三", ((TextView) certificate.findViewById(R.id.usernameMsg_tv)).getText().toString());
         assertTrue(SharedPreferencesManager.getCommonPreferences(certificate).getBoolean2("userAuthenticated", false));
+        AccountCenterActivity after = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        after.findViewById(R.id.individual).performClick();   // now shows the certified identity
+        IndividualActivity identity = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next(after, IndividualActivity.class);
+        assertEquals("11010119900101123x", ((TextView) identity.findViewById(R.id.form_cordNumMsg)).getText().toString());
 
         phoneLogin();   // the server holds the certification
         assertEquals("20", userValue("authStatus"));
