@@ -122,4 +122,23 @@ public class GestureSettingActivityTest {
         assertEquals(101, state().getInt("state", 100));
         next(verify, GesturePwdSettingActivity.class);
     }
+
+    @Test
+    public void theSwitchTurnsTheLockOnThroughSettingAGestureAndOffThroughDrawingIt() {
+        GestureSettingActivity setting = Robolectric.buildActivity(GestureSettingActivity.class).setup().get();
+        android.widget.CompoundButton lock = setting.findViewById(R.id.gesture_switch);
+        assertFalse(lock.isChecked());
+        assertEquals(View.GONE, setting.findViewById(R.id.gestureChange_CL).getVisibility());
+        lock.setPressed(true);   // only a user's toggle counts
+        lock.performClick();
+        next(setting, GesturePwdSettingActivity.class);
+
+        state().edit().putInt("state", 100).putString("gesture", "0,1,2,5").commit();
+        GestureSettingActivity on = Robolectric.buildActivity(GestureSettingActivity.class).setup().get();
+        android.widget.CompoundButton onLock = on.findViewById(R.id.gesture_switch);
+        assertTrue(onLock.isChecked());
+        onLock.setPressed(true);
+        onLock.performClick();
+        next(on, GestureCloseActivity.class);
+    }
 }
