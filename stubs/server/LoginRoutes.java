@@ -16,7 +16,11 @@
  * notification settings (conUserSettings/set* store the body's fields, selectSettingsByUserId answers
  * them, an unset one absent); the auction registrations of the user or of the user's organisation
  * (astAuctionManage/get*RegistrationAuctionList, by the body's type, a page at a time), whose files
- * data/mine.json holds and /file/ serves. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
+ * data/mine.json holds and /file/ serves; the real-name certification (userAuthInfo/authentication, with
+ * the user's SMS code), answered with code 2033 and kept in the user's authStatus "20" and userName; the
+ * e-mail and the standby phone (thirdAccount/save|updateEmail, set|updateAlternateMobile, with the user's
+ * code) kept in the user's email and alterMobile. data/mine.json adds a user who has set no password yet
+ * (changeInfo with an AES-encrypted password sets it) and a certified one of a certified organisation. AES texts are Base64(AES/ECB/PKCS5Padding) with the key's UTF-8 bytes.
  */
 package server;
 
@@ -87,6 +91,7 @@ public final class LoginRoutes {
             count(mine.getAsJsonArray("reminders"), request, "messageType", true).forEach(counts::addProperty);
             return signedIn(request) ? PlatformRoutes.ok(counts) : PlatformRoutes.answer(2017, "登录已失效", null);
         });
+        platform.data.getAsJsonArray("users").addAll(mine.getAsJsonArray("users"));
         mine.getAsJsonObject("files").entrySet().forEach(f -> files.put(f.getKey(), f.getValue().getAsString().getBytes(StandardCharsets.UTF_8)));
         for (String list : new String[]{"getUserRegistrationAuctionList", "getOrgRegistrationAuctionList"}) {
             server.route(PlatformRoutes.API + "zsap-asset-server/astAuctionManage/" + list, request -> {
@@ -116,6 +121,32 @@ public final class LoginRoutes {
                 answer.add("dataList", page);
                 answer.addProperty("total", kept.size());
                 return PlatformRoutes.ok(answer);
+            });
+        }
+        server.route(PlatformRoutes.API + "zsap-platform-user/userAuthInfo/authentication", request -> {
+            JsonObject body = body(request);
+            JsonObject user = signedIn(request) ? platform.user(platform.tokens.get(request.getHeader("x-user-token"))) : null;
+            user = user == null ? null : stored(text(user, "mobile"));
+            if (user == null || !text(user, "code").equals(text(body, "code")) || text(body, "userName").isEmpty()
+                    || !text(body, "idCardNo").matches("\\d{17}[0-9Xx]")) {
+                return PlatformRoutes.answer(500, "认证失败", null);
+            }
+            user.addProperty("authStatus", "20");
+            user.addProperty("userName", text(body, "userName"));
+            return PlatformRoutes.answer(2033, "认证成功", null);
+        });
+        String[][] contacts = {{"saveEmail", "email", "email"}, {"updateEmail", "email", "email"},
+                {"setAlternateMobile", "mobile", "alterMobile"}, {"updateAlternateMobile", "mobile", "alterMobile"}};
+        for (String[] contact : contacts) {
+            server.route(PlatformRoutes.API + "zsap-platform-user/thirdAccount/" + contact[0], request -> {
+                JsonObject body = body(request);
+                JsonObject user = signedIn(request) ? platform.user(platform.tokens.get(request.getHeader("x-user-token"))) : null;
+                user = user == null ? null : stored(text(user, "mobile"));
+                if (user == null || !text(user, "code").equals(text(body, "code")) || text(body, contact[1]).isEmpty()) {
+                    return PlatformRoutes.answer(500, "验证码错误", null);
+                }
+                user.addProperty(contact[2], text(body, contact[1]));
+                return PlatformRoutes.ok(null);
             });
         }
         server.route(DELETE_MESSAGES, request -> {
@@ -227,7 +258,7 @@ public final class LoginRoutes {
     }
 
     /** Sets the signed-in user's plain fields to the body's, and the picture to the uploaded file imageId names. */
-    private MockResponse changeInfo(RecordedRequest request) {
+    private MockResponse changeInfo(RecordedRequest request) throws Exception {
         String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : null;
         JsonObject user = null;
         for (JsonElement e : platform.data.getAsJsonArray("users")) {
@@ -246,7 +277,9 @@ public final class LoginRoutes {
                     image.add(file);
                     user.add("image", image);
                 }
-            } else if (field.getValue().isJsonPrimitive() && !field.getKey().matches("id|password|code|mobile")) {
+            } else if (field.getKey().equals("password")) {
+                user.addProperty("password", decrypt(BODY_KEY, field.getValue().getAsString()));
+            } else if (field.getValue().isJsonPrimitive() && !field.getKey().matches("id|code|mobile")) {
                 user.add(field.getKey(), field.getValue());
             }
         }
