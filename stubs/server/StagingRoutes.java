@@ -4,6 +4,7 @@
  * applying to join one. Organisations, memberships, approvals and join applications come from
  * data/staging.json; an approval moves its item from the pending list ("10") to the processed one
  * ("20"), and a join application is stored and appears as a pending approval of that organisation.
+ * Lists are filtered by their quick word (approval lists also by category and submission days); the migrated workflow's lists (adlFlow) hold the same items.
  * The to-do counts of the workbench's home count the pending approvals. A company settles in after a
  * check of its registered details (name, credit code, legal person and the legal person's ID number
  * in data/staging.json) and the user's real-name record; its application is kept in memory.
@@ -24,6 +25,7 @@ public final class StagingRoutes {
 
     static final String API = "/app/api/zsap-platform-user/";
 
+    static final String GRAB_ORDERS = "/app/api/zsap-project-server/prjProjGrabOrder/appGrabOrderList";
     static final String TODO_COUNT = "/app/api/zsap-content-server/conOrgTodo/";
 
     private final JsonObject data;
@@ -62,6 +64,11 @@ public final class StagingRoutes {
         server.route(API + "adlOrgInfo/app/queryAuthorizedSignatureResult", request -> r.signedIn(request, r::signatureResult));
         server.route(API + "adlOrgInfo/app/pageUserOrgList", request -> r.signedIn(request, r::myCompanies));
         server.route(API + "approveAdministration/getAppEnabledConfig", request -> r.signedIn(request, r::enabledApps));
+        String[][] flows = {{"getPendTask", "10"}, {"getEndTask", "20"}, {"getCcTask", "30"}, {"getMyStartTask", "40"}};
+        for (String[] flow : flows) {
+            server.route(API + "adlFlow/" + flow[0], request -> r.signedIn(request, body -> r.flowTasks(flow[1], body)));
+        }
+        server.route(GRAB_ORDERS, request -> r.signedIn(request, r::grabOrders));
         server.route(TODO_COUNT + "todoCountApp", request -> r.signedIn(request, r::pendingCount));
         server.route(TODO_COUNT + "approveTodoCountApp", request -> r.signedIn(request, r::pendingCount));
     }
@@ -122,10 +129,53 @@ public final class StagingRoutes {
     private MockResponse applicationPage(JsonObject body) {
         JsonArray kept = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("applications")) {
-            if (text(e.getAsJsonObject(), "listType").equals(text(body, "listType"))) {
+            JsonObject item = e.getAsJsonObject();
+            if (text(item, "listType").equals(text(body, "listType")) && holds(item, text(body, "quickWord")) && within(item, body)
+                    && (text(body, "category").isEmpty() || text(item, "category").equals(text(body, "category")))) {
                 kept.add(e);
             }
         }
+        return page(kept, body);
+    }
+
+    /** Submitted from the start day on and up to the end of the end day, where they are given. */
+    private static boolean within(JsonObject item, JsonObject body) {
+        long submitted = item.has("submitTime") ? item.get("submitTime").getAsLong() : 0;
+        long start = body.has("startTime") ? body.get("startTime").getAsLong() : 0;
+        long end = body.has("endTime") ? body.get("endTime").getAsLong() : 0;
+        return submitted >= start && (end <= 0 || submitted < end + 24 * 3600 * 1000L);
+    }
+
+    /** The quick word matches a flow's name, its initiator or its object number. */
+    private static boolean holds(JsonObject item, String word) {
+        return text(item, "flowName").contains(word) || text(item, "initiator").contains(word) || text(item, "objectNo").contains(word);
+    }
+
+    /** The migrated workflow's lists (pending, done, copied to me, started by me): the same items, unpaged. */
+    private MockResponse flowTasks(String listType, JsonObject body) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("applications")) {
+            if (text(e.getAsJsonObject(), "listType").equals(listType) && holds(e.getAsJsonObject(), text(body, "quickWord"))) {
+                kept.add(e);
+            }
+        }
+        return answer(200, "成功", kept);
+    }
+
+    /** Projects open for grabbing whose name holds the quick word, of the grab status asked for, paged. */
+    private MockResponse grabOrders(JsonObject body) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("grabOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (text(order, "projectName").contains(text(body, "quickWord"))
+                    && (text(body, "grapOrderSts").isEmpty() || text(order, "grabOrderSts").equals(text(body, "grapOrderSts")))) {
+                kept.add(order);
+            }
+        }
+        return page(kept, body);
+    }
+
+    private static MockResponse page(JsonArray kept, JsonObject body) {
         int num = body.has("pageNum") ? body.get("pageNum").getAsInt() : 1;
         int size = body.has("pageSize") ? body.get("pageSize").getAsInt() : 20;
         JsonArray list = new JsonArray();
@@ -325,7 +375,7 @@ public final class StagingRoutes {
     /**
      * The user's companies: those the user works in (createdStatus "10", settled) and the user's
      * applications to settle one in ("20" in review after the face check, "70" waiting for the
-     * legal person to sign the letter), each with the id its detail is asked by.
+     * legal person to sign the letter), each with the id its detail is asked by; by name where one is given.
      */
     private MockResponse myCompanies(JsonObject body) {
         JsonArray list = new JsonArray();
@@ -344,7 +394,13 @@ public final class StagingRoutes {
             company.addProperty("processId", text(e.getAsJsonObject(), "id"));
             list.add(company);
         }
-        return answer(200, "成功", list);
+        JsonArray named = new JsonArray();
+        for (JsonElement e : list) {
+            if (text(e.getAsJsonObject(), "orgName").contains(text(body, "orgName"))) {
+                named.add(e);
+            }
+        }
+        return answer(200, "成功", named);
     }
 
     /** The approval groups and forms enabled for a kind of configuration ("20": across organisations). */

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.staging.bean.ShenPiResponseBean;
 import com.jalmetec.tezongfu.activity.staging.fragment.DaiChuLiFragment;
+import com.jalmetec.tezongfu.activity.staging.fragment.DaiChuLiNewFragment;
 import com.jalmetec.tezongfu.activity.staging.fragment.YiChuLiFragment;
 
 import org.junit.Test;
@@ -37,8 +38,12 @@ import java.util.concurrent.TimeUnit;
 public class ShenPiGuanLiActivityTest extends StagingTestSupport {
 
     private static ShenPiGuanLiActivity approvals() throws Exception {
+        return approvals("0");
+    }
+
+    private static ShenPiGuanLiActivity approvals(String migrateFlag) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenPiGuanLiActivity.class)
-                .putExtra("hasDaichuli", true).putExtra("hasYiChuli", true).putExtra("migrateFlag", "0").putExtra("title", "流程审批");
+                .putExtra("hasDaichuli", true).putExtra("hasYiChuli", true).putExtra("migrateFlag", migrateFlag).putExtra("title", "流程审批");
         ShenPiGuanLiActivity activity = Robolectric.buildActivity(ShenPiGuanLiActivity.class, intent).setup().get();
         settle();
         return activity;
@@ -79,5 +84,88 @@ public class ShenPiGuanLiActivityTest extends StagingTestSupport {
         ((ViewPager2) activity.findViewById(R.id.viewpager2)).setCurrentItem(1, false);   // the processed tab
         settle();
         assertEquals(1, rows(fragment(activity, YiChuLiFragment.class), R.id.recyclerview));
+    }
+
+    @Test
+    public void aRefusalClosesAtOnceAndATaskIsDecidedOnlyOnce() throws Exception {
+        logIn();
+        ShenPiGuanLiActivity activity = approvals();
+        ShenPiResponseBean.DataBean.DataListBean row = pending(activity, 1);
+        DaiBanJoinCompanyDetailActivity detail = decide(row, R.id.btn_refuse);
+        assertEquals("审批成功", toast());
+        assertTrue(detail.isFinishing());
+
+        detail = decide(row, R.id.btn_agree);
+        assertEquals("该任务已处理", toast());
+        assertFalse(detail.isFinishing());
+    }
+
+    private static void search(ShenPiGuanLiActivity activity, String word) throws Exception {
+        android.widget.EditText box = activity.findViewById(R.id.et_search);
+        box.setText(word);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    @Test
+    public void theSearchNarrowsThePendingListAndAnEmptyBoxRestoresIt() throws Exception {
+        logIn();
+        ShenPiGuanLiActivity activity = approvals();
+        search(activity, "韩梅");
+        assertEquals("JA002", pending(activity, 0).getObjectNo());
+        assertEquals(1, rows(fragment(activity, DaiChuLiFragment.class), R.id.recyclerview));
+        ((TextView) activity.findViewById(R.id.et_search)).setText("");
+        settle();
+        assertEquals(2, rows(fragment(activity, DaiChuLiFragment.class), R.id.recyclerview));
+
+        ShenPiGuanLiActivity migrated = approvals("1");
+        assertEquals(2, rows(fragment(migrated, DaiChuLiNewFragment.class), R.id.recyclerview));
+        search(migrated, "韩梅");
+        assertEquals(1, rows(fragment(migrated, DaiChuLiNewFragment.class), R.id.recyclerview));
+    }
+
+    private static void picked(String type, long time, String day) {
+        com.jalmetec.tezongfu.event.TimePickerEvent event = new com.jalmetec.tezongfu.event.TimePickerEvent();
+        event.setType(type);
+        event.setTime(time);
+        event.setTimeStr(day);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    }
+
+    @Test
+    public void theFilterTakesAnOrderedDayRangeFromThePicker() throws Exception {
+        logIn();
+        ShenPiGuanLiActivity activity = approvals();
+        activity.findViewById(R.id.choose_LL).performClick();
+        PopupWindow filter = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        filter.getContentView().findViewById(R.id.ll_time_start).performClick();
+        Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.jalmetec.tezongfu.activity.TimePickerActivity.class.getName() + " 0",
+                picker.getComponent().getClassName() + " " + picker.getStringExtra("type"));
+
+        long dec15 = 1765756800000L, dec16 = 1765843200000L;
+        picked("1", dec15, "2025-12-15");
+        picked("0", dec16, "2025-12-16");   // a start after the end
+        assertEquals("结束时间需大于开始时间", toast());
+        assertEquals("", ((TextView) filter.getContentView().findViewById(R.id.tv_time_start)).getText().toString());
+        picked("1", dec16, "2025-12-16");
+        picked("0", dec15, "2025-12-15");
+        filter.getContentView().findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertEquals(1, rows(fragment(activity, DaiChuLiFragment.class), R.id.recyclerview));
+        assertEquals("JA002", pending(activity, 0).getObjectNo());
+    }
+
+    @Test
+    public void onlyTheTabsWithRightsShowAndTheAskedOneOpens() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenPiGuanLiActivity.class)
+                .putExtra("hasWoshoudao", true).putExtra("hasYifaqi", true).putExtra("migrateFlag", "0").putExtra("index", 3);
+        ShenPiGuanLiActivity activity = Robolectric.buildActivity(ShenPiGuanLiActivity.class, intent).setup().get();
+        settle();
+        ViewPager2 pages = activity.findViewById(R.id.viewpager2);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        assertEquals(1, pages.getCurrentItem());   // "started by me", the second tab shown
+        assertEquals(1, rows(fragment(activity, com.jalmetec.tezongfu.activity.staging.fragment.YiFaQiFragment.class), R.id.recyclerview));
     }
 }

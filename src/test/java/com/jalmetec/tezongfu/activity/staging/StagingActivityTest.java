@@ -13,7 +13,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.staging.bean.StagingHomeItemBean;
 import com.jalmetec.tezongfu.activity.staging.fragment.ProcessApprovalFragment;
+import com.jalmetec.tezongfu.activity.staging.fragment.OrderGrabbingFragment;
 import com.jalmetec.tezongfu.activity.staging.fragment.StagingHomeFragment;
+import com.jalmetec.tezongfu.activity.staging.fragment.StagingProjectFragment;
+import com.jalmetec.tezongfu.response.StageMenuResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,11 @@ import org.robolectric.annotation.Config;
 public class StagingActivityTest extends StagingTestSupport {
 
     static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return fragment(activity.getSupportFragmentManager(), type);
+    }
+
+    static <T extends Fragment> T fragment(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
@@ -61,5 +68,104 @@ public class StagingActivityTest extends StagingTestSupport {
         home.getView().findViewById(R.id.ll_todo).performClick();
         DaiBanActivity toDos = follow(staging, DaiBanActivity.class);
         assertEquals(2, rows(fragment(toDos, ProcessApprovalFragment.class), R.id.recyclerview));
+    }
+
+    @Test
+    public void theProjectsTabListsTheProjectsToGrabAndSearchesThemByName() throws Exception {
+        logIn();
+        StagingActivity staging = workbench("0", "1");
+        ((androidx.viewpager2.widget.ViewPager2) staging.findViewById(R.id.viewpager2)).setCurrentItem(1, false);
+        StagingProjectFragment projects = fragment(staging, StagingProjectFragment.class);
+        projects.handleMenuResponse(new com.google.gson.Gson().fromJson(
+                "{'code':200,'data':[{'id':'54','name':'项目','children':[{'id':'54001','name':'项目抢单'}]}]}", StageMenuResponse.class));
+        settle();
+        OrderGrabbingFragment grabbing = fragment(projects.getChildFragmentManager(), OrderGrabbingFragment.class);
+        assertEquals(3, rows(grabbing, R.id.recyclerview));
+
+        android.widget.EditText search = projects.getView().findViewById(R.id.et_search);
+        search.setText("星河");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(2, rows(grabbing, R.id.recyclerview));
+    }
+
+    private static String entries(RecyclerView menu) {
+        StringBuilder s = new StringBuilder();
+        for (Object o : ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData()) {
+            s.append(((StagingHomeItemBean.ChildBean) o).getTagName()).append(' ');
+        }
+        return s.toString().trim();
+    }
+
+    @Test
+    public void theApprovalEntriesFollowTheMenuRightsAndTheSelfRunFlag() throws Exception {
+        logIn();
+        StagingActivity staging = workbench("1", "0");
+        StagingHomeFragment home = fragment(staging, StagingHomeFragment.class);
+        RecyclerView menu = home.getView().findViewById(R.id.recycle);
+        assertEquals("待办 尽调 需求", entries(menu));
+
+        home.onMenuResponse(new com.google.gson.Gson().fromJson("{'code':200,'data':[{'id':'2','name':'审批','children':[{'id':'3','name':'任务',"
+                + "'children':[{'id':'169668475233400008','name':'待处理'},{'id':'169668475233400015','name':'已发起'}]}]}]}", StageMenuResponse.class));
+        assertEquals("待办 新流程审批 尽调 需求 流程审批", entries(menu));
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.findViewHolderForAdapterPosition(4).itemView.performClick();
+        android.content.Intent approvals = org.robolectric.Shadows.shadowOf(staging).getNextStartedActivity();
+        assertEquals(ShenPiGuanLiActivity.class.getName(), approvals.getComponent().getClassName());
+        assertEquals("0 true false true false", approvals.getStringExtra("migrateFlag") + " " + approvals.getBooleanExtra("hasDaichuli", false)
+                + " " + approvals.getBooleanExtra("hasYiChuli", false) + " " + approvals.getBooleanExtra("hasYifaqi", false)
+                + " " + approvals.getBooleanExtra("hasWoshoudao", false));
+    }
+
+    @Test
+    public void theWorkbenchPagesCountOnTheHomeTabAndTheirBackReturnsToIt() throws Exception {
+        logIn();
+        StagingActivity staging = workbench("0", "1");
+        androidx.viewpager2.widget.ViewPager2 pages = staging.findViewById(R.id.viewpager2);
+        pages.setCurrentItem(2, false);
+        // the workbench's own tab row, under its pages (the projects page has one of the same id)
+        com.flyco.tablayout.CommonTabLayout tabs = (com.flyco.tablayout.CommonTabLayout) ((android.view.ViewGroup) pages.getParent()).getChildAt(1);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.jalmetec.tezongfu.event.StagingMessageCountEvent("3"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.VISIBLE, tabs.getMsgView(0).getVisibility());
+        assertEquals("3", tabs.getMsgView(0).getText().toString());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.jalmetec.tezongfu.event.StagingMessageCountEvent("0"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.GONE, tabs.getMsgView(0).getVisibility());
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.jalmetec.tezongfu.event.StagingMessageBackEvent());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void aToDoButtonOpensItsDecisionPageUnlessRefusingIsBarred() throws Exception {
+        logIn();
+        String web = com.jalmetec.tezongfu.api.WebApiConfig.webBaseUrl;
+        com.jalmetec.tezongfu.api.WebApiConfig.webBaseUrl = "http://127.0.0.1/mobile/#/";
+        try {
+            StagingActivity staging = workbench("0", "1");
+            RecyclerView list = fragment(staging, StagingHomeFragment.class).getView().findViewById(R.id.recyclerview);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 3000);
+            java.util.List<?> toDos = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            for (int i = 0; i < toDos.size(); i++) {
+                com.jalmetec.tezongfu.response.TodoResponse.DataDTO toDo = (com.jalmetec.tezongfu.response.TodoResponse.DataDTO) toDos.get(i);
+                boolean barred = "0".equals(toDo.getFlow().getTaskTags());
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(barred ? R.id.tv_refuse : R.id.tv_agree).performClick();
+                android.content.Intent page = org.robolectric.Shadows.shadowOf(staging).getNextStartedActivity();
+                if (barred) {
+                    assertEquals(null, page);
+                } else {
+                    String url = ((com.jalmetec.madp.container.bean.AirspaceBean) page.getSerializableExtra("bean")).pageUrl;
+                    assertEquals(true, url.startsWith("http://127.0.0.1/mobile/#/workstand/Workflow/Approval/History/Detail?"));
+                    assertEquals(true, url.contains("objectNo=" + toDo.getFlow().getObjectNo()) && url.endsWith("&approvalOperation=10"));
+                }
+            }
+            assertEquals(2, toDos.size());
+        } finally {
+            com.jalmetec.tezongfu.api.WebApiConfig.webBaseUrl = web;
+        }
     }
 }
