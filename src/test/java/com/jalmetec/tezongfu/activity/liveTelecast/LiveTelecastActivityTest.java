@@ -169,6 +169,12 @@ public class LiveTelecastActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
+        // the controls hide after three seconds; a single tap on the picture brings them back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_control_playback).getVisibility());
+        a.findViewById(R.id.rl_parent).performClick();
+        waitFor(() -> a.findViewById(R.id.ll_control_playback).getVisibility() == View.VISIBLE);
+
         a.findViewById(R.id.img_title_share).performClick();
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(LiveTelecastShareActivity.class.getName(), share.getComponent().getClassName());
@@ -202,5 +208,16 @@ public class LiveTelecastActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.recycle_chat).getVisibility());
         assertEquals("现在不能发言", text(a, R.id.tv_edit));
         console.close(1000, "done");
+    }
+
+    @Test
+    public void aRoomNotYetLiveShowsItsStartAndKeepsTheChatShut() throws Exception {
+        LiveTelecastActivity a = open("room-3", "10");
+        RecyclerView chat = a.findViewById(R.id.recycle_chat);
+        // the first message of the room reloads its info, which shuts the chat again
+        waitFor(() -> chat.getAdapter() != null && "现在不能发言".equals(text(a, R.id.tv_edit)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_before_ui).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.playview).getVisibility());
+        assertTrue(text(a, R.id.tv_start_time).startsWith("计划直播开始时间"));
     }
 }
