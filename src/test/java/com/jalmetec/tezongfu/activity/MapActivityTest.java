@@ -22,9 +22,16 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Circle;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polygon;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.district.DistrictResult;
+import com.baidu.mapapi.search.district.DistrictSearch;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
@@ -39,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import server.StandInServer;
@@ -72,6 +81,8 @@ public class MapActivityTest {
     @After
     public void stop() throws Exception {
         LocationClient.setLocation(null);
+        GeoCoder.setNextReverseResult(null);
+        DistrictSearch.setNextResult(null);
         MapActivity.valuationMapUrl = valuationUrl;
         server.stop();
     }
@@ -129,5 +140,40 @@ public class MapActivityTest {
         activity.findViewById(R.id.tv_draw).performClick();
         drawAroundTheMiddle(200);
         waitFor(() -> markers(map).size() == 1 && markers(map).get(0).getExtraInfo().getDouble("longitude") == 116.55);
+    }
+
+    @Test
+    public void aTappedPointGetsTheChosenRangeAndItsDistrictOutline() throws Exception {
+        BaiduMap map = ((MapView) activity.findViewById(R.id.mapView)).getMap();
+        pick(R.id.type_LL, 1); // 选点
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.range_LL).getVisibility());
+        pick(R.id.range_LL, 2); // 3公里
+        ReverseGeoCodeResult address = new ReverseGeoCodeResult(SearchResult.ERRORNO.NO_ERROR);
+        ReverseGeoCodeResult.AddressComponent parts = new ReverseGeoCodeResult.AddressComponent();
+        parts.city = "北京市";
+        parts.district = "东城区";
+        address.setAddressDetail(parts);
+        GeoCoder.setNextReverseResult(address);
+        DistrictResult district = new DistrictResult(SearchResult.ERRORNO.NO_ERROR);
+        district.setPolylines(Collections.singletonList(Arrays.asList(
+                new LatLng(39.90, 116.39), new LatLng(39.90, 116.42), new LatLng(39.93, 116.42), new LatLng(39.93, 116.39))));
+        DistrictSearch.setNextResult(district);
+
+        MapView view = activity.findViewById(R.id.mapView);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Circle range = null;
+        Polygon outline = null;
+        for (Overlay o : map.getOverlays()) {
+            range = o instanceof Circle ? (Circle) o : range;
+            outline = o instanceof Polygon ? (Polygon) o : outline;
+        }
+        assertEquals(3000, range.getRadius());
+        assertEquals(39.915, range.getCenter().latitude, 1e-4);
+        assertEquals(4, outline.getPoints().size());
+        assertEquals(1, markers(map).size());
     }
 }
