@@ -187,10 +187,11 @@ public class LiveTelecastActivityTest {
         assertEquals(share.getStringExtra("shareUrl") + "?module=live&liveRoomId=room-2",
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
         poster.findViewById(R.id.ll_save_pic).performClick();
-        waitFor(() -> server.live.room("room-2").has("shareTimes") && server.live.room("room-2").get("shareTimes").getAsInt() == 2);
         // the poster is written to the app's album (the gallery insert itself is the system's)
         File album = new File(poster.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "示例相册");
         assertEquals(1, album.listFiles().length);
+        poster.findViewById(R.id.ll_share_wx).performClick();
+        waitFor(() -> server.live.room("room-2").has("shareTimes") && server.live.room("room-2").get("shareTimes").getAsInt() == 3);
     }
 
     @Test
