@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -138,18 +139,32 @@ public class ScanActivityTest {
         return new JSONObject(answer).getJSONObject("data").getString("token");
     }
 
-    private ScanFinishActivity confirm(String uuid) throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putString("uuid", uuid);
-        ScanFinishActivity finish = Robolectric.buildActivity(ScanFinishActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ScanFinishActivity.class).putExtras(bundle)).setup().get();
-        finish.findViewById(R.id.sure_login_btn).performClick();
-        waitFor(finish::isFinishing);
-        return finish;
-    }
-
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** The main screen, which gets the scanner's answer (the home tab starts the scanner from it). */
+    private MainActivity main;
+    private ActivityController<MainActivity> mainScreen;
+
+    private void scanned(Intent answer) {
+        if (mainScreen == null) {
+            mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+            main = mainScreen.get();
+        }
+        IntentIntegrator integrator = new IntentIntegrator(main);
+        integrator.setCaptureActivity(ScanActivity.class);
+        integrator.initiateScan();
+        Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, answer);
+    }
+
+    @After
+    public void closeMain() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -163,26 +178,34 @@ public class ScanActivityTest {
         MADPSharedPreferences user = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage");
         user.putString("token", loginToken());
         user.commit();
-        confirm(uuid);
+        scanned(shadowOf(scan).getResultIntent());
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent confirm = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScanFinishActivity.class.getName(), confirm.getComponent().getClassName());
+        ScanFinishActivity finish = Robolectric.buildActivity(ScanFinishActivity.class, confirm).setup().get();
+        finish.findViewById(R.id.sure_login_btn).performClick();
+        waitFor(finish::isFinishing);
         assertEquals("u1001", server.scan.confirmedBy(uuid));
+        assertEquals("登录成功", toast());
     }
 
     @Test
-    public void aPictureWithoutACodeKeepsTheScannerOpenAndAUsedLoginCodeIsRefused() throws Exception {
+    public void aPictureWithoutACodeKeepsTheScannerOpenAndOtherCodesAreRefused() throws Exception {
         ScanActivity scan = scanFromGallery(picture(null));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("解析图片二维码失败", toast());
         assertFalse(scan.isFinishing());
 
-        // a code nobody waits for: the server's message, and no one is signed in
-        MADPSharedPreferences user = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage");
-        user.putString("token", loginToken());
-        user.commit();
-        confirm("no-such-login");
-        assertEquals("二维码已失效", toast());
-        assertNull(server.scan.confirmedBy("no-such-login"));
+        // a login code nobody waits for: the server's message, no confirmation page
+        scanned(new Intent().putExtra("SCAN_RESULT", "{\"type\":\"login\",\"value\":\"gone\"}"));
+        waitFor(() -> "二维码已失效".equals(toast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
 
-        ScanFailActivity fail = Robolectric.buildActivity(ScanFailActivity.class).setup().get();
+        // a code of no kind the app knows: the failure page, which goes back
+        scanned(new Intent().putExtra("SCAN_RESULT", "{\"type\":\"pay\"}"));
+        Intent failed = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScanFailActivity.class.getName(), failed.getComponent().getClassName());
+        ScanFailActivity fail = Robolectric.buildActivity(ScanFailActivity.class, failed).setup().get();
         fail.findViewById(R.id.back_image).performClick();
         assertTrue(fail.isFinishing());
     }
