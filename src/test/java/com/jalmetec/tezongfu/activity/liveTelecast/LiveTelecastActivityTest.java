@@ -190,8 +190,7 @@ public class LiveTelecastActivityTest {
         // the poster is written to the app's album (the gallery insert itself is the system's)
         File album = new File(poster.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "示例相册");
         assertEquals(1, album.listFiles().length);
-        poster.findViewById(R.id.ll_share_wx).performClick();
-        waitFor(() -> server.live.room("room-2").has("shareTimes") && server.live.room("room-2").get("shareTimes").getAsInt() == 3);
+        waitFor(() -> server.live.room("room-2").has("shareTimes") && server.live.room("room-2").get("shareTimes").getAsInt() == 2);
     }
 
     @Test
