@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.container.bridge.JSBridge;
@@ -17,8 +18,10 @@ import com.jalmetec.madp.container.map.MapActivity;
 import com.jalmetec.madp.container.view.AirspaceFragment;
 import com.jalmetec.madp.container.view.AirspaceWebLoader;
 import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.ScanActivity;
 import com.jalmetec.tezongfu.activity.liveTelecast.LiveTelecastActivity;
+import com.jalmetec.tezongfu.activity.liveTelecast.LiveTelecastShareActivity;
 import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
 import com.jalmetec.tezongfu.event.LogoutEvent;
 import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
@@ -143,6 +146,14 @@ public class AppJsApiTest {
         Intent live = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveTelecastActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("room-1", live.getStringExtra("liveRoomId"));
+
+        // a room not yet live: its poster tells the start
+        JSBridge.callJava(page, "MadpHybridJSBridge://zsAsset:13/shareLive?{\"liveRoomTitle\":\"预告\",\"shareUrl\":\"http://127.0.0.1/d\","
+                + "\"planStartTime\":\"1766300000000\",\"status\":\"10\",\"liveRoomId\":\"room-3\",\"filePath\":\"\"}", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveTelecastShareActivity poster = Robolectric.buildActivity(LiveTelecastShareActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("邀您一起看直播", ((TextView) poster.findViewById(R.id.tv_status)).getText().toString());
+        assertTrue(((TextView) poster.findViewById(R.id.text_time)).getText().toString().endsWith(" 开播"));
 
         // the login screen's answer goes back to the page
         JSBridge.callJava(page, "MadpHybridJSBridge://zsAsset:12/openLogin?{}", false);
