@@ -2,6 +2,7 @@ package com.jalmetec.tezongfu.activity.liveTelecast;
 
 import static com.belnetro.sdk.mp.component.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,13 +151,24 @@ public class LiveTelecastActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_landscape_title).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_portrait_title).getVisibility());
         a.findViewById(R.id.img_assets_live).performClick();
+        slide(a);
+        DrawerLayout drawer = a.findViewById(R.id.dl_layout);
+        assertTrue(drawer.isDrawerVisible(a.findViewById(R.id.ll_end)));
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recycle_assets)).getAdapter().getItemCount());
+
+        // back in landscape leaves landscape; the room stays
+        a.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, a.getRequestedOrientation());
+        assertFalse(a.isFinishing());
+    }
+
+    /** The drawer slides as it is drawn. */
+    private static void slide(LiveTelecastActivity a) {
         View decor = a.getWindow().getDecorView();
-        for (int i = 0; i < 20; i++) { // the drawer slides in as it is drawn
+        for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         }
-        assertTrue(((DrawerLayout) a.findViewById(R.id.dl_layout)).isDrawerVisible(a.findViewById(R.id.ll_end)));
-        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recycle_assets)).getAdapter().getItemCount());
     }
 
     @Test
