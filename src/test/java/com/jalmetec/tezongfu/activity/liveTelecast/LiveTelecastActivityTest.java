@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalmetec.tezongfu.activity.dialog.LiveAssetsDialog;
 import com.jalmetec.tezongfu.activity.dialog.LiveIntroduceDialog;
+import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
 import com.jalmetec.tezongfu.entity.LiveRoomInfoAssetsEntity;
 
 import com.jalmetec.madp.framework.manager.MadpManager;
@@ -121,6 +122,9 @@ public class LiveTelecastActivityTest {
         RecyclerView.ViewHolder row = chat.getAdapter().createViewHolder(chat, 0);
         chat.getAdapter().bindViewHolder(row, 1);
         assertTrue(((TextView) row.itemView.findViewById(R.id.text)).getText().toString().endsWith("这套商铺还能看吗"));
+
+        a.findViewById(R.id.img_live_love).performClick();
+        waitFor(() -> chat.getAdapter().getItemCount() == 3);
     }
 
     @Test
@@ -213,6 +217,9 @@ public class LiveTelecastActivityTest {
         WebSocket console = new OkHttpClient().newWebSocket(new Request.Builder()
                 .url(ApiConfig.apiUrl + "zsap-content-server/websocket/liveRoomWebSocket?liveRoomId=room-1").build(), new WebSocketListener() { });
         waitFor(() -> "2".equals(text(a, R.id.tv_person_count)));
+        // a viewer who has not logged in is sent to the login to speak
+        a.findViewById(R.id.tv_edit).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         console.send("{\"messageType\":\"60\",\"content\":\"999\"}");
         waitFor(() -> "999".equals(text(a, R.id.tv_hot_count)));
         console.send("{\"messageType\":\"50\",\"content\":\"\"}");
