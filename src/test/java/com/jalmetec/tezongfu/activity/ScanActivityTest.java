@@ -64,6 +64,7 @@ public class ScanActivityTest {
 
     @Before
     public void start() throws Exception {
+        dropPreferencesCache();
         MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
         BackgroundTasks.initInstance();
         server = new StandInServer();
@@ -73,8 +74,16 @@ public class ScanActivityTest {
 
     @After
     public void stop() throws Exception {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+        }
         ApiConfig.apiUrl = apiUrl;
         server.stop();
+        dropPreferencesCache();
+    }
+
+    /** The app's preferences cache outlives a test's application: dropped before and after. */
+    private static void dropPreferencesCache() throws Exception {
         java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
         cache.setAccessible(true);
         ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
@@ -158,13 +167,6 @@ public class ScanActivityTest {
         Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shadowOf(main).receiveResult(capture, Activity.RESULT_OK, answer);
-    }
-
-    @After
-    public void closeMain() {
-        if (mainScreen != null) {
-            mainScreen.pause().stop().destroy();
-        }
     }
 
     @Test

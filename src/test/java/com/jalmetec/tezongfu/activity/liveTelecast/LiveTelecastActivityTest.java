@@ -69,6 +69,7 @@ public class LiveTelecastActivityTest {
 
     @Before
     public void start() throws Exception {
+        dropPreferencesCache();
         MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
         BackgroundTasks.initInstance();
         // the keyboard helpers reach the system through the app's context, which MyApplication sets
@@ -86,6 +87,11 @@ public class LiveTelecastActivityTest {
         ApiConfig.apiUrl = apiUrl;
         MyApplication.context = null;
         server.stop();
+        dropPreferencesCache();
+    }
+
+    /** The app's preferences cache outlives a test's application: dropped before and after. */
+    private static void dropPreferencesCache() throws Exception {
         java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
         cache.setAccessible(true);
         ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
