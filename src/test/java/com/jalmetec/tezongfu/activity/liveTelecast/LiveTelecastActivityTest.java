@@ -2,6 +2,7 @@ package com.jalmetec.tezongfu.activity.liveTelecast;
 
 import static com.belnetro.sdk.mp.component.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalmetec.tezongfu.activity.dialog.LiveAssetsDialog;
 import com.jalmetec.tezongfu.activity.dialog.LiveIntroduceDialog;
+import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
 import com.jalmetec.tezongfu.entity.LiveRoomInfoAssetsEntity;
 
 import com.jalmetec.madp.framework.manager.MadpManager;
@@ -67,6 +69,7 @@ public class LiveTelecastActivityTest {
 
     @Before
     public void start() throws Exception {
+        dropPreferencesCache();
         MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
         BackgroundTasks.initInstance();
         // the keyboard helpers reach the system through the app's context, which MyApplication sets
@@ -84,6 +87,11 @@ public class LiveTelecastActivityTest {
         ApiConfig.apiUrl = apiUrl;
         MyApplication.context = null;
         server.stop();
+        dropPreferencesCache();
+    }
+
+    /** The app's preferences cache outlives a test's application: dropped before and after. */
+    private static void dropPreferencesCache() throws Exception {
         java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
         cache.setAccessible(true);
         ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
@@ -120,6 +128,9 @@ public class LiveTelecastActivityTest {
         RecyclerView.ViewHolder row = chat.getAdapter().createViewHolder(chat, 0);
         chat.getAdapter().bindViewHolder(row, 1);
         assertTrue(((TextView) row.itemView.findViewById(R.id.text)).getText().toString().endsWith("这套商铺还能看吗"));
+
+        a.findViewById(R.id.img_live_love).performClick();
+        waitFor(() -> chat.getAdapter().getItemCount() == 3);
     }
 
     @Test
@@ -150,13 +161,24 @@ public class LiveTelecastActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_landscape_title).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_portrait_title).getVisibility());
         a.findViewById(R.id.img_assets_live).performClick();
+        slide(a);
+        DrawerLayout drawer = a.findViewById(R.id.dl_layout);
+        assertTrue(drawer.isDrawerVisible(a.findViewById(R.id.ll_end)));
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recycle_assets)).getAdapter().getItemCount());
+
+        // back in landscape leaves landscape; the room stays
+        a.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, a.getRequestedOrientation());
+        assertFalse(a.isFinishing());
+    }
+
+    /** The drawer slides as it is drawn. */
+    private static void slide(LiveTelecastActivity a) {
         View decor = a.getWindow().getDecorView();
-        for (int i = 0; i < 20; i++) { // the drawer slides in as it is drawn
+        for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         }
-        assertTrue(((DrawerLayout) a.findViewById(R.id.dl_layout)).isDrawerVisible(a.findViewById(R.id.ll_end)));
-        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recycle_assets)).getAdapter().getItemCount());
     }
 
     @Test
@@ -168,6 +190,12 @@ public class LiveTelecastActivityTest {
         a.findViewById(R.id.img_play_small).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        // the controls hide after three seconds; a single tap on the picture brings them back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_control_playback).getVisibility());
+        a.findViewById(R.id.rl_parent).performClick();
+        waitFor(() -> a.findViewById(R.id.ll_control_playback).getVisibility() == View.VISIBLE);
 
         a.findViewById(R.id.img_title_share).performClick();
         Intent share = shadowOf(a).getNextStartedActivity();
@@ -181,10 +209,10 @@ public class LiveTelecastActivityTest {
         assertEquals(share.getStringExtra("shareUrl") + "?module=live&liveRoomId=room-2",
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
         poster.findViewById(R.id.ll_save_pic).performClick();
-        waitFor(() -> server.live.room("room-2").has("shareTimes") && server.live.room("room-2").get("shareTimes").getAsInt() == 2);
         // the poster is written to the app's album (the gallery insert itself is the system's)
         File album = new File(poster.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "示例相册");
         assertEquals(1, album.listFiles().length);
+        waitFor(() -> server.live.room("room-2").has("shareTimes") && server.live.room("room-2").get("shareTimes").getAsInt() == 2);
     }
 
     @Test
@@ -195,6 +223,9 @@ public class LiveTelecastActivityTest {
         WebSocket console = new OkHttpClient().newWebSocket(new Request.Builder()
                 .url(ApiConfig.apiUrl + "zsap-content-server/websocket/liveRoomWebSocket?liveRoomId=room-1").build(), new WebSocketListener() { });
         waitFor(() -> "2".equals(text(a, R.id.tv_person_count)));
+        // a viewer who has not logged in is sent to the login to speak
+        a.findViewById(R.id.tv_edit).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         console.send("{\"messageType\":\"60\",\"content\":\"999\"}");
         waitFor(() -> "999".equals(text(a, R.id.tv_hot_count)));
         console.send("{\"messageType\":\"50\",\"content\":\"\"}");
@@ -202,5 +233,16 @@ public class LiveTelecastActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.recycle_chat).getVisibility());
         assertEquals("现在不能发言", text(a, R.id.tv_edit));
         console.close(1000, "done");
+    }
+
+    @Test
+    public void aRoomNotYetLiveShowsItsStartAndKeepsTheChatShut() throws Exception {
+        LiveTelecastActivity a = open("room-3", "10");
+        RecyclerView chat = a.findViewById(R.id.recycle_chat);
+        // the first message of the room reloads its info, which shuts the chat again
+        waitFor(() -> chat.getAdapter() != null && "现在不能发言".equals(text(a, R.id.tv_edit)));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_before_ui).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.playview).getVisibility());
+        assertTrue(text(a, R.id.tv_start_time).startsWith("计划直播开始时间"));
     }
 }
