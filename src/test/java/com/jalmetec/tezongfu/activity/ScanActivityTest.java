@@ -199,6 +199,9 @@ public class ScanActivityTest {
         assertFalse(scan.isFinishing());
 
         // a login code nobody waits for: the server's message, no confirmation page
+        MADPSharedPreferences user = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage");
+        user.putString("token", loginToken());
+        user.commit();
         scanned(new Intent().putExtra("SCAN_RESULT", "{\"type\":\"login\",\"value\":\"gone\"}"));
         waitFor(() -> "二维码已失效".equals(toast()));
         assertNull(shadowOf(main).getNextStartedActivity());
