@@ -85,9 +85,14 @@ public class SettingsFlowTest {
 
     /** Logs the stored user in with the SMS code (the login screen's first tab). */
     public static void phoneLogin() throws InterruptedException {
+        phoneLogin("13800000001", "123456");
+    }
+
+    /** Logs the user of the phone number in with the SMS code. */
+    public static void phoneLogin(String phone, String code) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.phone_login_username)).setText("13800000001");
-        ((TextView) login.findViewById(R.id.phone_login_code)).setText("123456");
+        ((TextView) login.findViewById(R.id.phone_login_username)).setText(phone);
+        ((TextView) login.findViewById(R.id.phone_login_code)).setText(code);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         login.findViewById(R.id.phone_login_btn).performClick();
         settle();
@@ -225,5 +230,156 @@ public class SettingsFlowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
         settle();
         assertEquals("清空消息记录成功", ((TextView) com.jalmetec.tezongfu.utils.ToastUtil.mToast.getView().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void theEmailIsChangedWithTheCodeAndTheSafetyScreenShowsIt() throws Exception {
+        phoneLogin();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.safe_CL).performClick();
+        org.robolectric.android.controller.ActivityController<com.jalmetec.tezongfu.activity.SafeSettingActivity> safe =
+                Robolectric.buildActivity(com.jalmetec.tezongfu.activity.SafeSettingActivity.class,
+                        Shadows.shadowOf(setting).getNextStartedActivity()).setup();
+        TextView shown = safe.get().findViewById(R.id.email_Tv);
+        assertEquals("tester@example.com", shown.getText().toString());
+        safe.get().findViewById(R.id.email_CL).performClick();
+        SettingEmailActivity email = next(safe.get(), SettingEmailActivity.class);
+        assertEquals("tester@example.com", ((TextView) email.findViewById(R.id.nowEmailAdr_tv)).getText().toString());
+        ((TextView) email.findViewById(R.id.email_Et)).setText("new@example.com");
+        email.findViewById(R.id.getCode_tv).performClick();
+        settle();
+        TextView code = email.findViewById(R.id.code_Et);
+        code.setText("000000");
+        email.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertFalse(email.isFinishing());
+        code.setText("123456");
+        email.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertTrue(email.isFinishing());
+        safe.pause().resume();
+        assertEquals("new@example.com", shown.getText().toString());
+        phoneLogin();
+        assertEquals("new@example.com", userValue("email"));
+    }
+
+    @Test
+    public void fingerprintLoginIsTurnedOnAfterAPassedCheckAndTheLoginOffersIt() throws Exception {
+        phoneLogin();
+        android.hardware.biometrics.BiometricManager biometrics =
+                RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class);
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(biometrics)).setCanAuthenticate(true);
+
+        org.robolectric.android.controller.ActivityController<LoginSettingActivity> loginSetting =
+                Robolectric.buildActivity(LoginSettingActivity.class).setup();
+        TextView status = loginSetting.get().findViewById(R.id.fingerprint_statusTv);
+        assertEquals("未启用", status.getText().toString());
+        loginSetting.get().findViewById(R.id.fingerprint_statusCL).performClick();
+        FingerprintSettingActivity setting = next(loginSetting.get(), FingerprintSettingActivity.class);
+        org.robolectric.shadows.ShadowFingerprintManager fingerprints = org.robolectric.shadow.api.Shadow.extract(
+                setting.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        setting.findViewById(R.id.fingerprint_switch).performClick();
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        for (int i = 0; i < 50 && RuntimeEnvironment.getApplication().getSharedPreferences("STATE_DATA", 0).getInt("fingerprint_state", 101) != 100; i++) {
+            settle();   // the prompt answers through the main thread, then on an executor of its own
+        }
+        loginSetting.pause().resume();
+        assertEquals("已启用", status.getText().toString());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.fingerprint_LL).getVisibility());
+    }
+
+    @Test
+    public void theVersionScreenOffersAVersionNewerByNumberAndStartsItsDownload() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // this test publishes 1.0.10, newer than the app's 1.0.0 only when the parts compare as numbers
+        server.route("/app/api/zsap-system-server/sysAppVersion/getLatestApp", request -> StandInServer.json(
+                "{\"code\":200,\"data\":{\"versionNo\":\"1.0.10\",\"fileInfoVOS\":[{\"fileName\":\"app.apk\",\"filePath\":\"/file/app.apk\"}]}}"));
+        setting.findViewById(R.id.version_CL).performClick();
+        VersionActivity version = next(setting, VersionActivity.class);
+        settle();
+        assertEquals("1.0.0", ((TextView) version.findViewById(R.id.versionName_Tv)).getText().toString());
+        assertEquals("1.0.10", ((TextView) version.findViewById(R.id.updateName_Tv)).getText().toString());
+        View update = version.findViewById(R.id.updateIv);
+        assertEquals(View.VISIBLE, update.getVisibility());
+        update.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        Intent download = Shadows.shadowOf(version).getNextStartedService();
+        assertEquals("com.jalmetec.tezongfu.service.UpdateService", download.getComponent().getClassName());
+        assertEquals("app.apk", download.getStringExtra("appName"));
+        assertEquals(View.GONE, update.getVisibility());
+    }
+
+    @Test
+    public void faceLoginIsTurnedOnAfterAPassedFaceCheckAndOffAfterTheConfirmation() throws Exception {
+        phoneLogin();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.android.controller.ActivityController<LoginSettingActivity> loginSetting =
+                Robolectric.buildActivity(LoginSettingActivity.class).setup();
+        TextView status = loginSetting.get().findViewById(R.id.face_statusTv);
+        loginSetting.get().findViewById(R.id.face_statusCL).performClick();
+        FaceSettingActivity face = next(loginSetting.get(), FaceSettingActivity.class);
+        com.alipay.face.api.ZIMFacade.setNextResult(new com.alipay.face.api.ZIMResponse(1000, "ok"));
+        face.findViewById(R.id.face_switch).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(face.isFinishing());
+        loginSetting.pause().resume();
+        assertEquals("已启用", status.getText().toString());
+
+        FaceSettingActivity off = Robolectric.buildActivity(FaceSettingActivity.class).setup().get();
+        android.widget.CompoundButton faceSwitch = off.findViewById(R.id.face_switch);
+        assertTrue(faceSwitch.isChecked());
+        faceSwitch.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        loginSetting.pause().resume();
+        assertEquals("未启用", status.getText().toString());
+    }
+
+    @Test
+    public void theChangeScreensNothingStartsLeadOnWhenStarted() throws Exception {
+        ChangePwdActivity pwd = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+        pwd.findViewById(R.id.phone_verify).performClick();
+        assertEquals(View.VISIBLE, pwd.findViewById(R.id.code_CL).getVisibility());
+        assertEquals(View.GONE, pwd.findViewById(R.id.password_CL).getVisibility());
+        pwd.findViewById(R.id.next_btn).performClick();
+        ChangePwdNextActivity pwdNext = next(pwd, ChangePwdNextActivity.class);
+        pwdNext.findViewById(R.id.sure_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(pwdNext).getNextStartedActivity().getComponent().getClassName());
+
+        ChangePhoneActivity phone = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
+        phone.findViewById(R.id.next_btn).performClick();
+        ChangePhoneNextActivity phoneNext = next(phone, ChangePhoneNextActivity.class);
+        phoneNext.findViewById(R.id.sure_btn).performClick();
+        assertEquals(com.jalmetec.tezongfu.activity.SafeSettingActivity.class.getName(),
+                Shadows.shadowOf(phoneNext).getNextStartedActivity().getComponent().getClassName());
+
+        ChangeEmailActivity email = Robolectric.buildActivity(ChangeEmailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChangeEmailActivity.class).putExtra("email", "tester@example.com")).setup().get();
+        email.findViewById(R.id.sure_btn).performClick();
+        assertFalse(email.isFinishing());   // no code typed
+        ((TextView) email.findViewById(R.id.code_Et)).setText("123456");
+        email.findViewById(R.id.sure_btn).performClick();
+        assertTrue(email.isFinishing());
+    }
+
+    @Test
+    public void aTradeReminderSwitchIsTurnedBackWhenTheServerRefusesIt() throws Exception {
+        Intent saved = new Intent(RuntimeEnvironment.getApplication(), TradeNotifyActivity.class).putExtra("startStatus", "0");
+        TradeNotifyActivity visitor = Robolectric.buildActivity(TradeNotifyActivity.class, saved).setup().get();
+        android.widget.CompoundButton start = visitor.findViewById(R.id.startNotify_switch);
+        start.performClick();   // no login: the server refuses
+        settle();
+        assertFalse(start.isChecked());
+
+        phoneLogin();
+        TradeNotifyActivity user = Robolectric.buildActivity(TradeNotifyActivity.class, saved).setup().get();
+        android.widget.CompoundButton userStart = user.findViewById(R.id.startNotify_switch);
+        userStart.performClick();
+        settle();
+        assertTrue(userStart.isChecked());
     }
 }

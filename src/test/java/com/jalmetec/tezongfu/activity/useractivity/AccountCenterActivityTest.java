@@ -101,13 +101,99 @@ public class AccountCenterActivityTest {
     }
 
     @Test
-    public void joiningAnEnterpriseIsChosenInTheTypeDialog() throws Exception {
+    public void joiningAnEnterpriseIsChosenInTheTypeDialogAndItsFormsFollowEachOther() throws Exception {
         phoneLogin();
         AccountCenterActivity center = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
         center.findViewById(R.id.enterprise).performClick();
         Dialog type = ShadowDialog.getLatestDialog();
         type.findViewById(R.id.join_enterpriseTV).performClick();
-        assertEquals(CreateEnterpriseActivity.class.getName(),
-                Shadows.shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+        CreateEnterpriseActivity create = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next(center, CreateEnterpriseActivity.class);
+        create.findViewById(R.id.sure_btn).performClick();
+        com.jalmetec.tezongfu.activity.setting.CreateEnterpriseListActivity list = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(create, com.jalmetec.tezongfu.activity.setting.CreateEnterpriseListActivity.class);
+        list.findViewById(R.id.commit_btn).performClick();
+        com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next(list, com.jalmetec.tezongfu.activity.setting.EnterpriseMsgActivity.class);
+    }
+
+    @Test
+    public void theLawyerCertificationStepsFollowEachOtherToAddingACase() throws Exception {
+        phoneLogin();
+        AccountCenterActivity center = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        center.findViewById(R.id.lawyer).performClick();
+        com.jalmetec.tezongfu.activity.setting.CertificationLawyerFirstActivity first = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(center, com.jalmetec.tezongfu.activity.setting.CertificationLawyerFirstActivity.class);
+        first.findViewById(R.id.commit_btn).performClick();
+        com.jalmetec.tezongfu.activity.setting.CertificationLawyerSecondActivity second = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(first, com.jalmetec.tezongfu.activity.setting.CertificationLawyerSecondActivity.class);
+        second.findViewById(R.id.commit_btn).performClick();
+        com.jalmetec.tezongfu.activity.setting.CertificationLawyerThirdActivity third = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(second, com.jalmetec.tezongfu.activity.setting.CertificationLawyerThirdActivity.class);
+        third.findViewById(R.id.add_LL).performClick();
+        com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next(third, com.jalmetec.tezongfu.activity.setting.AddCaseActivity.class);
+    }
+
+    @Test
+    public void theRealNameCertificationChecksTheFormAndTheCodeThenShowsTheCertificate() throws Exception {
+        phoneLogin();
+        AccountCenterActivity center = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        center.findViewById(R.id.individual).performClick();
+        com.jalmetec.tezongfu.activity.setting.IndividualCertificationActivity form = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(center, com.jalmetec.tezongfu.activity.setting.IndividualCertificationActivity.class);
+        ((TextView) form.findViewById(R.id.realName_Et)).setText("张三");
+        ((TextView) form.findViewById(R.id.IDCard_Ev)).setText("11010119900101123");   // one digit short
+        ((TextView) form.findViewById(R.id.phoneNum_Ev)).setText("13800000001");
+        ((android.widget.CheckBox) form.findViewById(R.id.privacyCheckBox)).setChecked(true);
+        form.findViewById(R.id.getCode_tv).performClick();
+        settle();
+        assertTrue(form.findViewById(R.id.getCode_tv).isClickable());   // nothing sent
+        ((TextView) form.findViewById(R.id.IDCard_Ev)).setText("11010119900101123x");
+        form.findViewById(R.id.getCode_tv).performClick();
+        settle();
+        ((TextView) form.findViewById(R.id.code_Et)).setText("000000");
+        while (Shadows.shadowOf(form).getNextStartedActivity() != null) {
+            // drop what the login started
+        }
+        form.findViewById(R.id.sure_btn).performClick();
+        settle();
+        org.junit.Assert.assertNull(Shadows.shadowOf(form).getNextStartedActivity());
+        ((TextView) form.findViewById(R.id.code_Et)).setText("123456");
+        form.findViewById(R.id.sure_btn).performClick();
+        settle();
+        com.jalmetec.tezongfu.activity.setting.CertificationActivity certificate = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(form, com.jalmetec.tezongfu.activity.setting.CertificationActivity.class);
+        assertEquals("张三", ((TextView) certificate.findViewById(R.id.usernameMsg_tv)).getText().toString());
+        assertTrue(SharedPreferencesManager.getCommonPreferences(certificate).getBoolean2("userAuthenticated", false));
+        AccountCenterActivity after = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        after.findViewById(R.id.individual).performClick();   // now shows the certified identity
+        IndividualActivity identity = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next(after, IndividualActivity.class);
+        assertEquals("11010119900101123x", ((TextView) identity.findViewById(R.id.form_cordNumMsg)).getText().toString());
+
+        phoneLogin();   // the server holds the certification
+        assertEquals("20", userValue("authStatus"));
+        assertEquals("张三", userValue("userName"));
+    }
+
+    @Test
+    public void aStandbyPhoneIsSetAfterTheMainPhonesCode() throws Exception {
+        phoneLogin();
+        org.robolectric.android.controller.ActivityController<AccountCenterActivity> center =
+                Robolectric.buildActivity(AccountCenterActivity.class).setup();
+        center.get().findViewById(R.id.form_standbyPhoneNumMsg).performClick();
+        com.jalmetec.tezongfu.activity.setting.ChangePhoneStandbyActivity check = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(center.get(), com.jalmetec.tezongfu.activity.setting.ChangePhoneStandbyActivity.class);
+        ((TextView) check.findViewById(R.id.code_Et)).setText("123456");
+        check.findViewById(R.id.next_btn).performClick();
+        settle();
+        com.jalmetec.tezongfu.activity.setting.ChangePhoneStandbyNextActivity standby = com.jalmetec.tezongfu.activity.setting.SettingsFlowTest
+                .next(check, com.jalmetec.tezongfu.activity.setting.ChangePhoneStandbyNextActivity.class);
+        ((TextView) standby.findViewById(R.id.idCard_Et)).setText("13900000123");
+        ((TextView) standby.findViewById(R.id.code_Et)).setText("123456");
+        standby.findViewById(R.id.sure_btn).performClick();
+        settle();
+        assertTrue(standby.isFinishing());
+        center.pause().resume();
+        assertEquals("13900000123", ((TextView) center.get().findViewById(R.id.form_standbyPhoneNumMsg)).getText().toString());
+        phoneLogin();
+        assertEquals("13900000123", userValue("alterMobile"));
     }
 }

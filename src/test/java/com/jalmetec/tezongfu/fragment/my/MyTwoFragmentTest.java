@@ -39,8 +39,16 @@ public class MyTwoFragmentTest {
     private StandInServer server;
     private String apiUrl;
 
+    /** FileProvider keeps the file roots it first saw, and each test has storage of its own: drop them. */
+    private static void dropFileRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     @Before
     public void start() throws Exception {
+        dropFileRoots();
         MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
         server = new StandInServer();
         apiUrl = ApiConfig.apiUrl;
@@ -51,6 +59,7 @@ public class MyTwoFragmentTest {
     public void stop() throws Exception {
         ApiConfig.apiUrl = apiUrl;
         server.stop();
+        dropFileRoots();
         // the app's preferences cache outlives the test's application: drop it so no value leaks on
         java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
         cache.setAccessible(true);
@@ -100,7 +109,64 @@ public class MyTwoFragmentTest {
         RecyclerView grid = mine.findViewById(R.id.recyclerview);
         assertEquals(3, grid.getAdapter().getItemCount() - 1);   // three assets and the load-more footer
 
+        // a new avatar from the camera
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mine.findViewById(R.id.header_Iv).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.photo_album_Tv).performClick();   // the camera, by what it does
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        android.net.Uri photo = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File taken = new java.io.File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), photo.getLastPathSegment());
+        java.nio.file.Files.write(taken.toPath(), new byte[]{1, 2, 3});
+        Shadows.shadowOf(main).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!SharedPreferencesManager.getCommonPreferences(main).getString2("userIconPath", "").endsWith(taken.getName())
+                && System.currentTimeMillis() < end) {
+            settle();   // the upload has a client of its own
+        }
+        org.junit.Assert.assertTrue(SharedPreferencesManager.getCommonPreferences(main).getString2("userIconPath", "").endsWith(taken.getName()));
+
         mine.findViewById(R.id.setting_Iv).performClick();
         assertEquals(SettingActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        mine.findViewById(R.id.agreement_LL).performClick();
+        android.content.Intent agreements = Shadows.shadowOf(main).getNextStartedActivity();
+        com.jalmetec.tezongfu.activity.setting.PlatformAgreementActivity list =
+                Robolectric.buildActivity(com.jalmetec.tezongfu.activity.setting.PlatformAgreementActivity.class, agreements).setup().get();
+        list.findViewById(R.id.lawAgreement_CL).performClick();
+        com.jalmetec.madp.container.bean.AirspaceBean page = (com.jalmetec.madp.container.bean.AirspaceBean)
+                Shadows.shadowOf(list).getNextStartedActivity().getSerializableExtra("bean");
+        org.junit.Assert.assertTrue(page.pageUrl, page.pageUrl.endsWith("LegalNotice"));
+    }
+
+    @Test
+    public void theWorkbenchCardOfACertifiedOrganisationAsksForTheLockCheckOrSwitchesToTheCompany() throws Exception {
+        com.jalmetec.tezongfu.utils.BackgroundTasks.initInstance();   // as MyApplication does at start
+        phoneLogin("13800000004", "445566");
+        android.content.SharedPreferences state = RuntimeEnvironment.getApplication().getSharedPreferences("STATE_DATA", 0);
+        state.edit().putInt("state", 100).commit();   // a gesture lock is on
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mineTab(main);
+        View mine = main.findViewById(R.id.attention_NumTv).getRootView();
+        waitForText(mine, R.id.username_Tv, "王明");
+        View workbench = mine.findViewById(R.id.workbench_CL);
+        assertEquals(View.VISIBLE, workbench.getVisibility());
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the login started
+        }
+
+        workbench.performClick();
+        settle();
+        ShadowLooper.idleMainLooper();
+        assertEquals(com.jalmetec.tezongfu.activity.staging.FaceVerificationActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        state.edit().putInt("state", 101).commit();
+        workbench.performClick();
+        for (int i = 0; i < 5; i++) {
+            settle();
+        }
+        android.content.Intent staging = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(com.jalmetec.tezongfu.activity.staging.StagingActivity.class.getName(), staging.getComponent().getClassName());
+        assertEquals("org-2", main.getSharedPreferences("userMassage", 0).getString("orgId", ""));   // the one saved at login, of the two
     }
 }
