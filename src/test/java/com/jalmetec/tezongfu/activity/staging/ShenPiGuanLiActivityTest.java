@@ -168,4 +168,24 @@ public class ShenPiGuanLiActivityTest extends StagingTestSupport {
         assertEquals(1, pages.getCurrentItem());   // "started by me", the second tab shown
         assertEquals(1, rows(fragment(activity, com.jalmetec.tezongfu.activity.staging.fragment.YiFaQiFragment.class), R.id.recyclerview));
     }
+
+    @Test
+    public void theWorkbenchCountsTheDecidedApprovalOffWhenItComesBack() throws Exception {
+        logIn();
+        org.robolectric.android.controller.ActivityController<StagingActivity> workbench = Robolectric.buildActivity(StagingActivity.class,
+                new Intent().putExtra("migrateFlag", "0").putExtra("selfSupportFlag", "1")).setup();
+        settle();
+        com.jalmetec.tezongfu.activity.staging.fragment.StagingHomeFragment home = fragment(workbench.get(),
+                com.jalmetec.tezongfu.activity.staging.fragment.StagingHomeFragment.class);
+        assertEquals(2, rows(home, R.id.recyclerview));
+        workbench.pause().stop();
+
+        decide(pending(approvals(), 0), R.id.btn_agree);
+        workbench.restart().resume();
+        settle();
+        assertEquals(1, rows(home, R.id.recyclerview));
+        RecyclerView menu = home.getView().findViewById(R.id.recycle);
+        assertEquals("1", ((com.jalmetec.tezongfu.activity.staging.bean.StagingHomeItemBean.ChildBean)
+                ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData().get(0)).getCount());
+    }
 }
