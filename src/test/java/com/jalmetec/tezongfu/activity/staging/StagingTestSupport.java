@@ -25,6 +25,7 @@ abstract class StagingTestSupport {
 
     StandInServer server;
     private String apiUrl;
+    private final java.util.List<Activity> started = new java.util.ArrayList<>();
 
     @org.junit.Before
     public void start() throws Exception {
@@ -32,12 +33,42 @@ abstract class StagingTestSupport {
         server = new StandInServer();
         apiUrl = ApiConfig.apiUrl;
         ApiConfig.apiUrl = server.start() + "/app/api/";
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, android.os.Bundle state) { started.add(activity); }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
+    }
+
+    /** The screens a test left open stay subscribed to the app's events: they are taken off. */
+    private static void unsubscribe(Object subscriber) {
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+        }
+        if (subscriber instanceof androidx.fragment.app.FragmentActivity) {
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) subscriber).getSupportFragmentManager().getFragments()) {
+                unsubscribe(f);
+            }
+        } else if (subscriber instanceof androidx.fragment.app.Fragment && ((androidx.fragment.app.Fragment) subscriber).isAdded()) {
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.Fragment) subscriber).getChildFragmentManager().getFragments()) {
+                unsubscribe(f);
+            }
+        }
     }
 
     @org.junit.After
     public void stop() throws Exception {
         ApiConfig.apiUrl = apiUrl;
         StagingActivity.workFlowToken = "";
+        for (Activity activity : started) {
+            unsubscribe(activity);
+        }
+        StagingActivity.instance = null;
+        SelectIDActivity.instance = null;
         server.stop();
         java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
         cache.setAccessible(true);
