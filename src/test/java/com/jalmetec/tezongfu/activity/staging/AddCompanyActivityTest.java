@@ -83,4 +83,18 @@ public class AddCompanyActivityTest extends StagingTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
         follow(search, CreateCompanyTwoActivity.class);
     }
+
+    @Test
+    public void anApplicationNeedsTheNameAndACompanyOnThePlatform() throws Exception {
+        logIn();
+        ApplyAddCompanyActivity apply = Robolectric.buildActivity(ApplyAddCompanyActivity.class,
+                new android.content.Intent().putExtra("orgName", "远山贸易有限公司")).setup().get();
+        settle();
+        apply.findViewById(R.id.btn_commit_apply).performClick();
+        assertEquals("请填入姓名", toast());
+        ((TextView) apply.findViewById(R.id.et_name)).setText("测试用户");
+        apply.findViewById(R.id.btn_commit_apply).performClick();
+        settle();
+        assertEquals("该企业未入驻，不能加入", toast());
+    }
 }
