@@ -1,10 +1,13 @@
 package com.jalmetec.tezongfu.fragment;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
+import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.MainActivity;
 
@@ -13,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The recruit tab: the recruits list and its status filter. */
+/** The recruit tab: the recruits list, its status filter and its column page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "w360dp-h1600dp-xhdpi") // tall enough for every row
 public class RecruitFragmentTest extends TabsTestSupport {
@@ -32,5 +35,9 @@ public class RecruitFragmentTest extends TabsTestSupport {
         assertTrue(waitForRequest(RECRUITS, before + 1).contains("\"recruitStatus\":\"20\""));
         waitFor(() -> !texts(tab).contains("评估机构入库招募"));
         assertTrue(texts(tab).contains("不良资产处置服务商招募"));
+
+        click(tab, "招募专栏");
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertTrue(((AirspaceBean) page.getSerializableExtra("bean")).pageUrl.endsWith("#/specialColumnList"));
     }
 }
