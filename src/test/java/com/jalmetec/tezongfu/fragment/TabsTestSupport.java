@@ -1,14 +1,12 @@
 package com.jalmetec.tezongfu.fragment;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerImpl;
 import android.widget.TextView;
 
 import com.jalmetec.madp.framework.manager.MadpManager;

@@ -1,8 +1,6 @@
 package com.jalmetec.tezongfu.fragment.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
