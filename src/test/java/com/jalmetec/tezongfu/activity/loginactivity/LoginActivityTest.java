@@ -347,4 +347,35 @@ public class LoginActivityTest {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.face_LL).getVisibility());
     }
+
+    /** A phone login on a device with an enrolled fingerprint. */
+    private static LoginActivity phoneLoginWithFingerprint() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        org.robolectric.shadows.ShadowFingerprintManager fingerprints = org.robolectric.shadow.api.Shadow.extract(
+                login.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        ((TextView) login.findViewById(R.id.phone_login_username)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.phone_login_code)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.phone_login_btn).performClick();
+        settle();
+        assertTrue(login.isFinishing());
+        return login;
+    }
+
+    @Test
+    public void theFirstTimeFingerprintScreenSkippedWithTheBoxTickedIsNotOfferedAgain() throws Exception {
+        LoginActivity login = phoneLoginWithFingerprint();
+        com.jalmetec.tezongfu.activity.setting.FingerprintSettingFirstActivity first =
+                next(login, com.jalmetec.tezongfu.activity.setting.FingerprintSettingFirstActivity.class);
+        ((CheckBox) first.findViewById(R.id.checkbox)).setChecked(true);
+        first.findViewById(R.id.jump_Tv).performClick();
+        assertTrue(first.isFinishing());
+        assertEquals(101, state().getInt("fingerprint_remind", 100));
+        assertEquals(101, state().getInt("fingerprint_state", 101));
+
+        LoginActivity again = phoneLoginWithFingerprint();
+        org.junit.Assert.assertNull(org.robolectric.Shadows.shadowOf(again).getNextStartedActivity());
+    }
 }
