@@ -364,6 +364,12 @@ public class SettingsFlowTest {
         ((TextView) email.findViewById(R.id.code_Et)).setText("123456");
         email.findViewById(R.id.sure_btn).performClick();
         assertTrue(email.isFinishing());
+
+        EnterFirstActivity enterFirst = Robolectric.buildActivity(EnterFirstActivity.class).setup().get();
+        enterFirst.findViewById(R.id.commit_btn).performClick();
+        EnterSecondActivity enterSecond = next(enterFirst, EnterSecondActivity.class);
+        enterSecond.findViewById(R.id.add_LL).performClick();
+        next(enterSecond, AddCertificationActivity.class);
     }
 
     @Test
