@@ -45,7 +45,8 @@ public final class PlatformRoutes {
     private static final String[] OPEN = {"zsap-platform-user/login/login", "zsap-platform-user/login/passwordLogin",
             "zsap-platform-user/login/regex", "zsap-system-server/sysMessage/",
             "zsap-platform-user/userInfo/forgetPassword", "zsap-platform-user/userInfo/checkMobile",
-            "zsap-system-server/sysAppVersion/", "zsap-platform-user/adlEntryInfo/", "zsap-project-server/prjProjTypeInfo/"};
+            "zsap-system-server/sysAppVersion/", "zsap-platform-user/adlEntryInfo/", "zsap-project-server/prjProjTypeInfo/",
+            "zsap-platform-user/adlProductCategory/", "zsap-platform-user/adlServiceHallInfo/query"};
     /** Lists the app reads whole although its request names a page. */
     private static final List<String> WHOLE = java.util.Arrays.asList("zsap-platform-user/contentManager/homePageStarManagersByCondition");
     private static final String[] WRITES = {"add", "save", "insert", "update", "submit", "change", "set", "bind", "apply"};
