@@ -294,7 +294,7 @@ public final class PlatformRoutes {
         return StandInServer.json(new Gson().toJson(o));
     }
 
-    /** The live room: every message a viewer sends reaches every viewer connected. */
+    /** The live room: every message a viewer sends reaches every viewer connected, marked with its sender. */
     private final class LiveRoom extends WebSocketListener {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
@@ -305,8 +305,13 @@ public final class PlatformRoutes {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
+            // a viewer's message goes out with its sender's user id as "id", which the room's chat list reads
+            JsonObject message = JsonParser.parseString(text).getAsJsonObject();
+            if (message.has("userId") && !message.has("id")) {
+                message.add("id", message.get("userId"));
+            }
             for (WebSocket s : new ArrayList<>(sockets)) {
-                s.send(text);
+                s.send(message.toString());
             }
         }
 

@@ -127,7 +127,8 @@ public class LiveTelecastActivityTest {
         assertEquals("", text(a, R.id.tv_edit_send));
         RecyclerView.ViewHolder row = chat.getAdapter().createViewHolder(chat, 0);
         chat.getAdapter().bindViewHolder(row, 1);
-        assertTrue(((TextView) row.itemView.findViewById(R.id.text)).getText().toString().endsWith("这套商铺还能看吗"));
+        String shown = ((TextView) row.itemView.findViewById(R.id.text)).getText().toString();
+        assertTrue(shown, shown.startsWith("【我】") && shown.endsWith("这套商铺还能看吗"));
 
         a.findViewById(R.id.img_live_love).performClick();
         waitFor(() -> chat.getAdapter().getItemCount() == 3);
