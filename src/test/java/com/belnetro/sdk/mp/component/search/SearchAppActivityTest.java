@@ -68,6 +68,18 @@ public class SearchAppActivityTest extends ScreenTestSupport {
     }
 
     @Test
+    public void noMatchKeepsThePreSearchViewWithAHint() throws Exception {
+        SearchAppActivity search = Robolectric.buildActivity(SearchAppActivity.class).setup().get();
+        // the often-used load's answer closes the screen's one toast; while its loading shows,
+        // a user cannot type, so the search follows it (else that answer may close the hint)
+        waitFor(() -> toastText() == null);
+        searchFor(search, "zzz-nothing");
+        waitFor(() -> "暂无小程序相关结果，你可尝试更换搜索词".equals(toastText()));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.llSearchBefore).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.llSearchAfter).getVisibility());
+    }
+
+    @Test
     public void searchedKeywordsAreKeptInHistoryAndCanBeDeletedOrCleared() throws Exception {
         SearchAppActivity search = Robolectric.buildActivity(SearchAppActivity.class).setup().get();
         searchFor(search, "weather");
