@@ -7,7 +7,7 @@
  * answered with code 2017, one the platform withdrew with a reason (withdraw) with that reason's code; while
  * maintenance holds an HTTP status, every platform call gets that status. A list is paged by the request's own
  * page fields (mark.current/size of a search body, or current/size, pageNum/pageSize; a few the app reads whole
- * are not) and filtered by the body's plain fields; a write (add/save/insert/update/submit/change/set/bind)
+ * are not) and filtered by the body's plain fields and a search body's advance fields; a write (add/save/insert/update/submit/change/set/bind)
  * stores its body under its resource, and the lists of that resource read it back.
  */
 package server;
@@ -178,23 +178,55 @@ public final class PlatformRoutes {
         return null;
     }
 
-    /** Keeps the records whose fields equal every plain (non-empty string or number) field of the request that they have. */
+    /**
+     * Keeps the records whose fields equal every plain (non-empty string or number) field of the request that they
+     * have, and each advance field of a search body (searcher.advanceFields: its value, or one of its values; a value
+     * that is an object, such as a chosen category pair, stands for each of its fields).
+     */
     private static JsonArray filter(JsonArray records, JsonObject body, RecordedRequest request) {
-        JsonObject criteria = new JsonObject();
+        Map<String, List<String>> criteria = new java.util.HashMap<>();
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
             if (e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) {
-                criteria.add(e.getKey(), e.getValue());
+                criteria.put(e.getKey(), java.util.Collections.singletonList(e.getValue().getAsString()));
+            }
+        }
+        JsonElement searcher = body.get("searcher");
+        if (searcher != null && searcher.isJsonObject() && searcher.getAsJsonObject().get("advanceFields") instanceof JsonArray) {
+            for (JsonElement f : searcher.getAsJsonObject().getAsJsonArray("advanceFields")) {
+                List<String> allowed = new ArrayList<>();
+                JsonElement values = f.getAsJsonObject().get("values");
+                for (JsonElement v : values instanceof JsonArray ? values.getAsJsonArray() : new JsonArray()) {
+                    List<JsonElement> parts = new ArrayList<>();
+                    if (v.isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> p : v.getAsJsonObject().entrySet()) {
+                            parts.add(p.getValue());
+                        }
+                    } else {
+                        parts.add(v);
+                    }
+                    for (JsonElement part : parts) {
+                        if (part.isJsonPrimitive() && !part.getAsString().isEmpty()) {
+                            allowed.add(part.getAsString());
+                        }
+                    }
+                }
+                if (allowed.isEmpty() && !text(f.getAsJsonObject(), "value").isEmpty()) {
+                    allowed.add(text(f.getAsJsonObject(), "value"));
+                }
+                if (!allowed.isEmpty()) {
+                    criteria.put(text(f.getAsJsonObject(), "code"), allowed);
+                }
             }
         }
         for (String name : request.getRequestUrl().queryParameterNames()) {
-            criteria.addProperty(name, request.getRequestUrl().queryParameter(name));
+            criteria.put(name, java.util.Collections.singletonList(request.getRequestUrl().queryParameter(name)));
         }
         JsonArray kept = new JsonArray();
         for (JsonElement r : records) {
             boolean match = true;
-            for (Map.Entry<String, JsonElement> c : criteria.entrySet()) {
+            for (Map.Entry<String, List<String>> c : criteria.entrySet()) {
                 JsonElement v = r.getAsJsonObject().get(c.getKey());
-                if (v != null && v.isJsonPrimitive() && !v.getAsString().equals(c.getValue().getAsString())) {
+                if (v != null && v.isJsonPrimitive() && !c.getValue().contains(v.getAsString())) {
                     match = false;
                 }
             }
