@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,9 +64,7 @@ public class JumpActivityTest {
         ApiConfig.apiUrl = apiUrl;
         WebApiConfig.webBaseUrl = webBaseUrl;
         server.stop();
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+        dropPreferencesCache();
     }
 
     private static Intent next() {

@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -92,9 +93,7 @@ public class MainActivityTest {
         ApiConfig.apiUrl = apiUrl;
         WebApiConfig.webBaseUrl = webBaseUrl;
         server.stop();
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+        dropPreferencesCache();
     }
 
     /** Runs the main looper (and its clock) until the app's HTTP calls have all been answered. */

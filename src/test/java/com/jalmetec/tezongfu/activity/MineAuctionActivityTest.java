@@ -1,7 +1,8 @@
 package com.jalmetec.tezongfu.activity;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
-import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.settle;
+import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.fragment.my.MineAuctionFragment;
-import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,10 +57,7 @@ public class MineAuctionActivityTest {
     public void stop() throws Exception {
         ApiConfig.apiUrl = apiUrl;
         server.stop();
-        // the app's preferences cache outlives the test's application: drop it so no value leaks on
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+        dropPreferencesCache();
     }
 
     /** The page list whose rows are laid out, found by the title of a row. */

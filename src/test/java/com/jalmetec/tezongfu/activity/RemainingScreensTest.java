@@ -1,5 +1,7 @@
 package com.jalmetec.tezongfu.activity;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +30,6 @@ import com.jalmetec.tezongfu.activity.investment.IntentionSellActivity;
 import com.jalmetec.tezongfu.activity.message.MsgActivity;
 import com.jalmetec.tezongfu.activity.message.MsgCenterActivity;
 import com.jalmetec.tezongfu.adapter.MineRequirementAdapter;
-import com.jalmetec.tezongfu.api.Api;
 import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.event.TimePickerEvent;
 import com.jalmetec.tezongfu.response.MineRequirementResponse;
@@ -84,19 +85,7 @@ public class RemainingScreensTest {
         ApiConfig.apiUrl = apiUrl;
         server.stop();
         EventBus.getDefault().unregister(this);
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
-    }
-
-    /** Runs the main looper until the app's HTTP calls have all been answered. */
-    private static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        } while (Api.client != null && Api.client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
-        ShadowLooper.idleMainLooper();
+        dropPreferencesCache();
     }
 
     private static <T extends Activity> T start(Class<T> screen) {

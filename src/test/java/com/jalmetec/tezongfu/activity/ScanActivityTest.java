@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static com.belnetro.sdk.mp.component.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,13 +81,6 @@ public class ScanActivityTest {
         ApiConfig.apiUrl = apiUrl;
         server.stop();
         dropPreferencesCache();
-    }
-
-    /** The app's preferences cache outlives a test's application: dropped before and after. */
-    private static void dropPreferencesCache() throws Exception {
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
     }
 
     /** A picture in the gallery: the QR code of the text, or a blank one for null. */

@@ -1,5 +1,7 @@
 package com.jalmetec.tezongfu.api;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,19 +71,7 @@ public class ApiTest {
         ApiConfig.apiUrl = apiUrl;
         server.stop();
         resetDialogFlags();
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
-    }
-
-    /** Runs the main looper until the app's HTTP calls have all been answered. */
-    private static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        } while (Api.client != null && Api.client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
-        ShadowLooper.idleMainLooper();
+        dropPreferencesCache();
     }
 
     private static MADPSharedPreferences user() {

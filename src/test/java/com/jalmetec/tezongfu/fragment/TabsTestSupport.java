@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.fragment;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -79,9 +80,7 @@ public abstract class TabsTestSupport {
         ApiConfig.baseUrl = baseUrl;
         WebApiConfig.webBaseUrl = webBaseUrl;
         server.stop();
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+        dropPreferencesCache();
     }
 
     protected <T extends Activity> T start(ActivityController<T> controller) {

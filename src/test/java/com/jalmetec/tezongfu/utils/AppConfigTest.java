@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.utils;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,6 @@ import com.jalmetec.tezongfu.activity.setting.MailingAdrActivity;
 import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.entity.ConfigAssetInfo;
 import com.jalmetec.tezongfu.entity.ServiceDictionaryEntity;
-import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,9 +68,7 @@ public class AppConfigTest {
         ApiConfig.dictUrl = dictUrl;
         server.stop();
         forget();
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+        dropPreferencesCache();
     }
 
     /** Drops the dictionaries held in statics, so the next reader starts from the shipped assets. */

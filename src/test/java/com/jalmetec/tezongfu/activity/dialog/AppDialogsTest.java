@@ -21,10 +21,10 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cmic.gen.sdk.auth.GenAuthnHelper;
+import com.jalmetec.tezongfu.AppTestSupport;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.CommonUtils;
-import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -55,10 +55,7 @@ public class AppDialogsTest {
 
     @After
     public void dropPreferencesCache() throws Exception {
-        // the app's preferences cache outlives the test's application: drop it so no value leaks on
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+        AppTestSupport.dropPreferencesCache();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.jalmetec.tezongfu.AppTestSupport;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
@@ -43,10 +44,7 @@ public class GestureCloseActivityTest {
 
     @org.junit.After
     public void dropPreferencesCache() throws Exception {
-        // the app's preferences cache outlives the test's application: drop it so no value leaks on
-        java.lang.reflect.Field cache = com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+        AppTestSupport.dropPreferencesCache();
     }
 
     @Test

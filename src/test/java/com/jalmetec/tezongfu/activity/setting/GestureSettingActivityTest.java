@@ -1,8 +1,9 @@
 package com.jalmetec.tezongfu.activity.setting;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
-import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.settle;
+import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.api.ApiConfig;
-import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,10 +52,7 @@ public class GestureSettingActivityTest {
     public void stop() throws Exception {
         ApiConfig.apiUrl = apiUrl;
         server.stop();
-        // the app's preferences cache outlives the test's application: drop it so no value leaks on
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+        dropPreferencesCache();
     }
 
     private static SharedPreferences state() {

@@ -1,5 +1,7 @@
 package com.jalmetec.tezongfu.activity.setting;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +19,6 @@ import android.widget.TextView;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
-import com.jalmetec.tezongfu.api.Api;
 import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
@@ -55,20 +56,7 @@ public class SettingsFlowTest {
     public void stop() throws Exception {
         ApiConfig.apiUrl = apiUrl;
         server.stop();
-        // the app's preferences cache outlives the test's application: drop it so no value leaks on
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
-    }
-
-    /** Runs the main looper until the app's HTTP calls have all been answered. */
-    public static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        } while (Api.client != null && Api.client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
-        ShadowLooper.idleMainLooper();
+        dropPreferencesCache();
     }
 
     /** The activity the given one started last, created from its intent. */

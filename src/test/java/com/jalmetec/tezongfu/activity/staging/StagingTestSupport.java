@@ -1,12 +1,12 @@
 package com.jalmetec.tezongfu.activity.staging;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import android.app.Activity;
 import android.content.Intent;
 
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.api.Api;
 import com.jalmetec.tezongfu.api.ApiConfig;
-import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -70,9 +70,7 @@ abstract class StagingTestSupport {
         StagingActivity.instance = null;
         SelectIDActivity.instance = null;
         server.stop();
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+        dropPreferencesCache();
     }
 
     /** Logs the stored user in by mobile and SMS code, keeping the issued token where the app reads it. */

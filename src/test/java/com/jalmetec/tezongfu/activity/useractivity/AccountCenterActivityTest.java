@@ -1,7 +1,8 @@
 package com.jalmetec.tezongfu.activity.useractivity;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
-import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.settle;
+import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.userValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,10 +57,7 @@ public class AccountCenterActivityTest {
     public void stop() throws Exception {
         ApiConfig.apiUrl = apiUrl;
         server.stop();
-        // the app's preferences cache outlives the test's application: drop it so no value leaks on
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+        dropPreferencesCache();
     }
 
     @Test

@@ -1,8 +1,9 @@
 package com.jalmetec.tezongfu.activity.useractivity;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
-import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.settle;
+import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.userValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,10 +72,7 @@ public class MyAccountActivityTest {
         ApiConfig.apiUrl = apiUrl;
         server.stop();
         dropFileRoots();
-        // the app's preferences cache outlives the test's application: drop it so no value leaks on
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+        dropPreferencesCache();
     }
 
     private static String iconPath() {

@@ -1,7 +1,8 @@
 package com.jalmetec.tezongfu.fragment.my;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
-import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.settle;
+import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -60,10 +61,7 @@ public class MyTwoFragmentTest {
         ApiConfig.apiUrl = apiUrl;
         server.stop();
         dropFileRoots();
-        // the app's preferences cache outlives the test's application: drop it so no value leaks on
-        java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+        dropPreferencesCache();
     }
 
     private static void mineTab(MainActivity main) {
