@@ -84,18 +84,18 @@ public final class LoginRoutes {
                 item.addProperty("count", n);
                 counts.add(item);
             });
-            return signedIn(request) ? PlatformRoutes.ok(counts) : PlatformRoutes.answer(2017, "登录已失效", null);
+            return platform.userOf(request) != null ? PlatformRoutes.ok(counts) : PlatformRoutes.answer(2017, "登录已失效", null);
         });
         server.route(REMINDERS_UNREAD, request -> {
             JsonObject counts = new JsonObject();
             count(mine.getAsJsonArray("reminders"), request, "messageType", true).forEach(counts::addProperty);
-            return signedIn(request) ? PlatformRoutes.ok(counts) : PlatformRoutes.answer(2017, "登录已失效", null);
+            return platform.userOf(request) != null ? PlatformRoutes.ok(counts) : PlatformRoutes.answer(2017, "登录已失效", null);
         });
         platform.data.getAsJsonArray("users").addAll(mine.getAsJsonArray("users"));
         mine.getAsJsonObject("files").entrySet().forEach(f -> files.put(f.getKey(), f.getValue().getAsString().getBytes(StandardCharsets.UTF_8)));
         for (String list : new String[]{"getUserRegistrationAuctionList", "getOrgRegistrationAuctionList"}) {
             server.route(PlatformRoutes.API + "zsap-asset-server/astAuctionManage/" + list, request -> {
-                String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : null;
+                String id = platform.userOf(request);
                 if (id == null) {
                     return PlatformRoutes.answer(2017, "登录已失效", null);
                 }
@@ -125,7 +125,7 @@ public final class LoginRoutes {
         }
         server.route(PlatformRoutes.API + "zsap-platform-user/userAuthInfo/authentication", request -> {
             JsonObject body = body(request);
-            JsonObject user = signedIn(request) ? platform.user(platform.tokens.get(request.getHeader("x-user-token"))) : null;
+            JsonObject user = platform.user(platform.userOf(request));
             user = user == null ? null : stored(text(user, "mobile"));
             if (user == null || !text(user, "code").equals(text(body, "code")) || text(body, "userName").isEmpty()
                     || !text(body, "idCardNo").matches("\\d{17}[0-9Xx]")) {
@@ -140,7 +140,7 @@ public final class LoginRoutes {
         for (String[] contact : contacts) {
             server.route(PlatformRoutes.API + "zsap-platform-user/thirdAccount/" + contact[0], request -> {
                 JsonObject body = body(request);
-                JsonObject user = signedIn(request) ? platform.user(platform.tokens.get(request.getHeader("x-user-token"))) : null;
+                JsonObject user = platform.user(platform.userOf(request));
                 user = user == null ? null : stored(text(user, "mobile"));
                 if (user == null || !text(user, "code").equals(text(body, "code")) || text(body, contact[1]).isEmpty()) {
                     return PlatformRoutes.answer(500, "验证码错误", null);
@@ -150,7 +150,7 @@ public final class LoginRoutes {
             });
         }
         server.route(DELETE_MESSAGES, request -> {
-            String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : null;
+            String id = platform.userOf(request);
             if (id == null) {
                 return PlatformRoutes.answer(2017, "登录已失效", null);
             }
@@ -163,7 +163,7 @@ public final class LoginRoutes {
             return PlatformRoutes.ok(null);
         });
         server.route(SETTINGS, request -> {
-            String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : null;
+            String id = platform.userOf(request);
             if (id == null) {
                 return PlatformRoutes.answer(2017, "登录已失效", null);
             }
@@ -174,7 +174,7 @@ public final class LoginRoutes {
             }
             return PlatformRoutes.ok(own);
         });
-        server.route(MESSAGES_UNREAD, request -> signedIn(request)
+        server.route(MESSAGES_UNREAD, request -> platform.userOf(request) != null
                 ? PlatformRoutes.ok(new com.google.gson.JsonPrimitive(count(mine.getAsJsonArray("messages"), request, "userId", true).values()
                         .stream().mapToInt(Integer::intValue).sum()))
                 : PlatformRoutes.answer(2017, "登录已失效", null));
@@ -188,18 +188,18 @@ public final class LoginRoutes {
         });
         server.route(REGEX_PWD, request -> {
             JsonObject body = body(request);
-            JsonObject user = signedIn(request) ? stored(text(body, "account")) : null;
+            JsonObject user = platform.userOf(request) != null ? stored(text(body, "account")) : null;
             return user != null && text(user, "password").equals(decrypt(BODY_KEY, text(body, "oldPassword")))
                     ? PlatformRoutes.ok(null) : PlatformRoutes.answer(500, "原密码错误", null);
         });
         server.route(FORGET_PASSWORD, request -> changePassword(body(request), "mobile", "password"));
-        server.route(SET_PASSWORD, request -> signedIn(request) ? changePassword(body(request), "account", "newPassword")
+        server.route(SET_PASSWORD, request -> platform.userOf(request) != null ? changePassword(body(request), "account", "newPassword")
                 : PlatformRoutes.answer(2017, "登录已失效", null));
         server.route(REGEX_MOBILE, request -> stored(text(body(request), "mobile")) == null ? PlatformRoutes.ok(null)
                 : PlatformRoutes.answer(500, "该手机号已注册", null));
         server.route(BINDING_MOBILE, request -> {
             JsonObject body = body(request);
-            JsonObject user = signedIn(request) ? platform.user(platform.tokens.get(request.getHeader("x-user-token"))) : null;
+            JsonObject user = platform.user(platform.userOf(request));
             user = user == null ? null : stored(text(user, "mobile"));
             if (user == null || !text(user, "code").equals(text(body, "code"))) {
                 return PlatformRoutes.answer(500, "验证码错误", null);
@@ -214,7 +214,7 @@ public final class LoginRoutes {
         server.route(CHANGE_INFO, this::changeInfo);
         server.route(LOGOFF, request -> {
             JsonObject body = body(request);
-            JsonObject user = signedIn(request) ? stored(text(body, "mobile")) : null;
+            JsonObject user = platform.userOf(request) != null ? stored(text(body, "mobile")) : null;
             if (user == null || !text(user, "code").equals(text(body, "code"))) {
                 return PlatformRoutes.answer(500, "验证码错误", null);
             }
@@ -229,7 +229,7 @@ public final class LoginRoutes {
     }
 
     private MockResponse upload(RecordedRequest request) throws Exception {
-        if (!signedIn(request)) {
+        if (platform.userOf(request) == null) {
             return PlatformRoutes.answer(2017, "登录已失效", null);
         }
         String type = String.valueOf(request.getHeader("Content-Type"));
@@ -259,7 +259,7 @@ public final class LoginRoutes {
 
     /** Sets the signed-in user's plain fields to the body's, and the picture to the uploaded file imageId names. */
     private MockResponse changeInfo(RecordedRequest request) throws Exception {
-        String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : null;
+        String id = platform.userOf(request);
         JsonObject user = null;
         for (JsonElement e : platform.data.getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
@@ -288,7 +288,7 @@ public final class LoginRoutes {
 
     /** The signed-in user's records (only the unread ones when asked) counted by the value of a field. */
     private java.util.Map<String, Integer> count(com.google.gson.JsonArray records, RecordedRequest request, String by, boolean unread) {
-        String id = signedIn(request) ? platform.tokens.get(request.getHeader("x-user-token")) : "";
+        String id = java.util.Objects.toString(platform.userOf(request), "");
         java.util.Map<String, Integer> counts = new java.util.TreeMap<>();
         for (JsonElement e : records) {
             JsonObject r = e.getAsJsonObject();
@@ -297,11 +297,6 @@ public final class LoginRoutes {
             }
         }
         return counts;
-    }
-
-    private boolean signedIn(RecordedRequest request) {
-        String token = request.getHeader("x-user-token");
-        return token != null && platform.tokens.containsKey(token);
     }
 
     /** The stored user (with password and code) of a phone number, or null. */

@@ -102,7 +102,7 @@ public final class PlatformRoutes {
             return login(body, "mobile", "code");
         }
         String token = request.getHeader("x-user-token");
-        String userId = token == null ? null : tokens.get(token);
+        String userId = userOf(request);
         if (userId == null && !open(path)) {
             Integer code = token == null ? null : withdrawn.get(token);
             return answer(code == null ? 2017 : code, "登录已失效", null);
@@ -137,6 +137,12 @@ public final class PlatformRoutes {
         return ok(WHOLE.contains(path) ? kept : page(kept, body, request));
     }
 
+    /** The id of the user whose issued token the request carries in "x-user-token", or null. */
+    String userOf(RecordedRequest request) {
+        String token = request.getHeader("x-user-token");
+        return token == null ? null : tokens.get(token);
+    }
+
     /** Adds another part's records to the lists of the same paths (see TabsRoutes). */
     void addRecords(JsonObject more) {
         JsonObject records = data.getAsJsonObject("records");
@@ -168,7 +174,7 @@ public final class PlatformRoutes {
 
     JsonObject user(String id) {
         for (JsonElement e : data.getAsJsonArray("users")) {
-            if (id.equals(text(e.getAsJsonObject(), "id"))) {
+            if (text(e.getAsJsonObject(), "id").equals(id)) {
                 JsonObject user = e.getAsJsonObject().deepCopy();
                 user.remove("password");
                 user.remove("code");

@@ -24,11 +24,11 @@ public final class ScanRoutes {
     private final Map<String, String> logins = new ConcurrentHashMap<>();
 
     ScanRoutes(StandInServer server, PlatformRoutes platform) {
-        server.route(LOGIN + "regexCode", r -> platform.tokens.get(String.valueOf(r.getHeader("x-user-token"))) == null
+        server.route(LOGIN + "regexCode", r -> platform.userOf(r) == null
                 ? PlatformRoutes.answer(2017, "登录已失效", null)
                 : "".equals(logins.get(uuid(r))) ? PlatformRoutes.ok(null) : PlatformRoutes.answer(500, "二维码已失效", null));
         server.route(LOGIN + "regexScan", r -> {
-            String user = platform.tokens.get(String.valueOf(r.getHeader("x-user-token")));
+            String user = platform.userOf(r);
             if (user == null) {
                 return PlatformRoutes.answer(2017, "登录已失效", null);
             }

@@ -72,8 +72,7 @@ final class TabsRoutes {
     }
 
     private MockResponse signedIn(RecordedRequest request, StandInServer.Route route) throws Exception {
-        String token = request.getHeader("x-user-token");
-        if (token == null || !platform.tokens.containsKey(token)) {
+        if (platform.userOf(request) == null) {
             return PlatformRoutes.answer(2017, "登录已失效", null);
         }
         return route.serve(request);
