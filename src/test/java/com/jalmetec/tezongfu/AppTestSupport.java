@@ -1,11 +1,19 @@
 package com.jalmetec.tezongfu;
 
 import com.jalmetec.tezongfu.api.Api;
+import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 
-/** What the app's screen tests share: waiting for the app's HTTP calls, and a clean preferences cache. */
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** What the app's screen tests share: a login at the stand-in, waiting for the app's HTTP calls, a clean preferences cache. */
 public final class AppTestSupport {
 
     private AppTestSupport() {
@@ -26,5 +34,18 @@ public final class AppTestSupport {
         java.lang.reflect.Field cache = SharedPreferencesManager.class.getDeclaredField("cache");
         cache.setAccessible(true);
         ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+    }
+
+    /**
+     * Logs the stand-in's stored user in by mobile and SMS code at ApiConfig.apiUrl, as the phone login
+     * does, and returns the answer's data (token, id, mobile, userName).
+     */
+    public static JSONObject standInLogin() throws Exception {
+        Request request = new Request.Builder().url(ApiConfig.apiUrl + "zsap-platform-user/login/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"mobile\":\"13800000001\",\"code\":\"123456\"}"))
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getJSONObject("data");
+        }
     }
 }

@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.jalmetec.tezongfu.AppTestSupport;
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
@@ -55,10 +56,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import server.StandInServer;
 
 /** The main screen: its tabs, the version check and update download, scan results, its events, leaving. */
@@ -129,11 +126,8 @@ public class MainActivityTest {
 
     /** Logs in at the stand-in as the stored user and keeps the token where the app reads it. */
     private void logIn() throws Exception {
-        String answer = new OkHttpClient().newCall(new Request.Builder().url(url + "/app/api/zsap-platform-user/login/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"mobile\":\"13800000001\",\"code\":\"123456\"}"))
-                .build()).execute().body().string();
         MADPSharedPreferences user = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage");
-        org.json.JSONObject data = new org.json.JSONObject(answer).getJSONObject("data");
+        org.json.JSONObject data = AppTestSupport.standInLogin();
         user.putString("token", data.getString("token"));
         user.putString("id", data.getString("id"));
         user.commit();

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalmetec.tezongfu.AppTestSupport;
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
@@ -38,7 +39,6 @@ import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -150,8 +150,7 @@ public class RemainingScreensTest {
 
     /** Logs in at the stand-in as the stored user and keeps the token where the app's calls read it. */
     private void logIn(String base) throws Exception {
-        String answer = post(base + "zsap-platform-user/login/login", "{\"mobile\":\"13800000001\",\"code\":\"123456\"}", "");
-        String token = new JSONObject(answer).getJSONObject("data").getString("token");
+        String token = AppTestSupport.standInLogin().getString("token");
         MADPSharedPreferences prefs = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage");
         prefs.putString("token", token);
         prefs.commit();

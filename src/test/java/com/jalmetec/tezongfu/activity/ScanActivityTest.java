@@ -24,6 +24,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.jalmetec.tezongfu.AppTestSupport;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.api.ApiConfig;
@@ -31,7 +32,6 @@ import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,10 +49,6 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,10 +132,7 @@ public class ScanActivityTest {
     }
 
     private String loginToken() throws Exception {
-        String body = "{\"mobile\":\"13800000001\",\"code\":\"123456\"}";
-        String answer = new OkHttpClient().newCall(new Request.Builder().url(ApiConfig.apiUrl + "zsap-platform-user/login/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute().body().string();
-        return new JSONObject(answer).getJSONObject("data").getString("token");
+        return AppTestSupport.standInLogin().getString("token");
     }
 
     private static String toast() {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalmetec.tezongfu.AppTestSupport;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.activity.MainActivity;
 import com.jalmetec.tezongfu.api.ApiConfig;
@@ -18,7 +19,6 @@ import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -31,10 +31,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import server.StandInServer;
 
 /**
@@ -62,11 +58,8 @@ public abstract class TabsTestSupport {
         ApiConfig.baseUrl = url;
         ApiConfig.apiUrl = url + "/app/api/";
         WebApiConfig.webBaseUrl = url + "/mobile/#/";
-        String answer = new OkHttpClient().newCall(new Request.Builder().url(ApiConfig.apiUrl + "zsap-platform-user/login/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"mobile\":\"13800000001\",\"code\":\"123456\"}"))
-                .build()).execute().body().string();
         MADPSharedPreferences user = SharedPreferencesManager.getPreferences(app, "userMassage");
-        user.putString("token", new JSONObject(answer).getJSONObject("data").getString("token"));
+        user.putString("token", AppTestSupport.standInLogin().getString("token"));
         user.commit();
     }
 

@@ -4,6 +4,7 @@ import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.jalmetec.tezongfu.AppTestSupport;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.api.Api;
 import com.jalmetec.tezongfu.api.ApiConfig;
@@ -14,10 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import server.StandInServer;
 
 /** The workbench tests' common part: the stand-in server, a logged-in user, waiting for the app's calls. */
@@ -75,11 +72,7 @@ abstract class StagingTestSupport {
 
     /** Logs the stored user in by mobile and SMS code, keeping the issued token where the app reads it. */
     void logIn() throws Exception {
-        String body = "{\"mobile\":\"13800000001\",\"code\":\"123456\"}";
-        Request request = new Request.Builder().url(ApiConfig.apiUrl + "zsap-platform-user/login/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        String answer = new OkHttpClient().newCall(request).execute().body().string();
-        JSONObject user = new JSONObject(answer).getJSONObject("data");
+        JSONObject user = AppTestSupport.standInLogin();
         user().edit().putString("token", user.getString("token")).putString("phone", user.getString("mobile"))
                 .putString("userName", user.getString("userName")).commit();
     }
