@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.madp.framework.manager.MadpManager;
@@ -80,6 +83,28 @@ public class JumpActivityTest {
         Activity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
         MainActivityTest.settle();
         return loading;
+    }
+
+    @Test
+    public void anOutsideLinkResolvesToTheSplashWhichHandsItOnToJumpActivityAndTheWebPage() {
+        com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences prefs = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "appConfigInfo");
+        prefs.putBoolean("isFirst", false);
+        prefs.commit();
+        String link = "tzf://open?redirectUrl=https%3A%2F%2Fh5.example%2Fnotice";
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(SplashActivity.class.getName(), found.activityInfo.name);
+
+        view.setClassName(found.activityInfo.packageName, found.activityInfo.name);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+        Intent jump = next();
+        assertEquals(JumpActivity.class.getName(), jump.getComponent().getClassName());
+        assertEquals(link, jump.getStringExtra("data"));
+        assertTrue(splash.isFinishing());
+
+        MainActivity.isActive = true;
+        Robolectric.buildActivity(JumpActivity.class, jump).setup();
+        assertEquals("https://h5.example/notice", ((AirspaceBean) next().getSerializableExtra("bean")).pageUrl);
     }
 
     @Test

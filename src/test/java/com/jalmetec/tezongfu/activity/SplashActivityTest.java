@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.dialog.PermissionRemindDialog;
 import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.api.WebApiConfig;
-import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.StandInServer;
 
-/** The app's start: splash, the permission reminder on a first run, then the main screen's home tab. */
+/** The app's start: splash, the permission reminder on a first run, then the main screen's home tab (a link reaching the splash: JumpActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SplashActivityTest {
@@ -108,21 +105,6 @@ public class SplashActivityTest {
         assertTrue(texts(home), texts(home).contains("城东商业综合体债权包"));
         assertTrue(texts(home), texts(home).contains("平台服务时间调整公告"));
         started.pause().stop().destroy();   // leaves no EventBus subscriber behind
-    }
-
-    /** MyApplication starts the framework once per process: this case runs on a plain Application. */
-    @Test
-    @Config(application = android.app.Application.class)
-    public void laterRunWithLaunchUriGoesToJumpActivity() {
-        com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences prefs = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "appConfigInfo");
-        prefs.putBoolean("isFirst", false);
-        prefs.commit();
-        Intent launch = new Intent(Intent.ACTION_VIEW, Uri.parse("tzf://open?redirectUrl=notice"));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(JumpActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("tzf://open?redirectUrl=notice", next.getStringExtra("data"));
-        assertTrue(splash.isFinishing());
     }
 
     private static String texts(View view) {
