@@ -4,6 +4,10 @@ import com.jalmetec.tezongfu.api.Api;
 import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -13,7 +17,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** What the app's screen tests share: a login at the stand-in, waiting for the app's HTTP calls, a clean preferences cache. */
+/**
+ * What the app's screen tests share: a login at the stand-in, waiting for the app's HTTP calls, a clean preferences cache,
+ * a gesture drawn on a screen.
+ */
 public final class AppTestSupport {
 
     private AppTestSupport() {
@@ -47,5 +54,23 @@ public final class AppTestSupport {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JSONObject(response.body().string()).getJSONObject("data");
         }
+    }
+
+    /**
+     * Drags a finger through the given cells (row * 3 + column) of the gesture pad where its screen laid it out: the
+     * events go to the window, which hands them to whatever view lies under the finger.
+     */
+    public static void drawGesture(View pad, int... cells) {
+        int[] at = new int[2];
+        pad.getLocationInWindow(at);
+        float cellWidth = pad.getWidth() / 3f, cellHeight = pad.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        float x = 0, y = 0;
+        for (int i = 0; i < cells.length; i++) {
+            x = at[0] + cellWidth * (cells[i] % 3 + 0.5f);
+            y = at[1] + cellHeight * (cells[i] / 3 + 0.5f);
+            pad.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        pad.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

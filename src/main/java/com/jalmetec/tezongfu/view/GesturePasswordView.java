@@ -93,6 +93,16 @@ public class GesturePasswordView extends View {
         touchX = touchY = -1;
     }
 
+    /** A square as wide as it is given, or as high where the height is the smaller bound. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int side = MeasureSpec.getSize(widthMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            side = Math.min(side, MeasureSpec.getSize(heightMeasureSpec));
+        }
+        setMeasuredDimension(resolveSize(side, widthMeasureSpec), resolveSize(side, heightMeasureSpec));
+    }
+
     private float cell() {
         return Math.min(getWidth(), getHeight()) / 3f;
     }
@@ -132,6 +142,8 @@ public class GesturePasswordView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 clearGesture();
+                // the layouts hold the pad in a ScrollView: the drag draws, it does not scroll
+                getParent().requestDisallowInterceptTouchEvent(true);
             case MotionEvent.ACTION_MOVE:
                 touchX = event.getX();
                 touchY = event.getY();

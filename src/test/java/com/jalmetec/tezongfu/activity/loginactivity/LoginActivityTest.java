@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity.loginactivity;
 
+import static com.jalmetec.tezongfu.AppTestSupport.drawGesture;
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -90,23 +89,6 @@ public class LoginActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Drags through the given cells (row * 3 + column) of a 3 x 3 grid laid out in the view. */
-    private static void draw(View view, int... cells) {
-        long t = SystemClock.uptimeMillis();
-        float w = view.getWidth() / 3f, h = view.getHeight() / 3f;
-        for (int i = 0; i < cells.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, w * (cells[i] % 3 + 0.5f), h * (cells[i] / 3 + 0.5f), 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 300, 300);
-    }
-
     @Test
     public void aGestureSetIsThenUsedToLogIn() throws Exception {
         // a password login first: the gesture login uses the token it leaves
@@ -119,10 +101,10 @@ public class LoginActivityTest {
 
         GesturePwdSettingActivity setting = Robolectric.buildActivity(GesturePwdSettingActivity.class).setup().get();
         View pad = setting.findViewById(R.id.gesturePwdView);
-        layOut(pad);
-        draw(pad, 0, 1, 2, 5);
-        draw(pad, 0, 1, 2, 5);
+        drawGesture(pad, 0, 1, 2, 5);
+        drawGesture(pad, 0, 1, 2, 5);
         assertEquals(100, state().getInt("state", 101));
+        assertEquals("0,1,2,5", state().getString("gesture", ""));
         assertTrue(setting.isFinishing());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -132,11 +114,10 @@ public class LoginActivityTest {
         ShadowLooper.idleMainLooper();
         View gesture = login.findViewById(R.id.gesturePasswordView);
         assertNotNull(gesture);
-        layOut(gesture);
-        draw(gesture, 0, 1, 2, 8);       // not the one set
+        drawGesture(gesture, 0, 1, 2, 8);       // not the one set
         settle();
         assertFalse(login.isFinishing());
-        draw(gesture, 0, 1, 2, 5);
+        drawGesture(gesture, 0, 1, 2, 5);
         settle();
         assertTrue(login.isFinishing());
         assertEquals(passwordToken, SharedPreferencesManager.getPreferences(login, "userMassage").getString2("token", ""));
@@ -149,12 +130,11 @@ public class LoginActivityTest {
         login.findViewById(R.id.gesture_LL).performClick();
         ShadowLooper.idleMainLooper();
         View gesture = login.findViewById(R.id.gesturePasswordView);
-        layOut(gesture);
         for (int i = 0; i < 4; i++) {
-            draw(gesture, 0, 1, 2, 8);
+            drawGesture(gesture, 0, 1, 2, 8);
         }
         assertFalse(login.isFinishing());
-        draw(gesture, 0, 1, 2, 8);
+        drawGesture(gesture, 0, 1, 2, 8);
         assertTrue(login.isFinishing());
         assertEquals("", state().getString("token", ""));
     }

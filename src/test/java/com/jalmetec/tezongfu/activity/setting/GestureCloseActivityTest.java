@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity.setting;
 
+import static com.jalmetec.tezongfu.AppTestSupport.drawGesture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalmetec.tezongfu.AppTestSupport;
@@ -29,19 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = Application.class)
 public class GestureCloseActivityTest {
 
-    /** Drags through the given cells (row * 3 + column) of the view laid out 300 px square. */
-    private static void draw(View view, int... cells) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 300, 300);
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50 + 100 * (cells[i] % 3), 50 + 100 * (cells[i] / 3), 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
     @org.junit.After
     public void dropPreferencesCache() throws Exception {
         AppTestSupport.dropPreferencesCache();
@@ -55,10 +41,10 @@ public class GestureCloseActivityTest {
 
         GestureCloseActivity close = Robolectric.buildActivity(GestureCloseActivity.class).setup().get();
         View pad = close.findViewById(R.id.gesturePasswordView);
-        draw(pad, 0, 1, 2, 8);
+        drawGesture(pad, 0, 1, 2, 8);
         assertFalse(close.isFinishing());
         assertEquals(100, state.getInt("state", 101));
-        draw(pad, 0, 1, 2, 5);
+        drawGesture(pad, 0, 1, 2, 5);
         assertTrue(close.isFinishing());
         assertEquals(101, state.getInt("state", 100));
 

@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity.setting;
 
+import static com.jalmetec.tezongfu.AppTestSupport.drawGesture;
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
@@ -11,8 +12,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,19 +58,6 @@ public class GestureSettingActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("STATE_DATA", Context.MODE_PRIVATE);
     }
 
-    /** Drags through the given cells (row * 3 + column) of the view laid out 300 px square. */
-    private static void draw(View view, int... cells) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 300, 300);
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50 + 100 * (cells[i] % 3), 50 + 100 * (cells[i] / 3), 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
     private static GestureChangeActivity openChange() {
         LoginSettingActivity loginSetting = Robolectric.buildActivity(LoginSettingActivity.class).setup().get();
         assertEquals("已启用", ((TextView) loginSetting.findViewById(R.id.gesture_statusTv)).getText().toString());
@@ -88,14 +74,18 @@ public class GestureSettingActivityTest {
         state().edit().putInt("state", 100).putString("gesture", "0,1,2,5").commit();
         GestureChangeActivity change = openChange();
         View pad = change.findViewById(R.id.gesturePasswordView);
-        draw(pad, 0, 1, 2, 8);
+        drawGesture(pad, 0, 1, 2, 8);
         assertFalse(change.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());   // "4 more tries"
-        draw(pad, 0, 1, 2, 5);
+        drawGesture(pad, 0, 1, 2, 5);
         GesturePwdSettingActivity setNew = next(change, GesturePwdSettingActivity.class);
         View newPad = setNew.findViewById(R.id.gesturePwdView);
-        draw(newPad, 6, 7, 8, 5);
-        draw(newPad, 6, 7, 8, 5);
+        drawGesture(newPad, 6, 7, 8);         // too short
+        drawGesture(newPad, 6, 7, 8, 5);
+        drawGesture(newPad, 6, 7, 8, 4);      // not the first drawing: start over
+        drawGesture(newPad, 6, 7, 8, 5);
+        assertFalse(setNew.isFinishing());
+        drawGesture(newPad, 6, 7, 8, 5);
         assertTrue(setNew.isFinishing());
         assertEquals("6,7,8,5", state().getString("gesture", ""));
         assertEquals(100, state().getInt("state", 101));

@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity.staging;
 
+import static com.jalmetec.tezongfu.AppTestSupport.drawGesture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,18 +43,6 @@ public class FaceVerificationActivityTest extends StagingTestSupport {
         assertEquals("Hi,", ((TextView) staging.findViewById(R.id.tv_name)).getText().toString().substring(0, 3));
     }
 
-    private static void draw(android.view.View view, int... cells) {
-        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(300, android.view.View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 300, 300);
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, 50 + 100 * (cells[i] % 3), 50 + 100 * (cells[i] / 3), 0));
-        }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
     @Test
     public void withTheGestureSetItIsAskedAndFiveWrongOnesCloseTheGate() throws Exception {
         logIn();
@@ -63,15 +52,15 @@ public class FaceVerificationActivityTest extends StagingTestSupport {
         assertEquals(android.view.View.GONE, activity.findViewById(R.id.phone_LL).getVisibility());
         android.view.View pad = activity.findViewById(R.id.gesturePasswordView);
         for (int i = 0; i < 4; i++) {
-            draw(pad, 0, 1, 2, 8);
+            drawGesture(pad, 0, 1, 2, 8);
         }
         assertEquals("手势密码错误，您还可以尝试1次", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
                 .findViewById(R.id.normal_dialog_msg)).getText().toString());
-        draw(pad, 0, 1, 2, 8);
+        drawGesture(pad, 0, 1, 2, 8);
         assertTrue(activity.isFinishing());
 
         activity = Robolectric.buildActivity(FaceVerificationActivity.class, gate("org-2", "dept-2")).setup().get();
-        draw(activity.findViewById(R.id.gesturePasswordView), 0, 1, 2, 5);
+        drawGesture(activity.findViewById(R.id.gesturePasswordView), 0, 1, 2, 5);
         settle();
         StagingActivity staging = follow(activity, StagingActivity.class);
         assertEquals("emp-2", staging.getEmpId());
