@@ -29,7 +29,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 /**
- * The page skeleton through the framework's own page: nav bar, content, status view.
+ * The page skeleton through the framework's own page: nav bar, content below it, status view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -67,6 +67,14 @@ public class FileChooseActivityTest {
         ListView list = activity.findViewById(R.id.lv);
         // back item, the folder, then the pdf; the text file and the hidden folder are left out
         assertEquals(3, list.getAdapter().getCount());
+        // the bar keeps its 48dp and the rows show below it
+        View bar = activity.findViewById(R.id.nbRoot);
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.frm_nb_height), bar.getHeight());
+        int[] barAt = new int[2], listAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        list.getLocationInWindow(listAt);
+        assertEquals(barAt[1] + bar.getHeight(), listAt[1]);
+        assertEquals(3, list.getChildCount());
         assertEquals(activity.getString(R.string.file_sdcard), name(list, 0));
         assertEquals("docs", name(list, 1));
         assertEquals("a.pdf", name(list, 2));
