@@ -46,6 +46,9 @@ public class SearchActivityTest extends TabsTestSupport {
         assertEquals("朝阳", next.getStringExtra("search"));
 
         SearchDetailActivity detail = start(Robolectric.buildActivity(SearchDetailActivity.class, next));
+        androidx.recyclerview.widget.RecyclerView tabs = detail.findViewById(R.id.search_recy);
+        assertEquals(6, tabs.getChildCount());   // all six tabs side by side in the strip
+        assertTrue(tabs.getChildAt(5).getRight() <= tabs.getWidth());
         ((ViewPager2) detail.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         View results = detail.getWindow().getDecorView();
         waitFor(() -> texts(results).contains("朝阳区商业用房"));
