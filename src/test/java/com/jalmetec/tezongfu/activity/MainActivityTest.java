@@ -200,7 +200,9 @@ public class MainActivityTest {
         open();
         UpdateDialog offer = shown(UpdateDialog.class);
         assertTrue(((TextView) offer.findViewById(R.id.appVersionName_Tv)).getText().toString().contains("9.9.1"));
-        offer.findViewById(R.id.noUpdate_Tv).performClick();
+        TextView skip = offer.findViewById(R.id.noUpdate_Tv);
+        assertEquals("跳过", skip.getText().toString());
+        skip.performClick();
         assertFalse(offer.isShowing());
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             assertFalse(started.getComponent().getClassName().equals(UpdateService.class.getName()));

@@ -38,7 +38,7 @@ public class PlatformAgreementActivity extends BaseActivity {
 
 
         userAgreementLayout.setOnClickListener(this::openPrivacyAgreement);
-        platformAgreementTime.setOnClickListener(this::openUserAgreement);
+        platformAgreementLayout.setOnClickListener(this::openUserAgreement);
         lawAgreementLayout.setOnClickListener(this::openLegalNotice);
         serviceLayout.setOnClickListener(this::openServerSpecification);
     }

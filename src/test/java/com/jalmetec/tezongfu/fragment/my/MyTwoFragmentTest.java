@@ -130,10 +130,18 @@ public class MyTwoFragmentTest {
         android.content.Intent agreements = Shadows.shadowOf(main).getNextStartedActivity();
         com.jalmetec.tezongfu.activity.setting.PlatformAgreementActivity list =
                 Robolectric.buildActivity(com.jalmetec.tezongfu.activity.setting.PlatformAgreementActivity.class, agreements).setup().get();
-        list.findViewById(R.id.lawAgreement_CL).performClick();
-        com.jalmetec.madp.container.bean.AirspaceBean page = (com.jalmetec.madp.container.bean.AirspaceBean)
-                Shadows.shadowOf(list).getNextStartedActivity().getSerializableExtra("bean");
-        org.junit.Assert.assertTrue(page.pageUrl, page.pageUrl.endsWith("LegalNotice"));
+        // each row's label names the page it opens
+        int[] rows = {R.id.service_CL, R.id.userAgreement_CL, R.id.platformAgreement_CL, R.id.lawAgreement_CL};
+        String[] labels = {"《平台服务规范》", "《隐私政策》", "《用户服务协议》", "《法律声明》"};
+        String[] pages = {"ServerSpecification", "PrivacyAgreementV2", "UserAgreementDitl", "LegalNotice"};
+        for (int i = 0; i < rows.length; i++) {
+            android.view.ViewGroup row = list.findViewById(rows[i]);
+            assertEquals(labels[i], ((TextView) row.getChildAt(0)).getText().toString());
+            row.performClick();
+            com.jalmetec.madp.container.bean.AirspaceBean page = (com.jalmetec.madp.container.bean.AirspaceBean)
+                    Shadows.shadowOf(list).getNextStartedActivity().getSerializableExtra("bean");
+            org.junit.Assert.assertTrue(page.pageUrl, page.pageUrl.endsWith(pages[i]));
+        }
     }
 
     @Test
