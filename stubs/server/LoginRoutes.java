@@ -10,8 +10,8 @@
  * (sysFile/uploadFile, kept in memory and served back under /file/) and the profile change (changeInfo),
  * whose plain fields and uploaded picture the signed-in user's record then holds; the deregistration
  * (adlUserLogoff/userLogoff, with the SMS code) drops the user and withdraws its tokens. For the "mine"
- * tab, the signed-in user's counters, counted from the records in data/mine.json: follows by type
- * (adlMyAttention/count), unread reminders by message type (conRemindMessage/unread) and unread
+ * tab, the signed-in user's counters, counted from the records in data/mine.json: unread reminders by message
+ * type (conRemindMessage/unread) and unread
  * messages (conMessage/queryAllUnReadNums); clearing the messages (conMessage/deleteAllMessage); the
  * notification settings (conUserSettings/set* store the body's fields, selectSettingsByUserId answers
  * them, an unset one absent); the auction registrations of the user or of the user's organisation
@@ -51,7 +51,6 @@ public final class LoginRoutes {
     static final String CHANGE_INFO = PlatformRoutes.API + "zsap-platform-user/userInfo/changeInfo";
     static final String FILES = "/file/";
     static final String LOGOFF = PlatformRoutes.API + "zsap-platform-user/adlUserLogoff/userLogoff";
-    static final String ATTENTION_COUNT = PlatformRoutes.API + "zsap-platform-user/adlMyAttention/count";
     static final String REMINDERS_UNREAD = PlatformRoutes.API + "zsap-content-server/conRemindMessage/unread";
     static final String SETTINGS = PlatformRoutes.API + "zsap-content-server/conUserSettings/";
     static final String DELETE_MESSAGES = PlatformRoutes.API + "zsap-content-server/conMessage/deleteAllMessage";
@@ -76,16 +75,6 @@ public final class LoginRoutes {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("stubs/server/data/mine.json", e);
         }
-        server.route(ATTENTION_COUNT, request -> {
-            com.google.gson.JsonArray counts = new com.google.gson.JsonArray();
-            count(mine.getAsJsonArray("attentions"), request, "type", false).forEach((type, n) -> {
-                JsonObject item = new JsonObject();
-                item.addProperty("type", type);
-                item.addProperty("count", n);
-                counts.add(item);
-            });
-            return platform.userOf(request) != null ? PlatformRoutes.ok(counts) : PlatformRoutes.answer(2017, "登录已失效", null);
-        });
         server.route(REMINDERS_UNREAD, request -> {
             JsonObject counts = new JsonObject();
             count(mine.getAsJsonArray("reminders"), request, "messageType", true).forEach(counts::addProperty);

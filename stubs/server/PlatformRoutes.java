@@ -43,6 +43,9 @@ public final class PlatformRoutes {
     static final String TRACK = "/api/zsap-track-server/track/upload";
     static final String LIVE_SOCKET = API + "zsap-content-server/websocket/liveRoomWebSocket";
     private static final String[] OPEN = {"zsap-platform-user/login/login", "zsap-platform-user/login/passwordLogin",
+            // the home tab's lists, which a visitor sees too
+            "zsap-asset-server/astAuctionInfo/auctionHallByPage", "zsap-asset-server/astRecruitInfo/selectByPage",
+            "zsap-content-server/starCircle/app/selectPage", StartRoutes.ASSETS,
             "zsap-platform-user/login/regex", "zsap-system-server/sysMessage/",
             "zsap-platform-user/userInfo/forgetPassword", "zsap-platform-user/userInfo/checkMobile",
             "zsap-system-server/sysAppVersion/", "zsap-platform-user/adlEntryInfo/", "zsap-project-server/prjProjTypeInfo/",
@@ -60,6 +63,8 @@ public final class PlatformRoutes {
     public volatile int maintenance;
     /** The statistics the app uploaded, one JSON array per upload. */
     public final List<String> tracked = new CopyOnWriteArrayList<>();
+    /** Request fields that bound a record field: a [min, max] pair, or the one bound their name tells. */
+    private static final Map<String, String> BOUNDED = Map.of("creRgtAmt", "assetAmt", "minPrice", "currentPrice", "maxPrice", "currentPrice");
 
     PlatformRoutes(StandInServer server) {
         try {
@@ -114,7 +119,7 @@ public final class PlatformRoutes {
         if (path.equals("zsap-platform-user/login/getLoginUserInfo")) {
             return ok(user(userId));
         }
-        String resource = path.contains("/") ? path.substring(0, path.lastIndexOf('/')) : path;
+        String resource = resource(path);
         String action = path.substring(path.lastIndexOf('/') + 1);
         if (isWrite(action)) {
             JsonObject record = body.deepCopy();
@@ -124,17 +129,22 @@ public final class PlatformRoutes {
             stored.computeIfAbsent(resource, k -> new JsonArray()).add(record);
             return ok(record);
         }
+        JsonArray kept = filter(records(path), body, request);
+        return ok(WHOLE.contains(path) ? kept : page(kept, body, request));
+    }
+
+    /** The records a list path serves: its given ones and those written under its resource. */
+    JsonArray records(String path) {
         JsonArray records = new JsonArray();
         JsonElement given = data.getAsJsonObject("records").get(path);
         if (given != null) {
             records.addAll(given.getAsJsonArray());
         }
-        JsonArray written = stored.get(resource);
+        JsonArray written = stored.get(resource(path));
         if (written != null) {
             records.addAll(written);
         }
-        JsonArray kept = filter(records, body, request);
-        return ok(WHOLE.contains(path) ? kept : page(kept, body, request));
+        return records;
     }
 
     /** The id of the user whose issued token the request carries in "x-user-token", or null. */
@@ -187,13 +197,20 @@ public final class PlatformRoutes {
     /**
      * Keeps the records whose fields equal every plain (non-empty string or number) field of the request that they
      * have, and each advance field of a search body (searcher.advanceFields: its value, or one of its values; a value
-     * that is an object, such as a chosen category pair, stands for each of its fields).
+     * that is an object, such as a chosen category pair, stands for each of its fields). A name field (one whose name
+     * ends in "name") matches a record's field that contains it, the quickWord one of the record's name fields that
+     * contains it; a bounding field (BOUNDED) keeps the records whose bounded field lies within it.
      */
-    private static JsonArray filter(JsonArray records, JsonObject body, RecordedRequest request) {
+    static JsonArray filter(JsonArray records, JsonObject body, RecordedRequest request) {
         Map<String, List<String>> criteria = new java.util.HashMap<>();
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
             if (e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) {
-                criteria.put(e.getKey(), java.util.Collections.singletonList(e.getValue().getAsString()));
+                String v = e.getValue().getAsString();
+                criteria.put(e.getKey(), !BOUNDED.containsKey(e.getKey()) ? java.util.Collections.singletonList(v)
+                        : e.getKey().startsWith("max") ? java.util.Arrays.asList("", v) : java.util.Arrays.asList(v, ""));
+            } else if (BOUNDED.containsKey(e.getKey()) && e.getValue().isJsonArray() && e.getValue().getAsJsonArray().size() == 2) {
+                criteria.put(e.getKey(), java.util.Arrays.asList(e.getValue().getAsJsonArray().get(0).getAsString(),
+                        e.getValue().getAsJsonArray().get(1).getAsString()));
             }
         }
         JsonElement searcher = body.get("searcher");
@@ -231,9 +248,24 @@ public final class PlatformRoutes {
         for (JsonElement r : records) {
             boolean match = true;
             for (Map.Entry<String, List<String>> c : criteria.entrySet()) {
-                JsonElement v = r.getAsJsonObject().get(c.getKey());
-                if (v != null && v.isJsonPrimitive() && !c.getValue().contains(v.getAsString())) {
-                    match = false;
+                String word = c.getValue().get(0);
+                if (c.getKey().equals("quickWord")) {
+                    match &= r.getAsJsonObject().entrySet().stream().anyMatch(f -> f.getKey().toLowerCase().endsWith("name")
+                            && f.getValue().isJsonPrimitive() && f.getValue().getAsString().contains(word));
+                    continue;
+                }
+                JsonElement v = r.getAsJsonObject().get(BOUNDED.getOrDefault(c.getKey(), c.getKey()));
+                if (v == null || !v.isJsonPrimitive()) {
+                    continue;
+                }
+                if (BOUNDED.containsKey(c.getKey())) {
+                    String max = c.getValue().get(1);
+                    match &= (word.isEmpty() || v.getAsDouble() >= Double.parseDouble(word))
+                            && (max.isEmpty() || v.getAsDouble() <= Double.parseDouble(max));
+                } else if (c.getKey().toLowerCase().endsWith("name")) {
+                    match &= v.getAsString().contains(word);
+                } else {
+                    match &= c.getValue().contains(v.getAsString());
                 }
             }
             if (match) {
@@ -276,7 +308,7 @@ public final class PlatformRoutes {
         return page;
     }
 
-    private JsonObject body(RecordedRequest request) throws Exception {
+    JsonObject body(RecordedRequest request) throws Exception {
         String text = request.getBody().readUtf8().trim();
         if (text.isEmpty()) {
             return new JsonObject();
@@ -289,6 +321,10 @@ public final class PlatformRoutes {
         }
         JsonElement parsed = JsonParser.parseString(text);
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String resource(String path) {
+        return path.contains("/") ? path.substring(0, path.lastIndexOf('/')) : path;
     }
 
     private static boolean open(String path) {

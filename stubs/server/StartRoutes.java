@@ -1,7 +1,11 @@
 /*
  * Stand-in server routes of the app's start (not a replacement of any library): the main screen's version
  * check and the home tab's banner adverts, notice bar and recommended assets, which a visitor sees before
- * logging in. What each path answers comes from data/start.json: an object is answered as it is (the
+ * logging in, and the search's hot assets. The platform routes serve the lists, filtered by each request; the
+ * adverts of the asked position, type and channel name their images as URLs on this server, which answers
+ * each under /file/advert/ with a plain placeholder PNG (one solid colour); the hot assets are the published
+ * ones that match the request, most viewed first, as many as its mark.size; the notices come newest first.
+ * What each path answers comes from data/start.json: an object is answered as it is (the
  * published version: an empty versionNo means none); a list holds records, and a request that names a page
  * (pageNum/pageSize) gets that page of them with the total, else all of them. A test may publish an app
  * version (publishApp): the version check then names it, and its package is served under /file/app/. The scan
@@ -15,8 +19,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -25,6 +37,11 @@ public final class StartRoutes {
 
     static final String VERSION = "zsap-system-server/sysAppVersion/getLatestApp";
     static final String APP_FILE = "/file/app/";
+    static final String ADVERT = "zsap-content-server/oprAdvertPublish/showAdvert";
+    static final String NOTICE = "zsap-content-server/organizationNotice/latestNotice";
+    static final String ASSETS = "zsap-asset-server/astAssetPublishCfg/selectAssetPublishHallPage";
+    static final String HOT = "zsap-asset-server/assetPublish/homePageHotAssets";
+    static final String ADVERT_FILE = "/file/advert/";
 
     private JsonObject published;
     private byte[] app;
@@ -36,11 +53,36 @@ public final class StartRoutes {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("stubs/server/data/start.json", e);
         }
+        PlatformRoutes platform = server.platform;
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
-            JsonElement given = e.getValue();
-            server.route(PlatformRoutes.API + e.getKey(), request -> answer(given.isJsonArray()
-                    ? page(given.getAsJsonArray(), request) : given));
+            if (e.getValue().isJsonArray()) {
+                JsonObject records = new JsonObject();
+                records.add(e.getKey(), e.getValue());
+                platform.addRecords(records);
+            }
         }
+        server.route(PlatformRoutes.API + ADVERT, request -> {
+            JsonArray adverts = PlatformRoutes.filter(platform.records(ADVERT), platform.body(request), request).deepCopy();
+            for (JsonElement advert : adverts) {
+                for (JsonElement file : advert.getAsJsonObject().getAsJsonArray("advertAppFileVOList")) {
+                    String path = file.getAsJsonObject().get("filePath").getAsString();
+                    file.getAsJsonObject().addProperty("filePath", request.getRequestUrl().resolve(path).toString());
+                }
+            }
+            return answer(adverts);
+        });
+        server.route(ADVERT_FILE, request -> new MockResponse().setHeader("Content-Type", "image/png")
+                .setBody(new okio.Buffer().write(placeholder(request.getRequestUrl().encodedPath()))));
+        server.route(PlatformRoutes.API + HOT, request -> {
+            JsonObject body = platform.body(request);
+            JsonArray hot = highestFirst(PlatformRoutes.filter(platform.records(ASSETS), body, request), "viewCount");
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < hot.size() && i < body.getAsJsonObject("mark").get("size").getAsInt(); i++) {
+                list.add(hot.get(i));
+            }
+            return answer(list);
+        });
+        server.route(PlatformRoutes.API + NOTICE, request -> answer(highestFirst(platform.records(NOTICE), "publishTime")));
         server.route(PlatformRoutes.API + VERSION, request -> answer(version(request, data.get(VERSION))));
         server.route(APP_FILE, request -> app == null ? new MockResponse().setResponseCode(404)
                 : new MockResponse().setBody(new okio.Buffer().write(app)));
@@ -81,24 +123,26 @@ public final class StartRoutes {
         return answer;
     }
 
-    private static JsonElement page(JsonArray records, RecordedRequest request) {
-        String text = request.getBody().clone().readString(StandardCharsets.UTF_8);
-        JsonElement body = text.isEmpty() ? null : JsonParser.parseString(text);
-        if (body == null || !body.isJsonObject() || !body.getAsJsonObject().has("pageSize")) {
-            return records;
-        }
-        int current = body.getAsJsonObject().get("pageNum").getAsInt();
-        int size = body.getAsJsonObject().get("pageSize").getAsInt();
-        JsonArray list = new JsonArray();
-        for (int i = (current - 1) * size; i >= 0 && i < records.size() && i < current * size; i++) {
-            list.add(records.get(i));
-        }
-        JsonObject page = new JsonObject();
-        page.add("dataList", list);
-        page.addProperty("pageNum", current);
-        page.addProperty("pageSize", size);
-        page.addProperty("total", records.size());
-        return page;
+    /** The records ordered by a number field, highest first. */
+    private static JsonArray highestFirst(JsonArray records, String field) {
+        List<JsonElement> sorted = new ArrayList<>();
+        records.forEach(sorted::add);
+        sorted.sort(Comparator.comparingLong(r -> -r.getAsJsonObject().get(field).getAsLong()));
+        JsonArray answer = new JsonArray();
+        sorted.forEach(answer::add);
+        return answer;
+    }
+
+    /** A plain PNG of one solid colour, a different one for each path. */
+    private static byte[] placeholder(String path) throws java.io.IOException {
+        BufferedImage image = new BufferedImage(690, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.45f, 0.9f));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private static MockResponse answer(JsonElement payload) {

@@ -3,9 +3,12 @@
  * of any library). From data/tabs.json: "records" are more records for the platform routes' paged lists (the
  * auction hall, the service hall's organisations and lawyers, recruits, the find page); "lists" are paths
  * answered with a plain list (no page), keeping the records whose field named in "match" holds the word the
- * request sends under that name (a JSON body, a form body or the query); "attention" holds the signed-in
- * user's follows: myAttention pages them by the search body's attentionType and mark.current/size, topped
- * ones first, cancelAttention drops the one of the posted id and topManage tops it.
+ * request sends under that name (a JSON body, a form body or the query); "attention" holds the users' follows:
+ * myAttention pages the signed-in user's by the search body's attentionType and mark.current/size, topped
+ * ones first, count counts them by attentionType, cancelAttention drops the user's one of the posted id and
+ * topManage tops it. "qualifications" holds what the service providers' settling in tells each organisation
+ * (adlServiceHallInfo/qualificationCheck answers the one of the signed-in user's organisation, and a user of
+ * none is told to join one first).
  */
 package server;
 
@@ -38,6 +41,12 @@ final class TabsRoutes {
                     matching(list.getAsJsonArray("records"), list.getAsJsonObject("match"), request)));
         }
         attention = data.getAsJsonArray("attention");
+        JsonObject qualifications = data.getAsJsonObject("qualifications");
+        server.route(PlatformRoutes.API + "zsap-platform-user/adlServiceHallInfo/qualificationCheck", request -> signedIn(request, r -> {
+            JsonElement found = qualifications.get(platform.user(platform.userOf(r)).get("orgId").getAsString());
+            return found == null ? PlatformRoutes.answer(500, "您还未关联企业", null) : PlatformRoutes.ok(found);
+        }));
+        server.route(ATTENTION + "count", request -> signedIn(request, this::count));
         server.route(ATTENTION + "myAttention", request -> signedIn(request, this::myAttention));
         server.route(ATTENTION + "cancelAttention", request -> signedIn(request, this::cancel));
         server.route(ATTENTION + "topManage", request -> signedIn(request, this::top));
@@ -85,7 +94,7 @@ final class TabsRoutes {
         int current = mark.get("current").getAsInt(), size = mark.get("size").getAsInt();
         JsonArray kept = new JsonArray();
         for (String topFlag : new String[]{"1", "0"}) {
-            for (JsonElement r : attention) {
+            for (JsonElement r : follows(request)) {
                 JsonObject o = r.getAsJsonObject();
                 if (o.get("attentionType").getAsString().equals(type.get("value").getAsString())
                         && o.get("topFlag").getAsString().equals(topFlag)) {
@@ -107,8 +116,23 @@ final class TabsRoutes {
         return PlatformRoutes.ok(page);
     }
 
+    private synchronized MockResponse count(RecordedRequest request) {
+        Map<String, Integer> counts = new java.util.TreeMap<>();
+        for (JsonElement r : follows(request)) {
+            counts.merge(r.getAsJsonObject().get("attentionType").getAsString(), 1, Integer::sum);
+        }
+        JsonArray answer = new JsonArray();
+        counts.forEach((type, n) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", type);
+            item.addProperty("count", n);
+            answer.add(item);
+        });
+        return PlatformRoutes.ok(answer);
+    }
+
     private synchronized MockResponse cancel(RecordedRequest request) {
-        JsonElement found = find(fields(request));
+        JsonElement found = find(request);
         if (found == null) {
             return PlatformRoutes.answer(500, "未关注", null);
         }
@@ -117,18 +141,30 @@ final class TabsRoutes {
     }
 
     private synchronized MockResponse top(RecordedRequest request) {
-        JsonElement found = find(fields(request));
+        JsonElement found = find(request);
         if (found == null) {
             return PlatformRoutes.answer(500, "未关注", null);
         }
-        for (JsonElement r : attention) {
+        for (JsonElement r : follows(request)) {
             r.getAsJsonObject().addProperty("topFlag", r == found ? "1" : "0");
         }
         return PlatformRoutes.ok(null);
     }
 
-    private JsonElement find(JsonObject body) {
+    /** The follows of the request's signed-in user. */
+    private JsonArray follows(RecordedRequest request) {
+        JsonArray mine = new JsonArray();
         for (JsonElement r : attention) {
+            if (r.getAsJsonObject().get("userId").getAsString().equals(platform.userOf(request))) {
+                mine.add(r);
+            }
+        }
+        return mine;
+    }
+
+    private JsonElement find(RecordedRequest request) {
+        JsonObject body = fields(request);
+        for (JsonElement r : follows(request)) {
             if (body.has("id") && r.getAsJsonObject().get("id").getAsString().equals(body.get("id").getAsString())) {
                 return r;
             }

@@ -79,6 +79,8 @@ public class PropertyFragmentTest extends TabsTestSupport {
         String typed = waitForRequest(HALL_PAGE, before + 2);
         assertTrue(typed, typed.contains("\"assetClass\":\"10\""));
         assertEquals("债权", ((TextView) tab.findViewById(R.id.type_Tv)).getText().toString());
+        waitFor(() -> !texts(tab).contains("滨江写字楼整层物业"));
+        assertTrue(texts(tab).contains("城东商业综合体债权包"));
 
         tab.findViewById(R.id.publish_LL).performClick();
         waitFor(() -> topPopup(main).findViewById(R.id.pop_recycle) != null);
@@ -116,6 +118,8 @@ public class PropertyFragmentTest extends TabsTestSupport {
         pop.findViewById(R.id.sure_btn).performClick();
         String ranged = waitForRequest(HALL, before + 1);
         assertTrue(ranged, ranged.contains("\"minPrice\":\"500\"") && ranged.contains("\"maxPrice\":\"9000000\""));
+        waitFor(() -> !texts(hall).contains("西城区写字楼")); // its current price is above the range
+        assertTrue(texts(hall).contains("朝阳区商业用房"));
         assertEquals(before + 1, sent(HALL).size());
     }
 

@@ -46,8 +46,10 @@ public class SearchActivityTest extends TabsTestSupport {
         assertEquals("朝阳", next.getStringExtra("search"));
 
         SearchDetailActivity detail = start(Robolectric.buildActivity(SearchDetailActivity.class, next));
-        ((ViewPager2) detail.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         View results = detail.getWindow().getDecorView();
+        waitFor(() -> texts(results).contains("朝阳区商铺抵押债权")); // 资产推介
+        assertFalse(texts(results).contains("城东商业综合体债权包"));
+        ((ViewPager2) detail.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         waitFor(() -> texts(results).contains("朝阳区商业用房"));
         assertFalse(texts(results).contains("东城区住宅"));
         EditText again = detail.findViewById(R.id.search_et);

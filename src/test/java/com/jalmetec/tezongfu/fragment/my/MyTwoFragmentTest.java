@@ -98,14 +98,14 @@ public class MyTwoFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         mineTab(main);
         View mine = main.findViewById(R.id.attention_NumTv).getRootView();
-        waitForText(mine, R.id.attention_NumTv, "3");
+        waitForText(mine, R.id.attention_NumTv, "6");
         waitForText(mine, R.id.trading_NumTv, "2");
         waitForText(mine, R.id.auction_NumTv, "1");
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_message_count).getVisibility());
         assertEquals("138****0001", ((TextView) mine.findViewById(R.id.username_Tv)).getText().toString());
         assertEquals(View.GONE, mine.findViewById(R.id.workbench_CL).getVisibility());
         RecyclerView grid = mine.findViewById(R.id.recyclerview);
-        assertEquals(3, grid.getAdapter().getItemCount() - 1);   // three assets and the load-more footer
+        assertEquals(4, grid.getAdapter().getItemCount() - 1);   // four assets and the load-more footer
 
         // a new avatar from the camera
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,

@@ -1,0 +1,60 @@
+package com.jalmetec.tezongfu.fragment.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.activity.MainActivity;
+import com.jalmetec.tezongfu.activity.dialog.ServiceProviderDialog;
+import com.jalmetec.tezongfu.activity.dialog.ServiceProviderErrorDialog;
+import com.jalmetec.tezongfu.activity.setting.SettingsFlowTest;
+import com.jalmetec.tezongfu.fragment.TabsTestSupport;
+import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home tab: what a visitor sees before logging in, and the service provider entry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w360dp-h1600dp-xhdpi") // tall enough for every row
+public class HomeRecommendFragmentTest extends TabsTestSupport {
+
+    @Test
+    public void aVisitorSeesTheAuctionsTheRecruitsAndTheFindFeed() {
+        MADPSharedPreferences user = SharedPreferencesManager.getPreferences(app, "userMassage");
+        user.putString("token", "");
+        user.commit();
+        MainActivity main = mainOn(0);
+        View home = main.findViewById(R.id.viewpager);
+        click(home, "竞价");
+        waitFor(() -> texts(home).contains("朝阳区商业用房"));
+        click(home, "招募");
+        waitFor(() -> texts(home).contains("不良资产处置服务商招募"));
+
+        main.switchToPage(2);
+        ((ViewPager2) main.findViewById(R.id.service_viewpager)).setCurrentItem(0, false);
+        waitFor(() -> texts(main.findViewById(R.id.service_viewpager)).contains("资产处置的五个要点"));
+    }
+
+    @Test
+    public void theProviderEntryAnswersByTheUsersOrganisation() throws Exception {
+        MainActivity main = mainOn(0);
+        main.findViewById(R.id.join_LL).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServiceProviderDialog);
+
+        SettingsFlowTest.phoneLogin("13800000003", "112233"); // a user of no organisation
+        main.findViewById(R.id.join_LL).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServiceProviderErrorDialog);
+        Dialog told = ShadowDialog.getLatestDialog();
+        assertTrue(texts(told.getWindow().getDecorView()).contains("您还未关联企业"));
+    }
+}
