@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -74,6 +75,8 @@ public class MiniProgramSdkCoreTest {
         // the host's version goes out in every request's headers
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
         AnoleInternalClient.getInstance().initialize(app, config);
+        // each test's app has fresh files: its database too (the SDK keeps one open per process)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.belnetro.sdk.mp.storage.database.MiniProgramDBInstance.class, "instance", null);
     }
 
     @After
@@ -175,14 +178,17 @@ public class MiniProgramSdkCoreTest {
         assertEquals(debugger + "/index.html#pages/live", shadowOf(activity.getApp().getCurrentPage().getWebView()).getLastLoadedUrl());
     }
 
-    @Test
-    public void installErrorsCarryTheirCodes() throws Exception {
+    /** A file named .zip that is no zip. */
+    private File notZip() throws Exception {
         File notZip = new File(app.getCacheDir(), "broken.zip");
         try (FileOutputStream out = new FileOutputStream(notZip)) {
             out.write("not a zip".getBytes(StandardCharsets.UTF_8));
         }
-        File text = new File(app.getCacheDir(), "package.txt");
-        text.createNewFile();
+        return notZip;
+    }
+
+    /** Installs the packages and waits for the callback: the failures, empty on success. */
+    private List<AnoleReleaseInfo> install(AnoleAppInfo... appInfos) throws InterruptedException {
         List<AnoleReleaseInfo> failures = new ArrayList<>();
         AtomicReference<Boolean> finished = new AtomicReference<>(false);
         new MiniProgramSDKProxy().installLocalMiniProgram(new AnoleReleaseCallback() {
@@ -196,17 +202,50 @@ public class MiniProgramSdkCoreTest {
                 failures.addAll(releaseInfos);
                 finished.set(true);
             }
-        }, appInfo("a1", notZip.getAbsolutePath(), ""),
+        }, appInfos);
+        waitFor(finished::get);
+        return failures;
+    }
+
+    @Test
+    public void installErrorsCarryTheirCodes() throws Exception {
+        File notZip = notZip();
+        File text = new File(app.getCacheDir(), "package.txt");
+        text.createNewFile();
+        List<AnoleReleaseInfo> failures = install(appInfo("a1", notZip.getAbsolutePath(), ""),
                 appInfo("a2", text.getAbsolutePath(), "1"),
                 appInfo("a3", new File(app.getCacheDir(), "missing.zip").getAbsolutePath(), "1"),
                 appInfo("a4", notZip.getAbsolutePath(), "1"));
-        waitFor(finished::get);
         assertEquals(4, failures.size());
         assertEquals(30001, failures.get(0).getCode());
         assertEquals(30003, failures.get(1).getCode());
         assertEquals(30003, failures.get(2).getCode());
         assertEquals(30004, failures.get(3).getCode());
         assertEquals("a4", failures.get(3).getAppInfo().getAppId());
+    }
+
+    @Test
+    public void failedOpenShowsItsMessageOnTheMainThread() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new MiniProgramSDKProxy().openLocalMiniProgram(host, appInfo("bad", notZip().getAbsolutePath(), "1"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("appid=bad code=30004"));
+
+        new MiniProgramSDKProxy().openAssetsMiniProgram(host, appInfo("gone", "file:///android_asset/gone.zip", "1"));
+        waitFor(() -> ShadowToast.getTextOfLatestToast().contains("appid=gone code=30003"));
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void sameVersionIsSkippedAndAFailedOneIsNotStored() throws Exception {
+        File good = zip("good.zip", "pages.json", "{\"pages\":[{\"path\":\"pages/index\"}]}");
+        assertTrue(install(appInfo("v", good.getAbsolutePath(), "1")).isEmpty());
+        assertEquals("1", AnoleInternalClient.getInstance().getDBClient().getAppInfo("v").getVersion());
+        // the same version again is not installed: its broken package is never opened
+        assertTrue(install(appInfo("v", notZip().getAbsolutePath(), "1")).isEmpty());
+        // a new version that fails to unpack leaves the installed one stored, so it is tried again
+        assertEquals(30004, install(appInfo("v", notZip().getAbsolutePath(), "2")).get(0).getCode());
+        assertEquals("1", AnoleInternalClient.getInstance().getDBClient().getAppInfo("v").getVersion());
     }
 
     /** Calls a service and waits for its answer: the data, or "fail:message". */

@@ -3,6 +3,8 @@ package com.belnetro.sdk.mp.core;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
@@ -112,7 +114,7 @@ public final class MiniProgramSDKProxy implements IMiniProgramSDKAPI {
         installAssetsMiniProgram(context, callback, appInfo);
     }
 
-    /** Installs packages from zip files on a pool thread; the callback runs there too. */
+    /** Installs packages from zip files on a pool thread; the callback runs on the main thread. */
     public void installLocalMiniProgram(AnoleReleaseCallback callback, AnoleAppInfo... appInfos) {
         MiniProgramInstallTask task = new MiniProgramInstallTask();
         task.appInfos = appInfos;
@@ -120,13 +122,22 @@ public final class MiniProgramSDKProxy implements IMiniProgramSDKAPI {
         MPPoolThreadClient.getInstance().getExecutor().execute(task);
     }
 
-    /** Installs packages from the app's assets on a pool thread; the callback runs there too. */
+    /** Installs packages from the app's assets on a pool thread; the callback runs on the main thread. */
     public void installAssetsMiniProgram(Context context, AnoleReleaseCallback callback, AnoleAppInfo... appInfos) {
         MiniProgramFileInstallTask task = new MiniProgramFileInstallTask();
         task.appInfos = appInfos;
         task.context = context;
         task.callback = callback;
         MPPoolThreadClient.getInstance().getExecutor().execute(task);
+    }
+
+    /** Hands the install's result to the callback on the main thread, where its callers show it. */
+    static void deliver(AnoleReleaseCallback callback, List<AnoleReleaseInfo> releaseInfos) {
+        if (callback == null) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (releaseInfos.isEmpty()) callback.onSuccess();
+            else callback.onFailure(releaseInfos);
+        });
     }
 
     /**
@@ -188,15 +199,15 @@ public final class MiniProgramSDKProxy implements IMiniProgramSDKAPI {
             if (!rootUnzipPath.exists())rootUnzipPath.mkdirs();
             }
 
-            // The record is saved before copy and unzip, so if either throws, the new version stays
-            // stored and a retry with the same appSecret is skipped above.
+            // The record is saved after copy and unzip, so a failed install is tried again.
             try{
-            // The JSON round trip copies AnoleAppInfo properties onto MiniProgramAnoleInfo by matching
-            // names.
-            MiniProgramAnoleInfo miniProgramAnoleInfo = JSON.parseObject(JSON.toJSONString(appInfo),MiniProgramAnoleInfo.class);
-            AnoleInternalClient.getInstance().getDBClient().saveAppInfo(miniProgramAnoleInfo);
             FileUtil.copyFile(appInfo.getAppKey(),new File(rootPath,appInfo.getAppId()).getAbsolutePath());
             MPZipUtils.unzipFile(appInfo.getAppKey(),rootUnzipPath.getAbsolutePath());
+            // The JSON round trip copies AnoleAppInfo properties onto MiniProgramAnoleInfo by matching
+            // names; appSecret is the version.
+            MiniProgramAnoleInfo miniProgramAnoleInfo = JSON.parseObject(JSON.toJSONString(appInfo),MiniProgramAnoleInfo.class);
+            miniProgramAnoleInfo.setVersion(appInfo.getAppSecret());
+            AnoleInternalClient.getInstance().getDBClient().saveAppInfo(miniProgramAnoleInfo);
             }catch (Exception e){
             e.printStackTrace();
             releaseInfos.add(new AnoleReleaseInfo(30004,"源文件不存在或者源文件非文件或者源文件非.zip格式",appInfo));
@@ -204,13 +215,8 @@ public final class MiniProgramSDKProxy implements IMiniProgramSDKAPI {
 
             }
 
-            // Called once after all entries; skipped entries count as success, and the callback runs
-            // on the thread that ran this task.
-            if (releaseInfos.isEmpty()){
-            if (callback != null)callback.onSuccess();
-            }else{
-            if (callback != null)callback.onFailure(releaseInfos);
-            }
+            // Called once after all entries; skipped entries count as success.
+            deliver(callback, releaseInfos);
 
             }
             }
@@ -277,14 +283,14 @@ public final class MiniProgramSDKProxy implements IMiniProgramSDKAPI {
             if (!rootUnzipPath.exists())rootUnzipPath.mkdirs();
             }
 
-            // The record is saved before the files, so a failure below still leaves the new version
-            // stored.
+            // The record is saved after the files, so a failed install is tried again.
             try{
-            MiniProgramAnoleInfo miniProgramAnoleInfo = JSON.parseObject(JSON.toJSONString(appInfo),MiniProgramAnoleInfo.class);
-            AnoleInternalClient.getInstance().getDBClient().saveAppInfo(miniProgramAnoleInfo);
             // The asset is opened twice because each stream is consumed once: one raw copy, one unzip.
             FileUtil.copyStream(context.getResources().getAssets().open(appInfo.getAppKey()),new FileOutputStream(new File(rootPath,appInfo.getAppId())));
             MPZipUtils.unzip(context.getResources().getAssets().open(appInfo.getAppKey()),rootUnzipPath.getAbsolutePath());
+            MiniProgramAnoleInfo miniProgramAnoleInfo = JSON.parseObject(JSON.toJSONString(appInfo),MiniProgramAnoleInfo.class);
+            miniProgramAnoleInfo.setVersion(appInfo.getAppSecret());
+            AnoleInternalClient.getInstance().getDBClient().saveAppInfo(miniProgramAnoleInfo);
             }catch (Exception e){
             e.printStackTrace();
             releaseInfos.add(new AnoleReleaseInfo(30004,"源文件不存在或者源文件非文件或者源文件非.zip格式",appInfo));
@@ -293,11 +299,7 @@ public final class MiniProgramSDKProxy implements IMiniProgramSDKAPI {
             }
 
             // Only entries that recorded an error make this a failure.
-            if (releaseInfos.isEmpty()){
-            if (callback != null)callback.onSuccess();
-            }else{
-            if (callback != null)callback.onFailure(releaseInfos);
-            }
+            deliver(callback, releaseInfos);
 
             }
             }

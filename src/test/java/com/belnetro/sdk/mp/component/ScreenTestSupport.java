@@ -57,6 +57,8 @@ public abstract class ScreenTestSupport {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
         AnoleInternalClient.getInstance().initialize(app, config);
+        // each test's app has fresh files: its database too (the SDK keeps one open per process)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.belnetro.sdk.mp.storage.database.MiniProgramDBInstance.class, "instance", null);
         AnoleInternalClient.getInstance().getSessionStorage().setAnoleGrayUserId("u-screens");
     }
 
