@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belnetro.sdk.mp.R;
 import com.belnetro.sdk.mp.component.moreMenu.MoreMenu;
+import com.belnetro.sdk.mp.component.search.RecentUsedInfo;
 import com.belnetro.sdk.mp.config.MiniProgramPageModel;
 import com.belnetro.sdk.mp.core.AnoleInternalClient;
 import com.belnetro.sdk.mp.core.FragmentNavigation;
@@ -64,6 +65,11 @@ public class MiniProgramActivity extends AppCompatActivity implements FragmentNa
         SDKCoreClient.getInstance().loadMiniProgram(this, appId, new MiniProgramAnoleLoader() {
             @Override
             public void onLoadSuccess(MiniProgramAnoleInfo anoleInfo) {
+                // the user's recent use, which the home screen's "最近使用" lists
+                RecentUsedInfo used = new RecentUsedInfo();
+                used.setUserId(AnoleInternalClient.getInstance().getSessionStorage().getAnoleGrayUserId());
+                used.setAppId(anoleInfo.getAppId());
+                AnoleInternalClient.getInstance().getDBClient().saveRecentUsed(used);
                 startApp(anoleInfo);
             }
 

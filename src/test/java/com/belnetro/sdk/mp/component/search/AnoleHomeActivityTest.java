@@ -98,6 +98,15 @@ public class AnoleHomeActivityTest extends ScreenTestSupport {
     }
 
     @Test
+    public void openedMiniProgramShowsInRecentUse() throws Exception {
+        openDemo("{\"pages\":[{\"path\":\"pages/index\"}]}");
+        AnoleHomeActivity home = Robolectric.buildActivity(AnoleHomeActivity.class).setup().get();
+        RecyclerView recent = home.findViewById(R.id.rvRecentUsed);
+        waitFor(() -> count(recent) == 1);
+        assertEquals("Demo", ((TextView) row(recent, 0).findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
     public void recentlyUsedAppOpensOnTapAndIsForgottenAfterConfirm() throws Exception {
         for (String appId : new String[]{"demo", "weather"}) {
             RecentUsedInfo used = new RecentUsedInfo();
