@@ -1,9 +1,10 @@
 /*
  * Stand-in of the mini-program server's /release/applet/* paths (not a replacement of any library):
  * the SDK token (sdk/init, SHA-256 signed with the SDK secret), favourites, recently used, search,
- * feedback, the version check and the packages. Applets, their packages and the SDK's key come
- * from stubs/server/data/applet;
- * favourites, uses and feedback are kept in memory. Internal calls without the current token are
+ * feedback, the version check and the packages; and the developer's QR login confirm
+ * (/txx/qrcode/login/confirm: an igToken {@link #developerLogin()} opened, confirmed once for the
+ * posted userId). Applets, their packages and the SDK's key come from stubs/server/data/applet;
+ * favourites, uses, feedback and logins are kept in memory. Internal calls without the current token are
  * answered with message "10001" (token expired).
  */
 package server;
@@ -29,9 +30,10 @@ public final class AppletRoutes {
     private final Map<String, List<String>> favourites = new LinkedHashMap<>();
     private final Map<String, List<String>> used = new LinkedHashMap<>();
     private final List<JSONObject> feedback = new ArrayList<>();
+    private final QrLogins logins = new QrLogins();
     private String token;
 
-    public static void install(StandInServer server) {
+    public static AppletRoutes install(StandInServer server) {
         AppletRoutes r = new AppletRoutes();
         server.route("/release/applet/sdk/init", r::init);
         server.route("/release/applet/collect", req -> r.internal(req, body -> r.collect(body, true)));
@@ -45,6 +47,27 @@ public final class AppletRoutes {
             r.feedback.add(body);
             return ok(null);
         }));
+        server.route("/txx/qrcode/login/confirm", req -> r.internal(req, r::confirm));
+        return r;
+    }
+
+    /** The developer tool opens a QR login: the igToken its code carries ({"type":"auth","igToken":...}). */
+    public String developerLogin() {
+        return logins.open();
+    }
+
+    /** The user who confirmed the developer's login, or null while none has. */
+    public String confirmedBy(String igToken) {
+        return logins.confirmedBy(igToken);
+    }
+
+    /** Confirms a waiting developer login, once, for the posted userId. */
+    private String confirm(JSONObject body) {
+        String user = body.getString("userId");
+        if (user == null || user.isEmpty() || !logins.confirm(body.getString("igToken"), user)) {
+            return "{\"code\":\"40001\",\"message\":\"二维码已失效\"}";
+        }
+        return ok(null);
     }
 
     private interface Handler {

@@ -10,44 +10,36 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
-
 import okhttp3.mockwebserver.RecordedRequest;
 
 public final class ScanRoutes {
 
     static final String LOGIN = PlatformRoutes.API + "zsap-platform-user/login/";
 
-    /** uuid to "" while it waits, then to the id of the user who confirmed it. */
-    private final Map<String, String> logins = new ConcurrentHashMap<>();
+    private final QrLogins logins = new QrLogins();
 
     ScanRoutes(StandInServer server, PlatformRoutes platform) {
         server.route(LOGIN + "regexCode", r -> platform.userOf(r) == null
                 ? PlatformRoutes.answer(2017, "登录已失效", null)
-                : "".equals(logins.get(uuid(r))) ? PlatformRoutes.ok(null) : PlatformRoutes.answer(500, "二维码已失效", null));
+                : logins.waiting(uuid(r)) ? PlatformRoutes.ok(null) : PlatformRoutes.answer(500, "二维码已失效", null));
         server.route(LOGIN + "regexScan", r -> {
             String user = platform.userOf(r);
             if (user == null) {
                 return PlatformRoutes.answer(2017, "登录已失效", null);
             }
-            return logins.replace(uuid(r), "", user)
+            return logins.confirm(uuid(r), user)
                     ? PlatformRoutes.ok(null) : PlatformRoutes.answer(500, "二维码已失效", null);
         });
     }
 
     /** The desktop opens a login: its uuid, waiting for a scan. */
     public String desktopLogin() {
-        String uuid = UUID.randomUUID().toString();
-        logins.put(uuid, "");
-        return uuid;
+        return logins.open();
     }
 
     /** The user who confirmed the login, or null while none has. */
     public String confirmedBy(String uuid) {
-        String user = logins.get(uuid);
-        return user == null || user.isEmpty() ? null : user;
+        return logins.confirmedBy(uuid);
     }
 
     private static String uuid(RecordedRequest request) {

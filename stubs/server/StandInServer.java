@@ -38,13 +38,14 @@ public final class StandInServer extends Dispatcher {
     public final LiveRoutes live;
     public final StartRoutes start;
     public final ScanRoutes scan;
+    public final AppletRoutes applet;
 
     public StandInServer() {
         web.setDispatcher(this);
         gateway = new GatewayRoutes(this);
         upgrade = new UpgradeRoutes(this);
         platform = new PlatformRoutes(this);
-        AppletRoutes.install(this);
+        applet = AppletRoutes.install(this);
         StagingRoutes.install(this);
         login = new LoginRoutes(this, platform);
         start = new StartRoutes(this);

@@ -9,11 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.belnetro.sdk.mp.R;
 import com.belnetro.sdk.mp.component.ScreenTestSupport;
-import com.belnetro.sdk.mp.core.AnoleInternalClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,51 +19,39 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
-
-import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DevelopAuthLoginActivityTest extends ScreenTestSupport {
 
-    private DevelopAuthLoginActivity openWithToken() {
+    private DevelopAuthLoginActivity openWithToken(String igToken) {
         // the developer-auth QR hands its igToken to this screen
-        Intent intent = new Intent(app, DevelopAuthLoginActivity.class).putExtra("igToken", "ig-42");
+        Intent intent = new Intent(app, DevelopAuthLoginActivity.class).putExtra("igToken", igToken);
         return Robolectric.buildActivity(DevelopAuthLoginActivity.class, intent).setup().get();
     }
 
     @Test
-    public void confirmSendsTheTokenForTheGrayUserAndClosesAfterSuccess() throws Exception {
-        AtomicReference<String> sent = new AtomicReference<>();
-        server.route("/txx/qrcode/login/confirm", request -> {
-            sent.set(request.getBody().readUtf8());
-            return StandInServer.json("{\"code\":\"0\",\"message\":\"0\",\"data\":null}");
-        });
-        AnoleInternalClient.getInstance().getSessionStorage().setAnoleGrayUserName("Tester");
-        DevelopAuthLoginActivity login = openWithToken();
+    public void confirmLogsTheGrayUserInAndClosesAfterSuccess() throws Exception {
+        String igToken = server.applet.developerLogin();
+        DevelopAuthLoginActivity login = openWithToken(igToken);
 
         login.findViewById(R.id.tvActionButton).performClick();
         waitFor(() -> "登录成功".equals(toastText()));
-        JSONObject body = JSON.parseObject(sent.get());
-        assertEquals("ig-42", body.getString("igToken"));
-        assertEquals("u-screens", body.getString("userId"));
-        assertEquals("Tester", body.getString("userName"));
+        assertEquals("u-screens", server.applet.confirmedBy(igToken));
         assertFalse(login.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(login.isFinishing());
     }
 
     @Test
-    public void refusedLoginShowsTheServersMessageAndCancelCloses() throws Exception {
-        server.route("/txx/qrcode/login/confirm", request ->
-                StandInServer.json("{\"code\":\"40001\",\"message\":\"二维码已失效\"}"));
-        DevelopAuthLoginActivity login = openWithToken();
+    public void wrongTokenIsRefusedWithTheServersMessageAndCancelCloses() throws Exception {
+        server.applet.developerLogin();
+        DevelopAuthLoginActivity login = openWithToken("ig-wrong");
         login.findViewById(R.id.tvActionButton).performClick();
         waitFor(() -> toastText() != null && !"请稍后".equals(toastText()));
         assertEquals("二维码已失效", toastText());
 
-        DevelopAuthLoginActivity other = openWithToken();
+        DevelopAuthLoginActivity other = openWithToken("ig-wrong");
         other.findViewById(R.id.tvCancelButton).performClick();
         assertTrue(other.isFinishing());
     }
