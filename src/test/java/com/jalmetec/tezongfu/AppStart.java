@@ -114,12 +114,17 @@ public class AppStart {
     }
 
     private void show(String name, View root) throws Exception {
-        System.out.println("== screen " + (++shots) + ": " + name);
+        show("start", ++shots, name, root);
+    }
+
+    /** Prints the visible texts of a screen and saves it as target/{prefix}-{number}-{name}.png. */
+    public static void show(String prefix, int number, String name, View root) throws Exception {
+        System.out.println("== screen " + number + ": " + name);
         printTexts(root, "  ");
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File file = new File("target", "start-" + shots + "-" + name + ".png");
+            File file = new File("target", prefix + "-" + number + "-" + name + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
