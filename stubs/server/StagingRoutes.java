@@ -1,11 +1,12 @@
 /*
  * Stand-in server routes of the workbench (not a replacement of any library): the user's
- * organisations and switching to one, the to-dos, the approval lists and the approval of a task, searching companies by name and
- * applying to join one. Organisations, memberships, approvals and join applications come from
+ * organisations and switching to one, the workbench menu of the user's employee in an organisation and
+ * the workflow token it issues, the to-dos, the approval lists and the approval of a task, searching companies by name and
+ * applying to join one. Organisations, the users' memberships with their menus, approvals and join applications come from
  * data/staging.json; an approval moves its item from the pending list ("10") to the processed one
  * ("20"), and a join application is stored and appears as a pending approval of that organisation.
  * Lists are filtered by their quick word (approval lists also by category and submission days); the migrated workflow's lists (adlFlow) hold the same items.
- * The to-do counts of the workbench's home count the pending approvals. A company settles in after a
+ * The to-dos and to-do counts of the workbench's home (the migrated workflow's too) are the pending approvals. A company settles in after a
  * check of its registered details (name, credit code, legal person and the legal person's ID number
  * in data/staging.json) and the user's real-name record; its application is kept in memory.
  * A call without a user token is answered with code 2017, as the platform does.
@@ -30,6 +31,8 @@ public final class StagingRoutes {
 
     private final JsonObject data;
     private PlatformRoutes platform;
+    /** The workflow tokens issued, with the employee each was issued for. */
+    final java.util.Map<String, String> workFlowTokens = new java.util.HashMap<>();
     /** The user of the request being answered (null for a token the platform did not issue). */
     private String userId;
 
@@ -45,9 +48,13 @@ public final class StagingRoutes {
             throw new IllegalStateException("stubs/server/data/staging.json", e);
         }
         server.route(API + "adlEmployeeInfo/getLoginUserChoiceListInDesk", request -> r.signedIn(request, r::choiceList));
+        server.route(API + "adlEmployeeInfo/getLoginUserMenuInDesk", request -> r.signedIn(request, r::menu));
+        server.route(API + "adlEmployeeInfo/getWorkFlowToken", request -> r.signedIn(request, r::workFlowToken));
         server.route(API + "login/ChangeOrgDept", request -> r.signedIn(request, r::changeOrgDept));
         server.route(API + "approveAdministration/applicationPage", request -> r.signedIn(request, r::applicationPage));
         server.route(API + "approveAdministration/getLatestTodo", request -> r.signedIn(request, r::latestTodo));
+        server.route(API + "adlFlow/getLatestTodo", request -> r.signedIn(request, r::latestTodo));
+        server.route(API + "adlFlow/getTaskCount", request -> r.signedIn(request, r::taskCount));
         server.route(API + "approveAdministration/approve", request -> r.signedIn(request, r::approve));
         server.route(API + "adlOrgJoinApply/selectByNo", request -> r.signedIn(request, r::joinApplyDetail));
         server.route(API + "adlOrgJoinApply/add", request -> r.signedIn(request, r::joinApply));
@@ -71,6 +78,7 @@ public final class StagingRoutes {
         server.route(GRAB_ORDERS, request -> r.signedIn(request, r::grabOrders));
         server.route(TODO_COUNT + "todoCountApp", request -> r.signedIn(request, r::pendingCount));
         server.route(TODO_COUNT + "approveTodoCountApp", request -> r.signedIn(request, r::pendingCount));
+        server.route(TODO_COUNT + "todoCountWorkflowApp", request -> r.signedIn(request, r::pendingCount));
     }
 
     private interface Handler {
@@ -90,10 +98,47 @@ public final class StagingRoutes {
         }
     }
 
+    /** The user's employee records, one an organisation. */
+    private JsonArray employees() {
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("employees")) {
+            if (text(e.getAsJsonObject(), "userId").equals(userId)) {
+                mine.add(e);
+            }
+        }
+        return mine;
+    }
+
+    private JsonObject employee(String empId) {
+        for (JsonElement e : employees()) {
+            if (text(e.getAsJsonObject(), "empId").equals(empId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The workbench menu of the user's employee asked for (empId): its menu in data/staging.json. */
+    private MockResponse menu(JsonObject body) {
+        JsonObject emp = employee(text(body, "empId"));
+        return emp == null ? answer(500, "您不是该企业的员工", null) : answer(200, "成功", data.getAsJsonObject("menus").get(text(emp, "menu")));
+    }
+
+    /** A new workflow token for the user's employee asked for (empId), kept with that employee. */
+    private MockResponse workFlowToken(JsonObject body) {
+        JsonObject emp = employee(text(body, "empId"));
+        if (emp == null) {
+            return answer(500, "您不是该企业的员工", null);
+        }
+        String token = "wk-" + java.util.UUID.randomUUID();
+        workFlowTokens.put(token, text(emp, "empId"));
+        return answer(200, "成功", new com.google.gson.JsonPrimitive(token));
+    }
+
     /** The organisations the user works in, with the department of each. */
     private MockResponse choiceList(JsonObject body) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("employees")) {
+        for (JsonElement e : employees()) {
             JsonObject emp = e.getAsJsonObject();
             JsonObject choice = new JsonObject();
             choice.addProperty("orgId", text(emp, "orgId"));
@@ -116,7 +161,7 @@ public final class StagingRoutes {
     }
 
     private MockResponse changeOrgDept(JsonObject body) {
-        for (JsonElement e : data.getAsJsonArray("employees")) {
+        for (JsonElement e : employees()) {
             JsonObject emp = e.getAsJsonObject();
             if (text(emp, "orgId").equals(text(body, "orgId"))) {
                 return answer(200, "成功", emp);
@@ -206,13 +251,24 @@ public final class StagingRoutes {
 
     /** The workbench's counts of to-dos and of approvals waiting: the pending approvals, as text. */
     private MockResponse pendingCount(JsonObject body) {
+        return answer(200, "成功", new com.google.gson.JsonPrimitive(String.valueOf(pending())));
+    }
+
+    private int pending() {
         int count = 0;
         for (JsonElement e : data.getAsJsonArray("applications")) {
             if (text(e.getAsJsonObject(), "listType").equals("10")) {
                 count++;
             }
         }
-        return answer(200, "成功", new com.google.gson.JsonPrimitive(String.valueOf(count)));
+        return count;
+    }
+
+    /** The migrated workflow's count of pending tasks. */
+    private MockResponse taskCount(JsonObject body) {
+        JsonObject counts = new JsonObject();
+        counts.addProperty("pendTaskCount", pending());
+        return answer(200, "成功", counts);
     }
 
     /** Agrees (approveStatus 30) or refuses (40) the pending task; it moves to the processed list. */
@@ -391,7 +447,7 @@ public final class StagingRoutes {
      */
     private MockResponse myCompanies(JsonObject body) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("employees")) {
+        for (JsonElement e : employees()) {
             JsonObject company = new JsonObject();
             company.addProperty("orgName", text(org(text(e.getAsJsonObject(), "orgId")), "orgName"));
             company.addProperty("createdStatus", "10");
@@ -421,10 +477,19 @@ public final class StagingRoutes {
         return answer(200, "成功", apps == null ? new JsonArray() : apps);
     }
 
-    /** Whether the legal person has signed the authorisation letter: not until the review goes on. */
+    /**
+     * Whether the application asked for (processId) is signed: one by the authorisation letter
+     * (authMode "30") waits for the legal person until its review has passed (approveStatus "30");
+     * one by the legal person's own face check has nothing to sign.
+     */
     private MockResponse signatureResult(JsonObject body) {
         JsonObject application = orgApplicationOf(text(body, "processId"));
-        return application == null ? answer(500, "认证信息不存在", null) : answer(200, "成功", new com.google.gson.JsonPrimitive("待法定代表人签署"));
+        if (application == null) {
+            return answer(500, "认证信息不存在", null);
+        }
+        boolean waiting = "30".equals(text(application.getAsJsonObject("adlOrgCreateInfoVO"), "authMode"))
+                && !"30".equals(text(application.getAsJsonObject("adlApproveInfovo"), "approveStatus"));
+        return answer(200, "成功", new com.google.gson.JsonPrimitive(waiting ? "待法定代表人签署" : "已完成"));
     }
 
     private static String text(JsonObject o, String name) {

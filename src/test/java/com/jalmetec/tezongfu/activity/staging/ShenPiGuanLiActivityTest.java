@@ -41,12 +41,14 @@ public class ShenPiGuanLiActivityTest extends StagingTestSupport {
         return approvals("0");
     }
 
+    /** Opens the approvals from the workbench home's 流程审批 entry, with the rights of the menu it fetched. */
     private static ShenPiGuanLiActivity approvals(String migrateFlag) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenPiGuanLiActivity.class)
-                .putExtra("hasDaichuli", true).putExtra("hasYiChuli", true).putExtra("migrateFlag", migrateFlag).putExtra("title", "流程审批");
-        ShenPiGuanLiActivity activity = Robolectric.buildActivity(ShenPiGuanLiActivity.class, intent).setup().get();
-        settle();
-        return activity;
+        StagingActivity staging = StagingActivityTest.workbench("emp-1", migrateFlag, "1", "1");
+        RecyclerView menu = fragment(staging, com.jalmetec.tezongfu.activity.staging.fragment.StagingHomeFragment.class).getView().findViewById(R.id.recycle);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        return follow(staging, ShenPiGuanLiActivity.class);
     }
 
     /** Opens the join application of the pending row as its detail screen and confirms agree or refuse. */
@@ -157,15 +159,14 @@ public class ShenPiGuanLiActivityTest extends StagingTestSupport {
     }
 
     @Test
-    public void onlyTheTabsWithRightsShowAndTheAskedOneOpens() throws Exception {
+    public void aPushOfAnApprovalIStartedOpensItsTabByTheMenusRights() throws Exception {
         logIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShenPiGuanLiActivity.class)
-                .putExtra("hasWoshoudao", true).putExtra("hasYifaqi", true).putExtra("migrateFlag", "0").putExtra("index", 3);
-        ShenPiGuanLiActivity activity = Robolectric.buildActivity(ShenPiGuanLiActivity.class, intent).setup().get();
-        settle();
+        StagingActivity staging = StagingActivityTest.workbench("0", "1");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.jalmetec.tezongfu.event.PushApproveManageEvent("140", "LV001"));
+        ShenPiGuanLiActivity activity = follow(staging, ShenPiGuanLiActivity.class);
         ViewPager2 pages = activity.findViewById(R.id.viewpager2);
-        assertEquals(2, pages.getAdapter().getItemCount());
-        assertEquals(1, pages.getCurrentItem());   // "started by me", the second tab shown
+        assertEquals(4, pages.getAdapter().getItemCount());
+        assertEquals(3, pages.getCurrentItem());   // "started by me", the fourth tab
         assertEquals(1, rows(fragment(activity, com.jalmetec.tezongfu.activity.staging.fragment.YiFaQiFragment.class), R.id.recyclerview));
     }
 

@@ -16,7 +16,6 @@ import com.jalmetec.tezongfu.activity.staging.fragment.ProcessApprovalFragment;
 import com.jalmetec.tezongfu.activity.staging.fragment.OrderGrabbingFragment;
 import com.jalmetec.tezongfu.activity.staging.fragment.StagingHomeFragment;
 import com.jalmetec.tezongfu.activity.staging.fragment.StagingProjectFragment;
-import com.jalmetec.tezongfu.response.StageMenuResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,8 +47,13 @@ public class StagingActivityTest extends StagingTestSupport {
     }
 
     static StagingActivity workbench(String migrateFlag, String selfSupportFlag) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StagingActivity.class)
-                .putExtra("empId", "emp-1").putExtra("migrateFlag", migrateFlag).putExtra("selfSupportFlag", selfSupportFlag);
+        return workbench("emp-1", migrateFlag, selfSupportFlag, "1");
+    }
+
+    /** The workbench of an employee with the flags the organisation switch gives; it fetches the employee's menu. */
+    static StagingActivity workbench(String empId, String migrateFlag, String selfSupportFlag, String oprConfigFlag) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StagingActivity.class).putExtra("empId", empId)
+                .putExtra("migrateFlag", migrateFlag).putExtra("selfSupportFlag", selfSupportFlag).putExtra("oprConfigFlag", oprConfigFlag);
         StagingActivity activity = Robolectric.buildActivity(StagingActivity.class, intent).setup().get();
         settle();
         return activity;
@@ -62,8 +66,8 @@ public class StagingActivityTest extends StagingTestSupport {
         StagingHomeFragment home = fragment(staging, StagingHomeFragment.class);
         assertEquals(2, rows(home, R.id.recyclerview));
         RecyclerView menu = home.getView().findViewById(R.id.recycle);
-        StagingHomeItemBean.ChildBean toDoEntry = (StagingHomeItemBean.ChildBean) ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData().get(0);
-        assertEquals("待办 2", toDoEntry.getTagName() + " " + toDoEntry.getCount());
+        assertEquals("待办 2 流程审批 2 尽调 0 需求 0", entries(menu, true));
+        assertEquals(true, StagingActivity.workFlowToken.startsWith("wk-"));
 
         home.getView().findViewById(R.id.ll_todo).performClick();
         DaiBanActivity toDos = follow(staging, DaiBanActivity.class);
@@ -76,11 +80,12 @@ public class StagingActivityTest extends StagingTestSupport {
         StagingActivity staging = workbench("0", "1");
         ((androidx.viewpager2.widget.ViewPager2) staging.findViewById(R.id.viewpager2)).setCurrentItem(1, false);
         StagingProjectFragment projects = fragment(staging, StagingProjectFragment.class);
-        projects.handleMenuResponse(new com.google.gson.Gson().fromJson(
-                "{'code':200,'data':[{'id':'54','name':'项目','children':[{'id':'54001','name':'项目抢单'}]}]}", StageMenuResponse.class));
-        settle();
         OrderGrabbingFragment grabbing = fragment(projects.getChildFragmentManager(), OrderGrabbingFragment.class);
         assertEquals(3, rows(grabbing, R.id.recyclerview));
+        RecyclerView list = grabbing.getView().findViewById(R.id.recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals("现场尽调", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_project_content)).getText().toString());
 
         android.widget.EditText search = projects.getView().findViewById(R.id.et_search);
         search.setText("星河");
@@ -89,10 +94,13 @@ public class StagingActivityTest extends StagingTestSupport {
         assertEquals(2, rows(grabbing, R.id.recyclerview));
     }
 
-    private static String entries(RecyclerView menu) {
+    private static String entries(RecyclerView menu, boolean counts) {
         StringBuilder s = new StringBuilder();
         for (Object o : ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData()) {
             s.append(((StagingHomeItemBean.ChildBean) o).getTagName()).append(' ');
+            if (counts) {
+                s.append(((StagingHomeItemBean.ChildBean) o).getCount()).append(' ');
+            }
         }
         return s.toString().trim();
     }
@@ -103,19 +111,24 @@ public class StagingActivityTest extends StagingTestSupport {
         StagingActivity staging = workbench("1", "0");
         StagingHomeFragment home = fragment(staging, StagingHomeFragment.class);
         RecyclerView menu = home.getView().findViewById(R.id.recycle);
-        assertEquals("待办 尽调 需求", entries(menu));
-
-        home.onMenuResponse(new com.google.gson.Gson().fromJson("{'code':200,'data':[{'id':'2','name':'审批','children':[{'id':'3','name':'任务',"
-                + "'children':[{'id':'169668475233400008','name':'待处理'},{'id':'169668475233400015','name':'已发起'}]}]}]}", StageMenuResponse.class));
-        assertEquals("待办 新流程审批 尽调 需求 流程审批", entries(menu));
+        assertEquals("待办 新流程审批 尽调 需求 流程审批", entries(menu, false));
         menu.measure(0, 0);
         menu.layout(0, 0, 1000, 1000);
         menu.findViewHolderForAdapterPosition(4).itemView.performClick();
         android.content.Intent approvals = org.robolectric.Shadows.shadowOf(staging).getNextStartedActivity();
         assertEquals(ShenPiGuanLiActivity.class.getName(), approvals.getComponent().getClassName());
-        assertEquals("0 true false true false", approvals.getStringExtra("migrateFlag") + " " + approvals.getBooleanExtra("hasDaichuli", false)
+        assertEquals("0 true true true true", approvals.getStringExtra("migrateFlag") + " " + approvals.getBooleanExtra("hasDaichuli", false)
                 + " " + approvals.getBooleanExtra("hasYiChuli", false) + " " + approvals.getBooleanExtra("hasYifaqi", false)
                 + " " + approvals.getBooleanExtra("hasWoshoudao", false));
+    }
+
+    @Test
+    public void aMigratedOrganisationListsItsToDosWithTheirCounts() throws Exception {
+        logIn();
+        StagingActivity staging = workbench("emp-2", "1", "1", "0");
+        StagingHomeFragment home = fragment(staging, StagingHomeFragment.class);
+        assertEquals(2, rows(home, R.id.recyclerview));
+        assertEquals("待办 2 流程审批 2 尽调 0 需求 0", entries(home.getView().findViewById(R.id.recycle), true));
     }
 
     @Test

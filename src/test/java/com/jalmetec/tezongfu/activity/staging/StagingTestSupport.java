@@ -21,7 +21,7 @@ import server.StandInServer;
 abstract class StagingTestSupport {
 
     StandInServer server;
-    private String apiUrl;
+    private String apiUrl, dictUrl;
     private final java.util.List<Activity> started = new java.util.ArrayList<>();
 
     @org.junit.Before
@@ -29,7 +29,13 @@ abstract class StagingTestSupport {
         MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
         server = new StandInServer();
         apiUrl = ApiConfig.apiUrl;
-        ApiConfig.apiUrl = server.start() + "/app/api/";
+        String url = server.start();
+        ApiConfig.apiUrl = url + "/app/api/";
+        // the stand-in's dictionaries replace the local ones, as MyApplication has them loaded at start
+        dictUrl = ApiConfig.dictUrl;
+        ApiConfig.dictUrl = url + "/zsap/file/dict/";
+        com.jalmetec.tezongfu.utils.AppConfig.loadDictionaries();
+        settle();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity activity, android.os.Bundle state) { started.add(activity); }
             @Override public void onActivityStarted(Activity activity) { }
@@ -60,6 +66,7 @@ abstract class StagingTestSupport {
     @org.junit.After
     public void stop() throws Exception {
         ApiConfig.apiUrl = apiUrl;
+        ApiConfig.dictUrl = dictUrl;
         StagingActivity.workFlowToken = "";
         for (Activity activity : started) {
             unsubscribe(activity);

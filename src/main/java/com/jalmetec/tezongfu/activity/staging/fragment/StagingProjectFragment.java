@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Workbench page whose tabs come from a menu response passed in through handleMenuResponse.
- * Nothing is loaded from this class itself.
+ * Workbench page whose tabs come from the menu response StagingActivity fetches and passes in
+ * through handleMenuResponse.
  */
 public class StagingProjectFragment extends BaseFragment {
     private CommonTabLayout tabLayout;
