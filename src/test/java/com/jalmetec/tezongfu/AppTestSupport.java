@@ -41,8 +41,13 @@ public final class AppTestSupport {
      * does, and returns the answer's data (token, id, mobile, userName).
      */
     public static JSONObject standInLogin() throws Exception {
+        return standInLogin("13800000001", "123456");
+    }
+
+    /** Logs the stand-in's user of that mobile in by its SMS code. */
+    public static JSONObject standInLogin(String mobile, String code) throws Exception {
         Request request = new Request.Builder().url(ApiConfig.apiUrl + "zsap-platform-user/login/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"mobile\":\"13800000001\",\"code\":\"123456\"}"))
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"mobile\":\"" + mobile + "\",\"code\":\"" + code + "\"}"))
                 .build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JSONObject(response.body().string()).getJSONObject("data");

@@ -28,7 +28,10 @@ public class CreateCompanyTwoActivityTest extends StagingTestSupport {
 
     /** Types the name, picks the first company offered and goes on to the authentication method. */
     private static AuthenticationMethodActivity verify(String name, String code) throws Exception {
-        CreateCompanyTwoActivity two = Robolectric.buildActivity(CreateCompanyTwoActivity.class).setup().get();
+        return verify(Robolectric.buildActivity(CreateCompanyTwoActivity.class).setup().get(), name, code);
+    }
+
+    private static AuthenticationMethodActivity verify(CreateCompanyTwoActivity two, String name, String code) throws Exception {
         ((TextView) two.findViewById(R.id.et_company_name)).setText(name);
         settle();
         RecyclerView list = two.findViewById(R.id.rv_company_list);
@@ -75,9 +78,11 @@ public class CreateCompanyTwoActivityTest extends StagingTestSupport {
     }
 
     @Test
-    public void anotherUserSettlesItInByTheLegalPersonsSignedLetter() throws Exception {
-        logIn();
-        AuthenticationMethodActivity method = verify("远山物流", "91440300MA5FL0004A");
+    public void aCertifiedUserCreatesACompanyByItsLegalPersonsSignedLetter() throws Exception {
+        logInCertified();
+        MyCompanyActivity companies = Robolectric.buildActivity(MyCompanyActivity.class).setup().get();
+        companies.findViewById(R.id.btn_create_company).performClick();
+        AuthenticationMethodActivity method = verify(follow(companies, CreateCompanyTwoActivity.class), "远山物流", "91440300MA5FL0004A");
         assertEquals(android.view.View.GONE, method.findViewById(R.id.cb_legal).getVisibility());
         assertTrue(((CheckBox) method.findViewById(R.id.cb_shou_quan)).isChecked());
         next(method, "440301198805052345", "2026-12-31");

@@ -79,9 +79,17 @@ abstract class StagingTestSupport {
 
     /** Logs the stored user in by mobile and SMS code, keeping the issued token where the app reads it. */
     void logIn() throws Exception {
-        JSONObject user = AppTestSupport.standInLogin();
+        logIn(AppTestSupport.standInLogin());
+    }
+
+    /** Logs the stand-in's certified organisation user (u1004) in. */
+    void logInCertified() throws Exception {
+        logIn(AppTestSupport.standInLogin("13800000004", "445566"));
+    }
+
+    private static void logIn(JSONObject user) throws Exception {
         user().edit().putString("token", user.getString("token")).putString("phone", user.getString("mobile"))
-                .putString("userName", user.getString("userName")).commit();
+                .putString("userName", user.getString("userName")).putString("authStatus", user.optString("authStatus")).commit();
     }
 
     static android.content.SharedPreferences user() {
