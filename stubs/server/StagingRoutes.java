@@ -31,8 +31,6 @@ public final class StagingRoutes {
 
     private final JsonObject data;
     private PlatformRoutes platform;
-    /** The workflow tokens issued, with the employee each was issued for. */
-    final java.util.Map<String, String> workFlowTokens = new java.util.HashMap<>();
     /** The user of the request being answered (null for a token the platform did not issue). */
     private String userId;
 
@@ -124,15 +122,13 @@ public final class StagingRoutes {
         return emp == null ? answer(500, "您不是该企业的员工", null) : answer(200, "成功", data.getAsJsonObject("menus").get(text(emp, "menu")));
     }
 
-    /** A new workflow token for the user's employee asked for (empId), kept with that employee. */
+    /** A new workflow token for the user's employee asked for (empId). */
     private MockResponse workFlowToken(JsonObject body) {
         JsonObject emp = employee(text(body, "empId"));
         if (emp == null) {
             return answer(500, "您不是该企业的员工", null);
         }
-        String token = "wk-" + java.util.UUID.randomUUID();
-        workFlowTokens.put(token, text(emp, "empId"));
-        return answer(200, "成功", new com.google.gson.JsonPrimitive(token));
+        return answer(200, "成功", new com.google.gson.JsonPrimitive("wk-" + text(emp, "empId") + "-" + java.util.UUID.randomUUID()));
     }
 
     /** The organisations the user works in, with the department of each. */
@@ -196,12 +192,20 @@ public final class StagingRoutes {
         return text(item, "flowName").contains(word) || text(item, "initiator").contains(word) || text(item, "objectNo").contains(word);
     }
 
-    /** The migrated workflow's lists (pending, done, copied to me, started by me): the same items, unpaged. */
+    /**
+     * The migrated workflow's lists (pending, done, copied to me, started by me): the same items,
+     * unpaged, also under the names that workflow gives them.
+     */
     private MockResponse flowTasks(String listType, JsonObject body) {
         JsonArray kept = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("applications")) {
             if (text(e.getAsJsonObject(), "listType").equals(listType) && holds(e.getAsJsonObject(), text(body, "quickWord"))) {
-                kept.add(e);
+                JsonObject task = e.getAsJsonObject().deepCopy();
+                task.addProperty("initiatorName", text(task, "initiator"));
+                task.addProperty("businessName", text(task, "flowName"));
+                task.addProperty("businessId", text(task, "objectNo"));
+                task.addProperty("commitTime", text(task, "submitTime"));
+                kept.add(task);
             }
         }
         return answer(200, "成功", kept);

@@ -123,6 +123,16 @@ public class StagingActivityTest extends StagingTestSupport {
     }
 
     @Test
+    public void aProjectAskedForOpensItsGrabDetailOverTheProjectsPage() throws Exception {
+        logIn();
+        StagingActivity staging = Robolectric.buildActivity(StagingActivity.class, new Intent().putExtra("empId", "emp-1").putExtra("projId", "p-2")).setup().get();
+        assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) staging.findViewById(R.id.viewpager2)).getCurrentItem());
+        String url = ((com.jalmetec.madp.container.bean.AirspaceBean) org.robolectric.Shadows.shadowOf(staging).getNextStartedActivity()
+                .getSerializableExtra("bean")).pageUrl;
+        assertEquals(true, url.endsWith("workstand/project/grabOrder/detail?projId=p-2"));
+    }
+
+    @Test
     public void aMigratedOrganisationListsItsToDosWithTheirCounts() throws Exception {
         logIn();
         StagingActivity staging = workbench("emp-2", "1", "1", "0");
