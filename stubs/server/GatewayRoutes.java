@@ -1,7 +1,9 @@
 /*
  * Stand-in server part for the framework gateway (not a replacement of any library): the gateway's
  * body encryption as the network part sends it, the HMAC request check, and the auth plugin paths
- * (JWT sign, wolf-rbac login). Every request goes through serve(): an encrypted body (Madp-Crypt
+ * (JWT sign, wolf-rbac login). The gateway root ("/") is where the annotation proxy posts its calls: each goes to
+ * the operation registered (operation) under the call's Api_Id header, an unknown one gets 404 as a gateway
+ * answers a service it does not know. Every request goes through serve(): an encrypted body (Madp-Crypt
  * header "true", or a {"secret": ...} body) is decrypted before the route sees it, and the answer is
  * encrypted back in AES mode. Keys, consumers and users come from data/gateway.json.
  *   AES mode: {"secret": Base64(AES/CBC, key = iv = aesKey)}, answer encrypted the same way.
@@ -54,6 +56,7 @@ public final class GatewayRoutes {
     static final String WOLF_LOGIN = "/apisix/plugin/wolf-rbac/login";
 
     private final JsonObject settings;
+    private final java.util.Map<String, StandInServer.Route> operations = new java.util.concurrent.ConcurrentHashMap<>();
 
     GatewayRoutes(StandInServer server) {
         try {
@@ -63,6 +66,22 @@ public final class GatewayRoutes {
         }
         server.route(JWT_SIGN, this::jwtSign);
         server.route(WOLF_LOGIN, this::wolfLogin);
+        server.route("/", this::operation);
+    }
+
+    /** Serves the calls to the gateway root whose Api_Id header is apiId. */
+    public void operation(String apiId, StandInServer.Route route) {
+        operations.put(apiId, route);
+    }
+
+    /** A call to the gateway root, handed to the operation its Api_Id names; any other path is not served. */
+    private MockResponse operation(RecordedRequest request) throws Exception {
+        if (!request.getRequestUrl().encodedPath().equals("/")) {
+            return error(404, "no such path");
+        }
+        String apiId = request.getHeader("Api_Id");
+        StandInServer.Route route = apiId == null ? null : operations.get(apiId);
+        return route == null ? error(404, "no service for Api_Id " + apiId) : route.serve(request);
     }
 
     /** The settings of data/gateway.json (keys a client configures itself with). */

@@ -3,7 +3,9 @@
  * routes' users and tokens: the password login (account = the user's phone number) whose password
  * the app AES-encrypts inside the encrypted body, and the token login ("type": "token") of the face, fingerprint and gesture
  * screens, which answers the user of a token the platform issued. Any other login/login body (the
- * phone number as the account, the SMS code) goes on to the platform routes. The checks of an SMS code
+ * phone number as the account, the SMS code) goes on to the platform routes. A verify code is sent
+ * (sysMessage/sendSmsVerifyCode, sendEmailVerifyCode) to a user's phone or e-mail, or to a new one of the
+ * signed-in user: that user's code, which the checks below accept. The checks of an SMS code
  * (regexCode) and of the old password (regexPwd) against the stored user, and the password changes
  * (forgetPassword, setPassword), which later logins then check; a new phone number is free unless a user
  * has it (regexMobile) and is bound with the user's SMS code (bindingMobile), later logins taking it. For the account screens: a file upload
@@ -180,6 +182,9 @@ public final class LoginRoutes {
                 : PlatformRoutes.answer(2017, "登录已失效", null));
         server.route(PASSWORD_LOGIN, this::passwordLogin);
         server.route(LOGIN, this::login);
+        for (String send : new String[]{"sendSmsVerifyCode", "sendEmailVerifyCode"}) {
+            server.route(PlatformRoutes.API + "zsap-system-server/sysMessage/" + send, request -> sendCode(request, send.contains("Email")));
+        }
         server.route(REGEX_CODE, request -> {
             JsonObject body = body(request);
             JsonObject user = stored(text(body, "mobile"));
@@ -307,6 +312,28 @@ public final class LoginRoutes {
             }
         }
         return null;
+    }
+
+    /**
+     * Sends a verify code to a phone number or an e-mail address (the body's mobile, else its account): the code of
+     * the user it belongs to, or for a new one the signed-in user's, which that user's checks then accept.
+     */
+    private MockResponse sendCode(RecordedRequest request, boolean email) {
+        JsonObject body = body(request);
+        String account = text(body, "mobile").isEmpty() ? text(body, "account") : text(body, "mobile");
+        if (!account.matches(email ? "[^@\\s]+@[^@\\s]+\\.[^@\\s]+" : "1\\d{10}")) {
+            return PlatformRoutes.answer(500, email ? "邮箱格式错误" : "手机号格式错误", null);
+        }
+        JsonObject user = stored(account);
+        for (JsonElement e : platform.data.getAsJsonArray("users")) {
+            if (email && account.equals(text(e.getAsJsonObject(), "email"))) {
+                user = e.getAsJsonObject();
+            }
+        }
+        if (user == null) {
+            user = platform.user(platform.userOf(request));
+        }
+        return user != null ? PlatformRoutes.ok(null) : PlatformRoutes.answer(500, "该账号未注册", null);
     }
 
     /** Sets the stored user's password to the AES-encrypted one the body holds. */

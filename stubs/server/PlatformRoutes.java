@@ -6,8 +6,8 @@
  * later calls carry in "x-user-token"; a call whose token was never issued (or was logged out) is
  * answered with code 2017, one the platform withdrew with a reason (withdraw) with that reason's code; while
  * maintenance holds an HTTP status, every platform call gets that status. A list is paged by the request's own
- * page fields (mark.current/size of a search body, or current/size, pageNum/pageSize; a few the app reads whole
- * are not) and filtered by the body's plain fields and a search body's advance fields; a write (add/save/insert/update/submit/change/set/bind)
+ * page fields (mark.current/size of a search body, or current/size, pageNum/pageSize) and filtered by the body's
+ * plain fields and a search body's advance fields; a write (add/save/insert/update/submit/change/set/bind/apply/invite)
  * stores its body under its resource, and the lists of that resource read it back.
  */
 package server;
@@ -47,9 +47,7 @@ public final class PlatformRoutes {
             "zsap-platform-user/userInfo/forgetPassword", "zsap-platform-user/userInfo/checkMobile",
             "zsap-system-server/sysAppVersion/", "zsap-platform-user/adlEntryInfo/", "zsap-project-server/prjProjTypeInfo/",
             "zsap-platform-user/adlProductCategory/", "zsap-platform-user/adlServiceHallInfo/query"};
-    /** Lists the app reads whole although its request names a page. */
-    private static final List<String> WHOLE = java.util.Arrays.asList("zsap-platform-user/contentManager/homePageStarManagersByCondition");
-    private static final String[] WRITES = {"add", "save", "insert", "update", "submit", "change", "set", "bind", "apply"};
+    private static final String[] WRITES = {"add", "save", "insert", "update", "submit", "change", "set", "bind", "apply", "invite"};
 
     final JsonObject data;
     final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -134,7 +132,7 @@ public final class PlatformRoutes {
             records.addAll(written);
         }
         JsonArray kept = filter(records, body, request);
-        return ok(WHOLE.contains(path) ? kept : page(kept, body, request));
+        return ok(page(kept, body, request));
     }
 
     /** The id of the user whose issued token the request carries in "x-user-token", or null. */
@@ -244,7 +242,7 @@ public final class PlatformRoutes {
     }
 
     /** A page of the records when the request names one, else all of them. */
-    private static JsonElement page(JsonArray records, JsonObject body, RecordedRequest request) {
+    static JsonElement page(JsonArray records, JsonObject body, RecordedRequest request) {
         int current = 0, size = 0;
         JsonObject mark = body.has("mark") && body.get("mark").isJsonObject() ? body.getAsJsonObject("mark") : body;
         for (String[] names : new String[][]{{"current", "size"}, {"pageNum", "pageSize"}, {"pageNo", "pageSize"}}) {

@@ -7,7 +7,8 @@
  * Lists are filtered by their quick word (approval lists also by category and submission days); the migrated workflow's lists (adlFlow) hold the same items.
  * The to-do counts of the workbench's home count the pending approvals. A company settles in after a
  * check of its registered details (name, credit code, legal person and the legal person's ID number
- * in data/staging.json) and the user's real-name record; its application is kept in memory.
+ * in data/staging.json) and the user's real-name record; its application is kept in memory, and one waiting for
+ * the legal person's signature may have the letter sent again (eSignRestart).
  * A call without a user token is answered with code 2017, as the platform does.
  */
 package server;
@@ -62,6 +63,7 @@ public final class StagingRoutes {
         server.route(API + "adlOrgInfo/saveOrSubmitOrg", request -> r.signedIn(request, r::submitOrg));
         server.route(API + "adlOrgInfo/queryOrgBasicInfo", request -> r.signedIn(request, r::orgApplication));
         server.route(API + "adlOrgInfo/app/queryAuthorizedSignatureResult", request -> r.signedIn(request, r::signatureResult));
+        server.route(API + "adlOrgInfo/app/eSignRestart", request -> r.signedIn(request, r::signRestart));
         server.route(API + "adlOrgInfo/app/pageUserOrgList", request -> r.signedIn(request, r::myCompanies));
         server.route(API + "approveAdministration/getAppEnabledConfig", request -> r.signedIn(request, r::enabledApps));
         String[][] flows = {{"getPendTask", "10"}, {"getEndTask", "20"}, {"getCcTask", "30"}, {"getMyStartTask", "40"}};
@@ -425,6 +427,13 @@ public final class StagingRoutes {
     private MockResponse signatureResult(JsonObject body) {
         JsonObject application = orgApplicationOf(text(body, "processId"));
         return application == null ? answer(500, "认证信息不存在", null) : answer(200, "成功", new com.google.gson.JsonPrimitive("待法定代表人签署"));
+    }
+
+    /** Sends the legal person the letter to sign again: only for an application waiting for the signature (authMode "30"). */
+    private MockResponse signRestart(JsonObject body) {
+        JsonObject application = orgApplicationOf(text(body, "processId"));
+        return application != null && "30".equals(text(application.getAsJsonObject("adlOrgCreateInfoVO"), "authMode"))
+                ? answer(200, "成功", null) : answer(500, "签署流程不存在", null);
     }
 
     private static String text(JsonObject o, String name) {

@@ -51,6 +51,7 @@ public final class StandInServer extends Dispatcher {
         live = new LiveRoutes(this);
         TabsRoutes.install(this, platform);
         scan = new ScanRoutes(this, platform);
+        MoreRoutes.install(this, platform);
     }
 
     /** Serves every request whose path (without the query) is {@code path}, or starts with it when it ends in '/'. */

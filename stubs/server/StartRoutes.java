@@ -4,8 +4,7 @@
  * logging in. What each path answers comes from data/start.json: an object is answered as it is (the
  * published version: an empty versionNo means none); a list holds records, and a request that names a page
  * (pageNum/pageSize) gets that page of them with the total, else all of them. A test may publish an app
- * version (publishApp): the version check then names it, and its package is served under /file/app/. The scan
- * login's code check (login/regexCode) answers only a caller holding an issued token.
+ * version (publishApp): the version check then names it, and its package is served under /file/app/.
  */
 package server;
 
@@ -44,13 +43,6 @@ public final class StartRoutes {
         server.route(PlatformRoutes.API + VERSION, request -> answer(version(request, data.get(VERSION))));
         server.route(APP_FILE, request -> app == null ? new MockResponse().setResponseCode(404)
                 : new MockResponse().setBody(new okio.Buffer().write(app)));
-        server.route(PlatformRoutes.API + "zsap-platform-user/login/regexCode", request -> {
-            String token = request.getHeader("x-user-token");
-            if (token == null || !server.platform.tokens.containsKey(token)) {
-                return StandInServer.json("{\"code\":2017,\"message\":\"登录已失效\"}");
-            }
-            return answer(null);
-        });
     }
 
     /**

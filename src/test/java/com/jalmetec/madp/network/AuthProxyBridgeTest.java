@@ -53,15 +53,18 @@ public class AuthProxyBridgeTest {
         InitializerManager.initialize(app);
         server = new StandInServer();
         RpcConfig.RPC_GW = server.start();
-        // a business path: answers what reached it
-        server.route("/biz/", request -> {
+        // a business path and two operations of the gateway root: each answers what reached it
+        StandInServer.Route echo = request -> {
             JSONObject seen = new JSONObject();
             seen.put("Api_Id", request.getHeader("Api_Id"));
             seen.put("Authorization", request.getHeader("Authorization"));
             seen.put("Cookie", request.getHeader("Cookie"));
             seen.put("body", request.getBody().readUtf8());
             return StandInServer.json(seen.toString()).addHeader("Set-Cookie", "sid=s1; Path=/");
-        });
+        };
+        server.route("/biz/", echo);
+        server.gateway.operation("asset.list", echo);
+        server.gateway.operation("user.info", echo);
     }
 
     @After
@@ -107,12 +110,14 @@ public class AuthProxyBridgeTest {
         @OperationType("user.info")
         String info(@Field("username") String name, @Field("password") String password);
 
+        @OperationType("asset.none")
+        String unknown();
+
         String untyped();
     }
 
     @Test
     public void rpcProxySendsOperationTypeAndAuthorization() throws Exception {
-        RpcConfig.RPC_GW = RpcConfig.RPC_GW + "/biz/";
         BizApi api = RpcManager.getInstance().getRpcProxy(BizApi.class);
 
         JSONObject seen = new JSONObject(api.list("V1#madp#t0"));
@@ -123,6 +128,7 @@ public class AuthProxyBridgeTest {
         assertEquals("user.info", seen.getString("Api_Id"));
         assertEquals("Basic " + Base64.encodeToString("admin:pw".getBytes(), Base64.NO_WRAP), seen.getString("Authorization"));
 
+        assertEquals(404, new JSONObject(api.unknown()).getInt("RPCCode"));
         try {
             api.untyped();
             fail("a method without @OperationType is refused");

@@ -48,6 +48,9 @@ public class DaiBanActivityTest extends StagingTestSupport {
             if (f instanceof BusinessAgencyFragment) {
                 assertEquals(3, rows(f, R.id.recyclerview));   // the platform's business to-dos
             }
+            if (f instanceof DueDiligenceFragment) {
+                assertEquals(3, rows(f, R.id.recyclerview));   // the due-diligence to-dos
+            }
         }
     }
 }
