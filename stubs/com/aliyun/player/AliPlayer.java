@@ -133,16 +133,6 @@ public class AliPlayer implements IPlayer {
         videoBackgroundColor = color;
     }
 
-    /** The player's state (not a call of the SDK: for callers that check it). */
-    public int getState() {
-        return state;
-    }
-
-    /** The source last set (not a call of the SDK: for callers that check it). */
-    public UrlSource getDataSource() {
-        return source;
-    }
-
     public void setOnPreparedListener(OnPreparedListener l) {
         onPreparedListener = l;
     }

@@ -26,8 +26,4 @@ public class BDLocation {
     public float getRadius() {
         return radius;
     }
-
-    public void setRadius(float radius) {
-        this.radius = radius;
-    }
 }

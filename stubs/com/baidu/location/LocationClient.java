@@ -16,7 +16,6 @@ public final class LocationClient {
 
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     public LocationClient(Context context) throws Exception {
@@ -42,18 +41,8 @@ public final class LocationClient {
         }
     }
 
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     public void setLocOption(LocationClientOption option) {
-        if (option != null) {
-            this.option = option;
-        }
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
+        // a set fix is reported as it is, whatever the option asks
     }
 
     public void start() {
@@ -75,9 +64,5 @@ public final class LocationClient {
 
     public void stop() {
         started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 }

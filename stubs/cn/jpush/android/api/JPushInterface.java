@@ -10,18 +10,12 @@ import android.content.SharedPreferences;
 public class JPushInterface {
     static final String PREFS = "jpush_stand_in";
 
-    private static boolean debugMode;
-
     static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
-    }
-
-    public static boolean isDebugMode() {
-        return debugMode;
+        // no push service runs here, so there is no log to switch
     }
 
     public static void init(Context context) {

@@ -12,7 +12,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ZIMFacade {
-    private static boolean installed;
     private static ZIMResponse nextResult;
 
     private final Context context;
@@ -22,12 +21,7 @@ public class ZIMFacade {
     }
 
     public static void install(Context context) {
-        installed = true;
-    }
-
-    /** Whether install was called (not a call of the SDK: for callers that check it). */
-    public static boolean isInstalled() {
-        return installed;
+        // nothing to install: the stand-in checks no face
     }
 
     /** The device facts the verification token request carries, as a JSON object text. */

@@ -45,10 +45,6 @@ public class AMapLocationClient {
         }
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     public void startLocation() {
         started = true;
         final AMapLocation location = testLocation;
@@ -71,10 +67,6 @@ public class AMapLocationClient {
 
     public void stopLocation() {
         started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     /** Stops and forgets every listener; the client is not used again. */

@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
-    private boolean created;
-
     public MapView(Context context) {
         this(context, null);
     }
@@ -20,11 +18,6 @@ public class MapView extends FrameLayout {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        created = true;
-    }
-
-    /** Whether onCreate was called (not a call of the SDK: for callers that check it). */
-    public boolean isCreated() {
-        return created;
+        // no map to create: the view stays empty
     }
 }

@@ -38,7 +38,6 @@ public class BaiduMap {
     private MapStatus mapStatus = new MapStatus(new LatLng(39.914935, 116.403119), 12f);
     private boolean myLocationEnabled;
     private MyLocationData myLocationData;
-    private MyLocationConfiguration myLocationConfiguration;
     private OnMapClickListener onMapClickListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnMapLoadedCallback onMapLoadedCallback;
@@ -140,11 +139,7 @@ public class BaiduMap {
     }
 
     public final void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
-    }
-
-    public final MyLocationConfiguration getLocationConfiguration() {
-        return myLocationConfiguration;
+        // the location dot is drawn one way, whatever the configuration
     }
 
     public final void setOnMapClickListener(OnMapClickListener listener) {

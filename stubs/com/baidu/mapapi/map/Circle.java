@@ -16,12 +16,4 @@ public final class Circle extends Overlay {
     public int getRadius() {
         return radius;
     }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public Stroke getStroke() {
-        return stroke;
-    }
 }

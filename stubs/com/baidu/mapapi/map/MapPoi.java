@@ -1,22 +1,6 @@
-// Plain stand-in of the Baidu map SDK (host) for this project: a named place tapped on the map.
+// Plain stand-in of the Baidu map SDK (host) for this project: a named place tapped on the map (the stand-in map
+// has no named places, so none is ever tapped).
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
 public final class MapPoi {
-    private final String name;
-    private final LatLng position;
-
-    public MapPoi(String name, LatLng position) {
-        this.name = name;
-        this.position = position;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
 }

@@ -6,22 +6,4 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
     LatLng position;
     BitmapDescriptor icon;
-    boolean draggable;
-    boolean perspective;
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
-    }
-
-    public boolean isPerspective() {
-        return perspective;
-    }
 }

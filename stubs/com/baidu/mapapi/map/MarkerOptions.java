@@ -10,8 +10,6 @@ public final class MarkerOptions extends OverlayOptions {
     private BitmapDescriptor icon;
     private Bundle extraInfo;
     private int zIndex;
-    private boolean draggable;
-    private boolean perspective = true;
 
     public MarkerOptions position(LatLng position) {
         if (position == null) {
@@ -37,12 +35,10 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions perspective(boolean perspective) {
-        this.perspective = perspective;
         return this;
     }
 
@@ -56,8 +52,6 @@ public final class MarkerOptions extends OverlayOptions {
         marker.icon = icon;
         marker.extraInfo = extraInfo;
         marker.zIndex = zIndex;
-        marker.draggable = draggable;
-        marker.perspective = perspective;
         return marker;
     }
 }

@@ -13,12 +13,4 @@ public final class Polygon extends Overlay {
     public List<LatLng> getPoints() {
         return points;
     }
-
-    public Stroke getStroke() {
-        return stroke;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
 }

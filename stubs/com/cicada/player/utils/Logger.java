@@ -1,4 +1,5 @@
-// Plain stand-in of the Aliyun player's logging switch (host) for this project: keeps the settings it is given.
+// Plain stand-in of the Aliyun player's logging switch (host) for this project: takes the settings it is given
+// (the stand-in player logs nothing).
 package com.cicada.player.utils;
 
 import android.content.Context;
@@ -11,9 +12,6 @@ public class Logger {
 
     private static Logger instance;
 
-    private boolean consoleLog = true;
-    private LogLevel logLevel = LogLevel.AF_LOG_LEVEL_INFO;
-
     private Logger() {
     }
 
@@ -25,18 +23,8 @@ public class Logger {
     }
 
     public void enableConsoleLog(boolean enable) {
-        consoleLog = enable;
-    }
-
-    public boolean isConsoleLogEnabled() {
-        return consoleLog;
     }
 
     public void setLogLevel(LogLevel level) {
-        logLevel = level;
-    }
-
-    public LogLevel getLogLevel() {
-        return logLevel;
     }
 }

@@ -165,11 +165,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public boolean isRefreshing() {
-        return state == STATE_REFRESHING;
-    }
-
-    @Override
     public boolean isLoading() {
         return state == STATE_LOADING;
     }

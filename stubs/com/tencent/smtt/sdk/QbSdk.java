@@ -19,15 +19,10 @@ public class QbSdk {
         }
     }
 
-    private static boolean downloadWithoutWifi;
     private static TbsListener tbsListener;
 
     public static void setDownloadWithoutWifi(boolean allowed) {
-        downloadWithoutWifi = allowed;
-    }
-
-    public static boolean isDownloadWithoutWifi() {
-        return downloadWithoutWifi;
+        // the stand-in downloads no core
     }
 
     public static void setTbsListener(TbsListener listener) {

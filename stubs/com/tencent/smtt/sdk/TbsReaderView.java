@@ -24,7 +24,6 @@ public class TbsReaderView extends FrameLayout {
             "doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf", "txt", "epub");
 
     private final ReaderCallback callback;
-    private String filePath;
 
     public TbsReaderView(Context context) {
         this(context, (ReaderCallback) null);
@@ -50,7 +49,6 @@ public class TbsReaderView extends FrameLayout {
         if (path == null || !new File(path).isFile()) {
             return;
         }
-        filePath = path;
         removeAllViews();
         TextView name = new TextView(getContext());
         name.setText(new File(path).getName());
@@ -58,17 +56,11 @@ public class TbsReaderView extends FrameLayout {
         addView(name, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** The file open now, null when none (not a call of the SDK: for callers that check it). */
-    public String getFilePath() {
-        return filePath;
-    }
-
     public void onSizeChanged(int width, int height) {
         requestLayout();
     }
 
     public void onStop() {
-        filePath = null;
         removeAllViews();
     }
 }

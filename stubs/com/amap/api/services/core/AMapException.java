@@ -5,15 +5,4 @@ public class AMapException extends Exception {
     public static final int CODE_AMAP_SUCCESS = 1000;
     /** The stand-in's answer when a test has set none: there is no network to search. */
     public static final int CODE_AMAP_CLIENT_NETWORK_EXCEPTION = 1804;
-
-    private final int errorCode;
-
-    public AMapException(String message, int errorCode) {
-        super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

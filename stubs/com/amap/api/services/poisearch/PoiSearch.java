@@ -24,28 +24,10 @@ public class PoiSearch {
     }
 
     public static class Query {
-        private final String query;
-        private final String category;
-        private final String city;
         private int pageSize = 20;
         private int pageNum = 1;
 
         public Query(String query, String category, String city) {
-            this.query = query;
-            this.category = category;
-            this.city = city;
-        }
-
-        public String getQueryString() {
-            return query;
-        }
-
-        public String getCategory() {
-            return category;
-        }
-
-        public String getCity() {
-            return city;
         }
 
         public void setPageSize(int pageSize) {
@@ -99,20 +81,8 @@ public class PoiSearch {
         nextPlaces = places;
     }
 
-    public void setQuery(Query query) {
-        this.query = query;
-    }
-
-    public Query getQuery() {
-        return query;
-    }
-
     public void setBound(SearchBound bound) {
         this.bound = bound;
-    }
-
-    public SearchBound getBound() {
-        return bound;
     }
 
     public void setOnPoiSearchListener(OnPoiSearchListener listener) {
@@ -147,7 +117,7 @@ public class PoiSearch {
                 for (int i = from; i < found.size() && i < from + size; i++) {
                     page.add(found.get(i));
                 }
-                listener.onPoiSearched(new PoiResult(q, page), AMapException.CODE_AMAP_SUCCESS);
+                listener.onPoiSearched(new PoiResult(page), AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }

@@ -28,8 +28,4 @@ public class DistrictResult extends SearchResult {
     public String getCityName() {
         return cityName;
     }
-
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
 }

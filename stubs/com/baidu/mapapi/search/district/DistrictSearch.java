@@ -11,7 +11,6 @@ public class DistrictSearch {
     private static DistrictResult nextResult;
 
     private OnGetDistricSearchResultListener listener;
-    private DistrictSearchOption lastOption;
     private boolean destroyed;
 
     private DistrictSearch() {
@@ -38,7 +37,6 @@ public class DistrictSearch {
         if (destroyed || option == null || option.getCityName() == null) {
             return false;
         }
-        lastOption = option;
         final DistrictResult result = nextResult != null ? nextResult
                 : new DistrictResult(SearchResult.ERRORNO.RESULT_NOT_FOUND);
         nextResult = null;
@@ -51,11 +49,6 @@ public class DistrictSearch {
             }
         });
         return true;
-    }
-
-    /** The option of the last search sent (not a call of the SDK: for callers that check it). */
-    public DistrictSearchOption getLastOption() {
-        return lastOption;
     }
 
     public void destroy() {

@@ -3,7 +3,6 @@ package com.baidu.mapapi.search.district;
 
 public class DistrictSearchOption {
     private String cityName;
-    private String districtName;
 
     public DistrictSearchOption cityName(String cityName) {
         this.cityName = cityName;
@@ -11,15 +10,10 @@ public class DistrictSearchOption {
     }
 
     public DistrictSearchOption districtName(String districtName) {
-        this.districtName = districtName;
         return this;
     }
 
     public String getCityName() {
         return cityName;
-    }
-
-    public String getDistrictName() {
-        return districtName;
     }
 }

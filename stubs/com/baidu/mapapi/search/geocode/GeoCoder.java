@@ -11,7 +11,6 @@ public class GeoCoder {
     private static ReverseGeoCodeResult nextReverseResult;
 
     private OnGetGeoCoderResultListener listener;
-    private ReverseGeoCodeOption lastOption;
     private boolean destroyed;
 
     private GeoCoder() {
@@ -38,7 +37,6 @@ public class GeoCoder {
         if (destroyed || option == null || option.getLocation() == null) {
             return false;
         }
-        lastOption = option;
         final ReverseGeoCodeResult result = nextReverseResult != null ? nextReverseResult
                 : new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND);
         nextReverseResult = null;
@@ -51,11 +49,6 @@ public class GeoCoder {
             }
         });
         return true;
-    }
-
-    /** The option of the last lookup sent (not a call of the SDK: for callers that check it). */
-    public ReverseGeoCodeOption getLastOption() {
-        return lastOption;
     }
 
     public void destroy() {

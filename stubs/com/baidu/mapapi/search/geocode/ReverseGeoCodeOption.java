@@ -5,7 +5,6 @@ import com.baidu.mapapi.model.LatLng;
 
 public class ReverseGeoCodeOption {
     private LatLng location;
-    private int newVersion;
     private int radius = 1000;
 
     public ReverseGeoCodeOption location(LatLng location) {
@@ -14,7 +13,6 @@ public class ReverseGeoCodeOption {
     }
 
     public ReverseGeoCodeOption newVersion(int newVersion) {
-        this.newVersion = newVersion;
         return this;
     }
 
@@ -26,10 +24,6 @@ public class ReverseGeoCodeOption {
 
     public LatLng getLocation() {
         return location;
-    }
-
-    public int getNewVersion() {
-        return newVersion;
     }
 
     public int getRadius() {

@@ -13,7 +13,6 @@ public class ReverseGeoCodeResult extends SearchResult {
     }
 
     private AddressComponent addressDetail;
-    private String address;
     private LatLng location;
 
     public ReverseGeoCodeResult() {
@@ -29,14 +28,6 @@ public class ReverseGeoCodeResult extends SearchResult {
 
     public void setAddressDetail(AddressComponent addressDetail) {
         this.addressDetail = addressDetail;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public LatLng getLocation() {

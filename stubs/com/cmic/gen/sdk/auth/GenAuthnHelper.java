@@ -18,7 +18,6 @@ public class GenAuthnHelper {
     private static JSONObject nextResult;
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private GenAuthThemeConfig themeConfig;
     private int requestCode = 3000;
     private boolean authPageShown;
 
@@ -38,11 +37,7 @@ public class GenAuthnHelper {
     }
 
     public void setAuthThemeConfig(GenAuthThemeConfig config) {
-        themeConfig = config;
-    }
-
-    public GenAuthThemeConfig getAuthThemeConfig() {
-        return themeConfig;
+        // no authorisation page is shown, so there is nothing to theme
     }
 
     public void getPhoneInfo(String appId, String appKey, GenTokenListener listener) {

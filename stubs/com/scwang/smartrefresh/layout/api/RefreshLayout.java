@@ -29,7 +29,5 @@ public interface RefreshLayout {
     /** Ends a load-more and sets the no-more-data state. */
     RefreshLayout finishLoadMoreWithNoMoreData();
 
-    boolean isRefreshing();
-
     boolean isLoading();
 }
