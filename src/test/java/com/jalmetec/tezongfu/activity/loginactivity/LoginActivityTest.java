@@ -226,11 +226,14 @@ public class LoginActivityTest {
         ShadowLooper.idleMainLooper();
         login.findViewById(R.id.forget).performClick();
         ForgetPwdActivity forget = next(login, ForgetPwdActivity.class);
-        ((TextView) forget.findViewById(R.id.forget_phoneNum)).setText("13800000001");
+        ((TextView) forget.findViewById(R.id.forget_phoneNum)).setText("13900009999");   // no user has it
         forget.findViewById(R.id.code).performClick();
         settle();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(forget.findViewById(R.id.code).isClickable());
+        assertEquals("该账号未注册", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.tv_content)).getText().toString());
+        ((TextView) forget.findViewById(R.id.forget_phoneNum)).setText("13800000001");
 
         ((TextView) forget.findViewById(R.id.forget_code)).setText("000000");
         forget.findViewById(R.id.forget_next).performClick();
