@@ -3,8 +3,6 @@ package com.belnetro.sdk.mp.core;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
@@ -18,6 +16,7 @@ import com.belnetro.sdk.mp.sdk.api.AnoleReleaseCallback;
 import com.belnetro.sdk.mp.sdk.api.AnoleReleaseInfo;
 import com.belnetro.sdk.mp.sdk.api.IMiniProgramSDKAPI;
 import com.belnetro.sdk.mp.threadpool.MPPoolThreadClient;
+import com.belnetro.sdk.mp.threadpool.deliver.AndroidDeliver;
 import com.belnetro.sdk.mp.utils.FileUtil;
 import com.belnetro.sdk.mp.utils.MPLogUtils;
 import com.belnetro.sdk.mp.utils.MPZipUtils;
@@ -134,7 +133,7 @@ public final class MiniProgramSDKProxy implements IMiniProgramSDKAPI {
     /** Hands the install's result to the callback on the main thread, where its callers show it. */
     static void deliver(AnoleReleaseCallback callback, List<AnoleReleaseInfo> releaseInfos) {
         if (callback == null) return;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        AndroidDeliver.getInstance().execute(() -> {
             if (releaseInfos.isEmpty()) callback.onSuccess();
             else callback.onFailure(releaseInfos);
         });
