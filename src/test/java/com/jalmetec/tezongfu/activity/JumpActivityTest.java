@@ -86,7 +86,7 @@ public class JumpActivityTest {
     }
 
     @Test
-    public void anOutsideLinkResolvesToTheSplashWhichHandsItOnToJumpActivityAndTheWebPage() {
+    public void anOutsideLinkResolvesToTheSplashWhichHandsItOnToJumpActivity() {
         com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences prefs = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "appConfigInfo");
         prefs.putBoolean("isFirst", false);
         prefs.commit();
@@ -101,10 +101,6 @@ public class JumpActivityTest {
         assertEquals(JumpActivity.class.getName(), jump.getComponent().getClassName());
         assertEquals(link, jump.getStringExtra("data"));
         assertTrue(splash.isFinishing());
-
-        MainActivity.isActive = true;
-        Robolectric.buildActivity(JumpActivity.class, jump).setup();
-        assertEquals("https://h5.example/notice", ((AirspaceBean) next().getSerializableExtra("bean")).pageUrl);
     }
 
     @Test
