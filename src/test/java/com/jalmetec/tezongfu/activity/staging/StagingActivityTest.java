@@ -126,6 +126,7 @@ public class StagingActivityTest extends StagingTestSupport {
     public void aProjectAskedForOpensItsGrabDetailOverTheProjectsPage() throws Exception {
         logIn();
         StagingActivity staging = Robolectric.buildActivity(StagingActivity.class, new Intent().putExtra("empId", "emp-1").putExtra("projId", "p-2")).setup().get();
+        settle();   // its menu and workflow token answered here, not in the next test
         assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) staging.findViewById(R.id.viewpager2)).getCurrentItem());
         String url = ((com.jalmetec.madp.container.bean.AirspaceBean) org.robolectric.Shadows.shadowOf(staging).getNextStartedActivity()
                 .getSerializableExtra("bean")).pageUrl;
