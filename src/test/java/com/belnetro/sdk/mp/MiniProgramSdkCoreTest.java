@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.belnetro.sdk.mp.component.ScreenTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +12,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.JsPromptResult;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
+import com.belnetro.sdk.mp.component.ScreenTestSupport;
 import com.belnetro.sdk.mp.component.feedback.FeedBackRequest;
 import com.belnetro.sdk.mp.component.search.Favorites;
 import com.belnetro.sdk.mp.core.AnoleInternalClient;
@@ -31,12 +29,9 @@ import com.belnetro.sdk.mp.sdk.AnoleAppInfo;
 import com.belnetro.sdk.mp.sdk.MPLaunchConfiguration;
 import com.belnetro.sdk.mp.sdk.MiniProgramSDK;
 import com.belnetro.sdk.mp.sdk.api.RemoteDebuggerConfig;
-import com.belnetro.sdk.mp.sdk.MiniProgramSDKInitConfig;
 import com.belnetro.sdk.mp.sdk.api.AnoleReleaseCallback;
 import com.belnetro.sdk.mp.sdk.api.AnoleReleaseInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,30 +54,7 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 // MyApplication would start the whole app: the plain Application hosts the SDK
 @Config(application = Application.class)
-public class MiniProgramSdkCoreTest {
-
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StandInServer();
-        MiniProgramSDKInitConfig config = new MiniProgramSDKInitConfig();
-        config.setApiServer(server.start());
-        config.setSdkKey("mp-sdk-key");
-        config.setSdkSecret("mp-sdk-secret-0001");
-        app = RuntimeEnvironment.getApplication();
-        // the host's version goes out in every request's headers
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
-        AnoleInternalClient.getInstance().initialize(app, config);
-        // each test's app has fresh files: its database too (the SDK keeps one open per process)
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.belnetro.sdk.mp.storage.database.MiniProgramDBInstance.class, "instance", null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-    }
+public class MiniProgramSdkCoreTest extends ScreenTestSupport {
 
     private File zip(String name, String... entries) throws Exception {
         File file = new File(app.getCacheDir(), name);

@@ -39,7 +39,7 @@ import java.util.zip.ZipOutputStream;
 import server.StandInServer;
 
 /**
- * Common set-up of the SDK screen tests: the stand-in server, the SDK initialised against it
+ * Common set-up of the SDK tests (screens and core): the stand-in server, the SDK initialised against it
  * with a gray user, and waiting for pool-thread work to come back to the main thread.
  */
 public abstract class ScreenTestSupport {
