@@ -34,6 +34,7 @@ abstract class StagingTestSupport {
         // the stand-in's dictionaries replace the local ones, as MyApplication has them loaded at start
         dictUrl = ApiConfig.dictUrl;
         ApiConfig.dictUrl = url + "/zsap/file/dict/";
+        com.jalmetec.tezongfu.utils.BackgroundTasks.initInstance();   // loadDictionaries hands its answers on through it
         com.jalmetec.tezongfu.utils.AppConfig.loadDictionaries();
         settle();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
