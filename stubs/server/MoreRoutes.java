@@ -16,9 +16,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 
 final class MoreRoutes {
 
@@ -55,12 +52,8 @@ final class MoreRoutes {
                 return PlatformRoutes.answer(2017, "登录已失效", null);
             }
             JsonObject body = JsonParser.parseString(request.getBody().clone().readString(StandardCharsets.UTF_8)).getAsJsonObject();
-            List<JsonElement> todos = new ArrayList<>();
-            data.getAsJsonArray("diligence").forEach(todos::add);
-            Comparator<JsonElement> oldestFirst = Comparator.comparingLong(t -> t.getAsJsonObject().get("sendTime").getAsLong());
-            todos.sort("10".equals(body.has("sort") ? body.get("sort").getAsString() : "") ? oldestFirst : oldestFirst.reversed());
-            JsonArray sorted = new JsonArray();
-            todos.forEach(sorted::add);
+            boolean newestFirst = !"10".equals(body.has("sort") ? body.get("sort").getAsString() : "");
+            JsonArray sorted = PlatformRoutes.sorted(data.getAsJsonArray("diligence"), "sendTime", newestFirst);
             return PlatformRoutes.ok(PlatformRoutes.page(sorted, body, request));
         });
     }

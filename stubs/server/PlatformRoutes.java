@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -304,6 +305,17 @@ public final class PlatformRoutes {
         page.add("mark", pageMark);
         page.addProperty("total", records.size());
         return page;
+    }
+
+    /** The records ordered by a number field, highest first or lowest first. */
+    static JsonArray sorted(JsonArray records, String field, boolean highestFirst) {
+        List<JsonElement> sorted = new ArrayList<>();
+        records.forEach(sorted::add);
+        Comparator<JsonElement> lowestFirst = Comparator.comparingLong(r -> r.getAsJsonObject().get(field).getAsLong());
+        sorted.sort(highestFirst ? lowestFirst.reversed() : lowestFirst);
+        JsonArray answer = new JsonArray();
+        sorted.forEach(answer::add);
+        return answer;
     }
 
     JsonObject body(RecordedRequest request) throws Exception {

@@ -22,9 +22,6 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -74,14 +71,14 @@ public final class StartRoutes {
                 .setBody(new okio.Buffer().write(placeholder(request.getRequestUrl().encodedPath()))));
         server.route(PlatformRoutes.API + HOT, request -> {
             JsonObject body = platform.body(request);
-            JsonArray hot = highestFirst(PlatformRoutes.filter(platform.records(ASSETS), body, request), "viewCount");
+            JsonArray hot = PlatformRoutes.sorted(PlatformRoutes.filter(platform.records(ASSETS), body, request), "viewCount", true);
             JsonArray list = new JsonArray();
             for (int i = 0; i < hot.size() && i < body.getAsJsonObject("mark").get("size").getAsInt(); i++) {
                 list.add(hot.get(i));
             }
             return answer(list);
         });
-        server.route(PlatformRoutes.API + NOTICE, request -> answer(highestFirst(platform.records(NOTICE), "publishTime")));
+        server.route(PlatformRoutes.API + NOTICE, request -> answer(PlatformRoutes.sorted(platform.records(NOTICE), "publishTime", true)));
         server.route(PlatformRoutes.API + VERSION, request -> answer(version(request, data.get(VERSION))));
         server.route(APP_FILE, request -> app == null ? new MockResponse().setResponseCode(404)
                 : new MockResponse().setBody(new okio.Buffer().write(app)));
@@ -112,16 +109,6 @@ public final class StartRoutes {
         JsonObject answer = published.deepCopy();
         JsonObject file = answer.getAsJsonArray("fileInfoVOS").get(0).getAsJsonObject();
         file.addProperty("filePath", request.getRequestUrl().resolve(APP_FILE + file.get("fileName").getAsString() + ".apk").toString());
-        return answer;
-    }
-
-    /** The records ordered by a number field, highest first. */
-    private static JsonArray highestFirst(JsonArray records, String field) {
-        List<JsonElement> sorted = new ArrayList<>();
-        records.forEach(sorted::add);
-        sorted.sort(Comparator.comparingLong(r -> -r.getAsJsonObject().get(field).getAsLong()));
-        JsonArray answer = new JsonArray();
-        sorted.forEach(answer::add);
         return answer;
     }
 
