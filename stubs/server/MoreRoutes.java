@@ -15,8 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-
 final class MoreRoutes {
 
     private MoreRoutes() {
@@ -51,7 +49,7 @@ final class MoreRoutes {
             if (platform.userOf(request) == null) {
                 return PlatformRoutes.answer(2017, "登录已失效", null);
             }
-            JsonObject body = JsonParser.parseString(request.getBody().clone().readString(StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject body = platform.body(request);
             boolean newestFirst = !"10".equals(body.has("sort") ? body.get("sort").getAsString() : "");
             JsonArray sorted = PlatformRoutes.sorted(data.getAsJsonArray("diligence"), "sendTime", newestFirst);
             return PlatformRoutes.ok(PlatformRoutes.page(sorted, body, request));
