@@ -79,7 +79,7 @@ public final class LoginRoutes {
         }
         server.route(REMINDERS_UNREAD, request -> {
             JsonObject counts = new JsonObject();
-            count(mine.getAsJsonArray("reminders"), request, "messageType", true).forEach(counts::addProperty);
+            count(mine.getAsJsonArray("reminders"), request, "messageType").forEach(counts::addProperty);
             return platform.userOf(request) != null ? PlatformRoutes.ok(counts) : PlatformRoutes.answer(2017, "登录已失效", null);
         });
         platform.data.getAsJsonArray("users").addAll(mine.getAsJsonArray("users"));
@@ -166,7 +166,7 @@ public final class LoginRoutes {
             return PlatformRoutes.ok(own);
         });
         server.route(MESSAGES_UNREAD, request -> platform.userOf(request) != null
-                ? PlatformRoutes.ok(new com.google.gson.JsonPrimitive(count(mine.getAsJsonArray("messages"), request, "userId", true).values()
+                ? PlatformRoutes.ok(new com.google.gson.JsonPrimitive(count(mine.getAsJsonArray("messages"), request, "userId").values()
                         .stream().mapToInt(Integer::intValue).sum()))
                 : PlatformRoutes.answer(2017, "登录已失效", null));
         server.route(PASSWORD_LOGIN, this::passwordLogin);
@@ -280,13 +280,13 @@ public final class LoginRoutes {
         return PlatformRoutes.ok(null);
     }
 
-    /** The signed-in user's records (only the unread ones when asked) counted by the value of a field. */
-    private java.util.Map<String, Integer> count(com.google.gson.JsonArray records, RecordedRequest request, String by, boolean unread) {
+    /** The signed-in user's unread records counted by the value of a field. */
+    private java.util.Map<String, Integer> count(com.google.gson.JsonArray records, RecordedRequest request, String by) {
         String id = java.util.Objects.toString(platform.userOf(request), "");
         java.util.Map<String, Integer> counts = new java.util.TreeMap<>();
         for (JsonElement e : records) {
             JsonObject r = e.getAsJsonObject();
-            if (id.equals(text(r, "userId")) && !(unread && "1".equals(text(r, "readStatus")))) {
+            if (id.equals(text(r, "userId")) && !"1".equals(text(r, "readStatus"))) {
                 counts.merge(text(r, by), 1, Integer::sum);
             }
         }
