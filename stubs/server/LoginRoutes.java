@@ -295,8 +295,13 @@ public final class LoginRoutes {
 
     /** The stored user (with password and code) of a phone number, or null. */
     private JsonObject stored(String mobile) {
+        return stored("mobile", mobile);
+    }
+
+    /** The stored user (with password and code) whose field holds the value, or null. */
+    private JsonObject stored(String field, String value) {
         for (JsonElement e : platform.data.getAsJsonArray("users")) {
-            if (!mobile.isEmpty() && mobile.equals(text(e.getAsJsonObject(), "mobile"))) {
+            if (!value.isEmpty() && value.equals(text(e.getAsJsonObject(), field))) {
                 return e.getAsJsonObject();
             }
         }
@@ -313,12 +318,7 @@ public final class LoginRoutes {
         if (!account.matches(email ? "[^@\\s]+@[^@\\s]+\\.[^@\\s]+" : "1\\d{10}")) {
             return PlatformRoutes.answer(500, email ? "邮箱格式错误" : "手机号格式错误", null);
         }
-        JsonObject user = stored(account);
-        for (JsonElement e : platform.data.getAsJsonArray("users")) {
-            if (email && account.equals(text(e.getAsJsonObject(), "email"))) {
-                user = e.getAsJsonObject();
-            }
-        }
+        JsonObject user = stored(email ? "email" : "mobile", account);
         if (user == null) {
             user = platform.user(platform.userOf(request));
         }
