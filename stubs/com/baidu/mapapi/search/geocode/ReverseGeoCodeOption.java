@@ -5,7 +5,6 @@ import com.baidu.mapapi.model.LatLng;
 
 public class ReverseGeoCodeOption {
     private LatLng location;
-    private int radius = 1000;
 
     public ReverseGeoCodeOption location(LatLng location) {
         this.location = location;
@@ -18,15 +17,10 @@ public class ReverseGeoCodeOption {
 
     /** Radius in metres for nearby places. */
     public ReverseGeoCodeOption radius(int radius) {
-        this.radius = radius;
         return this;
     }
 
     public LatLng getLocation() {
         return location;
-    }
-
-    public int getRadius() {
-        return radius;
     }
 }

@@ -1,7 +1,6 @@
 // Plain stand-in of the Baidu map SDK (host) for this project: the address found at a point.
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class ReverseGeoCodeResult extends SearchResult {
@@ -13,7 +12,6 @@ public class ReverseGeoCodeResult extends SearchResult {
     }
 
     private AddressComponent addressDetail;
-    private LatLng location;
 
     public ReverseGeoCodeResult() {
     }
@@ -28,13 +26,5 @@ public class ReverseGeoCodeResult extends SearchResult {
 
     public void setAddressDetail(AddressComponent addressDetail) {
         this.addressDetail = addressDetail;
-    }
-
-    public LatLng getLocation() {
-        return location;
-    }
-
-    public void setLocation(LatLng location) {
-        this.location = location;
     }
 }
