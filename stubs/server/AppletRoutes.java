@@ -1,7 +1,7 @@
 /*
  * Stand-in of the mini-program server's /release/applet/* paths (not a replacement of any library):
  * the SDK token (sdk/init, SHA-256 signed with the SDK secret), favourites, recently used, search,
- * feedback, the version check and the packages; and the developer's QR login confirm
+ * feedback, the version check, the packages and the applets' icons (plain placeholder PNGs); and the developer's QR login confirm
  * (/txx/qrcode/login/confirm: an igToken {@link #developerLogin()} opened, confirmed once for the
  * posted userId). Applets, their packages and the SDK's key come from stubs/server/data/applet;
  * favourites, uses, feedback and logins are kept in memory. Internal calls without the current token are
@@ -161,8 +161,13 @@ public final class AppletRoutes {
         return ok(a);
     }
 
-    /** /static/applet/{appId}.zip: the applet's package. */
+    /** /static/applet/{appId}.zip: the applet's package; an applet's appAvatar: a plain placeholder PNG. */
     private static MockResponse pkg(RecordedRequest request) throws Exception {
+        String path = request.getRequestUrl().encodedPath();
+        if (JSON.parseArray(StandInServer.data("applet/applets.json")).stream()
+                .anyMatch(a -> path.equals(((JSONObject) a).getString("appAvatar")))) {
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(StartRoutes.placeholder(path)));
+        }
         String name = request.getRequestUrl().pathSegments().get(2);
         byte[] zip = name.endsWith(".zip") ? zipOf(name.substring(0, name.length() - 4)) : null;
         if (zip == null) {

@@ -113,7 +113,7 @@ public final class StartRoutes {
     }
 
     /** A plain PNG of one solid colour, a different one for each path. */
-    private static byte[] placeholder(String path) throws java.io.IOException {
+    static byte[] placeholder(String path) throws java.io.IOException {
         BufferedImage image = new BufferedImage(690, 300, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.45f, 0.9f));
