@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu;
 
+import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.api.Api;
 import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
@@ -9,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import okhttp3.MediaType;
@@ -16,14 +18,32 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import server.StandInServer;
 
 /**
- * What the app's screen tests share: a login at the stand-in, waiting for the app's HTTP calls, a clean preferences cache,
+ * What the app's screen tests share: the stand-in server at ApiConfig.apiUrl, a login at the stand-in, waiting for the app's HTTP calls, a clean preferences cache,
  * a gesture drawn on a screen.
  */
 public final class AppTestSupport {
 
+    private static String apiUrl;
+
     private AppTestSupport() {
+    }
+
+    /** Sets the framework up and starts the stand-in server with ApiConfig.apiUrl pointed at it; stopStandIn undoes both. */
+    public static StandInServer startStandIn() throws Exception {
+        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        StandInServer server = new StandInServer();
+        apiUrl = ApiConfig.apiUrl;
+        ApiConfig.apiUrl = server.start() + "/app/api/";
+        return server;
+    }
+
+    /** Gives ApiConfig.apiUrl back its value and stops the stand-in server. */
+    public static void stopStandIn(StandInServer server) throws Exception {
+        ApiConfig.apiUrl = apiUrl;
+        server.stop();
     }
 
     /** Runs the main looper until the app's HTTP calls have all been answered. */

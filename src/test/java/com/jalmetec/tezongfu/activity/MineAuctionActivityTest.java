@@ -1,6 +1,8 @@
 package com.jalmetec.tezongfu.activity;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
 import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -16,9 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
-import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.fragment.my.MineAuctionFragment;
 
 import org.junit.After;
@@ -43,20 +43,15 @@ import server.StandInServer;
 public class MineAuctionActivityTest {
 
     private StandInServer server;
-    private String apiUrl;
 
     @Before
     public void start() throws Exception {
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        ApiConfig.apiUrl = server.start() + "/app/api/";
+        server = startStandIn();
     }
 
     @After
     public void stop() throws Exception {
-        ApiConfig.apiUrl = apiUrl;
-        server.stop();
+        stopStandIn(server);
         dropPreferencesCache();
     }
 

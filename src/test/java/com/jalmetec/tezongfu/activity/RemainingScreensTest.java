@@ -1,6 +1,8 @@
 package com.jalmetec.tezongfu.activity;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmetec.tezongfu.AppTestSupport;
 import com.jalmetec.madp.container.bean.AirspaceBean;
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.investment.IntentionActivity;
 import com.jalmetec.tezongfu.activity.investment.IntentionBuyActivity;
@@ -69,21 +70,16 @@ import server.StandInServer;
 public class RemainingScreensTest {
 
     private StandInServer server;
-    private String apiUrl;
     private final List<TimePickerEvent> picked = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        ApiConfig.apiUrl = server.start() + "/app/api/";
+        server = startStandIn();
     }
 
     @After
     public void stop() throws Exception {
-        ApiConfig.apiUrl = apiUrl;
-        server.stop();
+        stopStandIn(server);
         EventBus.getDefault().unregister(this);
         dropPreferencesCache();
     }

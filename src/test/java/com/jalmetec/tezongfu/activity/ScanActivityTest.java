@@ -1,6 +1,8 @@
 package com.jalmetec.tezongfu.activity;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static com.belnetro.sdk.mp.component.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,9 +27,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jalmetec.tezongfu.AppTestSupport;
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
-import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
@@ -57,16 +57,12 @@ import server.StandInServer;
 public class ScanActivityTest {
 
     private StandInServer server;
-    private String apiUrl;
 
     @Before
     public void start() throws Exception {
         dropPreferencesCache();
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        server = startStandIn();
         BackgroundTasks.initInstance();
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        ApiConfig.apiUrl = server.start() + "/app/api/";
     }
 
     @After
@@ -74,8 +70,7 @@ public class ScanActivityTest {
         if (mainScreen != null) {
             mainScreen.pause().stop().destroy();
         }
-        ApiConfig.apiUrl = apiUrl;
-        server.stop();
+        stopStandIn(server);
         dropPreferencesCache();
     }
 

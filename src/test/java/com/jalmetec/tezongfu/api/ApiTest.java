@@ -1,6 +1,8 @@
 package com.jalmetec.tezongfu.api;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +16,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.dialog.LoginTokenDialog;
 import com.jalmetec.tezongfu.activity.dialog.MaintainingDialog;
@@ -46,7 +47,6 @@ import server.StandInServer;
 public class ApiTest {
 
     private StandInServer server;
-    private String apiUrl;
 
     /** Api's once-only flags (a token dialog showing, the maintenance dialog shown) start and end each test unset. */
     private static void resetDialogFlags() throws Exception {
@@ -60,16 +60,12 @@ public class ApiTest {
     @Before
     public void start() throws Exception {
         resetDialogFlags();
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        ApiConfig.apiUrl = server.start() + "/app/api/";
+        server = startStandIn();
     }
 
     @After
     public void stop() throws Exception {
-        ApiConfig.apiUrl = apiUrl;
-        server.stop();
+        stopStandIn(server);
         resetDialogFlags();
         dropPreferencesCache();
     }

@@ -1,6 +1,8 @@
 package com.jalmetec.tezongfu.base;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +19,8 @@ import com.jalmetec.madp.container.bridge.JSBridge;
 import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
 import com.jalmetec.madp.container.view.AirspaceFragment;
 import com.jalmetec.madp.container.view.AirspaceWebLoader;
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
-import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.jsapi.ZsAssetApi;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 
@@ -49,22 +49,17 @@ import server.StandInServer;
 public class BaseActivityTest {
 
     private StandInServer server;
-    private String apiUrl;
 
     @Before
     public void start() throws Exception {
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        server = startStandIn();
         BackgroundTasks.initInstance(); // as MyApplication does at start
         JSBridge.register(ZsAssetApi.apiName, ZsAssetApi.class);
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        ApiConfig.apiUrl = server.start() + "/app/api/";
     }
 
     @After
     public void stop() throws Exception {
-        ApiConfig.apiUrl = apiUrl;
-        server.stop();
+        stopStandIn(server);
         dropPreferencesCache();
     }
 

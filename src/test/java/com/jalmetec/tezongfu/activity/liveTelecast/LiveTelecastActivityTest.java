@@ -1,6 +1,8 @@
 package com.jalmetec.tezongfu.activity.liveTelecast;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static com.belnetro.sdk.mp.component.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +33,6 @@ import com.jalmetec.tezongfu.activity.dialog.LiveIntroduceDialog;
 import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
 import com.jalmetec.tezongfu.entity.LiveRoomInfoAssetsEntity;
 
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.application.MyApplication;
 import com.jalmetec.tezongfu.api.ApiConfig;
@@ -65,19 +66,15 @@ import server.StandInServer;
 public class LiveTelecastActivityTest {
 
     private StandInServer server;
-    private String apiUrl;
     private ActivityController<LiveTelecastActivity> controller;
 
     @Before
     public void start() throws Exception {
         dropPreferencesCache();
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        server = startStandIn();
         BackgroundTasks.initInstance();
         // the keyboard helpers reach the system through the app's context, which MyApplication sets
         MyApplication.context = RuntimeEnvironment.getApplication();
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        ApiConfig.apiUrl = server.start() + "/app/api/";
     }
 
     @After
@@ -85,9 +82,8 @@ public class LiveTelecastActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        ApiConfig.apiUrl = apiUrl;
         MyApplication.context = null;
-        server.stop();
+        stopStandIn(server);
         dropPreferencesCache();
     }
 

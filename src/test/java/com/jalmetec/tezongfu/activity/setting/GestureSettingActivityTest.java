@@ -2,6 +2,8 @@ package com.jalmetec.tezongfu.activity.setting;
 
 import static com.jalmetec.tezongfu.AppTestSupport.drawGesture;
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
 import static com.jalmetec.tezongfu.AppTestSupport.settle;
@@ -15,9 +17,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
-import com.jalmetec.tezongfu.api.ApiConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,20 +37,15 @@ import server.StandInServer;
 public class GestureSettingActivityTest {
 
     private StandInServer server;
-    private String apiUrl;
 
     @Before
     public void start() throws Exception {
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        ApiConfig.apiUrl = server.start() + "/app/api/";
+        server = startStandIn();
     }
 
     @After
     public void stop() throws Exception {
-        ApiConfig.apiUrl = apiUrl;
-        server.stop();
+        stopStandIn(server);
         dropPreferencesCache();
     }
 

@@ -1,6 +1,8 @@
 package com.jalmetec.tezongfu.activity.setting;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,10 +18,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
-import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.junit.After;
@@ -42,20 +42,15 @@ import server.StandInServer;
 public class SettingsFlowTest {
 
     private StandInServer server;
-    private String apiUrl;
 
     @Before
     public void start() throws Exception {
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        ApiConfig.apiUrl = server.start() + "/app/api/";
+        server = startStandIn();
     }
 
     @After
     public void stop() throws Exception {
-        ApiConfig.apiUrl = apiUrl;
-        server.stop();
+        stopStandIn(server);
         dropPreferencesCache();
     }
 

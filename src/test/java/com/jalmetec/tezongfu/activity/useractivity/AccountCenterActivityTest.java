@@ -1,6 +1,8 @@
 package com.jalmetec.tezongfu.activity.useractivity;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
 import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.userValue;
@@ -15,11 +17,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.setting.CreateEnterpriseActivity;
 import com.jalmetec.tezongfu.activity.setting.MailingAdrActivity;
-import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.junit.After;
@@ -43,20 +43,15 @@ import server.StandInServer;
 public class AccountCenterActivityTest {
 
     private StandInServer server;
-    private String apiUrl;
 
     @Before
     public void start() throws Exception {
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        ApiConfig.apiUrl = server.start() + "/app/api/";
+        server = startStandIn();
     }
 
     @After
     public void stop() throws Exception {
-        ApiConfig.apiUrl = apiUrl;
-        server.stop();
+        stopStandIn(server);
         dropPreferencesCache();
     }
 

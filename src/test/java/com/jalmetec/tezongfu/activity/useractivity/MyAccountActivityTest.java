@@ -1,6 +1,8 @@
 package com.jalmetec.tezongfu.activity.useractivity;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.next;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
 import static com.jalmetec.tezongfu.AppTestSupport.settle;
@@ -19,11 +21,9 @@ import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.MainActivity;
 import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
-import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.junit.After;
@@ -49,7 +49,6 @@ import server.StandInServer;
 public class MyAccountActivityTest {
 
     private StandInServer server;
-    private String apiUrl;
 
     /** FileProvider keeps the file roots it first saw, and each test has storage of its own: drop them. */
     private static void dropFileRoots() throws Exception {
@@ -61,16 +60,12 @@ public class MyAccountActivityTest {
     @Before
     public void start() throws Exception {
         dropFileRoots();
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        ApiConfig.apiUrl = server.start() + "/app/api/";
+        server = startStandIn();
     }
 
     @After
     public void stop() throws Exception {
-        ApiConfig.apiUrl = apiUrl;
-        server.stop();
+        stopStandIn(server);
         dropFileRoots();
         dropPreferencesCache();
     }

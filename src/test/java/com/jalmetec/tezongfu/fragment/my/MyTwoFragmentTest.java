@@ -1,6 +1,8 @@
 package com.jalmetec.tezongfu.fragment.my;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static com.jalmetec.tezongfu.activity.setting.SettingsFlowTest.phoneLogin;
 import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -11,12 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.MainActivity;
 import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
 import com.jalmetec.tezongfu.activity.setting.SettingActivity;
-import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.junit.After;
@@ -38,7 +38,6 @@ import server.StandInServer;
 public class MyTwoFragmentTest {
 
     private StandInServer server;
-    private String apiUrl;
 
     /** FileProvider keeps the file roots it first saw, and each test has storage of its own: drop them. */
     private static void dropFileRoots() throws Exception {
@@ -50,16 +49,12 @@ public class MyTwoFragmentTest {
     @Before
     public void start() throws Exception {
         dropFileRoots();
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        ApiConfig.apiUrl = server.start() + "/app/api/";
+        server = startStandIn();
     }
 
     @After
     public void stop() throws Exception {
-        ApiConfig.apiUrl = apiUrl;
-        server.stop();
+        stopStandIn(server);
         dropFileRoots();
         dropPreferencesCache();
     }
