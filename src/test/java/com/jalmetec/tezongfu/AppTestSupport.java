@@ -63,6 +63,13 @@ public final class AppTestSupport {
         ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
     }
 
+    /** FileProvider keeps the file roots it first saw, and each test has storage of its own: drop them. */
+    public static void dropFileRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     /**
      * Logs the stand-in's stored user in by mobile and SMS code at ApiConfig.apiUrl, as the phone login
      * does, and returns the answer's data (token, id, mobile, userName).

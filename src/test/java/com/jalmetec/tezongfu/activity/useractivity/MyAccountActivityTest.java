@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity.useractivity;
 
+import static com.jalmetec.tezongfu.AppTestSupport.dropFileRoots;
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
 import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
@@ -49,13 +50,6 @@ import server.StandInServer;
 public class MyAccountActivityTest {
 
     private StandInServer server;
-
-    /** FileProvider keeps the file roots it first saw, and each test has storage of its own: drop them. */
-    private static void dropFileRoots() throws Exception {
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-    }
 
     @Before
     public void start() throws Exception {
