@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity;
 
+import static com.jalmetec.tezongfu.fragment.TabsTestSupport.texts;
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -431,19 +432,6 @@ public class MainActivityTest {
         assertEquals(2, homeAssetTabs(activity));
         assertTrue(cn.jpush.android.api.JPushInterface.isInited(activity));
         assertEquals(ApiConfig.environment + "u1001", cn.jpush.android.api.JPushInterface.getAlias(activity));
-    }
-
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 
     private static ViewGroup tabRow(androidx.fragment.app.Fragment f) {

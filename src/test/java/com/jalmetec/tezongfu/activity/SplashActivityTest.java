@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity;
 
+import static com.jalmetec.tezongfu.fragment.TabsTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalmetec.madp.network.config.RpcConfig;
 import com.jalmetec.tezongfu.R;
@@ -105,18 +104,5 @@ public class SplashActivityTest {
         assertTrue(texts(home), texts(home).contains("城东商业综合体债权包"));
         assertTrue(texts(home), texts(home).contains("平台服务时间调整公告"));
         started.pause().stop().destroy();   // leaves no EventBus subscriber behind
-    }
-
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 }
