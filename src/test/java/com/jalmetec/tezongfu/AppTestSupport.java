@@ -3,6 +3,7 @@ package com.jalmetec.tezongfu;
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.api.Api;
 import com.jalmetec.tezongfu.api.ApiConfig;
+import com.jalmetec.tezongfu.api.WebApiConfig;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import android.os.SystemClock;
@@ -26,23 +27,33 @@ import server.StandInServer;
  */
 public final class AppTestSupport {
 
-    private static String apiUrl;
+    private static String apiUrl, trackUrl, dictUrl, webBaseUrl;
 
-    private AppTestSupport() {
-    }
-
-    /** Sets the framework up and starts the stand-in server with ApiConfig.apiUrl pointed at it; stopStandIn undoes both. */
+    /**
+     * Sets the framework up and starts the stand-in server with the app's settings pointed at it (ApiConfig.apiUrl,
+     * trackUrl, dictUrl, WebApiConfig.webBaseUrl); stopStandIn undoes both.
+     */
     public static StandInServer startStandIn() throws Exception {
         MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
         StandInServer server = new StandInServer();
         apiUrl = ApiConfig.apiUrl;
-        ApiConfig.apiUrl = server.start() + "/app/api/";
+        trackUrl = ApiConfig.trackUrl;
+        dictUrl = ApiConfig.dictUrl;
+        webBaseUrl = WebApiConfig.webBaseUrl;
+        String url = server.start();
+        ApiConfig.apiUrl = url + "/app/api/";
+        ApiConfig.trackUrl = url + "/api/zsap-track-server/track/upload";
+        ApiConfig.dictUrl = url + "/zsap/file/dict/";
+        WebApiConfig.webBaseUrl = url + "/mobile/#/";
         return server;
     }
 
-    /** Gives ApiConfig.apiUrl back its value and stops the stand-in server. */
+    /** Gives the app's settings back their values and stops the stand-in server. */
     public static void stopStandIn(StandInServer server) throws Exception {
         ApiConfig.apiUrl = apiUrl;
+        ApiConfig.trackUrl = trackUrl;
+        ApiConfig.dictUrl = dictUrl;
+        WebApiConfig.webBaseUrl = webBaseUrl;
         server.stop();
     }
 

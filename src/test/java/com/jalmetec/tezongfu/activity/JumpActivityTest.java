@@ -1,6 +1,8 @@
 package com.jalmetec.tezongfu.activity;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +16,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.jalmetec.madp.container.bean.AirspaceBean;
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.activity.liveTelecast.LiveTelecastActivity;
 import com.jalmetec.tezongfu.api.ApiConfig;
-import com.jalmetec.tezongfu.api.WebApiConfig;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
@@ -41,20 +41,13 @@ import server.StandInServer;
 public class JumpActivityTest {
 
     private StandInServer server;
-    private String apiUrl, webBaseUrl;
     private ActivityController<MainActivity> main;
 
     @Before
     public void start() throws Exception {
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        server = startStandIn();
         BackgroundTasks.initInstance(); // as MyApplication does at start
         MainActivity.isActive = false;    // a main screen another test left undestroyed
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        webBaseUrl = WebApiConfig.webBaseUrl;
-        String url = server.start();
-        ApiConfig.apiUrl = url + "/app/api/";
-        WebApiConfig.webBaseUrl = url + "/mobile/#/";
     }
 
     @After
@@ -64,9 +57,7 @@ public class JumpActivityTest {
         }
         MainActivity.isActive = false;
         EventBus.getDefault().removeAllStickyEvents();
-        ApiConfig.apiUrl = apiUrl;
-        WebApiConfig.webBaseUrl = webBaseUrl;
-        server.stop();
+        stopStandIn(server);
         dropPreferencesCache();
     }
 

@@ -2,6 +2,8 @@ package com.jalmetec.tezongfu.activity;
 
 import static com.jalmetec.tezongfu.fragment.TabsTestSupport.texts;
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +24,6 @@ import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.jalmetec.tezongfu.AppTestSupport;
 import com.jalmetec.madp.container.bean.AirspaceBean;
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.dialog.ForcedUpdateDialog;
 import com.jalmetec.tezongfu.activity.dialog.TickDialog;
@@ -66,19 +67,12 @@ import server.StandInServer;
 public class MainActivityTest {
 
     private StandInServer server;
-    private String url, apiUrl, webBaseUrl;
     private ActivityController<MainActivity> main;
 
     @Before
     public void start() throws Exception {
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        server = startStandIn();
         BackgroundTasks.initInstance(); // as MyApplication does at start
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        webBaseUrl = WebApiConfig.webBaseUrl;
-        url = server.start();
-        ApiConfig.apiUrl = url + "/app/api/";
-        WebApiConfig.webBaseUrl = url + "/mobile/#/";
     }
 
     @After
@@ -88,9 +82,7 @@ public class MainActivityTest {
         }
         EventBus.getDefault().removeAllStickyEvents();
         UpdateService.downloadedApkPath = "";
-        ApiConfig.apiUrl = apiUrl;
-        WebApiConfig.webBaseUrl = webBaseUrl;
-        server.stop();
+        stopStandIn(server);
         dropPreferencesCache();
     }
 
@@ -164,7 +156,7 @@ public class MainActivityTest {
         forced.findViewById(R.id.update_Tv).performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
-        assertEquals(url + "/file/app/tezongfu-9.9.0.apk", service.getStringExtra("appUrl"));
+        assertEquals(ApiConfig.apiUrl.replace("/app/api/", "/file/app/tezongfu-9.9.0.apk"), service.getStringExtra("appUrl"));
 
         Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
         long end = System.currentTimeMillis() + 10_000;

@@ -1,6 +1,8 @@
 package com.jalmetec.tezongfu.utils;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,10 +13,8 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.setting.MailingAdrActivity;
-import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.entity.ConfigAssetInfo;
 import com.jalmetec.tezongfu.entity.ServiceDictionaryEntity;
 
@@ -47,26 +47,17 @@ import server.StandInServer;
 public class AppConfigTest {
 
     private StandInServer server;
-    private String apiUrl, dictUrl;
 
     @Before
     public void start() throws Exception {
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        server = startStandIn();
         BackgroundTasks.initInstance(); // as MyApplication does at start
-        server = new StandInServer();
-        String url = server.start();
-        apiUrl = ApiConfig.apiUrl;
-        dictUrl = ApiConfig.dictUrl;
-        ApiConfig.apiUrl = url + "/app/api/";
-        ApiConfig.dictUrl = url + "/zsap/file/dict/";
         forget();
     }
 
     @After
     public void stop() throws Exception {
-        ApiConfig.apiUrl = apiUrl;
-        ApiConfig.dictUrl = dictUrl;
-        server.stop();
+        stopStandIn(server);
         forget();
         dropPreferencesCache();
     }

@@ -1,6 +1,8 @@
 package com.jalmetec.tezongfu.utils;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +20,6 @@ import com.jalmetec.madp.container.bridge.JSBridge;
 import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
 import com.jalmetec.madp.container.view.AirspaceFragment;
 import com.jalmetec.madp.container.view.AirspaceWebLoader;
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.activity.MainActivity;
 import com.jalmetec.tezongfu.api.ApiConfig;
 import com.jalmetec.tezongfu.jsapi.ZsAssetApi;
@@ -52,19 +53,12 @@ import server.StandInServer;
 public class StatisticsUtilsTest {
 
     private StandInServer server;
-    private String apiUrl, trackUrl;
     private ServiceController<StatisticsService> service;
 
     @Before
     public void start() throws Exception {
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
+        server = startStandIn();
         BackgroundTasks.initInstance(); // as MyApplication does at start
-        server = new StandInServer();
-        String url = server.start();
-        apiUrl = ApiConfig.apiUrl;
-        trackUrl = ApiConfig.trackUrl;
-        ApiConfig.apiUrl = url + "/app/api/";
-        ApiConfig.trackUrl = url + "/api/zsap-track-server/track/upload";
         MADPSharedPreferences user = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage");
         user.putString("id", "u1001");
         user.putString("orgId", "org01");
@@ -76,9 +70,7 @@ public class StatisticsUtilsTest {
         if (service != null) {
             service.destroy();
         }
-        ApiConfig.apiUrl = apiUrl;
-        ApiConfig.trackUrl = trackUrl;
-        server.stop();
+        stopStandIn(server);
         dropPreferencesCache();
     }
 
