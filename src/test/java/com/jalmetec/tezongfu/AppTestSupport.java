@@ -27,20 +27,22 @@ import server.StandInServer;
  */
 public final class AppTestSupport {
 
-    private static String apiUrl, trackUrl, dictUrl, webBaseUrl;
+    private static String baseUrl, apiUrl, trackUrl, dictUrl, webBaseUrl;
 
     /**
-     * Sets the framework up and starts the stand-in server with the app's settings pointed at it (ApiConfig.apiUrl,
-     * trackUrl, dictUrl, WebApiConfig.webBaseUrl); stopStandIn undoes both.
+     * Sets the framework up and starts the stand-in server with the app's settings pointed at it (ApiConfig.baseUrl,
+     * apiUrl, trackUrl, dictUrl, WebApiConfig.webBaseUrl); stopStandIn undoes both.
      */
     public static StandInServer startStandIn() throws Exception {
         MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
         StandInServer server = new StandInServer();
+        baseUrl = ApiConfig.baseUrl;
         apiUrl = ApiConfig.apiUrl;
         trackUrl = ApiConfig.trackUrl;
         dictUrl = ApiConfig.dictUrl;
         webBaseUrl = WebApiConfig.webBaseUrl;
         String url = server.start();
+        ApiConfig.baseUrl = url;
         ApiConfig.apiUrl = url + "/app/api/";
         ApiConfig.trackUrl = url + "/api/zsap-track-server/track/upload";
         ApiConfig.dictUrl = url + "/zsap/file/dict/";
@@ -50,6 +52,7 @@ public final class AppTestSupport {
 
     /** Gives the app's settings back their values and stops the stand-in server. */
     public static void stopStandIn(StandInServer server) throws Exception {
+        ApiConfig.baseUrl = baseUrl;
         ApiConfig.apiUrl = apiUrl;
         ApiConfig.trackUrl = trackUrl;
         ApiConfig.dictUrl = dictUrl;

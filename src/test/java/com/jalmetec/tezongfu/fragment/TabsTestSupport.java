@@ -11,10 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalmetec.tezongfu.AppTestSupport;
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.activity.MainActivity;
 import com.jalmetec.tezongfu.api.ApiConfig;
-import com.jalmetec.tezongfu.api.WebApiConfig;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
@@ -42,22 +40,13 @@ public abstract class TabsTestSupport {
 
     protected StandInServer server;
     protected Application app;
-    private String apiUrl, baseUrl, webBaseUrl;
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServerAndSignIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        MadpManager.getInstance().setup(app);
+        server = AppTestSupport.startStandIn();
         BackgroundTasks.initInstance(); // as MyApplication does at start
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        baseUrl = ApiConfig.baseUrl;
-        webBaseUrl = WebApiConfig.webBaseUrl;
-        String url = server.start();
-        ApiConfig.baseUrl = url;
-        ApiConfig.apiUrl = url + "/app/api/";
-        WebApiConfig.webBaseUrl = url + "/mobile/#/";
         MADPSharedPreferences user = SharedPreferencesManager.getPreferences(app, "userMassage");
         user.putString("token", AppTestSupport.standInLogin().getString("token"));
         user.commit();
@@ -69,10 +58,7 @@ public abstract class TabsTestSupport {
             c.pause().stop().destroy();
         }
         ShadowLooper.idleMainLooper();
-        ApiConfig.apiUrl = apiUrl;
-        ApiConfig.baseUrl = baseUrl;
-        WebApiConfig.webBaseUrl = webBaseUrl;
-        server.stop();
+        AppTestSupport.stopStandIn(server);
         dropPreferencesCache();
     }
 

@@ -1,13 +1,13 @@
 package com.jalmetec.tezongfu.activity.staging;
 
 import static com.jalmetec.tezongfu.AppTestSupport.dropPreferencesCache;
+import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
+import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import android.app.Activity;
 import android.content.Intent;
 
 import com.jalmetec.tezongfu.AppTestSupport;
-import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.api.Api;
-import com.jalmetec.tezongfu.api.ApiConfig;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -21,19 +21,12 @@ import server.StandInServer;
 abstract class StagingTestSupport {
 
     StandInServer server;
-    private String apiUrl, dictUrl;
     private final java.util.List<Activity> started = new java.util.ArrayList<>();
 
     @org.junit.Before
     public void start() throws Exception {
-        MadpManager.getInstance().setup(RuntimeEnvironment.getApplication());
-        server = new StandInServer();
-        apiUrl = ApiConfig.apiUrl;
-        String url = server.start();
-        ApiConfig.apiUrl = url + "/app/api/";
+        server = startStandIn();
         // the stand-in's dictionaries replace the local ones, as MyApplication has them loaded at start
-        dictUrl = ApiConfig.dictUrl;
-        ApiConfig.dictUrl = url + "/zsap/file/dict/";
         com.jalmetec.tezongfu.utils.BackgroundTasks.initInstance();   // loadDictionaries hands its answers on through it
         com.jalmetec.tezongfu.utils.AppConfig.loadDictionaries();
         settle();
@@ -66,15 +59,13 @@ abstract class StagingTestSupport {
 
     @org.junit.After
     public void stop() throws Exception {
-        ApiConfig.apiUrl = apiUrl;
-        ApiConfig.dictUrl = dictUrl;
         StagingActivity.workFlowToken = "";
         for (Activity activity : started) {
             unsubscribe(activity);
         }
         StagingActivity.instance = null;
         SelectIDActivity.instance = null;
-        server.stop();
+        stopStandIn(server);
         dropPreferencesCache();
     }
 
