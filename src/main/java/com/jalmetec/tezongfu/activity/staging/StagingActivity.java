@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The workbench of one organisation: home (to-dos and menu), projects and cooperation, one tab
@@ -74,7 +75,7 @@ public class StagingActivity extends BaseActivity {
         bindTabsWithPager(fragments, new ArrayList<CustomTabEntity>(), tabLayout, new String[]{"工作台", "项目", "协同"}, viewPager);
         EventBus.getDefault().register(this);
         oprConfigFlag = getIntent().getStringExtra("oprConfigFlag");
-        String body = "{\"empId\":\"" + empId + "\"}";
+        String body = new GsonUtils().toJson(Collections.singletonMap("empId", empId));
         Api.createForPath("zsap-platform-user/adlEmployeeInfo/getWorkFlowToken", null).postRawJson(body, this, new ApiCallback() {
             @Override
             public void onSuccess(String info) {
