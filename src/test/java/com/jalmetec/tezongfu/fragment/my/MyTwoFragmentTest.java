@@ -48,6 +48,9 @@ public class MyTwoFragmentTest {
 
     @After
     public void stop() throws Exception {
+        com.jalmetec.tezongfu.utils.AppConfig.getAssetInfos().clear();   // the next readers start from the shipped dictionaries again
+        com.jalmetec.tezongfu.utils.AppConfig.getAddressInfos().clear();
+        com.jalmetec.tezongfu.utils.AppConfig.getAddressInfos();
         stopStandIn(server);
         dropFileRoots();
         dropPreferencesCache();
@@ -84,6 +87,11 @@ public class MyTwoFragmentTest {
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(visitor).getNextStartedActivity().getComponent().getClassName());
 
         phoneLogin();
+        com.jalmetec.tezongfu.utils.AppConfig.loadDictionaries();   // as MyApplication does at start
+        long loaded = System.currentTimeMillis() + 10_000;
+        while (com.jalmetec.tezongfu.utils.AppConfig.getAssetChildren("pubIndustry") == null && System.currentTimeMillis() < loaded) {
+            settle();   // only the server's dictionaries hold it
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         mineTab(main);
         View mine = main.findViewById(R.id.attention_NumTv).getRootView();
@@ -93,8 +101,16 @@ public class MyTwoFragmentTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_message_count).getVisibility());
         assertEquals("138****0001", ((TextView) mine.findViewById(R.id.username_Tv)).getText().toString());
         assertEquals(View.GONE, mine.findViewById(R.id.workbench_CL).getVisibility());
-        RecyclerView grid = mine.findViewById(R.id.recyclerview);
+        RecyclerView grid = null;   // the mine tab's own list (the home tab's pager has one of the same id)
+        for (androidx.fragment.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MyTwoFragment) {
+                grid = page.getView().findViewById(R.id.recyclerview);
+            }
+        }
         assertEquals(4, grid.getAdapter().getItemCount() - 1);   // four assets and the load-more footer
+        // each card names its asset class from the server's dictionary
+        assertEquals("债权", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bid_status_tv)).getText().toString());
+        assertEquals("物权", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bid_status_tv)).getText().toString());
 
         // a new avatar from the camera
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
