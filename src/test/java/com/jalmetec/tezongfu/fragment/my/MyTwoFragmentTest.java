@@ -48,9 +48,6 @@ public class MyTwoFragmentTest {
 
     @After
     public void stop() throws Exception {
-        com.jalmetec.tezongfu.utils.AppConfig.getAssetInfos().clear();   // the next readers start from the shipped dictionaries again
-        com.jalmetec.tezongfu.utils.AppConfig.getAddressInfos().clear();
-        com.jalmetec.tezongfu.utils.AppConfig.getAddressInfos();
         stopStandIn(server);
         dropFileRoots();
         dropPreferencesCache();
@@ -87,11 +84,6 @@ public class MyTwoFragmentTest {
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(visitor).getNextStartedActivity().getComponent().getClassName());
 
         phoneLogin();
-        com.jalmetec.tezongfu.utils.AppConfig.loadDictionaries();   // as MyApplication does at start
-        long loaded = System.currentTimeMillis() + 10_000;
-        while (com.jalmetec.tezongfu.utils.AppConfig.getAssetChildren("pubIndustry") == null && System.currentTimeMillis() < loaded) {
-            settle();   // only the server's dictionaries hold it
-        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         mineTab(main);
         View mine = main.findViewById(R.id.attention_NumTv).getRootView();
@@ -108,7 +100,7 @@ public class MyTwoFragmentTest {
             }
         }
         assertEquals(4, grid.getAdapter().getItemCount() - 1);   // four assets and the load-more footer
-        // each card names its asset class from the server's dictionary
+        // each card names its asset class from the dictionary
         assertEquals("债权", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bid_status_tv)).getText().toString());
         assertEquals("物权", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bid_status_tv)).getText().toString());
 
