@@ -143,6 +143,8 @@ public class LiveTelecastActivityTest {
         RecyclerView list = assets.findViewById(R.id.recycle);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("asset-101", ((LiveRoomInfoAssetsEntity.DataDTO) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getAssetId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("当前讲解", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
         assets.dismiss();
 
         a.findViewById(R.id.img_landscape_back).performClick();
