@@ -6,9 +6,10 @@
  * later calls carry in "x-user-token"; a call whose token was never issued (or was logged out) is
  * answered with code 2017, one the platform withdrew with a reason (withdraw) with that reason's code; while
  * maintenance holds an HTTP status, every platform call gets that status. A list is paged by the request's own
- * page fields (mark.current/size of a search body, or current/size, pageNum/pageSize) and filtered by the body's
- * plain fields and a search body's advance fields; a write (add/save/insert/update/submit/change/set/bind/apply/invite)
- * stores its body under its resource, and the lists of that resource read it back.
+ * page fields (mark.current/size of a search body, or current/size, pageNum/pageSize), filtered by the body's
+ * plain fields and a search body's advance fields and ordered by its sort field (SORTS); a write
+ * (add/save/insert/update/submit/change/set/bind/apply/invite) stores its body under its resource, and the lists
+ * of that resource read it back.
  */
 package server;
 
@@ -64,6 +65,8 @@ public final class PlatformRoutes {
     public final List<String> tracked = new CopyOnWriteArrayList<>();
     /** Request fields that bound a record field: a [min, max] pair, or the one bound their name tells. */
     private static final Map<String, String> BOUNDED = Map.of("creRgtAmt", "assetAmt", "minPrice", "currentPrice", "maxPrice", "currentPrice");
+    /** Request fields that order a list by a record field: "1" lowest first, "2" highest first, any other value as given. */
+    private static final Map<String, String> SORTS = Map.of("creRgtAmtSort", "assetAmt", "sortType", "startPrice");
 
     PlatformRoutes(StandInServer server) {
         try {
@@ -129,6 +132,11 @@ public final class PlatformRoutes {
             return ok(record);
         }
         JsonArray kept = filter(records(path), body, request);
+        for (Map.Entry<String, String> sort : SORTS.entrySet()) {
+            if (text(body, sort.getKey()).matches("[12]")) {
+                kept = sorted(kept, sort.getValue(), text(body, sort.getKey()).equals("2"));
+            }
+        }
         return ok(page(kept, body, request));
     }
 

@@ -87,6 +87,7 @@ public class PropertyFragmentTest extends TabsTestSupport {
         click(topPopup(main).findViewById(R.id.pop_recycle), "按金额由低到高");
         String sorted = waitForRequest(HALL_PAGE, before + 3);
         assertTrue(sorted, sorted.contains("\"creRgtAmtSort\":\"1\"") && sorted.contains("\"assetClass\":\"10\""));
+        waitFor(() -> texts(tab).matches("(?s).*朝阳区商铺抵押债权.*城东商业综合体债权包.*")); // 680万 before 1250万
 
         tab.findViewById(R.id.choose_LL).performClick();
         waitFor(() -> topPopup(main).findViewById(R.id.choose_popRecy) != null);
