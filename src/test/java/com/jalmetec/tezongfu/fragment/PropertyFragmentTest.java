@@ -41,6 +41,7 @@ public class PropertyFragmentTest extends TabsTestSupport {
 
         ((ViewPager2) tab).setCurrentItem(1, false);
         waitFor(() -> texts(tab).contains("朝阳区商业用房"));
+        assertEquals(new java.text.SimpleDateFormat("MM-dd HH:mm:ss").format(1765272800000L) + " 结束", ((TextView) ((View) withText(tab, "东城区住宅").getParent()).findViewById(R.id.auction_timeTv)).getText().toString()); // 正在进行: its auctionEndTime
         assertTrue(waitForRequest(HALL, 1).contains("\"pageNum\":1"));
         AuctionFragment hall = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments()) {
