@@ -87,7 +87,7 @@ public class FeedBackRequest implements Serializable {
      * One attached file, described by name, path and MIME type. Its fields can only be set through
      * the constructor.
      */
-    public static class UploadFileParams {
+    public static class UploadFileParams implements Serializable {
 
         private String name;
 
