@@ -2,6 +2,7 @@ package com.belnetro.sdk.mp.component.share;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,8 +31,8 @@ import java.util.List;
 public class ShareBoard implements ShareBoardAdapter.OnItemClickListener {
 
     /**
-     * The three %s are filled in order with appId, title and avatar, inserted as-is with no URL
-     * encoding. For example, "a1", "T", "i.png" gives ...?appId=a1&appName=T&appIcon=i.png. A null
+     * The three %s are filled in order with appId, title and avatar, each URL-encoded as a query
+     * value. For example, "a1", "T", "i.png" gives ...?appId=a1&appName=T&appIcon=i.png. A null
      * value becomes "null".
      */
     private static String shareUrlTemplate = "https://share.example/ebank/shareApp.html?appId=%s&appName=%s&appIcon=%s";
@@ -131,7 +132,7 @@ public class ShareBoard implements ShareBoardAdapter.OnItemClickListener {
             appInfo.setAppTitle(app.getAppInfo().getAppTitle());
             appInfo.setAppAvatar(app.getAppInfo().getAppAvatar());
             appInfo.setAppDescription(app.getAppInfo().getAppDescription());
-            appInfo.setShareUrl(String.format(shareUrlTemplate, appInfo.getAppId(), appInfo.getAppTitle(), appInfo.getAppAvatar()));
+            appInfo.setShareUrl(String.format(shareUrlTemplate, Uri.encode(appInfo.getAppId()), Uri.encode(appInfo.getAppTitle()), Uri.encode(appInfo.getAppAvatar())));
             // The handler receives the bean as a JSON string, not as an object.
             AnoleInternalClient.getInstance().getShareHandler().share(context, shareMenu.getMedia(), JSON.toJSONString(appInfo));
         } else {
