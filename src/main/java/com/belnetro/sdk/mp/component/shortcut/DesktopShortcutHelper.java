@@ -60,7 +60,7 @@ public class DesktopShortcutHelper {
         Intent pinnedShortcutCallbackIntent = ShortcutManagerCompat.createShortcutResultIntent(context, shortcut);
         // The fixed request code with FLAG_UPDATE_CURRENT means every call reuses one
         // PendingIntent and replaces its extras.
-        PendingIntent successCallback = PendingIntent.getBroadcast(context, 1001, pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent successCallback = PendingIntent.getBroadcast(context, 1001, pinnedShortcutCallbackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         ShortcutManagerCompat.requestPinShortcut(context, shortcut, successCallback.getIntentSender());
         // This fires as soon as the pin request is sent, not when the user confirms it on the
         // launcher.
