@@ -287,8 +287,8 @@ public final class MiniProgramApp {
     }
 
     /**
-     * The query string is split into page data. isTabPage gets the full URL, so a URL with a query
-     * never matches a tab. A tab bar config is attached only when it is valid.
+     * The query string is split into page data. isTabPage gets the path without the query. A tab
+     * bar config is attached only when it is valid.
      */
     public MiniProgramPageModel createPageModel(String urlIncludeParams) {
         MiniProgramPageModel model = new MiniProgramPageModel();
@@ -296,7 +296,7 @@ public final class MiniProgramApp {
         model.setPagePath(pagePath);
         model.setPageData(UrlUtils.getQueryParameters(urlIncludeParams));
 
-        if (isTabPage(urlIncludeParams)) {
+        if (isTabPage(pagePath)) {
             model.setTabbarConfig(appConfig.getTabbarConfig() != null && appConfig.getTabbarConfig().isValid() ? appConfig.getTabbarConfig() : null);
 
         }
