@@ -239,8 +239,10 @@ public final class SDKInternalServiceImpl implements ISDKInternalService {
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                    callback.onInternalServiceFail(status, "获取到的真机调试页面配置无效");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onInternalServiceFail(status, "保存真机调试页面配置异常");
                 }
             }
 
@@ -428,7 +430,7 @@ public final class SDKInternalServiceImpl implements ISDKInternalService {
         AnoleSafeConfigHelper.getInstance().setKey(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getSdkSecret());
         AnoleSafeConfigHelper.getInstance().setOpenDecryptMode(true); //此处默认开启了解密
         String parseData = AnoleSafeConfigHelper.getInstance().getResourceProcessor().decrypt(responseBytes);
-        MPLogUtils.logVerbose("解密后数据:" + parseData);
+        MPLogUtils.logVerbose("解密后数据长度:" + (parseData == null ? 0 : parseData.length()));
         AnoleSafeConfigBean anoleSafeConfigBean = JsonUtils.isValidJson(parseData) ? JSON.parseObject(parseData, AnoleSafeConfigBean.class) : null;
         if (anoleSafeConfigBean != null && anoleSafeConfigBean.getNotes() != null && !"0".equals(anoleSafeConfigBean.getNotes().getType())) {
             if ("-1".equals(anoleSafeConfigBean.getNotes().getType())) {
