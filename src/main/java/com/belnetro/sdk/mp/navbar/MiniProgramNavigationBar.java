@@ -583,7 +583,7 @@ public final class MiniProgramNavigationBar extends Toolbar {
     public void setButtonDividerColor(int color) {
         if(getCapsuleConfig() == null)
             return;
-        buttonDivider.setBackgroundColor(getCapsuleConfig().capsuleDividerLightColor);
+        buttonDivider.setBackgroundColor(color);
     }
 
     /**
