@@ -96,12 +96,11 @@ public class RpcRequest implements IRpcRequest {
         }
 
         RequestBody requestBody;
-        // An upload always takes precedence; the form branch applies only when the content-type
-        // header equals the urlencoded type exactly, so a value with a charset suffix goes to
-        // createRequestBody.
+        // An upload always takes precedence; the form branch takes the urlencoded type with or
+        // without parameters such as a charset.
         if(isUpload){
             requestBody= createUploadRequest(data);
-        }else if(CONTENT_TYPE_URLENCODED.equals(contentType)){
+        }else if(contentType != null && contentType.startsWith(CONTENT_TYPE_URLENCODED)){
             requestBody = createFormBody(data);
         }else {
             requestBody = createRequestBody(data, defaultContentType, contentType);

@@ -286,6 +286,22 @@ public class MiniProgramSdkCoreTest extends ScreenTestSupport {
     }
 
     @Test
+    public void formRequestWithACharsetGoesUpAsAForm() throws Exception {
+        AtomicReference<String> received = new AtomicReference<>();
+        server.route("/shop/order", req -> {
+            received.set(req.getBody().readUtf8());
+            return StandInServer.json("{\"message\":\"0\"}");
+        });
+        MiniProgramActivity activity = openDemo();
+        MiniProgramWebPage page = (MiniProgramWebPage) activity.getApp().getCurrentPage();
+        String url = AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer() + "/shop/order";
+        activity.getApp().getJsBridge().handleRequest(page, "MadpHybridJSBridge://rpc:22/request?{\"url\":\"" + url + "\","
+                + "\"header\":{\"Content-Type\":\"application/x-www-form-urlencoded;charset=UTF-8\"},\"data\":{\"city\":\"Hangzhou\"}}", false);
+        waitFor(() -> received.get() != null);
+        assertEquals("city=Hangzhou", received.get());
+    }
+
+    @Test
     public void expiredTokenIsRenewedAndTheCallRetried() throws Exception {
         AnoleInternalClient.getInstance().getGlobalStorage().put("SDKTokenData", "{\"appletSDKToken\":\"stale\"}");
         assertEquals("stale", SDKCoreClient.getInstance().getServiceName());

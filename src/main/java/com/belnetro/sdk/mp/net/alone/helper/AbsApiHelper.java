@@ -188,6 +188,7 @@ public abstract class AbsApiHelper {
         } catch (Exception e) {
             e.printStackTrace();
             MPLogUtils.logError("AbsApiHelper", "网络框架RPC方法出错：" + e.getMessage(), e);
+            deliverFailure(e, miniProgramNetCallback);
         }
 
     }
@@ -290,7 +291,7 @@ public abstract class AbsApiHelper {
                     RequestBody requestBody = null;
                     if(requestBean.isUpload()){
                         requestBody = buildMultipartBody(JSON.toJSONString(finalParams));
-                    }else if("application/x-www-form-urlencoded".equals(contentType)){
+                    }else if(contentType != null && contentType.startsWith("application/x-www-form-urlencoded")){
                         requestBody = buildFormBody(JSON.toJSONString(finalParams));
                     }else if("application/octet-stream".equals(contentType)){
                         requestBody = buildRequestBody(JSON.toJSONString(finalParams), "application/octet-stream", contentType);
