@@ -17,6 +17,10 @@ public abstract class ProgressRequestBody extends RequestBody {
     
     private RequestBody delegate;
     
+    protected ProgressRequestBody(RequestBody delegate) {
+        this.delegate = delegate;
+    }
+    
     /**
      * Counts bytes as they pass to the real sink and reports after each write.
      */
