@@ -52,8 +52,8 @@ public class RetrofitClient {
     private static Map<String, Class>  serviceCache = new ConcurrentHashMap<>();
     public <T>T create2(String baseUrl, Class<?> serviceClass)
     {
-        // Only the last trailing slash is removed, e.g. host/api/ becomes host/api.
-        if (!TextUtils.isEmpty(baseUrl) && baseUrl.endsWith("/")) {
+        // Only the last slash of a doubled trailing slash is removed, e.g. host/api// becomes host/api/.
+        if (!TextUtils.isEmpty(baseUrl) && baseUrl.endsWith("//")) {
             baseUrl = baseUrl.substring(0, baseUrl.lastIndexOf("/"));
         }
         if (serviceCache.get(serviceClass.getName())!=null)
