@@ -36,13 +36,12 @@ public abstract class StreamCallback implements Callback<ResponseBody> {
     }
     
     /**
-     * onSuccess goes through postOnThread, so with callOnMainThread it runs on a later main-loop
-     * turn.
+     * Reports nothing: onSuccess follows the last progress report, once the body is read to its
+     * end.
      */
     @Override
     public final void onStart(Call<ResponseBody> call) {
         // 调用该方法时，还没有返回Header信息
-        postOnThread(this::onBodyReady);
     }
     
     protected abstract void onProgress(long currentLength, long totalLength, boolean done);
@@ -77,6 +76,9 @@ public abstract class StreamCallback implements Callback<ResponseBody> {
 
         private void reportProgress(long currentLength, long totalLength, boolean done) {
             owner.onProgress(currentLength,totalLength,done);
+            if (done) {
+                owner.onBodyReady();
+            }
         }
 
         @Override
