@@ -117,6 +117,22 @@ public class MiniProgramSdkCoreTest extends ScreenTestSupport {
     }
 
     @Test
+    public void backStopsAtTheFirstPageAndBackThereClosesTheMiniProgram() throws Exception {
+        MiniProgramActivity activity = openDemo();
+        MiniProgramWebPage page = (MiniProgramWebPage) activity.getApp().getCurrentPage();
+        activity.getApp().getJsBridge().handleRequest(page, "MadpHybridJSBridge://navigator:20/navigateTo?{\"url\":\"pages/about\"}", false);
+        waitFor(() -> activity.getApp().getPageCount() == 2);
+
+        activity.getApp().getJsBridge().handleRequest(page, "MadpHybridJSBridge://navigator:21/navigateBack?{\"delta\":3}", false);
+        waitFor(() -> activity.getApp().getPageCount() == 1);
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("pages/index", activity.getApp().getCurrentPage().getPageModel().getPagePath());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void newPackageIsDownloadedCheckedAndOpened() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MiniProgramSDK.getInstance().initialize(host, "weather");

@@ -128,7 +128,7 @@ public class MiniProgramActivity extends AppCompatActivity implements FragmentNa
     public void navigateBackBy(int step) {
         FragmentManager fm = getSupportFragmentManager();
         for (int i = 0; i < step && fm.getBackStackEntryCount() > 1; i++) {
-            fm.popBackStack();
+            fm.popBackStackImmediate();
         }
     }
 
@@ -140,7 +140,7 @@ public class MiniProgramActivity extends AppCompatActivity implements FragmentNa
             if (app != null) {
                 AnoleInternalClient.getInstance().getAppsManager().clearCurrent();
             }
-            super.onBackPressed();
+            finish();
         }
     }
 
