@@ -147,7 +147,9 @@ public class MiniProgramWebPage extends MiniProgramBasePage {
         String pageOptions = UrlUtils.buildQuery(model.getPageOptions());
         if (!TextUtils.isEmpty(pageOptions)) {
             // Avoids a doubled '&' when the text so far already ends with one.
-            if (sb.toString().endsWith("&")) {
+            if (TextUtils.isEmpty(pageData)) {
+                sb.append("?" + pageOptions);
+            } else if (sb.toString().endsWith("&")) {
                 sb.append(pageOptions);
             } else {
                 sb.append("&" + pageOptions);
