@@ -27,8 +27,10 @@ public class ByteBufferUtils {
         // 10 remaining into 4 free moves 4 and returns 4.
         if (fromBytes > toBytes) {
             int minBytes = Math.min(fromBytes, toBytes);
-            ((Buffer) src).limit(minBytes);
+            int srcLimit = src.limit();
+            ((Buffer) src).limit(src.position() + minBytes);
             dst.put(src);
+            ((Buffer) src).limit(srcLimit);
             return minBytes;
         } else {
             dst.put(src);
