@@ -17,6 +17,7 @@ import com.alibaba.fastjson.parser.Feature;
 import com.belnetro.sdk.mp.component.ScreenTestSupport;
 import com.belnetro.sdk.mp.component.feedback.FeedBackRequest;
 import com.belnetro.sdk.mp.component.search.Favorites;
+import com.belnetro.sdk.mp.component.search.UserFavoriteInfo;
 import com.belnetro.sdk.mp.core.AnoleInternalClient;
 import com.belnetro.sdk.mp.core.MiniProgramApp;
 import com.belnetro.sdk.mp.core.MiniProgramSDKProxy;
@@ -234,6 +235,22 @@ public class MiniProgramSdkCoreTest extends ScreenTestSupport {
         // a new version that fails to unpack leaves the installed one stored, so it is tried again
         assertEquals(30004, install(appInfo("v", notZip().getAbsolutePath(), "2")).get(0).getCode());
         assertEquals("1", AnoleInternalClient.getInstance().getDBClient().getAppInfo("v").getVersion());
+    }
+
+    @Test
+    public void appTheServerNoLongerHasIsRemovedAndFavouritesStay() throws Exception {
+        File pkg = zip("old.zip", "pages.json", "{\"pages\":[{\"path\":\"pages/index\"}]}");
+        assertTrue(install(appInfo("old", pkg.getAbsolutePath(), "1")).isEmpty());
+        UserFavoriteInfo favourite = new UserFavoriteInfo();
+        favourite.setAppId("old");
+        AnoleInternalClient.getInstance().getDBClient().saveUserFavorite("u-screens", favourite);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MiniProgramSDK.getInstance().initialize(host, "old");
+        MiniProgramActivity activity = Robolectric.buildActivity(MiniProgramActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(activity::isFinishing);
+        waitFor(() -> AnoleInternalClient.getInstance().getDBClient().getAppInfo("old") == null);
+        assertEquals(1, AnoleInternalClient.getInstance().getDBClient().getUserFavorites("u-screens").size());
     }
 
     /** Calls a service and waits for its answer: the data, or "fail:message". */

@@ -548,7 +548,7 @@ public final class MiniProgramAnoleDao_Impl implements MiniProgramAnoleDao {
       @Override
       public String createQuery() {
         // This statement matches on the appId column, and deleteAppInfo binds an app id to it.
-        final String _query = "DELETE FROM miniprogram_user_favorite WHERE appId = ?";
+        final String _query = "DELETE FROM miniprogram_app_info WHERE appId = ?";
         return _query;
       }
     };
