@@ -108,6 +108,7 @@ public class MPZipUtils {
             }
         }
         is.close();
+        zipFile.close();
     }
 
     /**

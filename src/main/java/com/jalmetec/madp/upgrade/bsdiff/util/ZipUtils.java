@@ -33,6 +33,7 @@ public class ZipUtils {
             ZipEntry zipEntry = inZip.getNextEntry();
             if (zipEntry == null) {
                 inZip.close();
+                zipFile.close();
                 deleteFile(zipPath);
                 return;
             } else if (!zipEntry.getName().startsWith(DIR_MAC_HIDE_MACOSX)) {
@@ -120,6 +121,7 @@ public class ZipUtils {
                 }
             } else {
                 inZip.close();
+                zipFile.close();
                 return;
             }
         }
@@ -169,6 +171,7 @@ public class ZipUtils {
                 }
             } else {
                 inZip.close();
+                zipFile.close();
                 return;
             }
         }
