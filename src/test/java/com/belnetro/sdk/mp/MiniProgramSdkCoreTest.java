@@ -1,6 +1,7 @@
 package com.belnetro.sdk.mp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.JsPromptResult;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
@@ -32,6 +36,7 @@ import com.belnetro.sdk.mp.sdk.MiniProgramSDK;
 import com.belnetro.sdk.mp.sdk.api.RemoteDebuggerConfig;
 import com.belnetro.sdk.mp.sdk.api.AnoleReleaseCallback;
 import com.belnetro.sdk.mp.sdk.api.AnoleReleaseInfo;
+import com.belnetro.sdk.mp.views.MPFragmentTabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -373,5 +378,23 @@ public class MiniProgramSdkCoreTest extends ScreenTestSupport {
 
         String missing = activity.getApp().getJsBridge().handleRequest(page, "MadpHybridJSBridge://storage:19/nope?{}", false);
         assertEquals("storage.nope未找到", missing);
+    }
+
+    @Test
+    public void aTabShowsItsPageAgainWhenTheUserComesBackToIt() {
+        // the tab page's host alone: Robolectric's TabHost finds its tab row only in an activity's window,
+        // so the tab page itself does not start here
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setContentView(R.layout.gien_mini_program_fragment_tab);
+        MPFragmentTabHost host = activity.findViewById(android.R.id.tabhost);
+        host.setup(activity, activity.getSupportFragmentManager(), R.id.realcontent);
+        Fragment home = new Fragment();
+        host.addTab(host.newTabSpec("Home").setIndicator("Home"), home, null);
+        host.addTab(host.newTabSpec("About").setIndicator("About"), new Fragment(), null);
+        host.setCurrentTabByTag("About");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.setCurrentTabByTag("Home");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.isDetached());
     }
 }

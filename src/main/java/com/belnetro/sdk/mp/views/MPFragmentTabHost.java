@@ -94,7 +94,7 @@ public class MPFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
         if (lastTab != null) {
             ft.detach(lastTab.fragment);
         }
-        if (info.fragment.isAdded()) {
+        if (info.fragment.isDetached()) {
             ft.attach(info.fragment);
         } else {
             ft.add(containerId, info.fragment, info.tag);
