@@ -83,6 +83,7 @@ public class ToastViewDialog extends Dialog {
             loadingView.setVisibility(View.GONE);
             imageView.setVisibility(View.GONE);
         }
+        handler.removeCallbacksAndMessages(null);
         if (time > 0) {
             handler.postDelayed(new Runnable() {
                 @Override
