@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.JsPromptResult;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -378,6 +381,17 @@ public class MiniProgramSdkCoreTest extends ScreenTestSupport {
 
         String missing = activity.getApp().getJsBridge().handleRequest(page, "MadpHybridJSBridge://storage:19/nope?{}", false);
         assertEquals("storage.nope未找到", missing);
+    }
+
+    @Test
+    public void aTappedLinkOpensInThePage() throws Exception {
+        WebView web = openDemo().getApp().getCurrentPage().getWebView();
+        String link = "https://example.com/news.html";
+        // a tap: not a redirect
+        WebResourceRequest tap = (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse(link) : m.getReturnType() == boolean.class ? false : null);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap);
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

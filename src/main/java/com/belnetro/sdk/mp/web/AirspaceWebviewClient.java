@@ -97,7 +97,9 @@ public class AirspaceWebviewClient extends WebViewClient {
 
         MPLogUtils.logTrace("WebViewclient", logText);
 
-        loadPage.onReceivedError(view, request.getUrl().toString(),response.getStatusCode() ,response.getReasonPhrase());
+        if (request.isForMainFrame()) {
+            loadPage.onReceivedError(view, request.getUrl().toString(),response.getStatusCode() ,response.getReasonPhrase());
+        }
     }
 
     @Override
@@ -141,10 +143,7 @@ public class AirspaceWebviewClient extends WebViewClient {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String url = request.getUrl().toString();
-            boolean isRedirect = request.isRedirect();
-            if (isRedirect) {
-                loadPage.shouldOverrideUrl(view, url);
-            }
+            loadPage.shouldOverrideUrl(view, url);
         }
         return true;
     }
