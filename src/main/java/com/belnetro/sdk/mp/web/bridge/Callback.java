@@ -67,7 +67,7 @@ public class Callback {
      * 处理解析及运行Js代码
      */
     private void evaluate(final String js) {
-        if (viewRef.get() == null) {
+        if (viewRef == null || viewRef.get() == null) {
             return;
         }
         Context context = viewRef.get().getContext();
@@ -84,7 +84,7 @@ public class Callback {
     }
 
     private void evaluateWithCallback(final String js, final ValueCallback<String> callback) {
-        AirspaceWebView webView = viewRef.get();
+        AirspaceWebView webView = viewRef == null ? null : viewRef.get();
         if (webView == null) {
             return;
         }
