@@ -138,6 +138,7 @@ public class BiometricApi implements IBridgeImpl {
             }
         } else {
             callback.applyFail("您的设备不支持指纹");
+            return;
         }
 
         if ("fingerPrint".equals(checkAuthMode)) {
