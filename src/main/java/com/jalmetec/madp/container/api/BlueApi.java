@@ -47,6 +47,10 @@ public class BlueApi implements IBridgeImpl {
 	 * broadcast at a time.
 	 */
 	private static Callback bluetoothDeviceFoundCallback;
+	/**
+	 * Context that mReceiver is currently registered on, or null.
+	 */
+	private static Context receiverContext;
 
 	/**
 	 * Answers with the adapter flags, e.g. {"available":true,"discovering":false}.
@@ -107,6 +111,10 @@ public class BlueApi implements IBridgeImpl {
         }
         blueToothManager.stops();
 		blueToothManager.closeBlueTooth();
+		if (receiverContext != null) {
+			receiverContext.unregisterReceiver(mReceiver);
+			receiverContext = null;
+		}
         callback.applySuccess();
 	}
 
@@ -125,6 +133,7 @@ public class BlueApi implements IBridgeImpl {
 			String devices = gson.toJson(map);
 			callback.applySuccess(devices);
 		} else {
+			blueToothManager = null;
 			callback.applyFail("蓝牙初始化失败");
 		}
 
@@ -137,7 +146,11 @@ public class BlueApi implements IBridgeImpl {
 		filter.addAction(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
 		filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
 		filter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
-		mContext.registerReceiver(mReceiver, filter);
+		if (receiverContext != null) {
+			receiverContext.unregisterReceiver(mReceiver);
+		}
+		receiverContext = mContext.getApplicationContext();
+		receiverContext.registerReceiver(mReceiver, filter);
 	}
 
 	private static BroadcastReceiver mReceiver = new BroadcastReceiver() {
@@ -272,6 +285,10 @@ public class BlueApi implements IBridgeImpl {
 		// getRemoteDevice expects a MAC address such as "00:11:22:AA:BB:CC"; a missing deviceId
 		// gives "", which the platform rejects.
 		String deviceId = object.optString("deviceId");
+		if (!BluetoothAdapter.checkBluetoothAddress(deviceId)) {
+			callback.applyFail("设备ID无效");
+			return;
+		}
         BluetoothDevice remoteDevice = blueToothManager.getBA().getRemoteDevice(deviceId);
         blueToothManager.connectDevice(remoteDevice);
 	}
