@@ -60,6 +60,7 @@ public class StorageApi implements IBridgeImpl {
             }catch (Exception e) {
                 e.printStackTrace();
                 callback.applyFail(e.getMessage());
+                return null;
             }
         }
         return encode;
@@ -152,6 +153,9 @@ public class StorageApi implements IBridgeImpl {
             // The file holds the encrypted form when encryptionType is given. A query must pass
             // the same encryptionType and secretKey to read it back.
             value = getEncryptString(value, encryptionType, secretKey, callback, "encrypt");
+            if (value == null && !TextUtils.isEmpty(encryptionType)) {
+                return;
+            }
             File file = new File(fileName);
             if(FileUtil.string2File(value, file)){
                 callback.applySuccess();
@@ -181,6 +185,9 @@ public class StorageApi implements IBridgeImpl {
         // Both query and info reach this point, and both read the single file for key.
         String result = FileUtil.readFile(fileName);
         result = getEncryptString(result, encryptionType, secretKey, callback, "decrypt");
+        if (result == null && !TextUtils.isEmpty(encryptionType)) {
+            return;
+        }
         JSONObject resultJ = new JSONObject();
         try {
             resultJ.put("result", result);
@@ -219,6 +226,9 @@ public class StorageApi implements IBridgeImpl {
         //新增
         if (operationType.equals("insert")) {
             value = getEncryptString(value, encryptionType, secretKey, callback, "encrypt");
+            if (value == null && !TextUtils.isEmpty(encryptionType)) {
+                return;
+            }
             sharedPreferences.putString(key, value);
             // Each change is committed before success is reported.
             sharedPreferences.commit();
@@ -258,6 +268,9 @@ public class StorageApi implements IBridgeImpl {
         // An absent key reads as "" rather than failing.
         String result = sharedPreferences.getString(key, "");
         result = getEncryptString(result, encryptionType, secretKey, callback, "decrypt");
+        if (result == null && !TextUtils.isEmpty(encryptionType)) {
+            return;
+        }
         JSONObject resultJ = new JSONObject();
         try {
             resultJ.put("result", result);
@@ -343,6 +356,9 @@ public class StorageApi implements IBridgeImpl {
                     }
                     String result = unifiedStorageConfigDao.findByStorageKey(key).getStoragevalue();
                     result = getEncryptString(result, encryptionType, secretKey, callback, "decrypt");
+                    if (result == null && !TextUtils.isEmpty(encryptionType)) {
+                        return;
+                    }
                     JSONObject resultJ = new JSONObject();
                     try {
                         resultJ.put("result", result);
