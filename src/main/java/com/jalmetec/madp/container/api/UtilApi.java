@@ -94,7 +94,7 @@ public class UtilApi implements IBridgeImpl {
      */
     public static void addPhoneContact(IAirspaceFragment fragment, final WebView webView, final JSONObject contactJson, final Callback callback) {
         PermissionsManager.with(fragment.getPageControl().getActivity())
-                .permission(Manifest.permission.GET_ACCOUNTS)
+                .permission(Manifest.permission.WRITE_CONTACTS)
                 .request(new OnPermission() {
                     @Override
                     public void hasPermission(List<String> permissions, boolean all) {
@@ -142,7 +142,7 @@ public class UtilApi implements IBridgeImpl {
                 return;
             }
             byte[] arrayBuffer = Base64.getDecoder().decode(base64);
-            callback.applySuccess(arrayBuffer.toString());
+            callback.applySuccess(new String(arrayBuffer));
         } catch (JSONException e) {
             callback.applyFail("");
             e.printStackTrace();
@@ -264,7 +264,8 @@ public class UtilApi implements IBridgeImpl {
         Activity activity = fragment.getPageControl().getActivity();
         // 得到剪贴板管理器
         ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        String string = cmb.getText().toString();
+        CharSequence text = cmb.getText();
+        String string = text == null ? "" : text.toString();
         callback.applySuccess(string);
     }
 
@@ -348,7 +349,10 @@ public class UtilApi implements IBridgeImpl {
      * 获取该小程序下已保存的本地缓存文件列表
      */
     public static void getSavedFileList(IAirspaceFragment fragment, WebView webView, JSONObject params, Callback callback) {
-        File[] files = new File(filePath).listFiles();
+        File[] files = filePath == null ? null : new File(filePath).listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
         JSONObject fileJson = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         for (File file : files) {
