@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -423,5 +424,21 @@ public class AirspaceContainerTest {
         JSONObject error = lastAnswer(page);
         assertEquals("handleError", error.getString("handlerName"));
         assertEquals("scheme错误", error.getJSONObject("data").getString("errorDescription"));
+    }
+
+    @Test
+    public void aLocalImageThePageAsksForIsServed() throws Exception {
+        AirspaceFragment page = open(PAGE);
+        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "seal.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        WebViewClient client = shadowOf(page.getWebView()).getWebViewClient();
+        WebResourceResponse[] served = new WebResourceResponse[1];
+        // the web view asks off the main thread, where the image loader may wait
+        Thread io = new Thread(() -> served[0] = client.shouldInterceptRequest(page.getWebView(), request("http://localhost/file" + image.getPath())));
+        io.start();
+        io.join(10000);
+        assertEquals(40, BitmapFactory.decodeStream(served[0].getData()).getWidth());
     }
 }

@@ -259,15 +259,16 @@ public class PageLoad implements ILoadPage {
                     nativeUrl = nativeUrl.replace("assets/", "assets://");
                 }
 
-                os = new PipedOutputStream();
-                inputStream = new PipedInputStream(os);
-
                 Bitmap bitmap = Glide.with(getAirspaceFragment().getPageControl().getContext()).asBitmap()
                         .centerCrop()
                         .load(nativeUrl).submit().get();
 
+                byte[] bytes = bitmap != null ? IOUtil.bitmap2Bytes(bitmap) : new byte[0];
+                os = new PipedOutputStream();
+                inputStream = new PipedInputStream(os, Math.max(1, bytes.length));
+
                 if (bitmap != null) {
-                    os.write(IOUtil.bitmap2Bytes(bitmap));
+                    os.write(bytes);
                 }
                 result = new WebResourceResponse("image/png", "UTF-8", inputStream);
 
@@ -278,7 +279,7 @@ public class PageLoad implements ILoadPage {
                     if (os != null) {
                         os.close();
                     }
-                    if (inputStream != null) {
+                    if (inputStream != null && result == null) {
                         inputStream.close();
                     }
                 } catch (IOException e) {
@@ -306,7 +307,7 @@ public class PageLoad implements ILoadPage {
             return;
         }
         Context context = webView.getContext();
-        if (url.contains("file://") || url.contains("content://")) {
+        if (url.startsWith("file://") || url.startsWith("content://")) {
             //本地文件不做域名校验
             return;
         }
