@@ -85,7 +85,8 @@ public final class MADPAirspaceImpl implements MADPAirspace {
 
     @Override
     public void startUrl(Context context, String appId) {
-        AirspaceBean bean = new AirspaceBean(appId);
+        AirspaceBean bean = new AirspaceBean("");
+        bean.appId = appId;
         startUrl(context, bean);
     }
 
