@@ -30,6 +30,11 @@ public class LocationManager {
     @SuppressLint("StaticFieldLeak")
     private static AMapLocationClient locationClient = null;
     private static AMapLocationClientOption clientOption = null;
+    /**
+     * The client of the last Builder's own request, which nobody listens to.
+     */
+    @SuppressLint("StaticFieldLeak")
+    private static AMapLocationClient builderClient = null;
 
     private PoiSearch.Query query;
 
@@ -106,12 +111,18 @@ public class LocationManager {
     }
 
     /**
-     * Overwrites the static client. Fixes from this request go to the no-op listener.
+     * Overwrites the static client, destroying it first when it is the last Builder's own. A
+     * client that locate or locateAndShow started keeps running for its listener. Fixes from this
+     * request go to the no-op listener.
      */
     private static void createLocationClient() {
 
-
+        if (locationClient != null && locationClient == builderClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(MadpManager.getInstance().getFrameworkApplication());
+        builderClient = locationClient;
         clientOption = createClientOption();
         locationClient.setLocationOption(clientOption);
         locationClient.setLocationListener(NoOpLocationListener.INSTANCE);
@@ -146,7 +157,6 @@ public class LocationManager {
         locationClient.setLocationOption(clientOption);
         locationClient.setLocationListener(new LocationEventListener(listener));
         locationClient.startLocation();
-        locationClient.setLocationListener(NoOpLocationListener.INSTANCE);
     }
 
     /**
@@ -210,7 +220,6 @@ public class LocationManager {
         LocateListener listener = new LocateListener(this, latitude, longitude, mapView, searchInput);
         locationClient.setLocationListener(listener);
         locationClient.startLocation();
-        locationClient.setLocationListener(NoOpLocationListener.INSTANCE);
     }
 
     /**

@@ -4,8 +4,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 
 /**
- * Stateless shared listener that ignores every fix. Setting it replaces a real listener on the
- * client.
+ * Stateless shared listener that ignores every fix.
  */
 public final class NoOpLocationListener implements AMapLocationListener {
     public static final NoOpLocationListener INSTANCE = new NoOpLocationListener();
