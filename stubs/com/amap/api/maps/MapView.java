@@ -20,4 +20,8 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
         // no map to create: the view stays empty
     }
+
+    public void onDestroy() {
+        // no map to release
+    }
 }

@@ -441,4 +441,11 @@ public class AirspaceContainerTest {
         io.join(10000);
         assertEquals(40, BitmapFactory.decodeStream(served[0].getData()).getWidth());
     }
+
+    @Test
+    public void theMapsCloseButtonClosesIt() {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        map.findViewById(R.id.iv_close).performClick();
+        assertTrue(map.isFinishing());
+    }
 }

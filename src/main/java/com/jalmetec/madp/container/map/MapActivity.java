@@ -90,7 +90,7 @@ public class MapActivity extends AppCompatActivity {
 
     private void onCloseClick(final View view) {
 
-        LocationManager.getInstance().locateAndShow(mapView, cityEdit, 0.0, 0.0, scale);
+        finish();
     }
 
 
@@ -161,5 +161,6 @@ public class MapActivity extends AppCompatActivity {
 
         // Stops the shared static client, which ends requests started from any manager.
         LocationManager.getInstance().stopLocation();
+        mapView.onDestroy();
     }
 }
