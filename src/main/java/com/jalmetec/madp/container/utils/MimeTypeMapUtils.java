@@ -33,7 +33,7 @@ public class MimeTypeMapUtils {
 
 				List<String> contentType = headers.get("Content-Type");
 
-				type = contentType.toString();
+				type = contentType.get(0).split(";")[0].trim();
 
 				if (type.contains("javascript")) {
 					type = "text/javascript";
