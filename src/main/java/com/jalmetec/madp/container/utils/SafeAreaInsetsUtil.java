@@ -28,7 +28,7 @@ public class SafeAreaInsetsUtil {
                     params.put("left", 0);
                     params.put("right", 0);
                     params.put("bottom", 0);
-                    params.put("top", notchHeight / DensityUtil.getDensityDpi(activity));
+                    params.put("top", (double) notchHeight / DensityUtil.getDensityDpi(activity));
                 }
             }else{
                 params.put("left", 0);
@@ -43,7 +43,7 @@ public class SafeAreaInsetsUtil {
                 isBottomBarShow = StatusBarUtil.checkNavigationBarShow(activity,activity.getWindow());
                 // bottom is overwritten with the bar height whenever a navigation bar exists, even
                 // if hidden; isBottomBarShow tells callers whether it is visible.
-                params.put("bottom", bNvigationHeight / DensityUtil.getDensityDpi(activity));
+                params.put("bottom", (double) bNvigationHeight / DensityUtil.getDensityDpi(activity));
             }
             params.put("isBottomBarShow", isBottomBarShow);
             result = params;

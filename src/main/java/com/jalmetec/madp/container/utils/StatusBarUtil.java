@@ -65,10 +65,10 @@ public class StatusBarUtil {
         WindowInsets windowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
         DisplayCutout cutout = windowInsets == null ? null : windowInsets.getDisplayCutout();
         int dpi = DensityUtil.getDensityDpi(activity);
-        insets.put("left", cutout == null ? 0 : cutout.getSafeInsetLeft() / dpi);
-        insets.put("right", cutout == null ? 0 : cutout.getSafeInsetRight() / dpi);
-        insets.put("top", cutout == null ? 0 : cutout.getSafeInsetTop() / dpi);
-        insets.put("bottom", cutout == null ? 0 : cutout.getSafeInsetBottom() / dpi);
+        insets.put("left", cutout == null ? 0 : (double) cutout.getSafeInsetLeft() / dpi);
+        insets.put("right", cutout == null ? 0 : (double) cutout.getSafeInsetRight() / dpi);
+        insets.put("top", cutout == null ? 0 : (double) cutout.getSafeInsetTop() / dpi);
+        insets.put("bottom", cutout == null ? 0 : (double) cutout.getSafeInsetBottom() / dpi);
         return insets;
     }
 
