@@ -137,7 +137,7 @@ public class ZipUtil {
                 return "";
             }
             long fileSize = 0;
-            fileSize = srcResult.length();
+            fileSize = f.length();
             if (fileSize == 0) {
                 return "";
             } else if (fileSize > 1500000) {
