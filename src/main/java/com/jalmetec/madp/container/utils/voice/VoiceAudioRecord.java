@@ -199,6 +199,14 @@ public class VoiceAudioRecord implements Runnable {
 			AUDIO_CHANNEL = AudioFormat.CHANNEL_IN_STEREO;
 		}
 
+		// A second start while recording keeps the current session and file.
+		if (isRecording) {
+			return;
+		}
+		if (record != null) {
+			record.release();
+		}
+
 		bufferSizeInBytes = AudioRecord.getMinBufferSize(AUDIO_SAMPLE_RATE,
 				AUDIO_CHANNEL, AUDIO_ENCODING);
 
@@ -207,11 +215,8 @@ public class VoiceAudioRecord implements Runnable {
 
 		outPath = FileSavePath.getStoragePath() + "voice/";
 
-		// A second start while recording keeps the current session and file.
-		if (isRecording) {
-			return;
-		}
 		isRecording = true;
+		voiceTime = 0;
 		path = outPath + "1.pcm";
 		File file = new File(path);
 		// The voice directory is created on first use, because FileOutputStream fails when the
