@@ -448,4 +448,11 @@ public class AirspaceContainerTest {
         map.findViewById(R.id.iv_close).performClick();
         assertTrue(map.isFinishing());
     }
+
+    @Test
+    public void theWebLoaderStartedWithoutAPageClosesWithoutACrash() {
+        ActivityController<AirspaceWebLoader> empty = Robolectric.buildActivity(AirspaceWebLoader.class).create();
+        assertTrue(empty.get().isFinishing());
+        empty.destroy();
+    }
 }

@@ -48,6 +48,9 @@ public class AirspaceWebLoader extends FrmBaseActivity {
         pageControl.getNavBarControl().hide();
         // The bean must be loaded before addFragment, because newInstance reads it.
         loadBean(savedInstanceState);
+        if (airspaceBean == null) {
+            return;
+        }
         setLayout(R.layout.airspace_activity);
         // commit() runs the transaction after onCreate returns, so statusBarLayout is assigned
         // before the fragment's onActivityCreated can use it.
@@ -57,7 +60,9 @@ public class AirspaceWebLoader extends FrmBaseActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(callReceiver);
+        if (callReceiver != null) {
+            unregisterReceiver(callReceiver);
+        }
         super.onDestroy();
     }
 
@@ -82,13 +87,13 @@ public class AirspaceWebLoader extends FrmBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // One receiver instance is reused across starts. It is registered on each onStart and
-        // unregistered in onDestroy.
+        // The receiver is registered on the first onStart only and stays registered until
+        // onDestroy, so a call that ends while the dialer is in front still reaches the page.
         if (null == callReceiver) {
             callReceiver = new CallReceiver();
+            IntentFilter callFilter = new IntentFilter("android.intent.action.PHONE_STATE");
+            registerReceiver(callReceiver, callFilter);
         }
-        IntentFilter callFilter = new IntentFilter("android.intent.action.PHONE_STATE");
-        registerReceiver(callReceiver, callFilter);
         if (AppStateApi.mListener != null) {
             AppStateApi.mListener.onStateChanged(true);
         }
@@ -111,6 +116,10 @@ public class AirspaceWebLoader extends FrmBaseActivity {
     }
 
     public void addFragment(int layoutId) {
+        if (getSupportFragmentManager().findFragmentById(layoutId) instanceof AirspaceFragment) {
+            fragment = (AirspaceFragment) getSupportFragmentManager().findFragmentById(layoutId);
+            return;
+        }
         String navBar = getIntent().getStringExtra("navBar");
         String errorControl = getIntent().getStringExtra("errorControl");
         String otherControl = getIntent().getStringExtra("otherControl");
