@@ -96,8 +96,12 @@ public class AirspaceWebChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         PermissionsManager.with((Activity) webView.getContext()).permission(Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new OnPermission() {
+            // A partial grant comes to both methods: the chooser opened on the granted part answers.
+            private boolean opened;
+
             @Override
             public void hasPermission(List<String> granted, boolean all) {
+                opened = true;
                 if (WebInterceptManager.getInstance().getChromeClient() != null) {
                     if (!WebInterceptManager.getInstance().getChromeClient().onShowFileChooser(webView, filePathCallback, fileChooserParams)){
                         loadPage.getFileChooser().showFileChooser(webView, filePathCallback, fileChooserParams);
@@ -109,7 +113,9 @@ public class AirspaceWebChromeClient extends WebChromeClient {
 
             @Override
             public void noPermission(List<String> denied, boolean never) {
-
+                if (!opened) {
+                    filePathCallback.onReceiveValue(null);
+                }
             }
         });
         return true;
@@ -125,7 +131,6 @@ public class AirspaceWebChromeClient extends WebChromeClient {
         }
     }
 
-    @Override
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         if (WebInterceptManager.getInstance().getChromeClient() != null) {
             if (!WebInterceptManager.getInstance().getChromeClient().openFileChooser(valueCallback, acceptType, capture)) {
