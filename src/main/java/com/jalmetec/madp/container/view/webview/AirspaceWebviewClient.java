@@ -182,11 +182,11 @@ public class AirspaceWebviewClient extends WebViewClient {
         }
         LogUtils.i("WebViewclient", errorMsg);
         if (WebInterceptManager.getInstance().getViewClient() != null) {
-            if (!WebInterceptManager.getInstance().getViewClient().onReceivedHttpError(view, request, errorResponse)) {
+            if (!WebInterceptManager.getInstance().getViewClient().onReceivedHttpError(view, request, errorResponse) && request.isForMainFrame()) {
                 loadPage.onReceivedError(view,
                         request.getUrl().toString(), errorResponse.getStatusCode(), errorResponse.getReasonPhrase());
             }
-        } else {
+        } else if (request.isForMainFrame()) {
             loadPage.onReceivedError(view,
                     request.getUrl().toString(), errorResponse.getStatusCode(), errorResponse.getReasonPhrase());
         }
