@@ -71,10 +71,8 @@ public class InitializerManager {
     public static void initialize(@NonNull final Application application) {
         ScanTask task = new ScanTask();
         task.application = application;
+        task.fallback = true;
         task.run();
-        if (task.found == 0) {
-            initializeByClassName(application);
-        }
     }
 
     /**
@@ -106,6 +104,11 @@ public class InitializerManager {
          * How many initializers the scan found; 0 when the installed code could not be scanned.
          */
         int found;
+
+        /**
+         * When set and the scan finds nothing, the registered class names run before the finish notice.
+         */
+        boolean fallback;
 
         /**
          * Ascending order, lower values first: priorities 1 and 5 give 1 - 5 = -4, so 1 runs first.
@@ -166,6 +169,9 @@ public class InitializerManager {
                         e.printStackTrace();
                     }
                 }
+            }
+            if (found == 0 && fallback) {
+                initializeByClassName(application);
             }
             // Set, and the listener called, even when nothing ran or some init calls threw.
             initialized = true;
