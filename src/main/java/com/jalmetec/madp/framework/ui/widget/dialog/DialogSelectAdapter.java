@@ -95,7 +95,13 @@ public class DialogSelectAdapter extends BaseAdapter {
 
         if (showCheckBox) {
             holder.icon.setVisibility(View.VISIBLE);
-            toggleChecked(h, holder.icon, holder.text);
+            if ("1".equals(h.get("isChecked"))) {
+                holder.icon.setImageResource(R.mipmap.img_checked_btn);
+                holder.text.setTextColor(context.getResources().getColor(R.color.text_blue));
+            } else {
+                holder.icon.setImageResource(R.mipmap.img_unchecked_btn);
+                holder.text.setTextColor(context.getResources().getColor(R.color.text_black));
+            }
         } else {
             holder.icon.setVisibility(View.GONE);
         }
