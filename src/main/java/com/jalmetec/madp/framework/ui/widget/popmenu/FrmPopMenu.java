@@ -220,7 +220,10 @@ public class FrmPopMenu implements  AdapterView.OnItemClickListener {
 		}
 		// Calling show while the menu is visible does nothing and does not fire onShow again.
 		if(!popupWindow.isShowing()) {
-			popupWindow.showAsDropDown(anchor, anchor.getWidth() - popupWindow.getWidth(), 0);
+			View content = popupWindow.getContentView();
+			content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			popupWindow.showAsDropDown(anchor, anchor.getWidth() - content.getMeasuredWidth(), 0);
 
 			if (changedListener != null) {
 				changedListener.onShow(FrmPopMenu.this);
