@@ -46,8 +46,8 @@ public class ActionBarSeg extends RelativeLayout implements OnClickListener {
 		this.titles = titles;
 		selectedIndex = 0;
 		Resources res = context.getResources();
-		tabWidthDp = res.getDimensionPixelSize(R.dimen.frm_nb_tab_width);
-		tabHeightDp = res.getDimensionPixelSize(R.dimen.frm_nb_tab_height);
+		tabWidthDp = Math.round(res.getDimension(R.dimen.frm_nb_tab_width) / res.getDisplayMetrics().density);
+		tabHeightDp = Math.round(res.getDimension(R.dimen.frm_nb_tab_height) / res.getDisplayMetrics().density);
 	}
 
 	public ActionBarSeg(Context context, AttributeSet attrs) {
