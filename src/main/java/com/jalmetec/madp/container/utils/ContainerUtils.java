@@ -46,7 +46,11 @@ public class ContainerUtils {
 			// URL's host only.
 			cookieManager.removeSessionCookie();	// 清除session cookie
 			cookieManager.setCookie( urlQt.getHost(), cookies);		
-			CookieSyncManager.getInstance().sync();
+			if (Build.VERSION.SDK_INT < 21) {
+				CookieSyncManager.getInstance().sync();
+			} else {
+				cookieManager.flush();
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} 		

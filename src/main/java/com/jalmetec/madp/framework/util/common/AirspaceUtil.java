@@ -38,7 +38,11 @@ public class AirspaceUtil {
 	    cookieManager.removeSessionCookie();
 	    // The cookie value is the fixed string returned by getToken.
 	    cookieManager.setCookie(url, "JSESSIONID="+getToken());
-	    CookieSyncManager.getInstance().sync();
+	    if (Build.VERSION.SDK_INT < 21){
+	    	CookieSyncManager.getInstance().sync();
+	    } else {
+	    	cookieManager.flush();
+	    }
 	}
 	
 	/**
