@@ -65,7 +65,7 @@ public class SimUtil {
                 jSonObject.put("isNetworkRoadming",telephonyManager.isNetworkRoaming());
                 //再次写入sim卡序列号
                 jSonObject.put("simSerialNumber",telephonyManager.getSimSerialNumber());
-            } catch (JSONException e) {
+            } catch (JSONException | SecurityException e) {
                 // Keys added before the failure remain in the returned string.
                 e.printStackTrace();
             }
