@@ -78,7 +78,7 @@ public class HttpClient {
       timeOut = 60;
     }
     if(customOkHttpClientBuilder != null){
-      defaultOkHttpClientBuilder = customOkHttpClientBuilder;
+      defaultOkHttpClientBuilder = customOkHttpClientBuilder.build().newBuilder();
     }else {
       defaultOkHttpClientBuilder = new OkHttpClient.Builder()
           .connectTimeout(timeOut, TimeUnit.SECONDS)
