@@ -411,12 +411,12 @@ public class RpcRequest implements IRpcRequest {
     public String upload(RpcRequestParam params) {
         String requestJson = null;
         if (params.getRequestData() != null) {
-            requestJson = new Gson().toJson(params.getRequestData());
+            requestJson = (params.getRequestData() instanceof String) ? (String) params.getRequestData() : new Gson().toJson(params.getRequestData());
         }
 
         String header = null;
         if(params.getHeaders() != null){
-            header = new Gson().toJson(params.getHeaders());
+            header = (params.getHeaders() instanceof String) ? (String) params.getHeaders() : new Gson().toJson(params.getHeaders());
         }
         // Upload defaults to POST and, unlike rpc, adds neither the auth headers nor Madp-Crypt.
         String method = TextUtils.isEmpty(params.getMethod()) ? "POST" : params.getMethod();
@@ -459,7 +459,7 @@ public class RpcRequest implements IRpcRequest {
             // headers win, and org.json's put with a null value leaves the key out. params is
             // changed in place and also returned.
             if (!TextUtils.isEmpty(params.getKeyAuth()) || !TextUtils.isEmpty(params.getAuthorization())) {
-                String header = gson.toJson(params.getHeaders());
+                String header = (params.getHeaders() instanceof String) ? (String) params.getHeaders() : gson.toJson(params.getHeaders());
                 boolean isHeaderJson = JsonUtil.isJson(header);
                 // Non-JSON headers throw RpcException here, which escapes the JSONException catch
                 // below.
@@ -506,7 +506,7 @@ public class RpcRequest implements IRpcRequest {
     @Override
     public Pair<Long, InputStream> download(RpcRequestParam params) {
         params.setCrypt(false);
-        Request request = createRequest(params.getMethod(), params.getPath(), obj2String(params.getRequestData()), obj2String(params.getHeaders()), params.getGateway(), CONTENT_TYPE_OCTET_STREAM, false);
+        Request request = createRequest(params.getMethod(), params.getPath(), obj2String(params.getRequestData()), (params.getHeaders() instanceof String) ? (String) params.getHeaders() : obj2String(params.getHeaders()), params.getGateway(), CONTENT_TYPE_OCTET_STREAM, false);
         OkHttpClient okHttpClient = HttpClient.getRpcClient();
         if (params.getTimeOut() >= 0) {
             OkHttpClient.Builder okHttpClientBuilder = HttpClient.getDefaultOkHttpClientBuilder();
@@ -525,6 +525,9 @@ public class RpcRequest implements IRpcRequest {
                 long contentLength = okHttpBody.contentLength();
                 InputStream is = okHttpBody.byteStream();
                 return new Pair<>(contentLength, is);
+            }
+            if (okHttpBody != null) {
+                okHttpBody.close();
             }
             throw new RpcException(code, response.message());
         }catch (IOException e) {

@@ -137,6 +137,17 @@ public class AuthProxyBridgeTest {
         }
     }
 
+    @Test
+    public void headersGivenAsJsonTextGoOutWithTheAuthorization() throws Exception {
+        Answers answers = new Answers();
+        com.jalmetec.madp.network.airspace.RpcRequest.rpc(new JSONObject("{\"path\":\"/biz/auth\",\"method\":\"POST\","
+                + "\"authorization\":\"V1#madp#t2\",\"headers\":\"{\\\"Api_Id\\\":\\\"asset.list\\\"}\"}"), answers);
+        String[] answer = answers.next();
+        assertEquals(answer[1], "success", answer[0]);
+        assertEquals("asset.list", new JSONObject(answer[1]).getString("Api_Id"));
+        assertEquals("V1#madp#t2", new JSONObject(answer[1]).getString("Authorization"));
+    }
+
     static class Answers implements LibCallback<String> {
         final BlockingQueue<String[]> results = new ArrayBlockingQueue<>(1);
 
