@@ -143,6 +143,15 @@ public class GatewayRequestTest {
         assertFalse(error.has("rbac_token"));
     }
 
+    @Test
+    public void anErrorAnswerToAnEncryptedRequestKeepsItsBody() throws Exception {
+        RpcConfig.hmacAuth = new Gson().fromJson("{\"access_key\":\"madp-app\",\"secret_key\":\"wrong\",\"algorithm\":\"hmac-sha256\"}",
+                AuthConfig.HmacauthDTO.class);
+        JSONObject tiny = new JSONObject(RpcManager.getInstance().getRpcRequest().rpcTiny(wolfLogin("admin123", true)));
+        assertEquals(401, tiny.getInt("statusCode"));
+        assertEquals("client request can't be validated", new JSONObject(tiny.getString("data")).getString("message"));
+    }
+
     static class Pkg {
         String appId;
     }

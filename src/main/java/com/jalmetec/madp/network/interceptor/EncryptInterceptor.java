@@ -100,6 +100,9 @@ public class EncryptInterceptor extends EncryptHandle implements Interceptor {
             if("DELETE".equals(request.method())){
                 requestBuilder.delete(requestBody);
             }
+            if("PATCH".equals(request.method())){
+                requestBuilder.patch(requestBody);
+            }
         }
 
         /**
@@ -124,6 +127,11 @@ public class EncryptInterceptor extends EncryptHandle implements Interceptor {
                     response = response.newBuilder().body(decodeBody).build();
                 }catch (Exception e){
                     e.printStackTrace();
+                    // a success that fails to decrypt is an error; an error answer is handed on as it came
+                    if (response.isSuccessful()) {
+                        throw new IOException("解密失败：" + e.getMessage(), e);
+                    }
+                    response = response.newBuilder().body(ResponseBody.create(srcResponseBody.contentType(), responseBodyStr)).build();
                 }
 
             }
