@@ -14,6 +14,7 @@ import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.madp.network.annotation.AuthField;
 import com.jalmetec.madp.network.annotation.BasicAuth;
 import com.jalmetec.madp.network.annotation.Field;
+import com.jalmetec.madp.network.annotation.HmacAuth;
 import com.jalmetec.madp.network.annotation.OperationType;
 import com.jalmetec.madp.network.annotation.WolfAuth;
 import com.jalmetec.madp.network.auth.WolfRequestParam;
@@ -113,6 +114,10 @@ public class AuthProxyBridgeTest {
         @OperationType("asset.none")
         String unknown();
 
+        @HmacAuth
+        @OperationType("asset.list")
+        String signed(@AuthField String token);
+
         String untyped();
     }
 
@@ -135,6 +140,12 @@ public class AuthProxyBridgeTest {
         } catch (RpcException e) {
             assertEquals(25, e.getCode());
         }
+    }
+
+    @Test
+    public void hmacAuthMethodSendsItsAuthField() throws Exception {
+        BizApi api = RpcManager.getInstance().getRpcProxy(BizApi.class);
+        assertEquals("V1#madp#t1", new JSONObject(api.signed("V1#madp#t1")).getString("Authorization"));
     }
 
     @Test

@@ -113,7 +113,7 @@ public class RequestFactory {
             } else if (annotation instanceof BasicAuth) {
                 parseAuthType("BasicAuth");
             } else if (annotation instanceof HmacAuth) {
-
+                parseAuthType("HmacAuth");
             } else if (annotation instanceof OperationType) {
                 parseOperationType(((OperationType) annotation).value());
             } else if (annotation instanceof Gateway) {
