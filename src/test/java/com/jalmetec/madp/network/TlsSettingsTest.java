@@ -7,6 +7,9 @@ import android.app.Application;
 
 import com.jalmetec.madp.framework.manager.MadpManager;
 
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.x509.X509V3CertificateGenerator;
 import org.json.JSONObject;
 import org.junit.After;
@@ -57,6 +60,7 @@ public class TlsSettingsTest {
         cert.setNotBefore(new Date(System.currentTimeMillis() - 60_000));
         cert.setNotAfter(new Date(System.currentTimeMillis() + 3_600_000));
         cert.setPublicKey(pair.getPublic());
+        cert.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.dNSName, "localhost")));
         cert.setSignatureAlgorithm("SHA256WithRSAEncryption");
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null);
