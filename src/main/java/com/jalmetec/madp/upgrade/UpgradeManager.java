@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jalmetec.madp.framework.permissions.OnPermission;
 import com.jalmetec.madp.framework.permissions.PermissionsManager;
 import com.jalmetec.madp.framework.util.common.LogUtils;
@@ -153,10 +154,16 @@ public class UpgradeManager implements IUpgradeManager {
 
                 String rpc = RpcRequest.getInstance().rpc(requestParam);
                 ClientUpgradeInfo clientUpgradeInfo = new Gson().fromJson(rpc, ClientUpgradeInfo.class);
-                if (null != callBack) {
+                if (null == clientUpgradeInfo || null == clientUpgradeInfo.getData()) {
+                    LogUtils.d("upgrade response has no data");
+                    if (null != callBack) callBack.onFail("upgrade response has no data");
+                } else if (null != callBack) {
                     callBack.onSuccess(clientUpgradeInfo);
                 }
             } catch (RpcException exception) {
+                LogUtils.d(exception.getMessage());
+                if (null != callBack) callBack.onFail(exception.getMessage());
+            } catch (JsonParseException exception) {
                 LogUtils.d(exception.getMessage());
                 if (null != callBack) callBack.onFail(exception.getMessage());
             }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.jalmetec.madp.framework.util.io.FileSavePath;
+import com.jalmetec.madp.upgrade.bean.ClientUpgradeInfo;
+import com.jalmetec.madp.upgrade.callback.OnClientUpgradeInfoCallBack;
 import com.jalmetec.madp.upgrade.view.UpgradeDialog;
 
 import org.junit.After;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.StandInServer;
 
@@ -94,5 +98,24 @@ public class UpgradeManagerTest {
         UpgradeDialog dialog = (UpgradeDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.up_dialog_negative).getVisibility());
         assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void aCheckThatGetsNoAnswerFails() throws Exception {
+        server.stop();
+        List<String> answers = new CopyOnWriteArrayList<>();
+        UpgradeManager.getInstance().getClientUpgradeInfo(RuntimeEnvironment.getApplication(), new OnClientUpgradeInfoCallBack() {
+            @Override
+            public void onSuccess(ClientUpgradeInfo info) {
+                answers.add("success");
+            }
+
+            @Override
+            public void onFail(String errMsg) {
+                answers.add(errMsg);
+            }
+        });
+        UpgradeTestSupport.await("upgrade answer", () -> !answers.isEmpty());
+        assertEquals("upgrade response has no data", answers.get(0));
     }
 }
