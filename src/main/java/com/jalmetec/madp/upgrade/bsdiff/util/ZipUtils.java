@@ -195,6 +195,7 @@ public class ZipUtils {
                         zipOut.write(buffer, 0, len);
                     } else {
                         zipOut.closeEntry();
+                        inputStream.close();
                         return;
                     }
                 }
