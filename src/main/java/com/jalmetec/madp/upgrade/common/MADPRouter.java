@@ -231,8 +231,8 @@ public class MADPRouter {
         String[] urlTokens = curUrl.split("/");
         RouterParams params = null;
         Map<String, String> openParams = null;
-        // Iteration order over a HashMap is unspecified. If both "user/:id" and "user/new" match
-        // "user/new", either route may win.
+        // Iteration order over a HashMap is unspecified, so the match with the fewest parameters
+        // wins. If both "user/:id" and "user/new" match "user/new", "user/new" is chosen.
         for (Entry<String, RouterOptions> routerEntry : _routes.entrySet()) {
             String[] rawTokens = cleanUrl(routerEntry.getKey()).split("/");
 
@@ -240,12 +240,15 @@ public class MADPRouter {
                 continue;
             }
 
-            openParams = urlToParamsMap(urlTokens, rawTokens);
-            if (openParams != null) {
+            Map<String, String> candidate = urlToParamsMap(urlTokens, rawTokens);
+            if (candidate != null && (openParams == null || candidate.size() < openParams.size())) {
+                openParams = candidate;
                 params = new RouterParams();
                 params.openParams = openParams;
                 params.routerOptions = routerEntry.getValue();
-                break;
+                if (openParams.isEmpty()) {
+                    break;
+                }
             }
         }
 
