@@ -109,6 +109,8 @@ public class NetUtils {
             // check or radio lookup.
             if (!TextUtils.isEmpty(proxyHost)) {
                 result[0] = NETWORK_TYPE_WAP;
+            } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                result[0] = isFastMobileNetwork(context) ? NETWORK_TYPE_3G : NETWORK_TYPE_2G;
             } else {
                 //权限检查
                 PermissionsManager.with((Activity) context).permission(Manifest.permission.READ_PHONE_STATE).request(new OnPermission() {
