@@ -212,12 +212,16 @@ public class ContentStorage extends OfflineStorage {
      * <p>Title: 获取底部tabbar配置</p>
      */
     public String requestTabbarConfig(String tabbarPath) {
-        // The raw response becomes CommonContent.tabbar and pageMap is cleared before parsing. The
+        // The raw response becomes CommonContent.tabbar and pageMap is cleared once it parses. The
         // return value is the re-serialized bean, not the raw text.
-        String tabbarInfo = CommonContent.tabbar = requestContentRelatedJson(tabbarPath, false);
-        CommonContent.pageMap.clear();
+        String tabbarInfo = requestContentRelatedJson(tabbarPath, false);
         Gson gson = new Gson();
         TabbarBean tabbarBean = gson.fromJson(tabbarInfo, TabbarBean.class);
+        if (tabbarBean == null) {
+            return null;
+        }
+        CommonContent.tabbar = tabbarInfo;
+        CommonContent.pageMap.clear();
         TabbarConfigDao tabbarConfigDao = ContentDBInstance.getInstance(MadpManager.getInstance().getFrameworkApplication()).tabbarConfigDao();
         tabbarConfigDao.insertOrUpdate(tabbarBean.getTabbar());
         return gson.toJson(tabbarBean);
