@@ -30,6 +30,9 @@ import java.util.Map;
  */
 public class LoadingActivity extends BaseActivity {
 
+    private ValueAnimator valueAnimator;
+    private ValueAnimator valueAnimator2;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,10 +48,10 @@ public class LoadingActivity extends BaseActivity {
         TextView text = findViewById(R.id.text);
         // One full turn (0 to 360 degrees) every 1500 ms. A repeat count of -1 is
         // ValueAnimator.INFINITE.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 360);
+        valueAnimator = ValueAnimator.ofFloat(0, 360);
         // Cycles 0..3 once per second to drive the dot count. Int values are truncated, so 0, 1
         // and 2 each hold for about a third of a second.
-        ValueAnimator valueAnimator2 = ValueAnimator.ofInt(0, 3);
+        valueAnimator2 = ValueAnimator.ofInt(0, 3);
         valueAnimator.setDuration(1500);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setRepeatCount(-1);
@@ -67,6 +70,17 @@ public class LoadingActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        if (valueAnimator2 != null) {
+            valueAnimator2.cancel();
+        }
+        super.onDestroy();
+    }
 
     private static void rotateImage(ImageView layout, ValueAnimator animation) {
         layout.setRotation((float) animation.getAnimatedValue());
