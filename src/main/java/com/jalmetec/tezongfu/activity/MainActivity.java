@@ -541,6 +541,10 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         isActive = false;
+        if (downloadReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
         if (permissionDialog != null) {
             permissionDialog.dismiss();
         }
