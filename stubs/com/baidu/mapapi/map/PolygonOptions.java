@@ -15,6 +15,9 @@ public final class PolygonOptions extends OverlayOptions {
         if (points == null) {
             throw new IllegalArgumentException("points list can not be null");
         }
+        if (points.size() < 3) {
+            throw new IllegalArgumentException("points count can not less than three");
+        }
         this.points = points;
         return this;
     }

@@ -348,6 +348,9 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
 
         // 1. 清除地图上的所有覆盖物（不包括定位点标记）
         baiduMap.clear();
+        if (points.size() < 3) {
+            return;
+        }
         // 2. 创建多边形选项
         PolygonOptions polygonOptions = new PolygonOptions()
                 .points(points) // 设置多边形顶点
@@ -500,6 +503,9 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                                 baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
                                     @Override
                                     public boolean onMarkerClick(Marker marker) {
+                                        if (marker.getExtraInfo() == null) {
+                                            return true;
+                                        }
                                         double longitude = marker.getExtraInfo().getDouble("longitude");
                                         double latitude = marker.getExtraInfo().getDouble("latitude");
                                         if (!getAssetCategory(MapActivity.this).equals("40")) {
@@ -755,6 +761,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     // the circle.
                     baiduMap.setOnMapClickListener(mapClickListener);
                     baiduMap.setOnMapTouchListener(null);
+                    getDrawView(MapActivity.this).setVisibility(View.GONE);
                     getRangeLayout(MapActivity.this).setVisibility(View.VISIBLE);
                     getGeoCoder(MapActivity.this).setOnGetGeoCodeResultListener(reverseGeoListener);
                     // A new DistrictSearch is created each time mode "1" or "3" is chosen. The
@@ -892,6 +899,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     getUiSettings(MapActivity.this).setOverlookingGesturesEnabled(true);
                     baiduMap.setOnMapClickListener(mapClickSearchListener);
                     baiduMap.setOnMapTouchListener(null);
+                    getDrawView(MapActivity.this).setVisibility(View.GONE);
                     getGeoCoder(MapActivity.this).setOnGetGeoCodeResultListener(reverseGeoCityListener);
                     setDistrictSearch(MapActivity.this, DistrictSearch.newInstance());
                     getDistrictSearch(MapActivity.this).setOnDistrictSearchListener(districtBoundaryListener);
@@ -1074,6 +1082,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                 getUiSettings(MapActivity.this).setOverlookingGesturesEnabled(true);
                 baiduMap.setOnMapClickListener(mapClickListener);
                 baiduMap.setOnMapTouchListener(null);
+                getDrawView(MapActivity.this).setVisibility(View.GONE);
             }
         });
         // This is the same drawing flow as mode "2" in showModePopup, except that rangeLayout and

@@ -176,4 +176,36 @@ public class MapActivityTest {
         assertEquals(4, outline.getPoints().size());
         assertEquals(1, markers(map).size());
     }
+
+    private static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aTapWithoutAStrokeInDrawModeDrawsNoArea() {
+        BaiduMap map = ((MapView) activity.findViewById(R.id.mapView)).getMap();
+        pick(R.id.type_LL, 2); // 画圈
+        tap(activity.findViewById(R.id.view_draw), 100, 100);
+        for (Overlay o : map.getOverlays()) {
+            assertTrue(!(o instanceof Polygon));
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.view_draw).getVisibility());
+    }
+
+    @Test
+    public void aPointPlacedAfterADrawnAreaCanBeTapped() throws Exception {
+        BaiduMap map = ((MapView) activity.findViewById(R.id.mapView)).getMap();
+        pick(R.id.type_LL, 2); // 画圈
+        drawAroundTheMiddle(200);
+        waitFor(() -> markers(map).size() == 1);
+        pick(R.id.type_LL, 1); // 选点
+        MapView view = activity.findViewById(R.id.mapView);
+        tap(view, 100, 100);
+        assertEquals(1, markers(map).size());
+        tap(view, 100, 100); // on the point just placed
+        assertEquals(1, markers(map).size());
+    }
 }
