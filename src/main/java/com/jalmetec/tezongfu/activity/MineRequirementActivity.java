@@ -107,16 +107,24 @@ public class MineRequirementActivity extends BaseActivity {
 
             @Override
             public void onFailure(Exception exception) {
-                // On failure the list is left as it was. Only the loading indicators are closed.
-                BackgroundTasks.getInstance().post(() -> finishRefresh(refresh));
+                // On failure the list is left as it was. The loading indicators are closed and a
+                // failed load-more gives its page back so the next attempt asks for it again.
+                BackgroundTasks.getInstance().post(() -> {
+                    if (!refresh) {
+                        pageNum -= 1;
+                    }
+                    finishRefresh(refresh);
+                });
             }
 
             private void handleRequirements(MineRequirementResponse response, boolean isRefresh) {
-                // A non-200 code leaves the list untouched and only closes the indicators.
+                // A non-200 code leaves the list untouched and closes the indicators. A failed
+                // load-more gives its page back.
                 if (response.getCode() != 200) {
                     if (isRefresh) {
                         refreshLayout.finishRefresh();
                     } else {
+                        pageNum -= 1;
                         refreshLayout.finishLoadMore();
                     }
                     if (loadingDialog != null && loadingDialog.isShowing()) {
