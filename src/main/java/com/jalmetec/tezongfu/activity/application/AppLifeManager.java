@@ -51,7 +51,7 @@ public class AppLifeManager {
     public void finishAllExceptMain(){
         if (activities != null) {
             for (Activity activity : activities) {
-                if (activity.getLocalClassName().equals("com.jalmetec.tezongfu.activity.MainActivity")) {
+                if (activity.getClass().getName().equals("com.jalmetec.tezongfu.activity.MainActivity")) {
                     continue;
                 }
                 activity.finish();
