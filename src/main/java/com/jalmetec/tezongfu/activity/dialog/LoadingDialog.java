@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -36,7 +37,7 @@ public class LoadingDialog extends Dialog {
         ImageView imgLoading = findViewById(R.id.img);
         TextView text = findViewById(R.id.text);
 
-        // Both animators start in the constructor and repeat forever; nothing here stops them.
+        // Both animators repeat forever while the dialog's views are attached to a window.
         ValueAnimator rotation = ValueAnimator.ofFloat(0, 360);
         ValueAnimator textAnimator = ValueAnimator.ofInt(0, 3);
 
@@ -55,8 +56,19 @@ public class LoadingDialog extends Dialog {
         rotation.addUpdateListener(animation -> updateRotation(imgLoading, animation));
         textAnimator.addUpdateListener(animation -> updateLoadingText(text, animation));
 
-        rotation.start();
-        textAnimator.start();
+        imgLoading.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                rotation.start();
+                textAnimator.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                rotation.cancel();
+                textAnimator.cancel();
+            }
+        });
     }
 
     private static void updateRotation(ImageView imgLoading, ValueAnimator animation) {
