@@ -32,6 +32,10 @@ public class ServiceTypeDialog extends Dialog {
         super(null);
     }
 
+    public void setOnClickListener(OnClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
