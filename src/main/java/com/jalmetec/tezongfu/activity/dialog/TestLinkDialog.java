@@ -32,6 +32,7 @@ public class TestLinkDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getContext();
         setContentView(R.layout.dialog_test_link);
         firstEditText = findViewById(R.id.edit1);
         secondEditText = findViewById(R.id.edit2);
