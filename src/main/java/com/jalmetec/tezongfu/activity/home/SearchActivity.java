@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -199,9 +200,12 @@ public class SearchActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // Editor actions arriving with a null KeyEvent return false and do not search.
-                // Only key events with the listed actions submit, and returning true consumes
-                // them.
+                // The search action submits even when the KeyEvent is null. Otherwise only key
+                // events with the listed actions submit, and returning true consumes them.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    submitSearch();
+                    return true;
+                }
                 if (event != null) {
 
                     if (event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == 3) {
