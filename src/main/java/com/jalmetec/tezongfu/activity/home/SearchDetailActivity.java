@@ -3,6 +3,7 @@ package com.jalmetec.tezongfu.activity.home;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -136,10 +137,10 @@ public class SearchDetailActivity extends BaseActivity {
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener(){
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A null KeyEvent returns false, so only actions that come with a key event are
-                // handled.
-                if (event != null){
-                    if (event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == 3){
+                // A null KeyEvent returns false unless the action is the search action, so other
+                // actions are handled only when they come with a key event.
+                if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH){
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH || event.getAction() == KeyEvent.ACTION_DOWN){
                         // With no callback set, the action is still consumed but nothing is
                         // reported or searched.
                         if (searchCallback != null) {

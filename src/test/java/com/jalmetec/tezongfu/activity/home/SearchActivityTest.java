@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -86,6 +87,25 @@ public class SearchActivityTest extends TabsTestSupport {
         search.findViewById(R.id.clean_LL).performClick();
         assertEquals("", SharedPreferencesManager.getPreferences(search, "searchHistory").getString2("searchHistoryJsonStr", ""));
         assertEquals(View.GONE, search.findViewById(R.id.history_CL).getVisibility());
+    }
+
+    @Test
+    public void theKeyboardsSearchKeySearchesOnBothScreens() {
+        SearchActivity search = start(Robolectric.buildActivity(SearchActivity.class));
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText("朝阳");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // as the soft keyboard sends it: no key event
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("朝阳", next.getStringExtra("search"));
+
+        SearchDetailActivity detail = start(Robolectric.buildActivity(SearchDetailActivity.class, next));
+        ((ViewPager2) detail.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        View results = detail.getWindow().getDecorView();
+        waitFor(() -> texts(results).contains("朝阳区商业用房"));
+        EditText again = detail.findViewById(R.id.search_et);
+        again.setText("东城");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> texts(results).contains("东城区住宅") && !texts(results).contains("朝阳区商业用房"));
     }
 
     @Test
