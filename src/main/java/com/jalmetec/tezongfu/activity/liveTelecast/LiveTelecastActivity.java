@@ -259,6 +259,7 @@ public class LiveTelecastActivity extends BaseActivity {
                             // The send, heart and edit listeners are installed only once a message
                             // has been received. Until then the edit button keeps whatever handler
                             // was set before.
+                            if (!"10".equals(liveStatus) && !"30".equals(liveStatus)) {
                             editButton.setText("发送一条弹幕消息吧");
                             editButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -271,6 +272,7 @@ public class LiveTelecastActivity extends BaseActivity {
                                     }
                                 }
                             });
+                            }
                             sendButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -327,6 +329,7 @@ public class LiveTelecastActivity extends BaseActivity {
                                     loadExplainAsset();
                                 } else if (messageType.equals("50")) {
                                     //直播结束
+                                    liveStatus = "30";
                                     showLiveEnded();
                                 } else if (messageType.equals("60")) {
                                     //热度
@@ -1838,12 +1841,14 @@ public class LiveTelecastActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        uiHandler.removeMessages(3);
         if (webSocket != null) {
             // Close code 1001 is the WebSocket "going away" code. cancel() follows so the
             // connection is dropped without waiting for the close handshake.
             webSocket.close(1001, "退出");
             webSocket.cancel();
         }
+        uiHandler.removeMessages(2);
         player.stop();
         player.release();
     }
