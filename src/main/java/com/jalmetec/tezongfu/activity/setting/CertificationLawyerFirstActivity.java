@@ -2,8 +2,6 @@ package com.jalmetec.tezongfu.activity.setting;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -23,7 +21,6 @@ import com.jalmetec.madp.framework.permissions.PermissionsManager;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.dialog.ChoosePictureDialog;
 import com.jalmetec.tezongfu.base.BaseActivity;
-import com.jalmetec.tezongfu.utils.PicassoUtil;
 
 import java.io.File;
 import java.util.List;
@@ -211,7 +208,6 @@ public class CertificationLawyerFirstActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results are ignored, so the placeholder stays visible.
         if (RESULT_OK == resultCode) {
-            Bitmap bitmap;
             // Camera codes load the captured file from photoUri. The two switches use disjoint
             // codes, so at most one branch runs.
             switch (requestCode){
@@ -236,31 +232,26 @@ public class CertificationLawyerFirstActivity extends BaseActivity {
                     codeReversebgIv.setVisibility(View.INVISIBLE);
                     break;
             }
-            // Album codes resolve the returned Uri to a file path and decode it without scaling.
+            // Album codes load the returned Uri directly, scaled to the view.
             switch (requestCode){
                 case REQUEST_CODE_PHOTO1:
-                    bitmap = BitmapFactory.decodeFile(PicassoUtil.resolveFilePath(data.getData()));
-                    logoBg.setImageBitmap(bitmap);
+                    Glide.with(this).load(data.getData()).into(logoBg);
                     logoIv.setVisibility(View.INVISIBLE);
                     break;
                 case REQUEST_CODE_PHOTO2:
-                    bitmap = BitmapFactory.decodeFile(PicassoUtil.resolveFilePath(data.getData()));
-                    qualificationBg.setImageBitmap(bitmap);
+                    Glide.with(this).load(data.getData()).into(qualificationBg);
                     qualificationIv.setVisibility(View.INVISIBLE);
                     break;
                 case REQUEST_CODE_PHOTO3:
-                    bitmap = BitmapFactory.decodeFile(PicassoUtil.resolveFilePath(data.getData()));
-                    practiceBg.setImageBitmap(bitmap);
+                    Glide.with(this).load(data.getData()).into(practiceBg);
                     practiceIv.setVisibility(View.INVISIBLE);
                     break;
                 case REQUEST_CODE_PHOTO4:
-                    bitmap = BitmapFactory.decodeFile(PicassoUtil.resolveFilePath(data.getData()));
-                    codeFrontBg.setImageBitmap(bitmap);
+                    Glide.with(this).load(data.getData()).into(codeFrontBg);
                     codeFrontIv.setVisibility(View.INVISIBLE);
                     break;
                 case REQUEST_CODE_PHOTO5:
-                    bitmap = BitmapFactory.decodeFile(PicassoUtil.resolveFilePath(data.getData()));
-                    codeReverseBg.setImageBitmap(bitmap);
+                    Glide.with(this).load(data.getData()).into(codeReverseBg);
                     codeReversebgIv.setVisibility(View.INVISIBLE);
                     break;
             }
