@@ -40,7 +40,7 @@ public class FaceSettingActivity extends BaseActivity {
      */
     private boolean isAllowedChangeFace = true;
     /**
-     * Cleared before a programmatic uncheck after camera denial, so that change does not ask to
+     * Cleared before a programmatic uncheck after camera denial or cancelled detection, so that change does not ask to
      * close face login. The listener resets it to true on every change.
      */
     private boolean isEventSetFaceSelected = true;
@@ -82,7 +82,7 @@ public class FaceSettingActivity extends BaseActivity {
     }
     /**
      * Shows FaceDetectionFragment in face_detection_container. Confirmation turns face login on
-     * (face_state 100) and posts an EventMessage; cancellation does nothing here.
+     * (face_state 100) and posts an EventMessage; cancellation unchecks the switch.
      */
     private void openFaceDetection(boolean isAllowedChangeFace) {
         if (!isAllowedChangeFace) {
@@ -98,6 +98,8 @@ public class FaceSettingActivity extends BaseActivity {
 
             @Override
             public void onFaceCancelled() {
+                isEventSetFaceSelected = false;
+                faceSwitch.setChecked(false);
             }
         });
         FragmentManager fragmentManager = getSupportFragmentManager();
