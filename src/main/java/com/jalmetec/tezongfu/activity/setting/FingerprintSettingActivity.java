@@ -70,10 +70,8 @@ public class FingerprintSettingActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 ToastUtil.showCenterToast(FingerprintSettingActivity.this, "验证错误");
-                                // Same rollback as on error: the flag is cleared first, so
-                                // restoring the switch opens no enable prompt.
-                                suppressToggle = false;
-                                fingerprintSwitch.setChecked(true);
+                                // The prompt stays open for another try, so the switch is left
+                                // as it is; onAuthenticationError rolls it back if the prompt closes.
                             }
                         });
                     }
@@ -154,8 +152,7 @@ public class FingerprintSettingActivity extends BaseActivity {
                     @Override
                     public void run() {
                         ToastUtil.showCenterToast(FingerprintSettingActivity.this, "验证错误");
-                        suppressToggle = false;
-                        fingerprintSwitch.setChecked(false);
+                        // The prompt stays open for another try; the switch is left as it is.
                     }
                 });
             }
