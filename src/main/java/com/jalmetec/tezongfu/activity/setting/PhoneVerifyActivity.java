@@ -63,7 +63,7 @@ public class PhoneVerifyActivity extends BaseActivity {
         phone = SharedPreferencesManager.getPreferences(PhoneVerifyActivity.this, "userMassage").getString2("phone", "");
         // The hint shows the last four characters of the stored phone, e.g. "13800001234" gives
         // "尾号1234".
-        verifyEdit.setHint("请输入尾号" + phone.substring(phone.length() - 4) + "的短信验证码");
+        verifyEdit.setHint("请输入尾号" + phone.substring(Math.max(0, phone.length() - 4)) + "的短信验证码");
         // 设置点击事件
         codeView.setOnClickListener(this::sendSmsCode);
         sureButton.setOnClickListener(this::onSureClick);
