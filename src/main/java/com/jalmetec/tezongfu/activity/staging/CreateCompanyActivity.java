@@ -46,6 +46,11 @@ public class CreateCompanyActivity extends BaseActivity {
     private CompanyDetailResponse companyDetail;
 
     private void submitOrg() {
+        if (userMsg == null || userMsg.getData() == null) {
+            ToastUtil.showBottomToast(this, "正在获取用户信息，请稍后重试");
+            loadUserCertification();
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
 
         Map<String, Object> adlOrgAuthInfoDetailReq = new HashMap<>();
