@@ -147,11 +147,11 @@ public class CreateCompanyTwoActivity extends BaseActivity {
             public void onSuccess(String response) {
                 SearchCompanyListResponse searchCompanyListResponse = gson.fromJson(response, SearchCompanyListResponse.class);
                 if (searchCompanyListResponse.getCode() == 200) {
-                    searchResults.clear();
-                    searchResults.addAll(searchCompanyListResponse.getData());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            searchResults.clear();
+                            searchResults.addAll(searchCompanyListResponse.getData());
                             adapter.setNewData(searchResults);
                         }
                     });
@@ -186,6 +186,9 @@ public class CreateCompanyTwoActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                companyCodeEdit.setText("");
+                companyTypeEdit.setText("");
+                legalNameEdit.setText("");
                 String trim = s.toString();
                 if (TextUtils.isEmpty(trim)) {
                     companyList.setVisibility(View.GONE);
