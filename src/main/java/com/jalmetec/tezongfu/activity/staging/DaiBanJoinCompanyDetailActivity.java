@@ -167,12 +167,14 @@ public class DaiBanJoinCompanyDetailActivity extends BaseActivity {
         bodyMap.put("taskId", getIntent().getStringExtra("taskId"));
         bodyMap.put("objectNo", getIntent().getStringExtra("objectNo"));
         bodyMap.put("objectType", getIntent().getStringExtra("objectType"));
-        // The flag alone picks both the fixed opinion text and the status code sent.
+        // The opinion is the reason entered in the popup, falling back to a fixed text when it is
+        // empty; the flag picks the status code sent.
+        String reason = reasonEdit.getText().toString().trim();
         if (agreed) {
-            bodyMap.put("opinion", "同意");
+            bodyMap.put("opinion", reason.isEmpty() ? "同意" : reason);
             bodyMap.put("approveStatus", "30");
         } else {
-            bodyMap.put("opinion", "否决");
+            bodyMap.put("opinion", reason.isEmpty() ? "否决" : reason);
             bodyMap.put("approveStatus", "40");
         }
 
