@@ -259,11 +259,17 @@ public class FaceVerificationActivity extends BaseActivity implements GesturePas
                         BackgroundTasks.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
-                                // empId is stored as an empty string when the response has no
-                                // data.
+                                // empId and the flags are stored as empty strings when the
+                                // response has no data.
                                 String tempEmpId = "";
+                                String tempOprConfigFlag = "";
+                                String tempMigrateFlag = "";
+                                String tempSelfSupportFlag = "";
                                 if (changeOrgBean.getData() != null) {
                                     tempEmpId = changeOrgBean.getData().getEmpId();
+                                    tempOprConfigFlag = changeOrgBean.getData().getOprConfigFlag();
+                                    tempMigrateFlag = changeOrgBean.getData().getMigrateFlag();
+                                    tempSelfSupportFlag = changeOrgBean.getData().getSelfSupportFlag();
                                 }
 
                                 // Resets the application's start timestamp after a successful
@@ -276,19 +282,19 @@ public class FaceVerificationActivity extends BaseActivity implements GesturePas
                                         .putString("projId", projId)
                                         .putString("empId", tempEmpId)
                                         .putString("oprConfigFlag",
-                                                changeOrgBean.getData().getOprConfigFlag())
+                                                tempOprConfigFlag)
                                         .putString("migrateFlag",
-                                                changeOrgBean.getData().getMigrateFlag())
+                                                tempMigrateFlag)
                                         .putString("selfSupportFlag",
-                                                changeOrgBean.getData().getSelfSupportFlag())
+                                                tempSelfSupportFlag)
                                         .putString("orgId", orgId)
                                         .apply();
 
                                 startActivity(new Intent(FaceVerificationActivity.this, StagingActivity.class).putExtra("empId", tempEmpId)
                                         .putExtra("projId", projId)
-                                        .putExtra("migrateFlag", changeOrgBean.getData().getMigrateFlag())
-                                        .putExtra("selfSupportFlag", changeOrgBean.getData().getSelfSupportFlag())
-                                        .putExtra("oprConfigFlag", changeOrgBean.getData().getOprConfigFlag()));
+                                        .putExtra("migrateFlag", tempMigrateFlag)
+                                        .putExtra("selfSupportFlag", tempSelfSupportFlag)
+                                        .putExtra("oprConfigFlag", tempOprConfigFlag));
                                 finish();
                             }
                         });
