@@ -63,7 +63,7 @@ public class MyCompanyActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
 
-        // Read once at creation. userInfoChange updates the stored value, not this field.
+        // Read once at creation. userInfoChange updates both the stored value and this field.
         authStatus = SharedPreferencesManager.getPreferences(
                 this, "userMassage").getString2("authStatus","");
 
@@ -240,6 +240,7 @@ public class MyCompanyActivity extends BaseActivity {
                 MADPSharedPreferences preferences = SharedPreferencesManager.getPreferences(MyCompanyActivity.this, "userMassage");
                 preferences.putString("authStatus",authStatus);
                 preferences.apply();
+                MyCompanyActivity.this.authStatus = authStatus;
             }
 
             @Override
