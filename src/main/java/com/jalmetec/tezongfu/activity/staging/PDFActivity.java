@@ -77,7 +77,7 @@ public class PDFActivity extends BaseActivity {
                                   .enableSwipe(true)
                                   .swipeHorizontal(false)
                                   .enableDoubletap(true)
-                                  .defaultPage(1)
+                                  .defaultPage(0)
                                   .enableAnnotationRendering(true)
                                   .password(null)
                                   .load();
