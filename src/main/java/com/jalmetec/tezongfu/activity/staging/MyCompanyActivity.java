@@ -140,13 +140,13 @@ public class MyCompanyActivity extends BaseActivity {
 
                 MyCompanyResponse response = new Gson().fromJson(obj, MyCompanyResponse.class);
                 if (response.getCode() == 200) {
-                    // companies is the list the adapter was built with. It is refilled in place,
-                    // then handed back to the adapter on the UI thread.
-                    companies.clear();
-                    companies.addAll(response.getData());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // companies is the list the adapter was built with. It is refilled
+                            // in place, then handed back to the adapter.
+                            companies.clear();
+                            companies.addAll(response.getData());
                             adapter.setNewData(companies);
                         }
                     });

@@ -170,13 +170,13 @@ public class SearchCompanyActivity extends BaseActivity {
             public void onSuccess(String data) {
                 SearchCompanyListResponse response = new Gson().fromJson(data, SearchCompanyListResponse.class);
                 if (response.getCode() == 200) {
-                    // companies is the same list the adapter was built with, so it is refilled in
-                    // place rather than replaced.
-                    companies.clear();
-                    companies.addAll(response.getData());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // companies is the same list the adapter was built with, so it is
+                            // refilled in place rather than replaced.
+                            companies.clear();
+                            companies.addAll(response.getData());
                             adapter.setNewData(companies);
                         }
                     });

@@ -63,15 +63,15 @@ public class SearchMyCompanyActivity extends BaseActivity {
         Api.createForPath("zsap-platform-user/adlOrgInfo/app/pageUserOrgList", null).postRawJson(parms, SearchMyCompanyActivity.this, new ApiCallback() {
             @Override
             public void onSuccess(String data) {
-                MyCompanyResponse response = new Gson().fromJson(data, MyCompanyResponse.class);
+                final MyCompanyResponse response = new Gson().fromJson(data, MyCompanyResponse.class);
                 if (response.getCode() == 200) {
-                    // The adapter holds this same list instance, so it is cleared and refilled
-                    // rather than reassigned.
-                    companies.clear();
-                    companies.addAll(response.getData());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The adapter holds this same list instance, so it is cleared and refilled
+                            // rather than reassigned.
+                            companies.clear();
+                            companies.addAll(response.getData());
                             adapter.setNewData(companies);
                         }
                     });
