@@ -62,6 +62,10 @@ public class XTabLayout extends HorizontalScrollView {
         }
     }
 
+    public Tab getTabAt(int index) {
+        return index < 0 || index >= tabs.size() ? null : tabs.get(index);
+    }
+
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         this.listener = listener;
     }
@@ -136,10 +140,12 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     public static final class Tab {
+        private final XTabLayout parent;
         private final TextView view;
         private int position = -1;
 
         Tab(XTabLayout parent) {
+            this.parent = parent;
             this.view = new TextView(parent.getContext());
             view.setGravity(Gravity.CENTER);
             view.setTextColor(COLOR_NORMAL);
@@ -153,6 +159,10 @@ public class XTabLayout extends HorizontalScrollView {
 
         public int getPosition() {
             return position;
+        }
+
+        public void select() {
+            parent.selectTab(this);
         }
     }
 

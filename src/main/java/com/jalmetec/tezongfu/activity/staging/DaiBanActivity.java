@@ -105,7 +105,10 @@ public class DaiBanActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                tabLayout.setScrollPosition(position, 0f, true);
+                XTabLayout.Tab selectedTab = tabLayout.getTabAt(position);
+                if (selectedTab != null) {
+                    selectedTab.select();
+                }
             }
 
             @Override

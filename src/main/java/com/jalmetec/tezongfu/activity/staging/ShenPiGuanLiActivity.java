@@ -333,6 +333,11 @@ public class ShenPiGuanLiActivity extends BaseActivity {
                 fragments.add(yiFaQiFragment);
             }
         }
+        // Without any of the four rights there is no page to show: the no-data layout stands instead.
+        if (fragments.isEmpty()) {
+            noDataLayout.setVisibility(View.VISIBLE);
+            pageLayout.setVisibility(View.GONE);
+        }
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
@@ -353,12 +358,15 @@ public class ShenPiGuanLiActivity extends BaseActivity {
             }
         });
         // Every page is kept alive, so a search or filter reaches each fragment even when it is
-        // off screen. ViewPager2 rejects a limit of 0, so at least one has* extra must be true.
-        viewPager.setOffscreenPageLimit(fragments.size());
+        // off screen. ViewPager2 rejects a limit of 0, so the limit is never set below 1.
+        viewPager.setOffscreenPageLimit(Math.max(1, fragments.size()));
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                tabLayout.setScrollPosition(position, 0f, true);
+                XTabLayout.Tab selectedTab = tabLayout.getTabAt(position);
+                if (selectedTab != null) {
+                    selectedTab.select();
+                }
             }
 
             @Override

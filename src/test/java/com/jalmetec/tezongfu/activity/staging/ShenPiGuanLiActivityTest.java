@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -86,6 +88,25 @@ public class ShenPiGuanLiActivityTest extends StagingTestSupport {
         ((ViewPager2) activity.findViewById(R.id.viewpager2)).setCurrentItem(1, false);   // the processed tab
         settle();
         assertEquals(1, rows(fragment(activity, YiChuLiFragment.class), R.id.recyclerview));
+    }
+
+    @Test
+    public void withoutAnyApprovalRightTheScreenShowsItsNoDataLine() {
+        ShenPiGuanLiActivity activity = Robolectric.buildActivity(ShenPiGuanLiActivity.class, new Intent()
+                .putExtra("hasDaichuli", false).putExtra("hasYiChuli", false).putExtra("hasYifaqi", false)
+                .putExtra("hasWoshoudao", false).putExtra("migrateFlag", "0")).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noData_LL).getVisibility());
+    }
+
+    @Test
+    public void aTapOnTheFirstTabAfterASwipeBringsItsPageBack() throws Exception {
+        logIn();
+        ShenPiGuanLiActivity activity = approvals();
+        ViewPager2 pages = activity.findViewById(R.id.viewpager2);
+        pages.setCurrentItem(1, false);   // swiped on to the processed page
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(0);
+        tabs.getChildAt(0).performClick();
+        assertEquals(0, pages.getCurrentItem());
     }
 
     @Test
