@@ -20,6 +20,10 @@ public class CrossXieTongAdapter extends BaseQuickAdapter<CrossOrganizationRespo
 
     private int approveType;
 
+    public void setApproveType(int approveType) {
+        this.approveType = approveType;
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, CrossOrganizationResponse.DataDTO item) {
         holder.setText(R.id.tv_title, item.getName());
