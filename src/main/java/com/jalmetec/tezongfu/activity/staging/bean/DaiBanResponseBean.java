@@ -365,11 +365,11 @@ public class DaiBanResponseBean implements Serializable {
              */
             @Override
             public int getItemType() {
-                switch (getToDoType()){
+                switch (TextUtils.isEmpty(getToDoType()) ? "" : getToDoType()){
                     case "BUSINESS":
                         // For example, "e80" gives 1, "e180" gives 2, and any other value,
                         // including a missing one, gives 3.
-                        switch (getObjectType()){
+                        switch (TextUtils.isEmpty(getObjectType()) ? "" : getObjectType()){
                             case "e80":
                                 return JIA_RU_QI_YE;
                             case "e180":
