@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity.staging.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -89,20 +90,26 @@ public class BusinessAgencyFragment extends BaseFragment implements  View.OnClic
                 @Override
                 public void onFailure(Exception ex) {
                     // All view and adapter changes are posted to the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(isRefresh)
                                 refreshLayout.finishRefresh();
-                            else
+                            else {
+                                pageNum--;
                                 adapter.loadMoreFail();
+                            }
                         }
                     });
                 }
 
                 @Override
                 public void onSuccess(String s) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             GsonUtils gsonUtil = new GsonUtils();
@@ -126,7 +133,7 @@ public class BusinessAgencyFragment extends BaseFragment implements  View.OnClic
                                     } else {
                                         int start = dataList.size();
                                         dataList.addAll(response.getData().getDataList());
-                                        adapter.notifyItemRangeInserted(start + 1, response.getData().getDataList().size());}
+                                        adapter.notifyItemRangeInserted(start, response.getData().getDataList().size());}
                                         // The total is only updated when a page has items, so an
                                         // empty page keeps the previous total.
                                         setTotalCount(response.getData().getTotal());
@@ -135,6 +142,10 @@ public class BusinessAgencyFragment extends BaseFragment implements  View.OnClic
                                     // onLoadMoreRequested compares with totalCount to decide
                                     // whether another page exists.
                                     setLoadedCount(dataList.size());
+                                }
+                                else if(!isRefresh)
+                                {
+                                    pageNum--;
                                 }
 
                                 // The list is handed to the adapter again so its empty view is
