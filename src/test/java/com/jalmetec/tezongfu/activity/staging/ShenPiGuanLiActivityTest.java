@@ -147,6 +147,24 @@ public class ShenPiGuanLiActivityTest extends StagingTestSupport {
         assertEquals(1, rows(fragment(migrated, DaiChuLiNewFragment.class), R.id.recyclerview));
     }
 
+    @Test
+    public void aPullToRefreshOfTheMigratedListEndsWhenTheLoginHasExpired() throws Exception {
+        logIn();
+        ShenPiGuanLiActivity migrated = approvals("1");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh =
+                fragment(migrated, DaiChuLiNewFragment.class).getView().findViewById(R.id.smartRefresh);
+        user().edit().remove("token").commit();
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 1000, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 100, 1000, 0));
+        RecyclerView list = refresh.findViewById(R.id.recyclerview);
+        assertTrue(list.getTranslationY() > 0);   // the header shows while the list is asked for
+        settle();
+        assertEquals(0f, list.getTranslationY(), 0f);
+    }
+
     private static void picked(String type, long time, String day) {
         com.jalmetec.tezongfu.event.TimePickerEvent event = new com.jalmetec.tezongfu.event.TimePickerEvent();
         event.setType(type);

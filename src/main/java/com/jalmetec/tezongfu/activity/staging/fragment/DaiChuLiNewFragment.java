@@ -118,6 +118,7 @@ public class DaiChuLiNewFragment extends BaseFragment implements View.OnClickLis
                     showPage(refresh); // 重新显示数据并处理刷新状态
                 } else {
                     ToastUtil.showBottomToast(getContext(), balanceResponse.getMessage());
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -344,6 +345,7 @@ public class DaiChuLiNewFragment extends BaseFragment implements View.OnClickLis
             firstLoad = false;
             loadPendingTasks(true, true);
         } else if (pendingReload) {
+            pendingReload = false;
             loadPendingTasks(true, true);
         }
     }

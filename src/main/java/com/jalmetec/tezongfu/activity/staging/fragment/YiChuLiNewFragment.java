@@ -275,8 +275,8 @@ public class YiChuLiNewFragment extends BaseFragment implements View.OnClickList
                         GsonUtils gsonUtils = new GsonUtils();
                         ShenPiResponseNewBean mShenPiResponseBean = gsonUtils.fromJson(body, ShenPiResponseNewBean.class);
                         // On any code other than 200, only the message is shown. The lists are
-                        // left unchanged, and showPage is not called, so the refresh-end calls in
-                        // it are skipped on this path.
+                        // left unchanged, and showPage is not called, so the refresh header is
+                        // finished here.
                         if (mShenPiResponseBean.getCode() == 200) {
                             if (refresh) {
                                 allItems.clear();
@@ -289,6 +289,7 @@ public class YiChuLiNewFragment extends BaseFragment implements View.OnClickList
                             showPage(refresh);
                         } else {
                             ToastUtil.showBottomToast(getContext(), mShenPiResponseBean.getMessage());
+                            refreshLayout.finishRefresh();
                         }
                     }
                 });
