@@ -142,6 +142,9 @@ public class DueDiligenceFragment extends BaseFragment implements View.OnClickLi
             public void onFailure(Exception e) {
                 // Both callbacks switch to the UI thread before they touch the refresh layout or
                 // the adapter.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -150,6 +153,7 @@ public class DueDiligenceFragment extends BaseFragment implements View.OnClickLi
                         if (isRefresh) {
                             refreshLayout.finishRefresh();
                         } else {
+                            pageNum--;
                             adapter.loadMoreFail();
                         }
                     }
@@ -158,6 +162,9 @@ public class DueDiligenceFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(String body) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -180,7 +187,7 @@ public class DueDiligenceFragment extends BaseFragment implements View.OnClickLi
                                             } else {
                                                 int start = dataList.size();
                                                 dataList.addAll(response.getData().getDataList());
-                                                adapter.notifyItemRangeInserted(start + 1, response.getData().getDataList().size());
+                                                adapter.notifyItemRangeInserted(start, response.getData().getDataList().size());
                                             }
                                             totalCount = response.getData().getTotal();
                                         }
@@ -188,6 +195,9 @@ public class DueDiligenceFragment extends BaseFragment implements View.OnClickLi
                                 }
                                 loadedCount = dataList.size();
                             }
+                        }
+                        if (!isRefresh && (response == null || response.getCode() != 200)) {
+                            pageNum--;
                         }
                         // With no rows, setNewData makes the adapter redraw, which shows the empty
                         // view set in onCreateView.
