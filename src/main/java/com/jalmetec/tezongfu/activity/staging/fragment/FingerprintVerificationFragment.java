@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.staging.FaceVerificationActivity;
@@ -66,10 +67,14 @@ public class FingerprintVerificationFragment extends Fragment {
             new BiometricPrompt.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationError(int errorCode, CharSequence errString) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final FragmentActivity host = getActivity();
+                    if (host == null) {
+                        return;
+                    }
+                    host.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showBackgroundToast(getActivity(), "验证错误", R.drawable.shape_a6black_toast);
+                            ToastUtil.showBackgroundToast(host, "验证错误", R.drawable.shape_a6black_toast);
                         }
                     });
                 }
