@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity.staging.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -144,6 +145,7 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
                 if (isRefresh) {
                     refreshLayout.finishRefresh();
                 } else {
+                    pageNum = pageNum - 1;
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -169,10 +171,16 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
                     }
 
 
+                } else if (!isRefresh) {
+                    pageNum = pageNum - 1;
                 }
                 // View updates are posted to the UI thread rather than assuming which thread the
                 // callback runs on.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (isRefresh) {
@@ -293,6 +301,7 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
             }
         });
 
+        pageNum = 1;
         fetchProjects(true);
 
     }
