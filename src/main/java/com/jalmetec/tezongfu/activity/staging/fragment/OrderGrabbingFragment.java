@@ -124,6 +124,7 @@ public class OrderGrabbingFragment extends BaseFragment implements View.OnClickL
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    pageNum--;
                 }
                 // On failure the list is left as it was, and the empty view only reflects what is
                 // already shown.
@@ -158,6 +159,8 @@ public class OrderGrabbingFragment extends BaseFragment implements View.OnClickL
                                     orderList.addAll(response.getData().getDataList());
                                 }
                             }
+                        } else if (!isRefresh) {
+                            pageNum--;
                         }
 
                         if (orderList.size() == 0) {
