@@ -1,6 +1,7 @@
 package com.jalmetec.tezongfu.activity.staging.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -130,6 +131,7 @@ public class OverFragment extends BaseFragment implements View.OnClickListener {
             }
         });
         // Initial load. It runs as a refresh, so it replaces the list rather than appending.
+        page = 1;
         requestData(true);
     }
 
@@ -224,8 +226,14 @@ public class OverFragment extends BaseFragment implements View.OnClickListener {
                             dataList.addAll(inProgressResponseBean.getData().getDataList());
                         }
                     }
+                } else if (!isRefresh) {
+                    page = page - 1;
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void run() {
@@ -261,6 +269,7 @@ public class OverFragment extends BaseFragment implements View.OnClickListener {
                 if (isRefresh) {
                     refreshLayout.finishRefresh();
                 } else {
+                    page = page - 1;
                     refreshLayout.finishLoadMore();
                 }
             }
