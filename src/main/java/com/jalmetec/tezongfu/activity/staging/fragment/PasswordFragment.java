@@ -30,7 +30,6 @@ import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 /**
  * 密码登录模块fragment
@@ -195,7 +194,8 @@ public class PasswordFragment extends BaseFragment{
 
             @Override
             public void onFailure(Exception e) {
-                new StringBuilder().append("LoginFailure").append(Objects.requireNonNull(e.getMessage()));
+                new StringBuilder().append("LoginFailure").append(e.getMessage());
+                ToastUtil.showBackgroundToast(context, "登录失败", R.drawable.shape_a6black_toast);
             }
         });
     }
