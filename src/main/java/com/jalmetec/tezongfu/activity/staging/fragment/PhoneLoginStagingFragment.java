@@ -24,7 +24,6 @@ import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 /**
  * 手机登录
@@ -171,7 +170,7 @@ public class PhoneLoginStagingFragment extends BaseFragment  {
 
                     @Override
                     public void onFailure(Exception exception) {
-                        Objects.requireNonNull(exception.getMessage());
+                        ToastUtil.showBackgroundToast(context, "登录失败",R.drawable.shape_a6black_toast);
                     }
                 });
     }
