@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity.staging.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -339,7 +340,11 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
             public void onSuccess(String result) {
                 // Results are applied on the UI thread because they change dataList and the
                 // adapter.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ShenPiResponseBean bean = new GsonUtils().fromJson(result, ShenPiResponseBean.class);
@@ -358,13 +363,15 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
                                 }else {
                                     int count = dataList.size();
                                     dataList.addAll(bean.getData().getDataList());
-                                    adapter.notifyItemRangeInserted(count + 1, bean.getData().getDataList().size());
+                                    adapter.notifyItemRangeInserted(count, bean.getData().getDataList().size());
                                 }
                                 totalCount = bean.getData().getTotal();
                             }
                             // loadedCount follows the list size, e.g. 20 after page 1 and 40 after
                             // page 2.
                             loadedCount = dataList.size();
+                        } else if (!isRefresh) {
+                            pageNum--;
                         }
 
                         // Setting the empty list again lets the adapter show the empty view set in
@@ -386,14 +393,19 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onFailure(Exception e) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // On failure the list is left as it was; only the pending indicator is
-                        // closed.
+                        // closed, and a failed load-more asks for the same page again.
                         if (isRefresh) {
                             refreshLayout.finishRefresh();
                         }else {
+                            pageNum--;
                             adapter.loadMoreFail();
                         }
                     }
@@ -601,7 +613,7 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
                     } else {
                         int count = ProcessApprovalFragment.getDataList(fragment).size();
                         ProcessApprovalFragment.getDataList(fragment).addAll(bean.getData().getDataList());
-                        ProcessApprovalFragment.getAdapter(fragment).notifyItemRangeInserted(count + 1, bean.getData().getDataList().size());
+                        ProcessApprovalFragment.getAdapter(fragment).notifyItemRangeInserted(count, bean.getData().getDataList().size());
                     }
                     ProcessApprovalFragment.setTotalCount(fragment, bean.getData().getTotal());
                 }
