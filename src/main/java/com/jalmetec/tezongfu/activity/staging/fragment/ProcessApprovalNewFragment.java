@@ -107,6 +107,8 @@ public class ProcessApprovalNewFragment extends BaseFragment implements View.OnC
                         fillPage(isRefresh);
                     } else {
                         ToastUtil.showBottomToast(getContext(), shenPiResponseBean.getMessage());
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
                     }
                 });
             }
