@@ -819,6 +819,7 @@ public class StagingXieTongFragment extends BaseFragment {
                 titleView.setText("协同");
                 // The xieTong mode needs both calls. Each one advances loadCount once, and the
                 // combined visibility is settled only after both have done so.
+                loadCount = 0;
                 buildXieTongMenu(stageMenuResponse);
                 fetchCrossOrganization();
             }
