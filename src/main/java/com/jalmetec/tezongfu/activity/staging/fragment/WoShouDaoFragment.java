@@ -96,6 +96,9 @@ public class WoShouDaoFragment extends BaseFragment implements View.OnClickListe
                 BackgroundTasks.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!pull) {
+                            pageNum -= 1;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
@@ -117,6 +120,9 @@ public class WoShouDaoFragment extends BaseFragment implements View.OnClickListe
                     adapter.setNewData(dataList);
                 } else {
                     ToastUtil.showBottomToast(getContext(), shenPiResponseBean.getMessage());
+                    if (!pull) {
+                        pageNum -= 1;
+                    }
                 }
                 // The refresh or load-more call is finished according to the kind of request.
                 if (pull) {
@@ -378,6 +384,7 @@ public class WoShouDaoFragment extends BaseFragment implements View.OnClickListe
             loadData(true, true);
         } else {
             if (needsRefresh) {
+                needsRefresh = false;
                 pageNum = 1;
                 loadData(true, true);
             }
