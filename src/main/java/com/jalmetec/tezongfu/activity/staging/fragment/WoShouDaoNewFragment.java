@@ -84,6 +84,7 @@ public class WoShouDaoNewFragment extends BaseFragment implements View.OnClickLi
                         showPage(isFirst);
                     } else {
                         ToastUtil.showBottomToast(getContext(), responseBean.getMessage());
+                        refreshLayout.finishRefresh();
                     }
                 });
             }
@@ -341,6 +342,7 @@ public class WoShouDaoNewFragment extends BaseFragment implements View.OnClickLi
             lazyLoaded = true;
             getTodoList(true, true);
         } else if (pendingSearch) {
+            pendingSearch = false;
             getTodoList(true, true);
         }
     }
