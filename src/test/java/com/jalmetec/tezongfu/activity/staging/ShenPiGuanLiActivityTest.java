@@ -165,6 +165,24 @@ public class ShenPiGuanLiActivityTest extends StagingTestSupport {
         assertEquals(0f, list.getTranslationY(), 0f);
     }
 
+    @Test
+    public void aSearchMadeOffTheProcessedTabReloadsItOnceWhenItIsShown() throws Exception {
+        logIn();
+        ShenPiGuanLiActivity activity = approvals();
+        ViewPager2 pages = activity.findViewById(R.id.viewpager2);
+        pages.setCurrentItem(1, false);
+        settle();
+        pages.setCurrentItem(0, false);
+        settle();
+        search(activity, "韩梅");
+        for (int page : new int[]{1, 0, 1}) {
+            pages.setCurrentItem(page, false);
+            settle();
+        }
+        long processed = server.received.stream().filter(r -> r.contains("applicationPage") && r.contains("\"listType\":\"20\"")).count();
+        assertEquals(2, processed);   // its first page, and the search when it was shown
+    }
+
     private static void picked(String type, long time, String day) {
         com.jalmetec.tezongfu.event.TimePickerEvent event = new com.jalmetec.tezongfu.event.TimePickerEvent();
         event.setType(type);

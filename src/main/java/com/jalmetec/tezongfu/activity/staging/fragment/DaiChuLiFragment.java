@@ -109,6 +109,9 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onFailure(Exception e) {
                 BackgroundTasks.getInstance().post(() -> {
+                    if (!isRefresh) {
+                        pageNum -= 1;
+                    }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 });
@@ -125,6 +128,9 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
                     adapter.setNewData(dataList);
                 } else {
                     ToastUtil.showBottomToast(getContext(), b.getMessage());
+                    if (!isRefresh) {
+                        pageNum -= 1;
+                    }
                 }
                 if (isRefresh) refreshLayout.finishRefresh();
                 else refreshLayout.finishLoadMore();
@@ -383,6 +389,7 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
             pageNum = 1;
             loadApplications(true, true);
         } else if (reloadPending) {
+            reloadPending = false;
             pageNum = 1;
             loadApplications(true, true);
         }

@@ -104,6 +104,9 @@ public class YiChuLiFragment extends BaseFragment implements View.OnClickListene
                     adapter.setNewData(dataList);
                 } else {
                     ToastUtil.showBottomToast(getContext(), bean.getMessage());
+                    if (!refresh) {
+                        pageNum -= 1;
+                    }
                 }
                 if (refresh) {
                     refreshLayout.finishRefresh();
@@ -126,8 +129,11 @@ public class YiChuLiFragment extends BaseFragment implements View.OnClickListene
                 BackgroundTasks.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        // On failure both calls run whatever the request type. pageNum keeps the
-                        // value set before the request.
+                        // On failure both calls run whatever the request type. A failed load-more
+                        // steps pageNum back so the same page is asked for again.
+                        if (!isRefresh) {
+                            pageNum -= 1;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
@@ -349,9 +355,11 @@ public class YiChuLiFragment extends BaseFragment implements View.OnClickListene
         super.onResume();
         if (isFirstLoad) {
             isFirstLoad = false;
+            pendingRefresh = false;
             pageNum = 1;
             loadData(true, true);
         } else if (pendingRefresh) {
+            pendingRefresh = false;
             pageNum = 1;
             loadData(true, true);
         }

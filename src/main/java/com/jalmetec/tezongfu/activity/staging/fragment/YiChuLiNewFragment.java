@@ -101,6 +101,7 @@ public class YiChuLiNewFragment extends BaseFragment implements View.OnClickList
             firstResume = false;
             requestTasks(true, true);
         } else if (pendingRefresh) {
+            pendingRefresh = false;
             requestTasks(true, true);
         }
     }
