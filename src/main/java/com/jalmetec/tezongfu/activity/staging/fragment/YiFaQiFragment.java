@@ -132,6 +132,9 @@ public class YiFaQiFragment extends BaseFragment implements View.OnClickListener
                     adapter.setNewData(dataList);
                 } else {
                     ToastUtil.showCenterToast(getContext(), beans.getMessage());
+                    if (!currentRefresh) {
+                        pageNum -= 1;
+                    }
                 }
 
                 if (currentRefresh) {
@@ -143,6 +146,9 @@ public class YiFaQiFragment extends BaseFragment implements View.OnClickListener
 
             // Either a refresh or a load-more may be running, so both are stopped.
             private void handleFailure() {
+                if (!refresh) {
+                    pageNum -= 1;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
@@ -392,6 +398,7 @@ public class YiFaQiFragment extends BaseFragment implements View.OnClickListener
             pageNum = 1;
             loadList(true, true);
         } else if(pendingReload) {
+            pendingReload = false;
             pageNum = 1;
             loadList(true, true);
         }
