@@ -93,6 +93,7 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
             isFirstRequest = false;
             getOnline20(true, true);
         }else if(isNeedRequestDate){
+            isNeedRequestDate = false;
             getOnline20(true, true);
         }
     }
@@ -159,6 +160,8 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
             addPage(clearAndAdd);
         } else {
             ToastUtil.showBottomToast(getContext(), shenPiResponseBean.getMessage());
+            smartRefresh.finishRefresh();
+            smartRefresh.finishLoadMore();
         }
     }
 
@@ -299,8 +302,8 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Pull-to-refresh fetches again without the loading dialog. addPage or onFailure
-                // then ends the refresh header.
+                // Pull-to-refresh fetches again without the loading dialog. addPage, handleResponse
+                // or onFailure then ends the refresh header.
                 getOnline20(true, false);
             }
         });
