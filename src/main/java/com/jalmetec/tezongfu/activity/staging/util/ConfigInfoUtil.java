@@ -38,6 +38,7 @@ public class ConfigInfoUtil {
      */
     public static List<PopMagEntity> getChildList(String dictKey){
         assetInfos=AppConfig.getAssetInfos();
+        childItems=null;
         for(int i=0;i<assetInfos.size();i++){
             ConfigAssetInfo assetInfo=assetInfos.get(i);
             if(assetInfo.getDictKey().equals(dictKey)){
@@ -64,6 +65,7 @@ public class ConfigInfoUtil {
     public static String findItemName(String dictKey,String itemKey ){
         assetInfos=AppConfig.getAssetInfos();
 
+        childItems=null;
         // Stops at the first entry whose dictKey matches.
         for(int i=0;i<assetInfos.size();i++){
             ConfigAssetInfo assetInfo=assetInfos.get(i);
@@ -73,7 +75,7 @@ public class ConfigInfoUtil {
             }
         }
 
-        for(int i=0;i<childItems.size();i++){
+        for(int i=0;childItems!=null&&i<childItems.size();i++){
             ConfigAssetInfo.ChildrenDTO childrenDTO=childItems.get(i);
             if(childrenDTO.getDictItemKey().equals(itemKey)){
 
