@@ -49,6 +49,7 @@ import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -136,10 +137,18 @@ public class AccountCenterActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Both picker options request permissions with 104. A grant here always leads to
-        // launchCamera, and only grantResults[0] is checked.
+        // Both picker options request permissions with 104, and only grantResults[0] is checked.
+        // A request that included CAMERA leads to launchCamera, any other to the content picker.
         if (requestCode == 104 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            launchCamera();
+            if (Arrays.asList(permissions).contains(Manifest.permission.CAMERA)) {
+                launchCamera();
+            } else {
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                startActivityForResult(intent, 102);
+            }
         }
     }
 
@@ -408,11 +417,12 @@ public class AccountCenterActivity extends BaseActivity {
         File file = new File(imagePath);
         RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file);
         // fileNo is the name before the last dot, e.g. "a.b.jpg" gives "a.b". A name without a dot
-        // makes lastIndexOf return -1, and substring then throws.
+        // is used whole.
+        int dotIndex = file.getName().lastIndexOf(".");
         RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), imageBody)
                 .addFormDataPart("fileName", file.getName())
-                .addFormDataPart("fileNo", file.getName().substring(0, file.getName().lastIndexOf(".")))
+                .addFormDataPart("fileNo", dotIndex >= 0 ? file.getName().substring(0, dotIndex) : file.getName())
                 .build();
         MADPSharedPreferences preferences = SharedPreferencesManager.getPreferences(AppUtil.getApplicationContext(), "userMassage");
         String token = preferences.getString2("token", "");

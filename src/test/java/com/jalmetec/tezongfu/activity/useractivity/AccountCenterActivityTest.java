@@ -189,4 +189,23 @@ public class AccountCenterActivityTest {
         phoneLogin();
         assertEquals("13900000123", userValue("alterMobile"));
     }
+
+    @Test
+    public void theAlbumAllowedOnTheSecondAskOpensThePicker() throws Exception {
+        phoneLogin();
+        AccountCenterActivity center = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        center.findViewById(R.id.user_header).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera_Tv).performClick();   // 相册, by its label
+        ShadowLooper.idleMainLooper();
+        String[] storage = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        for (int code = 0; code < 256; code++) {   // the first ask is refused
+            android.app.Fragment asked = center.getFragmentManager().findFragmentByTag("madp_permissions" + code);
+            if (asked != null) {
+                asked.onRequestPermissionsResult(code, storage, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+            }
+        }
+        assertEquals(104, Shadows.shadowOf(center).getLastRequestedPermission().requestCode);
+        center.onRequestPermissionsResult(104, storage, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_GET_CONTENT, Shadows.shadowOf(center).getNextStartedActivityForResult().intent.getAction());
+    }
 }
