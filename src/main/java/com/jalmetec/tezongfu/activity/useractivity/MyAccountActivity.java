@@ -110,7 +110,7 @@ public class MyAccountActivity extends BaseActivity {
             @Override
             public void onSuccess(String resultJson) {
                 UserInfoResponse userInfo = new Gson().fromJson(resultJson, UserInfoResponse.class);
-                List<UserInfoResponse.DataDTO.ImageDTO> imageDTOList = userInfo.getData().getImage();
+                List<UserInfoResponse.DataDTO.ImageDTO> imageDTOList = userInfo.getData() != null ? userInfo.getData().getImage() : null;
                 if (userInfo.getData() != null) {
                     // The literal string "null" is kept when the first image has no path. Glide's
                     // load then fails and the gender-specific error drawable is shown instead.
