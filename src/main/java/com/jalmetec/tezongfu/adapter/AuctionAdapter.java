@@ -38,6 +38,11 @@ public class AuctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<ConfigAssetInfo.ChildrenDTO> statusItems;
     private ConfigAssetInfo.ChildrenDTO statusItem;
 
+    public AuctionAdapter(Context context, List<AssetAuctionResponse.DataDTO.DataListDTO> auctions) {
+        this.context = context;
+        this.auctions = auctions;
+    }
+
     private class MyViewHolder extends RecyclerView.ViewHolder{
         private ConstraintLayout container;
 
