@@ -18,6 +18,7 @@ public class ChooseRecycleAdapter extends RecyclerView.Adapter<RecyclerView.View
     private Context context;
     private View inflatedView;
     private ChooseLocalCallback callback;
+    private boolean defaultSelected;
 
     public ChooseRecycleAdapter(Context context, ChooseLocalCallback callback) {
         this.context = context;
@@ -31,7 +32,10 @@ public class ChooseRecycleAdapter extends RecyclerView.Adapter<RecyclerView.View
         //默认选择“热门”
         if (position == 0) {
             myViewHolder.letterView.setText("热门");
-            callback.onLocalSelected(myViewHolder.letterView, myViewHolder.letterView.getText().toString());
+            if (!defaultSelected) {
+                defaultSelected = true;
+                callback.onLocalSelected(myViewHolder.letterView, myViewHolder.letterView.getText().toString());
+            }
         } else {
             // Rows 1 to 26 map to letters: 1+65-1 = 65 gives 'A', and 26 gives 90, 'Z'.
             myViewHolder.letterView.setText(String.valueOf((char)(position+65-1)));
