@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,10 +99,19 @@ public class HomeAssetRecommendBQAdapter extends BaseQuickAdapter<AssetRecommend
         RPriceTv.setText("0".equals(amountText) ? "欢迎询价" : amountText);
         RPriceTv.setTypeface(MyApplication.typeface);
         String assetClass = dataListDTO.getAssetClass() == null ? "" : dataListDTO.getAssetClass();
+        if (priceTitle.getTag() == null) {
+            priceTitle.setTag(priceTitle.getText());
+        }
+        if (bid_status_Tv.getTag() == null) {
+            bid_status_Tv.setTag(bid_status_Tv.getTextColors());
+        }
         if ("20".equals(assetClass)) {
             //股权
             bid_status_Tv.setBackgroundResource(R.drawable.shape_debt_tv_end);
+            bid_status_Tv.setTextColor((ColorStateList) bid_status_Tv.getTag());
             bid_status_Tv.setText("股权");
+            priceTitle.setText((CharSequence) priceTitle.getTag());
+            bid_Tv.setVisibility(View.GONE);
         } else if ("30".equals(assetClass)) {
             //物权
             bid_status_Tv.setTextColor(mContext.getResources().getColor(R.color.color_F07704));
