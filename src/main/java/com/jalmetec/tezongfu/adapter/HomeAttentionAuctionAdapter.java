@@ -17,6 +17,7 @@ import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.api.WebApi;
 import com.jalmetec.tezongfu.entity.ConfigAssetInfo;
 import com.jalmetec.tezongfu.response.attention.AttentionAuctionResponse;
+import com.jalmetec.tezongfu.utils.AppConfig;
 import com.jalmetec.tezongfu.utils.NumUtil;
 import com.jalmetec.tezongfu.utils.PicassoUtil;
 import com.jalmetec.tezongfu.utils.TimeUtil;
@@ -33,11 +34,17 @@ public class HomeAttentionAuctionAdapter extends RecyclerView.Adapter<RecyclerVi
     private Context context;
     private View view;
     private List<AttentionAuctionResponse.DataDTO.DataListDTO> list;
-    private List<ConfigAssetInfo.ChildrenDTO> childrenDTOList;
+    private List<ConfigAssetInfo.ChildrenDTO> childrenDTOList = new ArrayList<>();
     private ConfigAssetInfo.ChildrenDTO childrenDto;
     private List<ConfigAssetInfo> assetConfigList = new ArrayList<>();
     public HomeAttentionAuctionAdapter(Context context) {
         this.context = context;
+        assetConfigList = AppConfig.getAssetInfos();
+        for (int i = 0; i < assetConfigList.size(); i++) {
+            if (assetConfigList.get(i).getDictKey().equals("auctionStatus")) {
+                childrenDTOList = assetConfigList.get(i).getChildren();
+            }
+        }
     }
 
     @Override
