@@ -64,9 +64,10 @@ public class HomeFunderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         myviewHolder.getTitle().setText(itemName);
         String bidState = dataDTO.getFundType();
         // Every child whose key equals the fund type sets the text, so with duplicate keys the
-        // last match wins. If no key matches, the status view is not touched on this bind.
+        // last match wins. If no key matches, the status view is cleared.
         // adlFundTypeChildren is filled in onCreateViewHolder, which RecyclerView runs before a
         // holder is bound.
+        myviewHolder.getBidStatus().setText("");
         for (int w = 0; w< adlFundTypeChildren.size();w++){
             ConfigAssetInfo.ChildrenDTO childrenDTO = adlFundTypeChildren.get(w);
             if (childrenDTO.getDictItemKey().equals(bidState)){
@@ -74,11 +75,12 @@ public class HomeFunderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myviewHolder.getBidStatus().setText(xx);
             }
         }
-        // The locator text is set only when it is non-empty. Otherwise the view keeps its current
-        // text.
+        // The locator text is set only when it is non-empty. Otherwise the view is cleared.
         if (!TextUtils.isEmpty(dataDTO.getServLocator())){
             myviewHolder.getMessage().setText(dataDTO.getServLocator());
 
+        } else {
+            myviewHolder.getMessage().setText("");
         }
         String path = "";
         // Only the first file entry's icon is used. With no files or a null icon path, an empty
