@@ -138,6 +138,7 @@ public class HomeManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // Each call inflates a new view. attachToRoot is false because RecyclerView attaches the
         // row itself.
