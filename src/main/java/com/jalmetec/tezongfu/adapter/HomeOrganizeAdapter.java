@@ -263,6 +263,7 @@ public class HomeOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // Each holder gets a newly inflated row. attachToRoot is false because RecyclerView
         // attaches it.
