@@ -1,5 +1,7 @@
 package com.jalmetec.tezongfu.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -130,6 +132,13 @@ public class HomeRecommendBQAdapter extends BaseQuickAdapter<AssetRecommendRespo
         // 资产类别
         String assetClass = item.getAssetClass() == null ? "" : item.getAssetClass();
         // Only classes "10" and "30" change the badge colour, the price caption and the bid label.
+        // Any other class gets the layout's colour and caption back and no bid label.
+        if (priceTitle.getTag() == null) {
+            priceTitle.setTag(priceTitle.getText());
+        }
+        if (bid_status.getTag() == null) {
+            bid_status.setTag(bid_status.getTextColors());
+        }
         switch (assetClass) {
             //债权资产
             case "10":
@@ -161,6 +170,9 @@ public class HomeRecommendBQAdapter extends BaseQuickAdapter<AssetRecommendRespo
                 }
                 break;
             default:
+                bid_status.setTextColor((ColorStateList) bid_status.getTag());
+                priceTitle.setText((CharSequence) priceTitle.getTag());
+                bid.setVisibility(View.GONE);
                 break;
         }
         //资产类别名称
@@ -183,6 +195,10 @@ public class HomeRecommendBQAdapter extends BaseQuickAdapter<AssetRecommendRespo
         } else {
             imgChoiceness.setVisibility(View.GONE);
             status.setVisibility(View.VISIBLE);
+            if (!(status.getTag() instanceof Drawable[])) {
+                status.setTag(new Drawable[]{status.getBackground()});
+            }
+            status.setBackground(((Drawable[]) status.getTag())[0]);
             if (!TextUtils.isEmpty(currentStatus)) {
                 for (int i = 0; i < this.statusChildren.size(); i++) {
                     statusItem = this.statusChildren.get(i);
