@@ -45,7 +45,9 @@ public class HomeRecruitBQAdapter extends BaseQuickAdapter<RecruitResponse.DataD
                 recruitStatusConfig = configList.get(j);
             }
         }
-        statusChildren = recruitStatusConfig.getChildren();
+        if (recruitStatusConfig != null) {
+            statusChildren = recruitStatusConfig.getChildren();
+        }
     }
 
     @Override

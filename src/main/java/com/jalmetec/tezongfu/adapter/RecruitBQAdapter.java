@@ -30,21 +30,23 @@ import java.util.List;
 public class RecruitBQAdapter extends BaseQuickAdapter<RecruitResponseBean.DataBean.DataListBean, BaseViewHolder> {
     private List<ConfigAssetInfo> configList = new ArrayList<>();
     private ConfigAssetInfo recruitStatusConfig;
-    private List<ConfigAssetInfo.ChildrenDTO> recruitStatusChildren;
+    private List<ConfigAssetInfo.ChildrenDTO> recruitStatusChildren = new ArrayList<>();
     private ConfigAssetInfo.ChildrenDTO statusItem;
 
 
     public RecruitBQAdapter(@Nullable List<RecruitResponseBean.DataBean.DataListBean> data) {
         super(R.layout.recruit_list, data);
         configList = AppConfig.getAssetInfos();
-        // A "recruitStatus" entry must exist. Otherwise the config stays null and getChildren()
-        // runs on null. If the key appears more than once, the last one wins.
+        // Without a "recruitStatus" entry no status is styled. If the key appears more than once,
+        // the last one wins.
         for (int i = 0; i < configList.size(); i++) {
             if (configList.get(i).getDictKey().equals("recruitStatus")) {
                 recruitStatusConfig = configList.get(i);
             }
         }
-        recruitStatusChildren = recruitStatusConfig.getChildren();
+        if (recruitStatusConfig != null) {
+            recruitStatusChildren = recruitStatusConfig.getChildren();
+        }
     }
 
     /**
