@@ -228,7 +228,7 @@ public class HomeRemindAuctionAdapter extends RecyclerView.Adapter<RecyclerView.
      * Caches the row's views once at creation. The static accessors are the only way the outer
      * adapter reads them.
      */
-    private class MyViewHolder extends RecyclerView.ViewHolder {
+    private static class MyViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView picture;
         private TextView typeView;
