@@ -67,11 +67,17 @@ public class InputOrChooseAdapter extends BaseQuickAdapter<InputOrChooseEntity, 
             chooseLayout.setVisibility(View.GONE);
             inputLayout.setVisibility(View.VISIBLE);
             input_titleTv.setText(item.getTitle());
+            if (et_min.getTag(R.id.et_min) instanceof TextWatcher) {
+                et_min.removeTextChangedListener((TextWatcher) et_min.getTag(R.id.et_min));
+            }
+            if (et_max.getTag(R.id.et_max) instanceof TextWatcher) {
+                et_max.removeTextChangedListener((TextWatcher) et_max.getTag(R.id.et_max));
+            }
             et_min.setText(item.getMinAmount());
             et_max.setText(item.getMaxAmount());
             et_min.setOnFocusChangeListener((v, hasFocus) -> onMinFocusChanged(et_min, v, hasFocus));
             et_max.setOnFocusChangeListener((v, hasFocus) -> onMaxFocusChanged(et_max, v, hasFocus));
-            et_min.addTextChangedListener(new TextWatcher() {
+            TextWatcher minWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -88,8 +94,10 @@ public class InputOrChooseAdapter extends BaseQuickAdapter<InputOrChooseEntity, 
                     // the data list, not in the view.
                     item.setMinAmount(s.toString());
                 }
-            });
-            et_max.addTextChangedListener(new TextWatcher() {
+            };
+            et_min.addTextChangedListener(minWatcher);
+            et_min.setTag(R.id.et_min, minWatcher);
+            TextWatcher maxWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,7 +112,9 @@ public class InputOrChooseAdapter extends BaseQuickAdapter<InputOrChooseEntity, 
                 public void afterTextChanged(Editable s) {
                     item.setMaxAmount(s.toString());
                 }
-            });
+            };
+            et_max.addTextChangedListener(maxWatcher);
+            et_max.setTag(R.id.et_max, maxWatcher);
 
 
         } else {//选择
