@@ -26,6 +26,15 @@ public class LoopAdapter extends RecyclerView.Adapter<LoopAdapter.ViewHolder> im
      */
     private OnItemClick onItemClickListener;
 
+    public LoopAdapter(Context context, String[] imageUrls) {
+        this.context = context;
+        this.imageUrls = imageUrls;
+    }
+
+    public void setOnItemClickListener(OnItemClick onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
     public interface OnItemClick {
         void onItemClick(View view, int position);
     }
