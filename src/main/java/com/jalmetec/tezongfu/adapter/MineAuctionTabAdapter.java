@@ -36,10 +36,10 @@ public class MineAuctionTabAdapter extends BaseQuickAdapter<TabBean, BaseViewHol
 
         tvText.setText(item.getTitle());
 
-        // Position 1 gets the leading decoration and a right separator. The last position gets a
+        // Position 0 gets the leading decoration and a right separator. The last position gets a
         // left separator and the trailing decoration. All other positions get both separators.
-        // With two tabs, position 1 is also the last one, and this first branch wins.
-        if (helper.getAbsoluteAdapterPosition() == 1) {
+        // With one tab, position 0 is also the last one, and this first branch wins.
+        if (helper.getAbsoluteAdapterPosition() == 0) {
             viewFirst.setVisibility(View.VISIBLE);
             viewLeft.setVisibility(View.GONE);
             viewRight.setVisibility(View.VISIBLE);
