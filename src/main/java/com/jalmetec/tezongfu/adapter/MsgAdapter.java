@@ -1,6 +1,7 @@
 package com.jalmetec.tezongfu.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,12 +46,16 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {//绑定数据展示
-        // Only the first row is styled here: black title and visible title image. The other rows
-        // keep the layout defaults.
+        // The first row is styled here: black title and visible title image. The other rows
+        // are reset to the layout defaults.
         if (position == 0){
             MyViewHolder myViewHolder = (MyViewHolder)holder;
             MyViewHolder.getTitleView(myViewHolder).setTextColor(Color.BLACK);
             MyViewHolder.getTitleImgView(myViewHolder).setVisibility(View.VISIBLE);
+        } else {
+            MyViewHolder myViewHolder = (MyViewHolder)holder;
+            MyViewHolder.getTitleView(myViewHolder).setTextColor(myViewHolder.defaultTitleColors);
+            MyViewHolder.getTitleImgView(myViewHolder).setVisibility(myViewHolder.defaultTitleImgVisibility);
         }
 
     }
@@ -69,12 +74,16 @@ public class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private ConstraintLayout container;//布局
         private TextView titleView;//名称
         private TextView titleImgView;//图片
+        private ColorStateList defaultTitleColors;
+        private int defaultTitleImgVisibility;
 
         private MyViewHolder(@NonNull View itemView) {
             super(itemView);
             container = itemView.findViewById(R.id.msg_list);
             titleView = itemView.findViewById(R.id.msgRecyTitle_tv);
             titleImgView = itemView.findViewById(R.id.msgRecyTitleImg_tv);
+            defaultTitleColors = titleView.getTextColors();
+            defaultTitleImgVisibility = titleImgView.getVisibility();
         }
 
         static TextView getTitleImgView(MyViewHolder myViewHolder) {
