@@ -40,6 +40,11 @@ public class OrganizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<ConfigAssetInfo.ChildrenDTO> identityTypeChildren;
     private ConfigAssetInfo.ChildrenDTO currentIdentityType;
 
+    public OrganizationAdapter(Context context, List<ServiceOrganizeResponse.DataDTO.DataListDTO> dataList) {
+        this.context = context;
+        this.dataList = dataList;
+    }
+
     private void openServiceDetail(ServiceOrganizeResponse.DataDTO.DataListDTO bean, View view){
         WebApi api = new WebApi(context, "serviceDetail",bean.getId());
         api.startPage();
