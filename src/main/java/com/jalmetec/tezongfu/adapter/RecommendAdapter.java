@@ -61,9 +61,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 BigDecimal price = bean.getAssetAmt()==null?BigDecimal.ZERO:bean.getAssetAmt();
                 myViewHolder.priceTv.setText(NumUtil.formatAmount(price));
 
-                // An empty mortgage type hides the pawn type text. Nothing in this method makes it
-                // visible again, and that also holds for a recycled holder.
+                // An empty mortgage type hides the pawn type text; otherwise it is shown again and
+                // cleared before matching, which also holds for a recycled holder.
                 if(!TextUtils.isEmpty(bean.getMrtgType())){
+                    myViewHolder.pawnTypeTv.setVisibility(View.VISIBLE);
+                    myViewHolder.pawnTypeTv.setText("");
                     // There is no break, so the last matching dictionary entry wins.
                     for(int i=0;i<mortgageChildren.size();i++){
                         currentMortgage = mortgageChildren.get(i);
