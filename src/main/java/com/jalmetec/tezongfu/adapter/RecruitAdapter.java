@@ -108,6 +108,7 @@ public class RecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The inflated view is attached with attachToRoot false, because RecyclerView adds it
         // itself.
+        context = parent.getContext();
         itemView = LayoutInflater.from(context).inflate(R.layout.recruit_list, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(itemView);
         // The status dictionary is re-read for each new holder. A missing "recruitStatus" key
