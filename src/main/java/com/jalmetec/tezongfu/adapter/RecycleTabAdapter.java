@@ -55,12 +55,15 @@ public class RecycleTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(clickListener!=null){
             clickListener.onTabSelected(position);
         }
-        // This needs selectedTab to have been set while binding. The old tab is restyled after the
+        // selectedTab is null when the selected row has not been bound yet. The old tab is restyled after the
         // new one, and the reference is swapped last so the previous view can still be reset.
-        selectedTab.setTextColor(Color.parseColor("#D9151617"));
-        selectedTab.setBackgroundResource(R.drawable.shape_tablayout_button_unsel);
-        selectedTab.setTypeface(null, Typeface.NORMAL);
+        if (selectedTab != null) {
+            selectedTab.setTextColor(Color.parseColor("#D9151617"));
+            selectedTab.setBackgroundResource(R.drawable.shape_tablayout_button_unsel);
+            selectedTab.setTypeface(null, Typeface.NORMAL);
+        }
         selectedTab = holder.tabTextView;
+        selectedPosition = position;
     }
 
         /**
