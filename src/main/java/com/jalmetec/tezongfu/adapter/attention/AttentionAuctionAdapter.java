@@ -267,9 +267,9 @@ public class AttentionAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
                             }
                         });
                         dialog.show();
-                        // Returning false leaves the long press unconsumed, so releasing the touch
-                        // can still fire the click listener above.
-                        return false;
+                        // Returning true consumes the long press, so releasing the touch does not
+                        // fire the click listener above.
+                        return true;
                     }
                 });
             }
