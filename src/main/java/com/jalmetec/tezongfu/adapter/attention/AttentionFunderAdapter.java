@@ -91,16 +91,19 @@ public class AttentionFunderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             myHolder.getFunderTitleTv().setText(title);
 
             String fundType = dataDTO.getFundType();
-            // If no dict item matches fundType, the type text is left unchanged.
+            // If no dict item matches fundType, the type text is cleared.
+            myHolder.getBidTv().setText("");
             for (int j = 0; j < childrenDTOS.size(); j++) {
                 ConfigAssetInfo.ChildrenDTO child = childrenDTOS.get(j);
                 if (child.getDictItemKey().equals(fundType)) {
                     myHolder.getBidTv().setText(child.getDictItemName());
                 }
             }
-            // An empty locator leaves the message text unchanged.
+            // An empty locator clears the message text.
             if (!TextUtils.isEmpty(dataDTO.getServLocator())) {
                 myHolder.getFunderMsgTv().setText(dataDTO.getServLocator());
+            } else {
+                myHolder.getFunderMsgTv().setText("");
             }
             List<AttentionFunderResponse.DataDTO.DataListDTO.FileInfoVOListDTO> fileInfoVOList =
                     dataDTO.getFileInfoVOList();
@@ -166,9 +169,9 @@ public class AttentionFunderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     });
                     dialog.show();
-                    // Returning false leaves the long press unconsumed, so the click listener can
-                    // still fire on release.
-                    return false;
+                    // Returning true consumes the long press, so the click listener does not
+                    // fire on release.
+                    return true;
                 }
             });
         }
