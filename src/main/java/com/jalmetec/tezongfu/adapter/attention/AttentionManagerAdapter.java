@@ -194,9 +194,9 @@ public class AttentionManagerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 });
                 attentionDialog.show();
-                // Returning false leaves the long press unconsumed, so releasing the touch can
+                // Returning true consumes the long press, so releasing the touch does not
                 // also fire the click listener and open the detail page.
-                return false;
+                return true;
             }
         });
     }
