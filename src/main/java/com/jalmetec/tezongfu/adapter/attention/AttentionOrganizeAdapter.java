@@ -107,6 +107,7 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
                         MyViewHolder.getOrganizeMsgTv(holder).setText(dataListDTO.getServicePosite());
 
                         Double recoreIndex = datas.get(i).getRecommendIndex();
+                        MyViewHolder.getTvScore(holder).setText("");
                         if (recoreIndex != null) {
                             // The score is written only when the recommend index is present and
                             // above 0.1.
@@ -120,6 +121,7 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
                         // For example, names "A", "B" and "C" give "A·B·C". If the province has no
                         // match but the city does, the text starts with "·B". A null code matches
                         // nothing.
+                        MyViewHolder.getTvLocation(holder).setText("");
                         if (datas.get(i).getAdlServPrvdAreaVOs() != null && datas.get(i).getAdlServPrvdAreaVOs().size() > 0) {
                             AttentionOrganizeResponse.DataDTO.DataListDTO.AdlServPrvdAreaVOsDTO bean = datas.get(i).getAdlServPrvdAreaVOs().get(0);
                             List<PopMagEntity> list = ConfigInfoUtil.getDivisionList();
@@ -254,12 +256,14 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
                         MyViewHolder.getLawyerMsgTv(holder).setText(dataListDTO.getServicePosite());
 
                         Double recoreIndex = datas.get(i).getRecommendIndex();
+                        MyViewHolder.getTvScore(holder).setText("");
                         if (recoreIndex != null) {
                             if (recoreIndex > 0.1d) {
                                 MyViewHolder.getTvScore(holder).setText(String.valueOf(recoreIndex));
                             }
                         }
 
+                        MyViewHolder.getTvLocation(holder).setText("");
                         if (datas.get(i).getAdlServPrvdAreaVOs() != null && datas.get(i).getAdlServPrvdAreaVOs().size() > 0) {
                             AttentionOrganizeResponse.DataDTO.DataListDTO.AdlServPrvdAreaVOsDTO bean = datas.get(i).getAdlServPrvdAreaVOs().get(0);
                             List<PopMagEntity> list = ConfigInfoUtil.getDivisionList();
@@ -293,6 +297,9 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
                             MyViewHolder.getTvLocation(holder).setText(itemNameStr);
                         }
 
+                        MyViewHolder.getMajorTv1(holder).setVisibility(View.GONE);
+                        MyViewHolder.getMajorTv2(holder).setVisibility(View.GONE);
+                        MyViewHolder.getMajorTv3(holder).setVisibility(View.GONE);
                         if (dataListDTO.getAdlServProfession() != null) {
                             for (int j = 0; j < dataListDTO.getAdlServProfession().size(); j++) {
                                 AttentionOrganizeResponse.DataDTO.DataListDTO.AdlServProfessionDTO adlServProfession = dataListDTO.getAdlServProfession().get(j);
