@@ -101,7 +101,8 @@ public class AttentionRecommendAdapter extends RecyclerView.Adapter<RecyclerView
             myViewHolder.getRecommendPriceTv().setText(price);
             myViewHolder.getRecommendPriceTv().setTypeface(MyApplication.typeface);
 
-            // The price caption is set only for classes "10" and "30".
+            // The price caption is set for classes "10" and "30", and is the layout's for the
+            // others.
             switch (dataListDTO.getAssetClass()){
                 case "10":
                     myViewHolder.getRecommendPriceTitleTv().setText("债权总额");
@@ -120,6 +121,9 @@ public class AttentionRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                     break;
                 case "30":
                     myViewHolder.getRecommendPriceTitleTv().setText("意向出让价");
+                    break;
+                default:
+                    myViewHolder.getRecommendPriceTitleTv().setText(myViewHolder.defaultPriceTitle);
                     break;
             }
         }
@@ -359,7 +363,7 @@ public class AttentionRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 });
                 dialog.show();
-                return false;
+                return true;
             }
         });
 
@@ -442,6 +446,7 @@ public class AttentionRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         private LinearLayout recommend_ll;
 
         private ImageView img_has_video,img_choiceness;
+        private CharSequence defaultPriceTitle;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -458,6 +463,7 @@ public class AttentionRecommendAdapter extends RecyclerView.Adapter<RecyclerView
             img_has_video = itemView.findViewById(R.id.img_has_video);
             img_choiceness = itemView.findViewById(R.id.img_choiceness);
             tv_manager = itemView.findViewById(R.id.tv_manager);
+            defaultPriceTitle = recommend_price_titleTv.getText();
         }
 
         public ImageView getRecommendImg() {

@@ -2,11 +2,16 @@ package com.jalmetec.tezongfu.activity.useractivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -22,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** My follows: each kind's list, a follow topped and one cancelled through the row's dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +73,25 @@ public class MyAttentionActivityTest extends TabsTestSupport {
         util.setTop(unknown, activity);
         waitFor(() -> told.size() == 2);
         assertEquals("[cancel false, top false]", told.toString());
+    }
+
+    @Test
+    public void aRowHeldDownOpensItsDialogAndNoDetailPage() {
+        MyAttentionActivity activity = start(Robolectric.buildActivity(MyAttentionActivity.class));
+        View list = activity.findViewById(R.id.attention_viewPager);
+        waitFor(() -> texts(list).contains(FIRST));
+        View row = withText(list, FIRST);
+        while (row.findViewById(R.id.recommend_ll) == null) {
+            row = (View) row.getParent();
+        }
+        row = row.findViewById(R.id.recommend_ll);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AttentionDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
