@@ -38,7 +38,7 @@ public class AttentionRecruitAdapter extends RecyclerView.Adapter<RecyclerView.V
     private View view;
     private ConfigAssetInfo.ChildrenDTO childrenDTO;
     private ConfigAssetInfo configInfo;
-    private List<ConfigAssetInfo.ChildrenDTO> childrenDTOS;
+    private List<ConfigAssetInfo.ChildrenDTO> childrenDTOS = new ArrayList<>();
     private List<ConfigAssetInfo> configInfoList = new ArrayList<>();
     private RefreshRecruitList refresh;
 
@@ -179,9 +179,9 @@ public class AttentionRecruitAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 });
                 attentionDialog.show();
-                // Returning false leaves the long press unconsumed, so the click listener can also
-                // run on release.
-                return false;
+                // Returning true consumes the long press, so the click listener does not run on
+                // release.
+                return true;
             }
         });
     }
@@ -194,15 +194,17 @@ public class AttentionRecruitAdapter extends RecyclerView.Adapter<RecyclerView.V
         view = LayoutInflater.from(mContext).inflate(R.layout.recruit_list, parent, false);
         viewHolder = new MyViewHolder(view);
         configInfoList = AppConfig.getAssetInfos();
-        // If several entries carry "recruitStatus", the last one wins. The config must contain
-        // one, because configInfo is dereferenced below.
+        // If several entries carry "recruitStatus", the last one wins. Without one no status is
+        // styled.
         for (int i = 0; i < configInfoList.size(); i++) {
             if (configInfoList.get(i).getDictKey().equals("recruitStatus")) {
                 //招募的配置实体类
                 configInfo = configInfoList.get(i);
             }
         }
-        childrenDTOS = configInfo.getChildren();
+        if (configInfo != null) {
+            childrenDTOS = configInfo.getChildren();
+        }
         return viewHolder;
     }
 
