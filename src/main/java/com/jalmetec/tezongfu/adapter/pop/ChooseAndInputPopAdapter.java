@@ -46,6 +46,9 @@ public class ChooseAndInputPopAdapter extends RecyclerView.Adapter<RecyclerView.
         MyViewHolder myViewHolder = (MyViewHolder) holder;
 
         PopMagEntity entity = items.get(position);
+        myViewHolder.text.setBackgroundResource(R.drawable.popup_btn_unselect);
+        myViewHolder.text.setTextColor(context.getResources().getColor(R.color.color_151617));
+        myViewHolder.image.setVisibility(View.GONE);
         if (selectedPosition == 0 && position == 0) {
             myViewHolder.text.setBackgroundResource(R.drawable.popup_btn_select);
             myViewHolder.text.setTextColor(context.getResources().getColor(R.color.color_E00427));
