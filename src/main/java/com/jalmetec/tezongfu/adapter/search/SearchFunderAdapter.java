@@ -63,17 +63,20 @@ public class SearchFunderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         myViewHolder.getFunderTitleTv().setText(funderTitle);
         String fundType = dataDTO.getFundType();
         // The label comes from the "adlFundType" dictionary, and the last matching item wins. With
-        // no match, bidTv keeps text from a reused holder.
+        // no match, bidTv is cleared.
+        myViewHolder.getBidTv().setText("");
         for (int i=0; i<childrenDTOS.size(); i++){
             ConfigAssetInfo.ChildrenDTO childrenDTO = childrenDTOS.get(i);
             if (childrenDTO.getDictItemKey().equals(fundType)){
                 myViewHolder.getBidTv().setText(childrenDTO.getDictItemName());
             }
         }
-        // This text is set only when non-empty. Otherwise the previous row's text stays on a
-        // reused holder.
+        // This text is set when non-empty and cleared otherwise, so a reused holder shows no
+        // previous row's text.
         if (!TextUtils.isEmpty(dataDTO.getServLocator())){
             myViewHolder.getFunderMsgTv().setText(dataDTO.getServLocator());
+        } else {
+            myViewHolder.getFunderMsgTv().setText("");
         }
         // With no files or a null first path, an empty url goes to the loader with DEFAULT_IMAGE.
         String url = "";
