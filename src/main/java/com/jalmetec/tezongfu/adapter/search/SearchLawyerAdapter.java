@@ -86,6 +86,9 @@ public class SearchLawyerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Each profession's thirdProfession key is looked up in the dictionary. If a key has no
         // match, the tag shows empty text. Only the first three entries reach a tag; later ones
         // are looked up and ignored.
+        mHolder.getMajorTv1().setVisibility(View.GONE);
+        mHolder.getMajorTv2().setVisibility(View.GONE);
+        mHolder.getMajorTv3().setVisibility(View.GONE);
         if (datasDTO.getAdlServProfession() != null) {
             for (int i = 0; i < datasDTO.getAdlServProfession().size(); i++) {
                 SearchLawyerResponse.DataDTO.AdlServProfessionDTO adlServProfessionDTO = datasDTO.getAdlServProfession().get(i);
