@@ -82,7 +82,13 @@ public class SearchManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
             list = dataBean.getAdlStarBusiTypeVOList();
         }
 
-        // With no business types, the three tags are left exactly as they were.
+        // With no business types, the three tags are hidden and cleared.
+        mHolder.getMajorTv1().setVisibility(View.GONE);
+        mHolder.getMajorTv2().setVisibility(View.GONE);
+        mHolder.getMajorTv3().setVisibility(View.GONE);
+        mHolder.getMajorTv1().setText("");
+        mHolder.getMajorTv2().setText("");
+        mHolder.getMajorTv3().setText("");
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 StarManagerResponse.DataBean.AdlStarBusiTypeVOListBean managerMajor
@@ -113,10 +119,10 @@ public class SearchManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         //图片加载
-        StarManagerResponse.DataBean.ServiceImageBean serviceImageBean = dataBean.getServiceImage().get(0);
-        // Only the first service image is used, and serviceImage must hold at least one element. A
+        StarManagerResponse.DataBean.ServiceImageBean serviceImageBean = dataBean.getServiceImage() == null || dataBean.getServiceImage().isEmpty() ? null : dataBean.getServiceImage().get(0);
+        // Only the first service image is used. A missing image or a
         // null path is passed as an empty string along with the default image.
-        String imgPath = serviceImageBean.getFilePath() == null ? "" : serviceImageBean.getFilePath();
+        String imgPath = serviceImageBean == null || serviceImageBean.getFilePath() == null ? "" : serviceImageBean.getFilePath();
         PicassoUtil.loadImage(mContext, imgPath, mHolder.getManagerIv(), R.mipmap.default_star_manager_img);
 
         String msg = dataBean.getStarManagerBrief() == null ? "" : dataBean.getStarManagerBrief();
