@@ -125,10 +125,12 @@ public class SearchOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // 推荐指数
                 Double recommendIndex = datas.get(position).getRecommendIndex();
-                // A score is written only when it is above 0.1. Otherwise this bind leaves the
-                // text view untouched.
+                // A score is written only when it is above 0.1. Otherwise this bind clears the
+                // text view.
                 if(recommendIndex != null && recommendIndex >0.1){
                     myViewHolder.tvScore.setText(String.valueOf(recommendIndex));
+                } else {
+                    myViewHolder.tvScore.setText("");
                 }
                 // 位置
                 List<SearchOrganizeResponse.DataDTO.AdlServPrvdAreaVOsDTO> adlServPrvdAreaVOs = datas.get(position).getAdlServPrvdAreaVOs();
@@ -163,6 +165,8 @@ public class SearchOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
                     myViewHolder.tvLocation.setText(locationStr);
+                } else {
+                    myViewHolder.tvLocation.setText("");
                 }
 
                 // 图片
