@@ -180,7 +180,7 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         String assetType = dataListDTO.getAssetClass();
         // Class "10" with mortgage codes uses debt labels. Class "30" with a real-right type uses
-        // property-right labels. Any other case only hides the type text.
+        // property-right labels. Any other case restores the layout's titles and hides the type text.
         if ("10".equals(assetType)&& !TextUtils.isEmpty(mrtgType)){
             myViewHolder.getRecommendPriceTitleTv().setText("债权总额");
             myViewHolder.getRecommendPawnTitleTv().setText("抵质押物类型");
@@ -212,8 +212,11 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Unlike the mortgage codes, the whole real-right value is looked up as a single key.
             myViewHolder.getRecommendPawnTypeTv().setText(ConfigInfoUtil.findItemName("realRgtType",realRgtType));
             myViewHolder.getRecommendPawnTypeTv().setVisibility(View.VISIBLE);
-        }else
+        }else {
+            myViewHolder.getRecommendPriceTitleTv().setText(myViewHolder.defaultPriceTitle);
+            myViewHolder.getRecommendPawnTitleTv().setText(myViewHolder.defaultPawnTitle);
             myViewHolder.getRecommendPawnTypeTv().setVisibility(View.GONE);
+        }
 
         String status = "";
         if (dataListDTO.getAssetStatus() == null) {
@@ -380,6 +383,8 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private ImageView img_has_video;
         private ImageView img_choiceness;
         private TextView tv_manager;
+        private CharSequence defaultPriceTitle;
+        private CharSequence defaultPawnTitle;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -396,6 +401,8 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             img_has_video=(ImageView) itemView.findViewById(R.id.img_has_video);
             img_choiceness=(ImageView) itemView.findViewById(R.id.img_choiceness);
             tv_manager=(TextView) itemView.findViewById(R.id.tv_manager);
+            defaultPriceTitle=recommend_price_titleTv.getText();
+            defaultPawnTitle=recommendPawnTitleTv.getText();
 
         }
     }
