@@ -108,7 +108,7 @@ public class BaseFragment extends Fragment {
                 return false;
             FingerprintManager fingerprintManager = (FingerprintManager) getContext().getSystemService(Context.FINGERPRINT_SERVICE);
             // Hardware alone is not enough: at least one enrolled fingerprint is also required.
-            return fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints();
+            return fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints();
         } else {
             return false;
         }
