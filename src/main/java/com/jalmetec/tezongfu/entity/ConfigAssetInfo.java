@@ -57,7 +57,7 @@ public class ConfigAssetInfo implements Serializable {
     }
 
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class ChildrenDTO {
+    public static class ChildrenDTO implements Serializable {
         @JsonProperty("dictId")
         private Integer dictId;
         @JsonProperty("dictItemKey")
