@@ -51,7 +51,7 @@ public class ConfigInfoEntity implements Serializable {
     /**
      * Unlike ConfigAssetInfo.ChildrenDTO, items carry no selection flag.
      */
-    public static class ChildrenDTO {
+    public static class ChildrenDTO implements Serializable {
         private Integer dictId;
         private String dictItemKey;
         private String dictItemName;
