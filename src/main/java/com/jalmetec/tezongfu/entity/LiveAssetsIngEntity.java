@@ -49,7 +49,7 @@ public class LiveAssetsIngEntity implements Serializable {
      * Check the type before casting.
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         /**
          * BigDecimal keeps exact decimals; compare with compareTo, since equals also checks scale:
          * 1.0 and 1.00 are not equal but compare as 0.
@@ -287,7 +287,7 @@ public class LiveAssetsIngEntity implements Serializable {
         }
 
         @JsonIgnoreProperties(ignoreUnknown = true)
-        public static class FileVOListDTO {
+        public static class FileVOListDTO implements Serializable {
             @JsonProperty("busCode")
             private Object busCode;
             @JsonProperty("fileName")
