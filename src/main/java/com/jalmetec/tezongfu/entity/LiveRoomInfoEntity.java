@@ -20,8 +20,8 @@ public class LiveRoomInfoEntity implements Serializable {
     @JsonProperty("code")
     private Integer code;
     /**
-     * Null when the key is absent. Java serialization of this object throws
-     * NotSerializableException while data is set, since DataDTO does not implement Serializable.
+     * Null when the key is absent. DataDTO implements Serializable, so Java serialization of
+     * this object carries it along.
      */
     @JsonProperty("data")
     private DataDTO data;
@@ -56,7 +56,7 @@ public class LiveRoomInfoEntity implements Serializable {
      * Repeated on the nested type because Jackson applies ignoreUnknown per class.
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         /**
          * Object-typed fields get Jackson's untyped mapping. A number becomes Integer, Long or
@@ -312,7 +312,7 @@ public class LiveRoomInfoEntity implements Serializable {
          * name, and under Jackson's default settings any unrecognised key in a file entry fails
          * the whole parse.
          */
-        public static class FileInfoVOListDTO {
+        public static class FileInfoVOListDTO implements Serializable {
 
             private String busCode;
             private String fileName;
