@@ -168,6 +168,8 @@ public class PropertyFragment extends BaseFragment {
         tabLayout = v.findViewById(R.id.property_tabLayout);
         viewPager = v.findViewById(R.id.property_viewpager);
         tabTitles = new String[]{"资产精选", "资产竞价"};
+        fragments.clear();
+        tabEntities.clear();
         // By default index 0 is the recommended page and index 1 is the auction page. initPages
         // may reduce this to one page.
         fragments.add(RecommendAssetFragment.newInstance());
@@ -198,6 +200,7 @@ public class PropertyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreated = false;
         // Pairs with the register call in onCreateView. EventBus rejects a second registration of
         // the same subscriber.
         EventBus.getDefault().unregister(this);

@@ -55,6 +55,8 @@ public class RecruitFragment extends BaseFragment {
 
         tabLayout = v.findViewById(R.id.recruit_tabLayout);
         viewPager = v.findViewById(R.id.recruit_viewpager);
+        fragments.clear();
+        tabEntities.clear();
         fragments.add(SpecialRecruitFragment.newInstance());
         viewPagerConfig(fragments, tabEntities, tabLayout, tabTitles, viewPager);
 

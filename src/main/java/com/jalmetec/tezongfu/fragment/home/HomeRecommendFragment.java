@@ -269,6 +269,8 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
 
 
 
+        fragments.clear();
+        tabEntities.clear();
         fragments.add(HomeAssetFragment.newInstance(refreshLayout));
         fragments.add(HomeServiceFragment.newInstance(refreshLayout));
         fragments.add(HomeRecruitFragment.newInstance(refreshLayout));

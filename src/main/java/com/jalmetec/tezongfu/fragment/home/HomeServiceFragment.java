@@ -79,6 +79,8 @@ public class HomeServiceFragment extends BaseFragment {
         organizeFragment = HomeOrganizeFragment.newInstance(refreshLayout); // 服务机构
         lawyerFragment = HomeLawyerFragment.newInstance(refreshLayout); //律师服务
         managerFragment = HomeManagerFragment.newInstance(refreshLayout); // 咨询顾问
+        fragments.clear();
+        tabEntities.clear();
         fragments.add(organizeFragment);
         fragments.add(lawyerFragment);
         fragments.add(managerFragment);
