@@ -69,7 +69,7 @@ public class RecommendFragment extends BaseFragment {
 
     /**
      * Holds the assets in response order. Indexes 0–3 feed the four slots and their click
-     * handlers. New entries are appended to whatever the list already holds.
+     * handlers. Each successful response replaces the previous entries.
      */
     private ArrayList<AssetResponse> assetList = new ArrayList<>();
 
@@ -100,6 +100,7 @@ public class RecommendFragment extends BaseFragment {
                         // If "data" or the "10" array is missing, getJSONArray throws
                         // JSONException. The catch below handles it, and no slot is bound.
                         JSONArray assetListArray = dataObj.getJSONArray("10");
+                        assetList.clear();
                         for (int i = 0; i < assetListArray.length(); i++) {
                             String item = assetListArray.getJSONObject(i).toString();
                             AssetResponse dto = gson.fromJson(item, AssetResponse.class);
