@@ -156,6 +156,8 @@ public class ServiceFragment extends BaseFragment {
         etSearch = v.findViewById(R.id.edit_search);
 
         fragmentCircle = StarCircleServiceFragment.newInstance(this);
+        fragments.clear();
+        tabEntities.clear();
         fragments.add(FindFragment.newInstance());
         fragments.add(fragmentCircle);
 
