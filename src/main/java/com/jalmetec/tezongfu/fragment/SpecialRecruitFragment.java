@@ -345,7 +345,7 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
                         } else {
                             int positionStart = recruitItems.size();
                             recruitItems.addAll(recruitResponse.getData().getDataList()); // 添加更多数据
-                            adapter.notifyItemRangeInserted(positionStart + 1, recruitResponse.getData().getDataList().size());
+                            adapter.notifyItemRangeInserted(positionStart, recruitResponse.getData().getDataList().size());
                         }
                         // The total is updated only when the page has rows; an empty page keeps
                         // the previous total.
@@ -353,6 +353,8 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
                     }
                     loadedCount = recruitItems.size();   //已加载数
 
+                } else if (!clear) {
+                    pageNum--;
                 }
 
                 if (recruitItems == null || recruitItems.size() == 0) {//没数据，显示空页面
@@ -390,6 +392,7 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
                 if (clear) {
                     refreshLayout.finishRefresh();
                 } else {
+                    pageNum--;
                     adapter.loadMoreFail();
                 }
             }
@@ -522,7 +525,7 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
                                 !item.getEnableFlag().equals("0")&&count_name.contains(" (旧)")&&item.getDivisionName().equals(count_name.replace(" (旧)","")))){//找区县
                             // The county must share its first four code characters with the
                             // matched city.
-                            if (item.getDivisionCode().substring(0,4).equals(citysCode.substring(0,4))) {
+                            if (!TextUtils.isEmpty(citysCode)&&item.getDivisionCode().substring(0,4).equals(citysCode.substring(0,4))) {
                                 areaCode = item.getDivisionCode();
                                 countyName = item.getDivisionName();
                                 county = areaCode;
