@@ -181,16 +181,16 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
      * the negated value is the distance scrolled. The range is 0 only when that distance equals
      * the height of topLayout exactly. For example, with a 120px topLayout, an offset of -120
      * gives 0 and shows the search bar with the flags off, while -60 gives -60 and shows the title
-     * bar with the flags on. This requires serviceFragment to be set.
+     * bar with the flags on. The bar calls are skipped when serviceFragment is not set.
      */
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int i) {
         final int verticalOffset = -i;
         int range = verticalOffset - topLayout.getHeight();
         if (range == 0) {
-            serviceFragment.showSearchBar();
+            if (serviceFragment != null) serviceFragment.showSearchBar();
             setPopDelayed(false);
         } else {
-            serviceFragment.showTitleBar();
+            if (serviceFragment != null) serviceFragment.showTitleBar();
             setPopDelayed(true);
         }
     }
@@ -324,7 +324,7 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
                 }
                 // The text is pushed to the parent only when it differs. If the parent writes the
                 // same text back into this field, the echo stops after one round.
-                if (!s.toString().equals(serviceFragment.getSearchText()))
+                if (serviceFragment != null && !s.toString().equals(serviceFragment.getSearchText()))
                     serviceFragment.setSearchText(s.toString());
             }
         });
