@@ -125,6 +125,24 @@ public class PropertyFragmentTest extends TabsTestSupport {
         assertEquals(before + 1, sent(HALL).size());
     }
 
+    @Test
+    public void aHallPageThatFailedIsAskedForAgainOnRetry() {
+        MainActivity main = mainOn(1);
+        ViewPager2 tab = main.findViewById(R.id.property_viewpager);
+        tab.setCurrentItem(1, false);
+        waitFor(() -> texts(tab).contains("朝阳区商业用房"));
+        RecyclerView rows = main.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerview);
+
+        server.platform.maintenance = 500; // the next page fails
+        rows.scrollToPosition(21); // header and 20 rows: the footer asks for page 2
+        assertTrue(waitForRequest(HALL, 2).contains("\"pageNum\":2"));
+        waitFor(() -> withText(rows, "加载失败，请点我重试") != null);
+        server.platform.maintenance = 0;
+        click(rows, "加载失败，请点我重试");
+        assertTrue(waitForRequest(HALL, 3).contains("\"pageNum\":2"));
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 21);
+    }
+
     private static String WebApiConfigUrl() {
         return com.jalmetec.tezongfu.api.WebApiConfig.webBaseUrl;
     }

@@ -608,8 +608,8 @@ public class AuctionFragment extends BaseFragment implements BaseQuickAdapter.Re
                 }
                 // Only the first advert and its first file are used.
                 AdvertResponse.DataDTO dataDTO = response.getData().get(0);
-                if (dataDTO.getAdvertWebFileVOList() == null
-                        || dataDTO.getAdvertWebFileVOList().size() == 0) {
+                if (dataDTO.getAdvertAppFileVOList() == null
+                        || dataDTO.getAdvertAppFileVOList().size() == 0) {
                     BackgroundTasks.getInstance().post(() -> hideAdvertNoImage());
                     return;
                 }
@@ -786,6 +786,8 @@ public class AuctionFragment extends BaseFragment implements BaseQuickAdapter.Re
                 totalCount = response.getData().getTotal();
             }
             listSize = auctionList.size();
+        } else if (!isRefresh) {
+            --pageNum;
         }
         if ((auctionList == null || auctionList.size() == 0)) {
             noDataLayout.setVisibility(View.VISIBLE);
@@ -806,6 +808,7 @@ public class AuctionFragment extends BaseFragment implements BaseQuickAdapter.Re
         if (isRefresh) {
             refreshLayout.finishRefresh();
         } else {
+            --pageNum;
             auctionAdapter.loadMoreFail();
         }
     }
