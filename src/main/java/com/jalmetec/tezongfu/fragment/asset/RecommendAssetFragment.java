@@ -718,7 +718,7 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
                                 // Accepts a county only when its first four code digits match the
                                 // city code. cityNameCode is filled during this same pass, so the
                                 // city entry must come before its counties in pubDistrictDTOS.
-                                if (configAddressInfo.getDivisionCode().substring(0, 4).equals(cityNameCode.substring(0, 4))) {
+                                if (!TextUtils.isEmpty(cityNameCode) && configAddressInfo.getDivisionCode().substring(0, 4).equals(cityNameCode.substring(0, 4))) {
                                     currCounty = configAddressInfo.getDivisionCode();
                                     countyName = configAddressInfo.getDivisionName();
                                     requestParams.put("county", currCounty);
@@ -946,6 +946,8 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
                             totalCount = assetRecommendResponse.getData().getTotal();
                         }
                         loadedCount = assetList.size();
+                    } else if (!isRefresh) {
+                        pageNum--;
                     }
 
                     // An empty result shows the no-data header and pushes the cleared list to the
@@ -973,6 +975,7 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
                     if (isRefresh) {
                         refreshLayout.finishRefresh();
                     } else {
+                        pageNum--;
                         adapter.loadMoreFail();
                     }
                 });

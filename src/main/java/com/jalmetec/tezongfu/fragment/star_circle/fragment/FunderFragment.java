@@ -399,7 +399,7 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                         if (!TextUtils.isEmpty(county)) {
                             if (addressInfo.getEnableFlag().equals("0") && addressInfo.getDivisionName().equals(county)) {//沒有旧
                                 //Code
-                                if (addressInfo.getDivisionCode().substring(0, 4).equals(cityNumber.substring(0, 4))) {
+                                if (!TextUtils.isEmpty(cityNumber) && addressInfo.getDivisionCode().substring(0, 4).equals(cityNumber.substring(0, 4))) {
                                     for (int j = 0; j < advanceFields.size(); j++) {
                                         PostEntity.SearcherDTO.AdvanceFieldsDTO childrenDTO = advanceFields.get(j);
                                         if (childrenDTO.getCode().equals("fundCounty")) {
@@ -410,7 +410,7 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                                     }
                                 }
                             } else if (!addressInfo.getEnableFlag().equals("0") && county.contains(" (" + "旧" + ")") && addressInfo.getDivisionName().equals(county.replace(" (" + "旧" + ")", ""))) {
-                                if (addressInfo.getDivisionCode().substring(0, 4).equals(cityNumber.substring(0, 4))) {
+                                if (!TextUtils.isEmpty(cityNumber) && addressInfo.getDivisionCode().substring(0, 4).equals(cityNumber.substring(0, 4))) {
                                     for (int j = 0; j < advanceFields.size(); j++) {
                                         PostEntity.SearcherDTO.AdvanceFieldsDTO childrenDTO = advanceFields.get(j);
                                         if (childrenDTO.getCode().equals("fundCounty")) {

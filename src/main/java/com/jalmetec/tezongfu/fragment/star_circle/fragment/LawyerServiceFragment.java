@@ -459,7 +459,7 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                             // A county must share its first four code characters with the city
                             // found earlier in this pass. For example, city "320500" accepts
                             // county "320505".
-                            if (zoneInfo.getDivisionCode().substring(0, 4).equals(searchCity.substring(0, 4))) {
+                            if (!TextUtils.isEmpty(searchCity) && zoneInfo.getDivisionCode().substring(0, 4).equals(searchCity.substring(0, 4))) {
                                 for (int j = 0; j < advanceFields.size(); j++) {
                                     if (advanceFields.get(j).getCode().equals("county")) {
                                         searchCounty = zoneInfo.getDivisionCode();
