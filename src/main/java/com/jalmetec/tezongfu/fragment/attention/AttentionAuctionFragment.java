@@ -113,6 +113,8 @@ public class AttentionAuctionFragment extends BaseFragment {
                 attentionAuctionList(true);
             }
         });
+        adapter.setDatas(datas);
+        if (datas.size() > 0) noDataLL.setVisibility(View.GONE);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -169,6 +171,7 @@ public class AttentionAuctionFragment extends BaseFragment {
                                 if (isRefresh){
                                     refreshLayout.finishRefresh();
                                 }else {
+                                    page--;
                                     refreshLayout.finishLoadMore();
                                 }
                             }
@@ -204,6 +207,7 @@ public class AttentionAuctionFragment extends BaseFragment {
                                         // Otherwise the response list becomes the row list and
                                         // that view is hidden.
                                         if (dataList==null||dataList.size()<=0) {
+                                            datas = new ArrayList<>();
                                             noDataLL.setVisibility(View.VISIBLE);
                                         }else {
                                             datas = dataList;
@@ -230,6 +234,7 @@ public class AttentionAuctionFragment extends BaseFragment {
                                     if (isRefresh){
                                         refreshLayout.finishRefresh();
                                     }else {
+                                        page--;
                                         refreshLayout.finishLoadMore();
                                     }
                                     String message = response.getMessage()==null?"":response.getMessage();

@@ -112,4 +112,18 @@ public class MyAttentionActivityTest extends TabsTestSupport {
         ((ViewPager2) list).setCurrentItem(1, false);
         waitFor(() -> texts(list).contains("朝阳区商业用房"));
     }
+
+    @Test
+    public void cancellingTheLastFollowEmptiesTheList() {
+        MyAttentionActivity activity = start(Robolectric.buildActivity(MyAttentionActivity.class));
+        ViewPager2 list = activity.findViewById(R.id.attention_viewPager);
+        list.setCurrentItem(1, false); // 资产竞价: one follow
+        waitFor(() -> texts(list).contains("朝阳区商业用房"));
+        View page = ((androidx.recyclerview.widget.RecyclerView) list.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView;
+        int asked = sent("zsap-platform-user/adlMyAttention/myAttention").size();
+
+        onRow(page, "朝阳区商业用房", R.id.auction_ll, "取消关注");
+        waitFor(() -> sent("zsap-platform-user/adlMyAttention/myAttention").size() > asked && texts(page).contains("暂无数据"));
+        assertFalse(texts(page).contains("朝阳区商业用房"));
+    }
 }
