@@ -139,6 +139,8 @@ public class AttentionFunderFragment extends BaseFragment {
                 funderList(true);
             }
         });
+        adapter.setDatas(datas);
+        if (datas.size() > 0) noDataLL.setVisibility(View.GONE);
         recyclerView.setAdapter(adapter);
 
 
@@ -179,21 +181,23 @@ public class AttentionFunderFragment extends BaseFragment {
 
                         // 在UI线程上更新UI
                         BackgroundTasks.getInstance().post(() -> {
-                            // Any code other than 200 only closes the indicator. No message is
-                            // shown and the list is kept.
+                            // Any code other than 200 closes the indicator and steps a load-more
+                            // page back. No message is shown and the list is kept.
                             if (response.getCode() != 200) {
                                 if (isRefresh) {
                                     refreshLayout.finishRefresh();
                                 } else {
+                                    page--;
                                     refreshLayout.finishLoadMore();
                                 }
                                 return;
                             }
-                            List<AttentionFunderResponse.DataDTO.DataListDTO> dataList = response.getData().getDataList();
+                            List<AttentionFunderResponse.DataDTO.DataListDTO> dataList = response.getData() == null ? null : response.getData().getDataList();
                             // A refresh with rows replaces the list. An empty first page shows the
                             // no-data view instead.
                             if (isRefresh) {
                                 if (dataList == null || dataList.size() <= 0) {
+                                    datas = new ArrayList<>();
                                     noDataLL.setVisibility(View.VISIBLE);
                                 } else {
                                     datas = dataList;
@@ -223,6 +227,7 @@ public class AttentionFunderFragment extends BaseFragment {
                             if (isRefresh) {
                                 refreshLayout.finishRefresh();
                             } else {
+                                page--;
                                 refreshLayout.finishLoadMore();
                             }
                         });
@@ -238,6 +243,7 @@ public class AttentionFunderFragment extends BaseFragment {
     public void refreshHomeAttention(RefreshHomeAttentionEvent event) {
         // Delivered on the main thread, since funderList touches the refresh layout before
         // sending.
+        page = 1;
         funderList(true);
     }
 }
