@@ -94,6 +94,7 @@ public class AttentionOrganizeFragment extends BaseFragment {
                                 if (isRefresh) {
                                     refreshLayout.finishRefresh();
                                 } else {
+                                    page--;
                                     refreshLayout.finishLoadMore();
                                 }
                             }
@@ -125,11 +126,12 @@ public class AttentionOrganizeFragment extends BaseFragment {
                                 if (attentionOrganizeResponse.getCode() == 200) {
                                     if (isRefresh) {
                                         // A null or empty first page shows the no-data view; datas
-                                        // keeps its current contents.
+                                        // is emptied.
                                         if (dataList != null && dataList.size() > 0) {
                                             datas = dataList;
                                             noDataLL.setVisibility(View.GONE);
                                         } else {
+                                            datas = new ArrayList<>();
                                             noDataLL.setVisibility(View.VISIBLE);
                                         }
                                         refreshLayout.finishRefresh();
@@ -149,6 +151,7 @@ public class AttentionOrganizeFragment extends BaseFragment {
                                     if (isRefresh) {
                                         refreshLayout.finishRefresh();
                                     } else {
+                                        page--;
                                         refreshLayout.finishLoadMore();
                                     }
                                     String message = attentionOrganizeResponse.getMessage();
@@ -218,6 +221,7 @@ public class AttentionOrganizeFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshHomeAttention(RefreshHomeAttentionEvent event) {
+        page = 1;
         attentionOrganizeList(true);
     }
 
@@ -252,6 +256,8 @@ public class AttentionOrganizeFragment extends BaseFragment {
                 attentionOrganizeList(true);
             }
         });
+        adapter.setDatas(datas);
+        if (datas.size() > 0) noDataLL.setVisibility(View.GONE);
         recyclerView.setAdapter(adapter);
 
         // Restrict the query to attention type "40"
