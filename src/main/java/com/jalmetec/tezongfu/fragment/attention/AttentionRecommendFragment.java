@@ -89,6 +89,7 @@ public class AttentionRecommendFragment extends BaseFragment {
                                 if (isRefresh) {
                                     refreshLayout.finishRefresh();
                                 } else {
+                                    page--;
                                     refreshLayout.finishLoadMore();
                                 }
                             }
@@ -118,12 +119,13 @@ public class AttentionRecommendFragment extends BaseFragment {
                                 // server message.
                                 if (attentionRecommendResponse.getCode() == 200) {
                                     if (isRefresh) {
-                                        // A null or empty first page shows the no-data view; datas
-                                        // keeps its current contents.
+                                        // A null or empty first page clears datas and shows the
+                                        // no-data view.
                                         if (dataList != null && dataList.size() > 0) {
                                             datas = dataList;
                                             noDataLL.setVisibility(View.GONE);
                                         } else {
+                                            datas = new ArrayList<>();
                                             noDataLL.setVisibility(View.VISIBLE);
                                         }
                                         refreshLayout.finishRefresh();
@@ -143,6 +145,7 @@ public class AttentionRecommendFragment extends BaseFragment {
                                     if (isRefresh) {
                                         refreshLayout.finishRefresh();
                                     } else {
+                                        page--;
                                         refreshLayout.finishLoadMore();
                                     }
                                     String message = attentionRecommendResponse.getMessage();
@@ -186,6 +189,7 @@ public class AttentionRecommendFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshHomeAttention(RefreshHomeAttentionEvent event) {
         // Delivered on the main thread, so it can run the request directly as a refresh.
+        page = 1;
         attentionRecommendList(true);
     }
 
@@ -221,6 +225,8 @@ public class AttentionRecommendFragment extends BaseFragment {
                 attentionRecommendList(true);
             }
         });
+        adapter.setDatas(datas);
+        if (datas.size() > 0) noDataLL.setVisibility(View.GONE);
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
