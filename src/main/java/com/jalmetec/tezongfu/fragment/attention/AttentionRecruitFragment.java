@@ -135,6 +135,8 @@ public class AttentionRecruitFragment extends BaseFragment {
         //设置布局管理器
         recyclerView.setLayoutManager(linearLayoutManager);
         //设置适配器
+        adapter.setDatas(datas);
+        if (datas.size() > 0) noDataLL.setVisibility(View.GONE);
         recyclerView.setAdapter(adapter);
 
 
@@ -198,6 +200,7 @@ public class AttentionRecruitFragment extends BaseFragment {
                                     datas = dataList;
                                     noDataLL.setVisibility(View.GONE);
                                 } else {
+                                    datas = new ArrayList<>();
                                     noDataLL.setVisibility(View.VISIBLE);
                                 }
                                 refreshLayout.finishRefresh();
@@ -215,6 +218,7 @@ public class AttentionRecruitFragment extends BaseFragment {
                             if (isRefresh) {
                                 refreshLayout.finishRefresh();
                             } else {
+                                page--;
                                 refreshLayout.finishLoadMore();
                             }
                             String tip = "";
@@ -231,14 +235,15 @@ public class AttentionRecruitFragment extends BaseFragment {
 
             @Override
             public void onFailure(Exception e) {
-                // On failure only the refresh state is ended. The list and the empty view stay as
-                // they were.
+                // On failure the refresh state is ended and a load-more page is stepped back. The
+                // list and the empty view stay as they were.
                 BackgroundTasks.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         if (isRefresh) {
                             refreshLayout.finishRefresh();
                         } else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                     }
