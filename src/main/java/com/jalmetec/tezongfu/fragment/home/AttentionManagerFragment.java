@@ -139,6 +139,8 @@ public class AttentionManagerFragment extends BaseFragment {
         //设置布局管理器
         recyclerView.setLayoutManager(layoutManager);
         //设置适配器
+        adapter.setDatas(datas);
+        if (datas.size() > 0) noDataLL.setVisibility(View.GONE);
         recyclerView.setAdapter(adapter);
 
 
@@ -175,7 +177,7 @@ public class AttentionManagerFragment extends BaseFragment {
                 AttentionManagerResponse attentionManagerResponse = gson.fromJson(data, AttentionManagerResponse.class);
                 BackgroundTasks.getInstance().post(() -> {
                     if (attentionManagerResponse.getCode() == 200) {
-                        List<AttentionManagerResponse.DataDTO.DataListDTO> dataList = attentionManagerResponse.getData().getDataList();
+                        List<AttentionManagerResponse.DataDTO.DataListDTO> dataList = attentionManagerResponse.getData() == null ? null : attentionManagerResponse.getData().getDataList();
                         if (isRefresh) {
                             if (dataList != null && dataList.size() > 0) {
                                 // A non-empty refresh replaces the list, while load-more appends
@@ -183,6 +185,7 @@ public class AttentionManagerFragment extends BaseFragment {
                                 datas = dataList;
                                 noDataLL.setVisibility(View.GONE);
                             } else {
+                                datas.clear();
                                 noDataLL.setVisibility(View.VISIBLE);
                             }
                             refreshLayout.finishRefresh();
@@ -201,6 +204,7 @@ public class AttentionManagerFragment extends BaseFragment {
                         if (isRefresh) {
                             refreshLayout.finishRefresh();
                         } else {
+                            page--;
                             refreshLayout.finishLoadMore();
                         }
                     }
@@ -209,6 +213,14 @@ public class AttentionManagerFragment extends BaseFragment {
 
             @Override
             public void onFailure(Exception e) {
+                BackgroundTasks.getInstance().post(() -> {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    }
+                });
             }
         });
     }
@@ -218,6 +230,7 @@ public class AttentionManagerFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshHomeAttention(RefreshHomeAttentionEvent event) {
+        page = 1;
         requestAttentionList(true);
     }
 

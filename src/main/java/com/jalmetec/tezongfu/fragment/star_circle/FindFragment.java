@@ -83,7 +83,12 @@ public class FindFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.finishRefresh();
+                        if (refresh) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            pageNum--;
+                            refreshLayout.finishLoadMore();
+                        }
                     }
                 });
             }
@@ -99,6 +104,7 @@ public class FindFragment extends BaseFragment {
                             if (refresh) {
                                 refreshLayout.finishRefresh();
                             } else {
+                                pageNum--;
                                 refreshLayout.finishLoadMore();
                             }
                             return;
@@ -107,12 +113,12 @@ public class FindFragment extends BaseFragment {
                         // reset to the current list below.
                         if (findResponseBean.getData() != null) {
                             List<FindResponseBean.DataBean.DataListBean> responseDataList = findResponseBean.getData().getDataList();
-                            // On refresh, a null or empty page keeps the previous items; only a
-                            // non-empty page replaces them.
+                            // On refresh the page replaces the previous items, so a null or empty
+                            // page empties the list.
                             if (refresh) {
                                 // 下拉刷新
+                                dataList.clear();
                                 if (responseDataList != null && responseDataList.size() > 0) {
-                                    dataList.clear();
                                     dataList.addAll(responseDataList);
                                 }
                                 refreshLayout.finishRefresh();
