@@ -188,6 +188,7 @@ public class HomeAssetAuctionFragment extends Fragment implements BaseQuickAdapt
                 refreshLayout.finishRefresh();
             }
         } else {
+            pageNum--;
             adapter.loadMoreFail();
         }
     }
@@ -202,6 +203,7 @@ public class HomeAssetAuctionFragment extends Fragment implements BaseQuickAdapt
                 // A first page clears the list even when it brings no rows. A refresh with no
                 // results therefore ends with the empty view.
                 dataList.clear();
+                adapter.notifyDataSetChanged();
             }
             if(auctionResponse.getData().getDataList() != null && auctionResponse.getData().getDataList().size() > 0) {
                 if(isFirst) {
@@ -211,7 +213,7 @@ public class HomeAssetAuctionFragment extends Fragment implements BaseQuickAdapt
                     // sp is the row count before the append, for example 20 after the first page.
                     int sp = dataList.size();
                     dataList.addAll(auctionResponse.getData().getDataList());
-                    adapter.notifyItemRangeInserted(sp + 1, auctionResponse.getData().getDataList().size());
+                    adapter.notifyItemRangeInserted(sp, auctionResponse.getData().getDataList().size());
                 }
                 // The total is only updated when a page returned rows. An empty page keeps the
                 // previous total.
@@ -219,6 +221,8 @@ public class HomeAssetAuctionFragment extends Fragment implements BaseQuickAdapt
             }
             // This is updated even when no rows arrived, so it always matches the held list.
             currentCount = dataList.size();
+        } else if (!isFirst) {
+            pageNum--;
         }
         if (dataList == null || dataList.size() == 0) {
             adapter.setEmptyView(emptyView);
