@@ -128,6 +128,8 @@ public class HomeAssetFragment extends BaseFragment {
         tabLayout = (CommonTabLayout) rootView.findViewById(R.id.commonTabLayout);
         setPageCodeAndName("51", "index_asset_page");
         titles = new String[]{"精选", "竞价"};
+        fragments.clear();
+        tabEntities.clear();
         // The order must match titles: index 0 is recommend and index 1 is auction. Both pages
         // share the parent's refresh layout.
         fragments.add(HomeAssetRecommendFragment.newInstance(refreshLayout));
@@ -144,6 +146,9 @@ public class HomeAssetFragment extends BaseFragment {
         isViewCreated = true;
         if (pendingAction != null) {
             pendingAction.run();
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
