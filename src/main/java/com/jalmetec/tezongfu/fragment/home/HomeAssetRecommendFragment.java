@@ -183,7 +183,7 @@ public class HomeAssetRecommendFragment extends BaseFragment implements BaseQuic
                                             // 20 after the first page.
                                             int sp = dataList.size();
                                             dataList.addAll(recommendResponse.getData().getDataList());
-                                            adapter.notifyItemRangeInserted(sp + 1, recommendResponse.getData().getDataList().size());
+                                            adapter.notifyItemRangeInserted(sp, recommendResponse.getData().getDataList().size());
                                         }
                                         // The total is only updated when a page returned rows. An
                                         // empty page keeps the previous total.
@@ -192,6 +192,8 @@ public class HomeAssetRecommendFragment extends BaseFragment implements BaseQuic
                                     // This is updated even when no rows arrived, so it always
                                     // matches the held list.
                                     currentCount = dataList.size();
+                                } else if (!isFirst) {
+                                    pageNum--;
                                 }
                                 // On success, an empty list is also set back into the adapter
                                 // alongside the empty view. The failure path does not do this.
@@ -226,6 +228,7 @@ public class HomeAssetRecommendFragment extends BaseFragment implements BaseQuic
                 refreshLayout.finishRefresh();
             }
         } else {
+            pageNum--;
             adapter.loadMoreFail();
         }
     }

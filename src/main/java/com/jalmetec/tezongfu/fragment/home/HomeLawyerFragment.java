@@ -154,6 +154,7 @@ public class HomeLawyerFragment extends Fragment implements BaseQuickAdapter.Req
         if (refresh) {
             refreshLayout.finishRefresh();
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
@@ -176,13 +177,15 @@ public class HomeLawyerFragment extends Fragment implements BaseQuickAdapter.Req
                 } else {
                     int currentCount = dataList.size();
                     dataList.addAll(lawyerResponse.getData().getDataList());
-                    adapter.notifyItemRangeInserted(currentCount + 1, lawyerResponse.getData().getDataList().size());
+                    adapter.notifyItemRangeInserted(currentCount, lawyerResponse.getData().getDataList().size());
                 }
                 // The total is updated only when the page contains rows.
                 totalRows = lawyerResponse.getData().getMark().getTotalRowCount();
             }
             // Recorded for every code 200 response, including empty pages.
             loadedCount = dataList.size();
+        } else if (!refresh) {
+            page--;
         }
         if (dataList == null || dataList.size() == 0 ) {
             adapter.setEmptyView(emptyView);

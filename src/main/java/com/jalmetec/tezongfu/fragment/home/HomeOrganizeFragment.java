@@ -112,11 +112,13 @@ public class HomeOrganizeFragment extends BaseFragment implements BaseQuickAdapt
                                     } else {
                                         int startIndex = dataList.size();
                                         dataList.addAll(serviceOrganizeResponse.getData().getDataList());
-                                        adapter.notifyItemRangeInserted(startIndex + 1, serviceOrganizeResponse.getData().getDataList().size());
+                                        adapter.notifyItemRangeInserted(startIndex, serviceOrganizeResponse.getData().getDataList().size());
                                     }
                                     totalRowCount = serviceOrganizeResponse.getData().getMark().getTotalRowCount();
                                 }
                                 currentCount = dataList.size();
+                            } else if (!isClean) {
+                                pageNum--;
                             }
 
                             // The empty view is attached only when nothing is loaded; setNewData
@@ -147,6 +149,7 @@ public class HomeOrganizeFragment extends BaseFragment implements BaseQuickAdapt
                     if (isClean) {
                         refreshLayout.finishRefresh();
                     } else {
+                        pageNum--;
                         adapter.loadMoreFail();
                     }
                 });

@@ -103,13 +103,15 @@ public class HomeRecruitFragment extends BaseFragment implements BaseQuickAdapte
                             } else {
                                 int startIndex = dataList.size();
                                 dataList.addAll(recruitResponse.getData().getDataList());
-                                adapter.notifyItemRangeInserted(startIndex + 1, recruitResponse.getData().getDataList().size());
+                                adapter.notifyItemRangeInserted(startIndex, recruitResponse.getData().getDataList().size());
                             }
                             totalCount = recruitResponse.getData().getTotal();
 
                         }
                         // Updated after every 200. An empty clean load sets it to 0.
                         currentCount = dataList.size();
+                    } else if (!isClean) {
+                        pageNum--;
                     }
                     // The empty view is attached only when nothing is loaded; setNewData redraws
                     // so it appears.
@@ -139,6 +141,7 @@ public class HomeRecruitFragment extends BaseFragment implements BaseQuickAdapte
                     if (isClean) {
                         refreshLayout.finishRefresh();
                     } else {
+                        pageNum--;
                         adapter.loadMoreFail();
                     }
 

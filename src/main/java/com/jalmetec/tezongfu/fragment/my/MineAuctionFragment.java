@@ -160,6 +160,7 @@ public class MineAuctionFragment extends BaseFragment implements BaseQuickAdapte
         if (isRefresh) {
             refreshLayout.finishRefresh();
         } else {
+            pageNum--;
             adapter.loadMoreFail();
         }
     }
@@ -182,12 +183,14 @@ public class MineAuctionFragment extends BaseFragment implements BaseQuickAdapte
                 } else {
                     int startPos = dataList.size();
                     dataList.addAll(response.getData().getDataList());
-                    adapter.notifyItemRangeInserted(startPos + 1, response.getData().getDataList().size());
+                    adapter.notifyItemRangeInserted(startPos, response.getData().getDataList().size());
                 }
                 total = response.getData().getTotal();
             }
             // This runs even for an empty page, so an empty refresh sets loadedSize to 0.
             loadedSize = dataList.size();
+        } else if (!isRefresh) {
+            pageNum--;
         }
 
         if (dataList == null || dataList.size() == 0) {

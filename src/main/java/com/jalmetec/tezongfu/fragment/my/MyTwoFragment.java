@@ -1479,4 +1479,9 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
     static void setLoadedCountValue(MyTwoFragment fragment, int loadedCountValue) {
         fragment.loadedCountValue = loadedCountValue;
     }
+
+    /** A load-more that failed gives its page back, so the next one asks for it again. */
+    static void stepPageBack(MyTwoFragment fragment) {
+        fragment.pageNum--;
+    }
 }

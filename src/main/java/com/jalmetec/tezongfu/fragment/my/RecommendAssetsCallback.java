@@ -27,6 +27,7 @@ class RecommendAssetsCallback implements ApiCallback {
         if (refresh) {
             MyTwoFragment.getSmartRefresh(fragment).finishRefresh();
         } else {
+            MyTwoFragment.stepPageBack(fragment);
             MyTwoFragment.getRecommendAdapter(fragment).loadMoreFail();
         }
     }

@@ -33,7 +33,7 @@ class RecommendAssetsResultTask implements Runnable {
                     int size = MyTwoFragment.getRecommendList(callback.fragment).size();
                     MyTwoFragment.getRecommendList(callback.fragment).addAll(response.getData().getDataList());
                     MyTwoFragment.getRecommendAdapter(callback.fragment)
-                            .notifyItemRangeInserted(size + 1, response.getData().getDataList().size());
+                            .notifyItemRangeInserted(size, response.getData().getDataList().size());
                 }
                 // The total changes only when a page brings items; an empty page keeps the
                 // previous total.
@@ -42,6 +42,8 @@ class RecommendAssetsResultTask implements Runnable {
             // The loaded count equals the list size and is compared with the total in
             // onLoadMoreRequested.
             MyTwoFragment.setLoadedCountValue(callback.fragment, MyTwoFragment.getRecommendList(callback.fragment).size());
+        } else if (!callback.refresh) {
+            MyTwoFragment.stepPageBack(callback.fragment);
         }
         if (MyTwoFragment.getRecommendList(callback.fragment) == null || MyTwoFragment.getRecommendList(callback.fragment).size() == 0) {
             MyTwoFragment.getRecommendAdapter(callback.fragment).setEmptyView(MyTwoFragment.getEmptyView(callback.fragment));

@@ -230,11 +230,13 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                                     } else {
                                         int preItemCount = lawyerList.size();
                                         lawyerList.addAll(response.getData().getDataList());
-                                        adapter.notifyItemRangeInserted(preItemCount + 1, response.getData().getDataList().size());
+                                        adapter.notifyItemRangeInserted(preItemCount, response.getData().getDataList().size());
                                     }
                                     totalCount = response.getData().getMark().getTotalRowCount();
                                 }
                                 loadedCount = lawyerList.size();
+                            } else if (!isRefresh) {
+                                currentPage--;
                             }
 
                             // The empty view is attached whenever the list ends up empty, whether
@@ -262,6 +264,7 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                             if (isRefresh) {
                                 refreshLayout.finishRefresh();
                             } else {
+                                currentPage--;
                                 adapter.loadMoreFail();
                             }
                         });

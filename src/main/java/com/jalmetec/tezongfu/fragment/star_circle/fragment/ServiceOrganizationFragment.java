@@ -479,7 +479,7 @@ public class ServiceOrganizationFragment extends BaseFragment implements BaseQui
                                         } else {
                                             int count = dataList.size();
                                             dataList.addAll(response.getData().getDataList());
-                                            adapter.notifyItemRangeInserted(count + 1, response.getData().getDataList().size());
+                                            adapter.notifyItemRangeInserted(count, response.getData().getDataList().size());
                                         }
                                         // totalCount changes only when a page brings rows.
                                         // loadedCount is set after every code 200 response, and
@@ -487,6 +487,8 @@ public class ServiceOrganizationFragment extends BaseFragment implements BaseQui
                                         totalCount = response.getData().getMark().getTotalRowCount();
                                     }
                                     loadedCount = dataList.size();
+                                } else if (!refresh) {
+                                    pageNo--;
                                 }
                             }
 
@@ -515,8 +517,8 @@ public class ServiceOrganizationFragment extends BaseFragment implements BaseQui
                             if (refresh) {
                                 refreshLayout.finishRefresh();
                             } else {
-                                // Marks the page as failed. pageNo has already been advanced for
-                                // it.
+                                // Marks the page as failed and gives its pageNo back.
+                                pageNo--;
                                 adapter.loadMoreFail();
                             }
                         });
