@@ -199,6 +199,7 @@ public class HomeAttentionAuctionFragment extends BaseFragment {
         // Created here, and onResume's first request depends on it. onViewCreated always runs
         // before onResume, so the adapter exists when the response arrives.
         adapter = new HomeAttentionAuctionAdapter(getContext());
+        adapter.setDatas(dataList);
         LinearLayoutManager  linearLayoutManager=new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
