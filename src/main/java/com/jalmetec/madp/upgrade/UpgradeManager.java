@@ -160,10 +160,7 @@ public class UpgradeManager implements IUpgradeManager {
                 } else if (null != callBack) {
                     callBack.onSuccess(clientUpgradeInfo);
                 }
-            } catch (RpcException exception) {
-                LogUtils.d(exception.getMessage());
-                if (null != callBack) callBack.onFail(exception.getMessage());
-            } catch (JsonParseException exception) {
+            } catch (RpcException | JsonParseException exception) {
                 LogUtils.d(exception.getMessage());
                 if (null != callBack) callBack.onFail(exception.getMessage());
             }
