@@ -1,7 +1,6 @@
 package com.jalmetec.tezongfu.adapter;
 
 import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -195,10 +194,8 @@ public class HomeRecommendBQAdapter extends BaseQuickAdapter<AssetRecommendRespo
         } else {
             imgChoiceness.setVisibility(View.GONE);
             status.setVisibility(View.VISIBLE);
-            if (!(status.getTag() instanceof Drawable[])) {
-                status.setTag(new Drawable[]{status.getBackground()});
-            }
-            status.setBackground(((Drawable[]) status.getTag())[0]);
+            // the layout's own background, none, unless status "20" sets one below
+            status.setBackground(null);
             if (!TextUtils.isEmpty(currentStatus)) {
                 for (int i = 0; i < this.statusChildren.size(); i++) {
                     statusItem = this.statusChildren.get(i);
