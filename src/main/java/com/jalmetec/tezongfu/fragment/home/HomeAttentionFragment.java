@@ -51,6 +51,8 @@ public class HomeAttentionFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_attention, container, false);
         // 添加
+        fragments.clear();
+        tabEntities.clear();
         fragments.add(HomeRemindPageFragment.newInstance());
         fragments.add(HomeAttentionPageFragment.newInstance());
         // 获取

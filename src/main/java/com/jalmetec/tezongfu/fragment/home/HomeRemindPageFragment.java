@@ -58,6 +58,8 @@ public class HomeRemindPageFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Only one tab title, matching the single child fragment added below.
         titles = new String[]{"通知"};
+        fragments.clear();
+        tabEntities.clear();
         fragments.add(HomeRemindAuctionFragment.newInstance());
         viewPagerConfig(fragments, tabEntities, tabLayout, titles, viewPager);
     }
