@@ -169,6 +169,9 @@ public class HomeAttentionPageFragment extends BaseFragment {
         tabLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         tabRecycler.setLayoutManager(tabLayoutManager);
 
+        fragments.clear();
+        selectedEntities.clear();
+        otherEntities.clear();
         fragments.add(AttentionRecommendFragment.newInstance());
         // The title order must match the fragment adds around it: index 0 is the recommend page
         // and index 4 is the recruit page. initTabEntities and the tab adapter rely on this
