@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -107,6 +108,16 @@ public class HomeFunderFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The refresh layout is the host's, found once the view is attached to it.
+        ViewParent parent = recyclerView.getParent();
+        while (parent != null && !(parent instanceof SmartRefreshLayout)) {
+            parent = parent.getParent();
+        }
+        if (parent != null) {
+            refreshLayout = (SmartRefreshLayout) parent;
+            refreshLayout.setOnRefreshListener(refreshListener);
+            refreshLayout.setOnLoadMoreListener(loadMoreListener);
+        }
         if (firstLoad) {
             loadData(true);
             firstLoad = false;
