@@ -90,11 +90,10 @@ public class HomeAttentionAuctionFragment extends BaseFragment {
                     if (refresh){
                         //判断列表是否有数据？
                         if ((dataDTO != null) && (dataDTO.size() > 0)) {
-                            // An empty or missing page on refresh clears the existing list in
-                            // place instead of replacing it.
+                            // An empty or missing page on refresh gives an empty list.
                             dataList = dataDTO;
                         } else {
-                            dataList.clear();
+                            dataList = new ArrayList<>();
                         }
                         BackgroundTasks.getInstance().post(new Runnable() {
                             @Override
@@ -105,14 +104,14 @@ public class HomeAttentionAuctionFragment extends BaseFragment {
                     }else {
                         //判断列表是否有数据？
                         if ((dataDTO != null) && (dataDTO.size() > 0)) {
+                            // Only a non-empty page is appended. An empty page leaves the list as
+                            // it was.
                             BackgroundTasks.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    dataList.addAll(dataDTO);
                                 }
                             });
-                            // Only a non-empty page is appended. An empty page leaves the list as
-                            // it was.
-                            dataList.addAll(dataDTO);
                         }else {
                             BackgroundTasks.getInstance().post(new Runnable() {
                                 @Override
@@ -122,12 +121,10 @@ public class HomeAttentionAuctionFragment extends BaseFragment {
                         }
                     }
                     //更新列表数据
-                    adapter.setDatas(dataList);
-                    // The adapter gets the new list first, and the change notification is posted
-                    // afterwards through BackgroundTasks.
                     BackgroundTasks.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
+                            adapter.setDatas(dataList);
                             adapter.notifyDataSetChanged();
                         }
                     });

@@ -58,7 +58,7 @@ public class HomeRemindAuctionFragment extends BaseFragment {
     //加载竞卖列表
     private void loadAuctionList(boolean isClean) {
         // The list is requested only when a token is stored under "userMassage". Without one,
-        // nothing is loaded and no view changes.
+        // nothing is loaded and only the refresh is finished.
         String data = SharedPreferencesManager.getPreferences(AppUtil.getApplicationContext(), "userMassage").getString2("token", "");
         if (!TextUtils.isEmpty(data)){
 
@@ -80,12 +80,11 @@ public class HomeRemindAuctionFragment extends BaseFragment {
                             });
 
                         } else {
-                            // The adapter's data is replaced in the callback; the redraw is posted
-                            // after it.
-                            adapter.setDatas(abc.getData());
+                            // The adapter's data is replaced in the posted task, just before the redraw.
                             BackgroundTasks.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    adapter.setDatas(abc.getData());
                                     noDataLayout.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
                                     adapter.notifyDataSetChanged();
@@ -114,8 +113,17 @@ public class HomeRemindAuctionFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Exception e) {
+                    BackgroundTasks.getInstance().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshLayout.finishRefresh();
+                            ToastUtil.showBottomToast(getContext(), "网络请求失败");
+                        }
+                    });
                 }
             });
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -157,8 +165,8 @@ public class HomeRemindAuctionFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (isFirstLoad) {
-            // The flag is cleared before the request, so only the first resume loads. Later
-            // updates come from pull-to-refresh.
+            // The flag is cleared before the request, so only the first resume after the view
+            // is created loads. Later updates come from pull-to-refresh.
             isFirstLoad = false;
             loadAuctionList(true);
 
@@ -174,5 +182,6 @@ public class HomeRemindAuctionFragment extends BaseFragment {
         // Created after onCreateView, so it exists before the first onResume load.
         adapter = new HomeRemindAuctionAdapter(getContext());
         recyclerView.setAdapter(adapter);
+        isFirstLoad = true;
     }
 }
