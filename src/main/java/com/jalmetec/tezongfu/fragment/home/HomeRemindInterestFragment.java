@@ -35,8 +35,8 @@ public class HomeRemindInterestFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
     /**
-     * Set to false on the first onResume, so returning to the fragment does not reload; later
-     * loads come only from pull-to-refresh.
+     * Set to false on the first onResume after the view is created, so returning to the fragment
+     * does not reload; later loads come only from pull-to-refresh.
      */
     private boolean firstLoad = true;
     private int page = 1;
@@ -72,8 +72,8 @@ public class HomeRemindInterestFragment extends BaseFragment {
                                 });
                             } else {
                                 // 有数据的情况
-                                adapter.setDatas(response.getData());
                                 BackgroundTasks.getInstance().post(() -> {
+                                    adapter.setDatas(response.getData());
                                     noDataLayout.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
                                     adapter.notifyDataSetChanged();
@@ -96,7 +96,10 @@ public class HomeRemindInterestFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Exception e) {
-
+                        BackgroundTasks.getInstance().post(() -> {
+                            refreshLayout.finishRefresh();
+                            ToastUtil.showBottomToast(getContext(), "网络请求失败");
+                        });
                     }
                 });
     }
@@ -156,5 +159,6 @@ public class HomeRemindInterestFragment extends BaseFragment {
         recyclerView.setLayoutManager(linearLayoutManager); // 设置recycleview布局方式为线性布局
         adapter = new RemindInterestAdapter(getContext()); // 设置适配器
         recyclerView.setAdapter(adapter);
+        firstLoad = true;
     }
 }
