@@ -39,6 +39,7 @@ import com.jalmetec.tezongfu.callback.FaceCallback;
 import com.jalmetec.tezongfu.event.RefreshHomeAttentionEvent;
 import com.jalmetec.tezongfu.fragment.my.FaceDetectionFragment;
 import com.jalmetec.tezongfu.response.LoginResponse;
+import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.CommonUtils;
 import com.jalmetec.tezongfu.utils.OSUtil;
 import com.jalmetec.tezongfu.utils.ToastUtil;
@@ -47,7 +48,6 @@ import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -129,7 +129,7 @@ public class FaceLoginFragment extends BaseFragment {
                             }
                             // The face image, button and agreement are hidden so that the
                             // detection view in face_detection_container is what the user sees.
-                            // onFaceCancelled does nothing, so they stay hidden after a cancel.
+                            // onFaceCancelled shows them again so that the user can retry.
                             faceImage.setVisibility(View.INVISIBLE);
                             loginButton.setVisibility(View.INVISIBLE);
                             agreementLayout.setVisibility(View.INVISIBLE);
@@ -141,6 +141,7 @@ public class FaceLoginFragment extends BaseFragment {
 
                                 @Override
                                 public void onFaceCancelled() {
+                                    showLoginViews();
                                 }
                             });
                             faceDetectionFragment.setFinishOnDone(false);
@@ -199,14 +200,16 @@ public class FaceLoginFragment extends BaseFragment {
                     @Override
                     public void onFailure(Exception e) {
                         StringBuilder tag = new StringBuilder();
-                        tag.append("LoginFailure").append(Objects.requireNonNull(e.getMessage()));
+                        tag.append("LoginFailure").append(String.valueOf(e.getMessage()));
+                        BackgroundTasks.getInstance().post(() -> showLoginViews());
+                        ToastUtil.showCenterToast(context, "登录失败");
                     }
 
                     @Override
                     public void onSuccess(String responseData) {
                         LoginResponse loginResponse = new Gson().fromJson(responseData, LoginResponse.class);
-                        // Only code 200 changes stored state or the screen. Any other code, an
-                        // unparsable reply or onFailure leaves the screen unchanged.
+                        // Only code 200 changes stored state. Any other code, an unparsable reply
+                        // or onFailure shows the login button and agreement again.
                         if (loginResponse != null && loginResponse.getCode() == 200) {
                             LoginResponse.DataDTO data = loginResponse.getData();
 
@@ -301,9 +304,17 @@ public class FaceLoginFragment extends BaseFragment {
                                 loginActivity.finish();
                                 ToastUtil.showCenterToast(context, "登录成功");
                             }
+                        } else {
+                            BackgroundTasks.getInstance().post(() -> showLoginViews());
                         }
                     }
                 });
+    }
+
+    private void showLoginViews() {
+        faceImage.setVisibility(View.VISIBLE);
+        loginButton.setVisibility(View.VISIBLE);
+        agreementLayout.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -153,6 +153,7 @@ public class LoginActivityTest {
         login.findViewById(R.id.login_btn).performClick();   // the stand-in's check answers cancelled
         settle();
         assertFalse(login.isFinishing());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_btn).getVisibility());   // to try again
 
         ZIMFacade.setNextResult(new ZIMResponse(1000, "ok"));
         login.findViewById(R.id.login_btn).performClick();
