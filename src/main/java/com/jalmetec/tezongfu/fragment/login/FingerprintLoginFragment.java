@@ -36,7 +36,6 @@ import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -165,7 +164,7 @@ public class FingerprintLoginFragment extends BaseFragment {
                     @Override
                     public void onFailure(Exception e) {
                         StringBuilder tag = new StringBuilder();
-                        tag.append("LoginFailure").append(Objects.requireNonNull(e.getMessage()));
+                        tag.append("LoginFailure").append(e.getMessage());
                     }
 
                     @Override
