@@ -27,6 +27,10 @@ public class FaceDetectionFragment extends Fragment {
     private final boolean useMsgBox;
     private final FaceCallback faceCallback;
 
+    public FaceDetectionFragment() {
+        this(false, false, null);
+    }
+
     public FaceDetectionFragment(boolean finishOnDone, boolean useMsgBox, FaceCallback faceCallback) {
         this.finishOnDone = finishOnDone;
         this.useMsgBox = useMsgBox;
@@ -60,12 +64,16 @@ public class FaceDetectionFragment extends Fragment {
 
     private boolean onResult(ZIMResponse response) {
         if (response != null && response.code == CODE_SUCCESS) {
-            faceCallback.onFaceConfirmed();
+            if (faceCallback != null) {
+                faceCallback.onFaceConfirmed();
+            }
             if (finishOnDone && getActivity() != null) {
                 getActivity().finish();
             }
         } else {
-            faceCallback.onFaceCancelled();
+            if (faceCallback != null) {
+                faceCallback.onFaceCancelled();
+            }
         }
         return true;
     }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,5 +61,13 @@ public class FaceDetectionFragmentTest {
         FragmentActivity activity = show(true);
         assertEquals(List.of("confirmed"), outcomes);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedHostGetsTheCheckBack() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FaceDetectionFragment(false, true, null)).commitNow();
+        host.recreate();
+        assertTrue(host.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof FaceDetectionFragment);
     }
 }
