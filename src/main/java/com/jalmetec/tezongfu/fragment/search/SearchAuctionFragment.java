@@ -23,6 +23,7 @@ import com.jalmetec.tezongfu.response.search.SearchAuctionResponse;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -121,6 +122,8 @@ public class SearchAuctionFragment extends BaseFragment {
                         BackgroundTasks.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
+                                adapter.setDatas(new ArrayList<>());
+                                adapter.notifyDataSetChanged();
                                 noDataLL.setVisibility(View.VISIBLE);
                             }
                         });

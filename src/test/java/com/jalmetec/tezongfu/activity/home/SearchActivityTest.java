@@ -109,6 +109,19 @@ public class SearchActivityTest extends TabsTestSupport {
     }
 
     @Test
+    public void aSearchWithoutMatchesClearsTheEarlierResults() {
+        Intent intent = new Intent(app, SearchDetailActivity.class).putExtra("search", "朝阳");
+        SearchDetailActivity detail = start(Robolectric.buildActivity(SearchDetailActivity.class, intent));
+        ((ViewPager2) detail.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        View results = detail.getWindow().getDecorView();
+        waitFor(() -> texts(results).contains("朝阳区商业用房"));
+        EditText again = detail.findViewById(R.id.search_et);
+        again.setText("海淀");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !texts(results).contains("朝阳区商业用房"));
+    }
+
+    @Test
     public void theCityPickerListsCitiesAndFindsThemByName() {
         LocalActivity local = start(Robolectric.buildActivity(LocalActivity.class));
         waitFor(() -> texts(local.findViewById(R.id.sort_recy)).contains("市辖区"));
