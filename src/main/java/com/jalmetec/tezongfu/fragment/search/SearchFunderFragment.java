@@ -23,6 +23,7 @@ import com.jalmetec.tezongfu.response.search.SearchFunderResponse;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -119,9 +120,11 @@ public class SearchFunderFragment extends BaseFragment {
                     }
                     // A null or empty data list shows the no-data layout.
                     if (list == null || list.size() == 0) {
+                        adapter.setDatas(new ArrayList<>());
                         BackgroundTasks.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
+                                adapter.notifyDataSetChanged();
                                 noDataLL.setVisibility(View.VISIBLE);
                             }
                         });
