@@ -23,6 +23,7 @@ import com.jalmetec.tezongfu.response.search.SearchLawyerResponse;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -121,6 +122,8 @@ public class SearchLawyerFragment extends BaseFragment {
                         BackgroundTasks.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
+                                adapter.setDatas(new ArrayList<>());
+                                adapter.notifyDataSetChanged();
                                 noDataLL.setVisibility(View.VISIBLE);
                             }
                         });
