@@ -23,6 +23,7 @@ import com.jalmetec.tezongfu.fragment.star_circle.adapter.StarManagerAdapter;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -131,11 +132,13 @@ public class SearchManagerFragment extends BaseFragment {
                                     }
                                 });
                             } else {
-                                // For a null or empty list setDatas is skipped, so the adapter
-                                // keeps its previous rows and only the empty-state view changes.
+                                // For a null or empty list the adapter is cleared, so no previous
+                                // rows remain beside the empty-state view.
                                 BackgroundTasks.getInstance().post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        adapter.setDatas(new ArrayList<StarManagerResponse.DataBean>());
+                                        adapter.notifyDataSetChanged();
                                         noDataLL.setVisibility(View.VISIBLE);
                                     }
                                 });
