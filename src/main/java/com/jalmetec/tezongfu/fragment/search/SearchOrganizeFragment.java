@@ -23,6 +23,7 @@ import com.jalmetec.tezongfu.response.search.SearchOrganizeResponse;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -126,12 +127,13 @@ public class SearchOrganizeFragment extends BaseFragment {
                                     }
                                 });
                             } else {
-                                // A null or empty list leaves the adapter's earlier rows in place,
-                                // because setDatas is not called. Only the empty-state view is
-                                // made visible.
+                                // A null or empty list clears the adapter's earlier rows, and the
+                                // empty-state view is made visible.
+                                adapter.setDatas(new ArrayList<>());
                                 BackgroundTasks.getInstance().post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        adapter.notifyDataSetChanged();
                                         noDataLL.setVisibility(View.VISIBLE);
                                     }
                                 });
