@@ -24,6 +24,7 @@ import com.jalmetec.tezongfu.response.AssetRecommendResponse;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -137,17 +138,23 @@ public class SearchRecommendFragment extends BaseFragment {
                                         }
                                     });
                                 }else {
-                                    // On an empty result setDatas is skipped, so the adapter keeps
-                                    // its earlier rows and only the empty-state view is shown.
+                                    // On an empty result the adapter gets an empty list, so its
+                                    // earlier rows are cleared and the empty-state view is shown.
+                                    adapter.setDatas(new ArrayList<AssetRecommendResponse.DataDTO.DataListDTO>());
                                     BackgroundTasks.getInstance().post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            adapter.notifyDataSetChanged();
                                             noDataLL.setVisibility(View.VISIBLE);
                                         }
                                     });
                                 }
                             } else {
-                                BackgroundTasks.getInstance().post(()->noDataLL.setVisibility(View.VISIBLE));
+                                adapter.setDatas(new ArrayList<AssetRecommendResponse.DataDTO.DataListDTO>());
+                                BackgroundTasks.getInstance().post(()->{
+                                    adapter.notifyDataSetChanged();
+                                    noDataLL.setVisibility(View.VISIBLE);
+                                });
                             }
                         } else {
                             // A null server message is turned into "" for the toast.
