@@ -23,6 +23,7 @@ import com.jalmetec.tezongfu.callback.SearchCallback;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -126,23 +127,30 @@ public class SearchRecruitFragment extends BaseFragment {
                                     }
                                 });
                             }else {
-                                // An empty or null list leaves the adapter's previous rows
-                                // untouched, and only the empty-state view appears.
+                                // An empty or null list clears the adapter's previous rows,
+                                // and the empty-state view appears.
+                                adapter.setDatas(new ArrayList<>());
                                 BackgroundTasks.getInstance().post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        adapter.notifyDataSetChanged();
                                         noDataLL.setVisibility(View.VISIBLE);
                                     }
                                 });
                             }
                         }else {
                             // The toast appears only for a non-200 code. A 200 code with null data
-                            // shows just the empty-state view.
+                            // clears the rows and shows the empty-state view, like an empty list.
                             if (bean.getCode() != 200) {
                                 String resMsg = bean.getMessage() == null ? "" : bean.getMessage();
                                 ToastUtil.showCenterToast(getContext(), resMsg);
+                            } else {
+                                adapter.setDatas(new ArrayList<>());
                             }
-                            BackgroundTasks.getInstance().post(()->noDataLL.setVisibility(View.VISIBLE));
+                            BackgroundTasks.getInstance().post(()->{
+                                adapter.notifyDataSetChanged();
+                                noDataLL.setVisibility(View.VISIBLE);
+                            });
                         }
                     }
                 });
