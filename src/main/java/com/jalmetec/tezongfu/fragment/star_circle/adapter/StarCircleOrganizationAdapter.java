@@ -79,9 +79,11 @@ public class StarCircleOrganizationAdapter extends RecyclerView.Adapter<Recycler
                 myHolder.getTitleView().setText(ss);
                 myHolder.getMsgView().setText(dataList.get(position).getServLocator());
                 Double recommendIndex = dataList.get(position).getRecommendIndex();
-                // A null score, or one of 0.1 or less, leaves the score view's text unchanged.
+                // A null score, or one of 0.1 or less, clears the score view's text.
                 if (recommendIndex != null && recommendIndex > 0.1) {
                     myHolder.getScoreView().setText(String.valueOf(recommendIndex));
+                } else {
+                    myHolder.getScoreView().setText("");
                 }
                 //地理位置
                 List<ServiceOrganizeResponse.DataDTO.DataListDTO.AdlServPrvdAreaVOsDTO> adlServPrvdAreaVOs = dataList.get(position).getAdlServPrvdAreaVOs();
@@ -112,6 +114,8 @@ public class StarCircleOrganizationAdapter extends RecyclerView.Adapter<Recycler
                         }
                     }
                     myHolder.getLocationView().setText(locations);
+                } else {
+                    myHolder.getLocationView().setText("");
                 }
                 String iconPath = "";
                 if (model.getFileInfoVOList() != null && model.getFileInfoVOList().size() > 0) {
