@@ -395,7 +395,9 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
                     }
 
                     if (isFresh) {
-                        refreshLayout.finishRefresh();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                     } else {
                         adapter.loadMoreFail();
                     }
@@ -432,7 +434,9 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
                     }
 
                     if (isFresh) {
-                        refreshLayout.finishRefresh();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                     } else {
                         adapter.loadMoreComplete();
                     }
