@@ -720,6 +720,7 @@ public class ZsAssetApi implements IBridgeImpl {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     String message = e.getMessage();
+                    callback.applyFail(TextUtils.isEmpty(message) ? "上传失败" : message);
                 }
 
                 @Override

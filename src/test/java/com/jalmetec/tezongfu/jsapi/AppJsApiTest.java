@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.jalmetec.madp.container.map.MapActivity;
 import com.jalmetec.madp.container.view.AirspaceFragment;
 import com.jalmetec.madp.container.view.AirspaceWebLoader;
 import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.AppTestSupport;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.ScanActivity;
 import com.jalmetec.tezongfu.activity.liveTelecast.LiveTelecastActivity;
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,6 +166,26 @@ public class AppJsApiTest {
         shadowOf(host).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("loginStatus", true));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, lastAnswer().getInt("code"));
+    }
+
+    @Test
+    public void aFailedInvoiceUploadAnswersThePage() throws Exception {
+        MADPSharedPreferences prefs = SharedPreferencesManager.getPreferences(RuntimeEnvironment.getApplication(), "userMassage");
+        prefs.putString("token", "tok-44");
+        prefs.commit();
+        Activity host = page.getActivity();
+        JSBridge.callJava(page, "MadpHybridJSBridge://zsAsset:14/openFileManager?{}", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        File invoice = File.createTempFile("invoice", ".pdf");
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(invoice)));
+        // the upload goes to ApiConfig's own host, which no network reaches here
+        for (int i = 0; i < 100 && !String.valueOf(shadowOf(page.getWebView()).getLastEvaluatedJavascript()).contains("\"14\""); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AppTestSupport.dropPreferencesCache();
+        assertEquals(0, lastAnswer().getInt("code"));
     }
 
     private JSONObject lastAnswer() throws Exception {
