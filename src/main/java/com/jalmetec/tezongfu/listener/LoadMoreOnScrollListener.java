@@ -40,6 +40,7 @@ public abstract class LoadMoreOnScrollListener extends RecyclerView.OnScrollList
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         visibleChildCount = recyclerView.getChildCount();
+        layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         itemCount = layoutManager.getItemCount();
         firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
