@@ -313,6 +313,12 @@ public class AreaChoicePop extends PopupWindow {
         provinces.get(0).setSelected(true);
         selectedProvinceIndex = 0;
         selectedProvince = provinces.get(0).getName();
+        if (cities.get(0).size() > 0) {
+            cityItems.addAll(cities.get(0));
+            cityItems.get(0).setSelected(true);
+            selectedCityIndex = 0;
+            selectedCity = cityItems.get(0).getName();
+        }
         provinceAdapter = new AreaProvinceItemAdapter(provinces);
         provinceList.setAdapter(provinceAdapter);
         provinceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
