@@ -1,6 +1,5 @@
 package com.jalmetec.tezongfu.popwinow;
 
-import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
@@ -9,8 +8,6 @@ import android.widget.PopupWindow;
 import com.jalmetec.tezongfu.utils.CommonUtils;
 
 public class AuctionRemindPop extends PopupWindow {
-    private Activity activity;
-
     @Override
     public void dismiss() {
         super.dismiss();
@@ -24,7 +21,7 @@ public class AuctionRemindPop extends PopupWindow {
             Rect visibleFrame = new Rect();
             parent.getGlobalVisibleRect(visibleFrame);
             Rect screenVisibleFrame = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenVisibleFrame);
+            parent.getWindowVisibleDisplayFrame(screenVisibleFrame);
             int height = screenVisibleFrame.height() - visibleFrame.bottom + CommonUtils.getStatusBarHeightFromInternal();
             setHeight(height);
         }
@@ -39,7 +36,7 @@ public class AuctionRemindPop extends PopupWindow {
             Rect visibleFrame = new Rect();
             parent.getGlobalVisibleRect(visibleFrame);
             Rect screenVisibleFrame = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenVisibleFrame);
+            parent.getWindowVisibleDisplayFrame(screenVisibleFrame);
             int height = screenVisibleFrame.height() - visibleFrame.bottom + CommonUtils.getStatusBarHeightFromInternal();
             setHeight(height);
         }
@@ -52,7 +49,7 @@ public class AuctionRemindPop extends PopupWindow {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             Rect screenVisibleFrame = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenVisibleFrame);
+            anchor.getWindowVisibleDisplayFrame(screenVisibleFrame);
             int height = screenVisibleFrame.height() - visibleFrame.bottom + CommonUtils.getStatusBarHeightFromInternal();
             setHeight(height);
         }
