@@ -1,6 +1,5 @@
 package com.jalmetec.tezongfu.popwinow;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
@@ -15,8 +14,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jalmetec.tezongfu.R;
 
 public class ChooseAndInputPopWindow extends PopupWindow {
-    private Activity activity;
-
     private TextView titleText;
 
     private ImageView arrowImage;
@@ -48,12 +45,14 @@ public class ChooseAndInputPopWindow extends PopupWindow {
         super.dismiss();
         // The title turns black only when the index is 0 and both inputs are blank after trimming.
         // Otherwise it keeps its current colour. The arrow is reset to filter_line either way.
-        if (selectedIndex == 0
+        if (titleText != null && startInput != null && endInput != null && selectedIndex == 0
                 && TextUtils.isEmpty(endInput.getText().toString().trim())
                 && TextUtils.isEmpty(startInput.getText().toString().trim())){
             titleText.setTextColor(Color.BLACK);
         }
-        arrowImage.setBackgroundResource(R.mipmap.filter_line);
+        if (arrowImage != null) {
+            arrowImage.setBackgroundResource(R.mipmap.filter_line);
+        }
     }
 
     @Override
@@ -62,8 +61,8 @@ public class ChooseAndInputPopWindow extends PopupWindow {
             Rect visibleFrame = new Rect();
             parent.getGlobalVisibleRect(visibleFrame);
             Rect screenVisibleFrame = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenVisibleFrame);
-            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
+            parent.getWindowVisibleDisplayFrame(screenVisibleFrame);
+            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.getStatusBarHeight(parent.getContext());
             setHeight(height);
         }
         super.showAsDropDown(parent);
@@ -75,8 +74,8 @@ public class ChooseAndInputPopWindow extends PopupWindow {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             Rect screenVisibleFrame = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenVisibleFrame);
-            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
+            anchor.getWindowVisibleDisplayFrame(screenVisibleFrame);
+            int height = screenVisibleFrame.height() - visibleFrame.bottom + ImmersionBar.getStatusBarHeight(anchor.getContext());
             setHeight(height);
         }
         super.showAsDropDown(anchor, xoff, yoff);
