@@ -196,6 +196,7 @@ private EditText inputEdit;
      */
     private void applyInitialSelections() {
         int index = 0;
+        int rangeIndex = 0;
         for (Integer selection : selections) {
             InputOrChooseEntity entity = entities.get(index);
             if (entity.getType().equals("0")) {
@@ -203,10 +204,9 @@ private EditText inputEdit;
                     entity.setMinAmount("");
                     entity.setMaxAmount("");
                 } else {
-                    if (amountRanges != null && amountRanges.size() > 0) {
-                        // Only the first range is read, so every input entry restores the same
-                        // bounds.
-                        MinMaxEntity amountEntity = amountRanges.get(0);
+                    if (amountRanges != null && amountRanges.size() > rangeIndex) {
+                        // Ranges are read in entity order, one for each entered input entry.
+                        MinMaxEntity amountEntity = amountRanges.get(rangeIndex++);
                         entity.setMinAmount(amountEntity.getMinAmount());
                         entity.setMaxAmount(amountEntity.getMaxAmount());
 
