@@ -246,11 +246,10 @@ public class ServiceMultipleChoicePop extends PopupWindow {
         }
 
         // Only one category may hold selections, so children of every other category are cleared.
-        // Unlike initView, this loop requires getChildren() to be non-null for every other
-        // category.
+        // As in initView, categories whose getChildren() is null are skipped.
         int i = 0;
         for (ServiceDictionaryEntity.DataDTO datum : this.data) {
-            if (i != leftPosition) {
+            if (i != leftPosition && datum.getChildren() != null) {
                 List<ServiceDictionaryEntity.DataDTO> subList = datum.getChildren();
                 for (ServiceDictionaryEntity.DataDTO subEntity : subList) {
                     subEntity.setSelected(false);

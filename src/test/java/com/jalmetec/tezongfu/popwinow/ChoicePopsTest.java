@@ -193,6 +193,15 @@ public class ChoicePopsTest {
         assertEquals(Color.BLACK, title.getCurrentTextColor());
     }
 
+    @Test
+    public void serviceChoicePopTakesACategoryWithoutChildren() {
+        ServiceDictionaryEntity.DataDTO law = node("c-法律", "法律");
+        law.setChildren(new ArrayList<>(List.of(node("", "全部"), node("法律1", "法律一"))));
+        View content = show(new ServiceMultipleChoicePop(activity, title, arrow, List.of(law, node("c-其他", "其他"))));
+        tap(row(content, R.id.recycle2, 0), R.id.recycler_view, 1, 0);
+        assertTrue(law.getChildren().get(1).isSelected());
+    }
+
     private static ServiceDictionaryEntity.DataDTO node(String id, String name) {
         ServiceDictionaryEntity.DataDTO node = new ServiceDictionaryEntity.DataDTO();
         node.setId(id);
