@@ -81,6 +81,7 @@ public class ServiceSingleChoicePop extends PopupWindow {
         ConfigAssetInfo.ChildrenDTO ce = (ConfigAssetInfo.ChildrenDTO) adapter.getData().get(position);
         //清除所有二级选中
         for (ServiceSingleBean bean : beans) {
+            if (bean.getChildrenDTOList() == null) continue;
             for (ConfigAssetInfo.ChildrenDTO dto : bean.getChildrenDTOList()) {
                 dto.setSelected(false);
             }
@@ -117,6 +118,7 @@ public class ServiceSingleChoicePop extends PopupWindow {
         // all before applying selectedKey.
         for (ServiceSingleBean bean : beans) {
             bean.getChildrenDTO().setSelected(false);
+            if (bean.getChildrenDTOList() == null) continue;
             for (ConfigAssetInfo.ChildrenDTO dto : bean.getChildrenDTOList()) {
                 dto.setSelected(false);
             }
@@ -127,6 +129,7 @@ public class ServiceSingleChoicePop extends PopupWindow {
         // and the right list stays empty.
         if (!TextUtils.isEmpty(selectedKey)) {
             for (ServiceSingleBean bean : beans) {
+                if (bean.getChildrenDTOList() == null) continue;
                 for (ConfigAssetInfo.ChildrenDTO dto : bean.getChildrenDTOList()) {
                     if (dto.getDictItemKey().equals(selectedKey)) {
                         dto.setSelected(true);
