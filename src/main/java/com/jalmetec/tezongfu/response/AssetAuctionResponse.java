@@ -41,7 +41,7 @@ public class AssetAuctionResponse implements Serializable {
 		this.data = data;
 	}
 
-	public static class DataDTO {
+	public static class DataDTO implements Serializable {
 
 		private MarkDTO mark;
 		/**
@@ -111,7 +111,7 @@ public class AssetAuctionResponse implements Serializable {
 		 * Every count here is a boxed Integer, so each getter may return null. Unboxing one into
 		 * an int without a null check throws NullPointerException.
 		 */
-		public static class MarkDTO {
+		public static class MarkDTO implements Serializable {
 
 			private Integer size;
 			private Integer current;
@@ -178,7 +178,7 @@ public class AssetAuctionResponse implements Serializable {
 			}
 		}
 
-		public static class DataListDTO {
+		public static class DataListDTO implements Serializable {
 
 			private String auctionNo;
 			/**
@@ -442,7 +442,7 @@ public class AssetAuctionResponse implements Serializable {
 				this.imageFileList = imageFileList;
 			}
 
-			public static class ImageFileListDTO {
+			public static class ImageFileListDTO implements Serializable {
 
 				private Integer id;
 				private String fileNo;
