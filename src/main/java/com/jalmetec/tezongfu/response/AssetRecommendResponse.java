@@ -55,7 +55,7 @@ public class AssetRecommendResponse implements Serializable {
      * and those in MarkDTO. Nothing in these classes keeps the two sets consistent, so code
      * reading one should not assume the other matches.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         /**
          * Stored and returned by reference with no copy, so changes to the list returned by
          * getDataList show up in this object. Null and empty are distinct states, and only null
@@ -128,7 +128,7 @@ public class AssetRecommendResponse implements Serializable {
          * whatever runtime type it was given. Test with instanceof before casting, because a cast
          * to the wrong type throws ClassCastException.
          */
-        public static class DataListDTO {
+        public static class DataListDTO implements Serializable {
 
             private String allocationFlag;
             private Object approveOpinion;
@@ -692,7 +692,7 @@ public class AssetRecommendResponse implements Serializable {
              * String. The user fields are Object here instead of String or Integer, so copying
              * between the two classes needs per-field conversion.
              */
-            public static class FileVOListDTO {
+            public static class FileVOListDTO implements Serializable {
 
                 private Object busCode;
                 private String fileName;
@@ -819,7 +819,7 @@ public class AssetRecommendResponse implements Serializable {
          * boxed Integer that starts null, so auto-unboxing one into an int before it is set throws
          * NullPointerException.
          */
-        public static class MarkDTO {
+        public static class MarkDTO implements Serializable {
 
             private Integer current;
             private Integer currentRowCount;
