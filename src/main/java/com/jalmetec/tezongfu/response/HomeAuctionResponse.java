@@ -47,7 +47,7 @@ public class HomeAuctionResponse implements Serializable {
     }
 
 
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         /**
          * The prices use BigDecimal, which keeps decimal values exact. "0.10" keeps scale 2, and
@@ -343,7 +343,7 @@ public class HomeAuctionResponse implements Serializable {
          * The fields follow the sample below. Numeric-looking values such as id, fileSize and
          * imageSize are kept as Strings.
          */
-        public static class AuctionImageDTO {
+        public static class AuctionImageDTO implements Serializable {
             /**
              * busCode : null
              * fileName : 设备图片
