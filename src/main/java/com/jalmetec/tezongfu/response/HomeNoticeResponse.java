@@ -40,7 +40,7 @@ public class HomeNoticeResponse implements Serializable {
      * Every field is a String, including those holding times, counts and statuses, so no parsing
      * or validation happens on this type. Callers must convert values themselves and handle null.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         private String id;
         private String title;
