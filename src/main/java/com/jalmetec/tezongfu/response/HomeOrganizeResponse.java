@@ -49,7 +49,7 @@ public class HomeOrganizeResponse implements Serializable {
      * One entry in the list. Most fields are Strings, with no parsing or validation, while
      * productName and recommendFlag are Object and need a runtime type check before casting.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         private String id;
         private String servPrvdName;
@@ -204,7 +204,7 @@ public class HomeOrganizeResponse implements Serializable {
          * One attached file entry. busCode is declared before fileNo here, unlike the other
          * file-entry classes, but field order has no effect on access or stored values.
          */
-        public static class FileInfoVOListDTO {
+        public static class FileInfoVOListDTO implements Serializable {
 
             private Integer id;
             private Object busCode;
@@ -358,7 +358,7 @@ public class HomeOrganizeResponse implements Serializable {
          * HomeFunderResponse's row type. Nothing here checks servPrvdId against the id of the
          * enclosing entry.
          */
-        public static class AdlServPrvdAreaVOListDTO {
+        public static class AdlServPrvdAreaVOListDTO implements Serializable {
 
             private String id;
             private String province;
