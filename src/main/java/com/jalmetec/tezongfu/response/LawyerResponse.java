@@ -45,7 +45,7 @@ public class LawyerResponse implements Serializable {
      * total, and MarkDTO has current, size, totalPageCount and totalRowCount. No code ties the two
      * sets together, so each holds only what was assigned to it, and they may disagree.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         private List<DataListDTO> dataList;
         private MarkDTO mark;
         /**
@@ -117,7 +117,7 @@ public class LawyerResponse implements Serializable {
         /**
          * Every int here starts at 0, so an unset count reads as 0 rather than as missing.
          */
-        public static class MarkDTO {
+        public static class MarkDTO implements Serializable {
             private int current;
             private int currentRowCount;
             private int size;
@@ -192,7 +192,7 @@ public class LawyerResponse implements Serializable {
          * are Object and carry no type guarantee, so any use of them needs an instanceof check
          * first.
          */
-        public static class DataListDTO {
+        public static class DataListDTO implements Serializable {
             private List<AdlServProfessionDTO> adlServProfession;
             private List<AdlServPrvdAreaVOsDTO> adlServPrvdAreaVOs;
             private Object adlServPrvdFunderPreferVOList;
@@ -544,7 +544,7 @@ public class LawyerResponse implements Serializable {
              * values are equal only when they are the same object, so lists of them are not
              * deduplicated by value.
              */
-            public static class AdlServProfessionDTO {
+            public static class AdlServProfessionDTO implements Serializable {
                 private String categoryName;
                 private String firstProfession;
                 private String id;
@@ -633,7 +633,7 @@ public class LawyerResponse implements Serializable {
             }
 
             /**
-             * This is the only nested type here that implements Serializable. Because it declares
+             * Like every nested type here, this one implements Serializable. Because it declares
              * no serialVersionUID, Java derives one from the class shape. Adding, removing or
              * retyping a field therefore changes that value, and instances serialized before the
              * change fail to deserialize with InvalidClassException.
@@ -691,7 +691,7 @@ public class LawyerResponse implements Serializable {
              * but are distinct classes. Neither can be assigned to the other, and a field added to
              * one does not appear in the other.
              */
-            public static class FileInfoVOListDTO {
+            public static class FileInfoVOListDTO implements Serializable {
                 private Object busCode;
                 private String fileName;
                 private String fileNo;
@@ -841,7 +841,7 @@ public class LawyerResponse implements Serializable {
                 }
             }
 
-            public static class LogoFileVOListDTO {
+            public static class LogoFileVOListDTO implements Serializable {
                 private Object busCode;
                 private String fileName;
                 private String fileNo;
