@@ -48,7 +48,7 @@ public class LoginResponse implements Serializable {
      * User record returned on login. Ids, status values and createTime are all kept as strings
      * exactly as received; nothing here parses or validates them.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         private String address;
         private String alterMobile;
         private String authStatus;
@@ -297,7 +297,7 @@ public class LoginResponse implements Serializable {
          * ImageDTO, where uploadTime is a Long and the user fields are Object, so values of one
          * cannot be assigned to the other.
          */
-        public static class ImageDTO {
+        public static class ImageDTO implements Serializable {
             private String busCode;
             private String fileName;
             private String fileNo;
