@@ -50,7 +50,7 @@ public class MineRequirementResponse implements Serializable {
      * default mapper settings.
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         /**
          * Null when the key is absent, and may be empty. The page contents bind to DataListDTO.
          */
@@ -114,7 +114,7 @@ public class MineRequirementResponse implements Serializable {
          * are numeric.
          */
         @JsonIgnoreProperties(ignoreUnknown = true)
-        public static class DataListDTO {
+        public static class DataListDTO implements Serializable {
             @JsonProperty("aprvSts")
             private String aprvSts;
 
@@ -429,7 +429,7 @@ public class MineRequirementResponse implements Serializable {
              * same reason as the enclosing classes.
              */
             @JsonIgnoreProperties(ignoreUnknown = true)
-            public static class ImageDTO {
+            public static class ImageDTO implements Serializable {
                 /**
                  * Typed Object so that any JSON value binds. A string arrives as String, a whole
                  * number as Integer or Long, an object as a Map, an array as a List, and null as
