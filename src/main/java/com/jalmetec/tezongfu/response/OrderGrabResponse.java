@@ -55,7 +55,7 @@ public class OrderGrabResponse implements Serializable {
      * declares it again.
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         /**
          * Null when the key is missing, and an empty list for an empty JSON array. Callers must
          * handle both before iterating.
@@ -115,7 +115,7 @@ public class OrderGrabResponse implements Serializable {
         }
 
         @JsonIgnoreProperties(ignoreUnknown = true)
-        public static class DataListDTO {
+        public static class DataListDTO implements Serializable {
             public CountDownTimer getTimer() {
                 return timer;
             }
