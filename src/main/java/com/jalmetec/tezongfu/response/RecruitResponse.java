@@ -51,7 +51,7 @@ public class RecruitResponse implements Serializable {
      * at both levels. Paging is stored twice: as int fields here, and as strings in mark. Nothing
      * here keeps the two in step.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         /**
          * Like the outer code, this is 0 when never set. A caller checking only one of the two
          * codes sees only that level's status.
@@ -153,7 +153,7 @@ public class RecruitResponse implements Serializable {
          * and others String, budgets are BigDecimal while the deposit amount is String, and counts
          * are String. Conversions therefore happen in the caller.
          */
-        public static class DataListDTO {
+        public static class DataListDTO implements Serializable {
             private String id;//主键ID
             private String recruitCode;//招标编号
             private String recruitName;//招标名称
@@ -659,7 +659,7 @@ public class RecruitResponse implements Serializable {
              * area to its tender therefore needs a conversion, and String.equals against a Long is
              * always false.
              */
-            public static class AreasDTO {
+            public static class AreasDTO implements Serializable {
                 private String city;
                 private String county;
                 private String id;
@@ -715,7 +715,7 @@ public class RecruitResponse implements Serializable {
              * cannot be compared directly. fileSize, imageSize and uploadTime are Strings and need
              * parsing before any arithmetic or ordering.
              */
-            public static class RecruitCoverFileDTO {
+            public static class RecruitCoverFileDTO implements Serializable {
                 private String busCode;
                 private String fileName;
                 private String fileNo;
@@ -839,7 +839,7 @@ public class RecruitResponse implements Serializable {
             }
 
             /**
-             * The only nested class here declared Serializable. It carries a single iconPath.
+             * Declared Serializable like the other nested classes. It carries a single iconPath.
              */
             public static class RecruitImageListBean implements Serializable {
                 private String iconPath;
@@ -859,7 +859,7 @@ public class RecruitResponse implements Serializable {
          * pages or total. Numeric use needs parsing, which throws NumberFormatException on
          * non-numeric text.
          */
-        public static class MarkDTO {
+        public static class MarkDTO implements Serializable {
             private String current;
             private String currentRowCount;
             private String size;
