@@ -58,7 +58,7 @@ public class ServiceOrganizeResponse implements  Serializable{
      * Static nested class with only the implicit no-arg constructor, so it can be created without
      * an enclosing ServiceOrganizeResponse instance.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         /**
          * Null when never set, which is different from an empty list; callers iterating it must
          * handle both.
@@ -133,7 +133,7 @@ public class ServiceOrganizeResponse implements  Serializable{
          * One element of dataList. There is no equals or hashCode, so two entries with the same id
          * stay separate in lists and sets.
          */
-        public static class DataListDTO {
+        public static class DataListDTO implements Serializable {
 
             private List<AdlServProfession> adlServProfession;
             private List<AdlServPrvdAreaVOsDTO> adlServPrvdAreaVOs;
@@ -616,7 +616,7 @@ public class ServiceOrganizeResponse implements  Serializable{
              * Holds two independent lists, and either one may be null or empty without affecting
              * the other.
              */
-            public static class BusiAreaVOListDTO {
+            public static class BusiAreaVOListDTO implements Serializable {
                 private List<IndustryTypeVOListDTO> industryTypeVOList;
                 private List<ObjTypeVOListDTO> objTypeVOList;
 
@@ -640,7 +640,7 @@ public class ServiceOrganizeResponse implements  Serializable{
                  * Three industry levels kept as separate Strings, with no check that a lower level
                  * has a parent.
                  */
-                public static class IndustryTypeVOListDTO {
+                public static class IndustryTypeVOListDTO implements Serializable {
                     private String industryTypeFirst;
                     private String industryTypeSecond;
                     private String industryTypeThird;
@@ -673,7 +673,7 @@ public class ServiceOrganizeResponse implements  Serializable{
                 /**
                  * Two object-type levels, each a String that may be null.
                  */
-                public static class ObjTypeVOListDTO {
+                public static class ObjTypeVOListDTO implements Serializable {
                     private String objTypeFirst;
                     private String objTypeSecond;
 
@@ -700,7 +700,7 @@ public class ServiceOrganizeResponse implements  Serializable{
              * supertype other than Object. Moving data between the two means copying field by
              * field.
              */
-            public static class LogoFileVOListDTO {
+            public static class LogoFileVOListDTO implements Serializable {
 
                 private Object busCode;
                 private String fileName;
@@ -856,7 +856,7 @@ public class ServiceOrganizeResponse implements  Serializable{
              * Mirrors LogoFileVOListDTO field for field. A change to one class does not carry over
              * to the other.
              */
-            public static class FileInfoVOListDTO {
+            public static class FileInfoVOListDTO implements Serializable {
 
                 private Object busCode;
                 private String fileName;
@@ -1000,7 +1000,7 @@ public class ServiceOrganizeResponse implements  Serializable{
          * Paging metadata held in boxed Integers, which may be null, unlike DataDTO's int counters
          * that default to 0. Nothing here keeps the two sets of counters in agreement.
          */
-        public static class MarkDTO {
+        public static class MarkDTO implements Serializable {
 
             private Integer current;
             private Integer currentRowCount;
