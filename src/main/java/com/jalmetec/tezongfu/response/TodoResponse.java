@@ -98,9 +98,9 @@ public class TodoResponse implements Serializable {
         // Maps todoType "10" and "20" to list view types 0 and 1, anything else to 2
         @Override
         public int getItemType() {
-            if (getTodoType().equals("10")) {
+            if ("10".equals(getTodoType())) {
                 return 0;
-            } else if (getTodoType().equals("20")) {
+            } else if ("20".equals(getTodoType())) {
                 return 1;
             } else {
                 return 2;
