@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Holds a result code, a message and one user record. Only this outer class declares Serializable;
- * the nested DataDTO and ImageDTO types do not declare it.
+ * Holds a result code, a message and one user record. This outer class and the nested DataDTO and
+ * ImageDTO types all declare Serializable.
  */
 public class UserInfoResponse implements Serializable {
 
@@ -49,7 +49,7 @@ public class UserInfoResponse implements Serializable {
    * Every field is a wrapper or reference type, so any value never set stays null rather than
    * taking a primitive default.
    */
-  public static class DataDTO {
+  public static class DataDTO implements Serializable {
 
     private String id;
     private String userCode;
@@ -331,7 +331,7 @@ public class UserInfoResponse implements Serializable {
      * fileSize are String, while there they are Object, so those two fields need a type check when
      * moving values between the classes.
      */
-    public static class ImageDTO {
+    public static class ImageDTO implements Serializable {
 
       private Integer id;
       private String fileNo;
