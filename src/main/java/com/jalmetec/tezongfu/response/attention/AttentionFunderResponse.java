@@ -46,7 +46,7 @@ public class AttentionFunderResponse implements Serializable {
      * Payload holding a list of rows and a single mark record. Either of them may be null when it
      * was never set.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         /**
          * The getter and setter pass the list reference through without copying it. Changes made
@@ -63,7 +63,7 @@ public class AttentionFunderResponse implements Serializable {
             this.dataList = dataList;
         }
 
-        public static class DataListDTO {
+        public static class DataListDTO implements Serializable {
 
             /**
              * The row id is a String, while the file id below is an Integer. Ids from the two
@@ -434,7 +434,7 @@ public class AttentionFunderResponse implements Serializable {
                 this.fileInfoVOList = fileInfoVOList;
             }
 
-            public static class FileInfoVOListDTO {
+            public static class FileInfoVOListDTO implements Serializable {
 
                 /**
                  * Boxed Integer, so it is null when unset. Unboxing it into an int in that state
@@ -593,7 +593,7 @@ public class AttentionFunderResponse implements Serializable {
          */
         private MarkDTO mark;
 
-        public static class MarkDTO {
+        public static class MarkDTO implements Serializable {
 
             /**
              * All paging values are boxed and may be null. Nothing here checks that they agree
