@@ -51,7 +51,7 @@ public class AttentionManagerResponse implements Serializable {
      * A static nested type, so it can be created without an enclosing AttentionManagerResponse.
      * The same holds for every nested type below.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         private List<DataListDTO> dataList;
         private MarkDTO mark;
@@ -85,7 +85,7 @@ public class AttentionManagerResponse implements Serializable {
          * including null, may be stored here, and a reader has to check the runtime type before
          * casting.
          */
-        public static class DataListDTO {
+        public static class DataListDTO implements Serializable {
 
             private Object acceptPrice;
             private Object applyCount;
@@ -467,7 +467,7 @@ public class AttentionManagerResponse implements Serializable {
              * Holds the string ids of one service industry entry. The three fields are independent
              * and each may be null.
              */
-            public static class ServiceIndustryDTO {
+            public static class ServiceIndustryDTO implements Serializable {
 
                 private String id;
                 private String servIndustry;
@@ -502,7 +502,7 @@ public class AttentionManagerResponse implements Serializable {
              * Describes one attached file. Its id is an Integer, unlike the String id of
              * DataListDTO, so the two cannot be compared directly.
              */
-            public static class FileInfoVOListDTO {
+            public static class FileInfoVOListDTO implements Serializable {
 
                 private Object busCode;
                 private String fileName;
@@ -654,7 +654,7 @@ public class AttentionManagerResponse implements Serializable {
          * between them is checked, such as currentRowCount against size or current against
          * totalPageCount.
          */
-        public static class MarkDTO {
+        public static class MarkDTO implements Serializable {
 
             /**
              * All Integer fields here are boxed and stay null until set. Arithmetic or comparison
