@@ -45,7 +45,7 @@ public class AttentionOrganizeResponse implements Serializable {
         this.message = message;
     }
 
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         /**
          * dataList may be null as well as empty, so check for null before iterating. Entries keep
@@ -80,7 +80,7 @@ public class AttentionOrganizeResponse implements Serializable {
          * totalPageCount consistent with totalRowCount and size, because each is stored exactly as
          * given.
          */
-        public static class MarkDTO {
+        public static class MarkDTO implements Serializable {
 
             private Integer current;
             private Integer currentRowCount;
@@ -156,7 +156,7 @@ public class AttentionOrganizeResponse implements Serializable {
          * or null, so check with instanceof before casting. String fields such as publishStatus,
          * topFlag, customerType and identityType are stored without validation.
          */
-        public static class DataListDTO {
+        public static class DataListDTO implements Serializable {
 
             /**
              * There are no mapping annotations, so any name-based binding depends on these exact
@@ -618,7 +618,7 @@ public class AttentionOrganizeResponse implements Serializable {
              * Strings, with no check that a deeper level has its parent set. servProfessionId is
              * typed Object, while id, productId and servOrgId are Strings.
              */
-            public static class AdlServProfessionDTO {
+            public static class AdlServProfessionDTO implements Serializable {
 
                 private String categoryName;
                 private String firstProfession;
@@ -704,7 +704,7 @@ public class AttentionOrganizeResponse implements Serializable {
             }
 
             /**
-             * This is the only nested class here that implements Serializable. It declares no
+             * Like the other nested classes here, this one implements Serializable. It declares no
              * serialVersionUID, so the JVM derives one from the class shape, and adding or
              * removing a field changes it.
              */
@@ -764,7 +764,7 @@ public class AttentionOrganizeResponse implements Serializable {
             /**
              * The two lists are set independently, and either may be null.
              */
-            public static class BusiAreaVOListDTO {
+            public static class BusiAreaVOListDTO implements Serializable {
                 private List<IndustryTypeVOListDTO> industryTypeVOList;
                 private List<ObjTypeVOListDTO> objTypeVOList;
 
@@ -788,7 +788,7 @@ public class AttentionOrganizeResponse implements Serializable {
                  * A three-level industry classification held as plain Strings. The second and
                  * third levels are not checked against the first.
                  */
-                public static class IndustryTypeVOListDTO {
+                public static class IndustryTypeVOListDTO implements Serializable {
                     private String industryTypeFirst; //行业大分类
                     private String industryTypeSecond;
                     private String industryTypeThird;
@@ -822,7 +822,7 @@ public class AttentionOrganizeResponse implements Serializable {
                  * A two-level object type held as plain Strings, with no check that objTypeSecond
                  * belongs under objTypeFirst.
                  */
-                public static class ObjTypeVOListDTO {
+                public static class ObjTypeVOListDTO implements Serializable {
                     private String objTypeFirst;
                     private String objTypeSecond;
 
@@ -849,7 +849,7 @@ public class AttentionOrganizeResponse implements Serializable {
              * parsing, and non-numeric text makes Integer.parseInt or Long.parseLong throw
              * NumberFormatException.
              */
-            public static class FileInfoVOListDTO {
+            public static class FileInfoVOListDTO implements Serializable {
 
                 /**
                  * busCode, oldFileNo, srcPath and the user fields are typed Object, so check their
