@@ -52,7 +52,7 @@ public class AttentionRecommendResponse implements Serializable {
      * Static so Jackson can create it without an enclosing AttentionRecommendResponse instance.
      * The same holds for every nested type below.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         /**
          * Null when "dataList" is missing or null, and an empty list when the reply sends [].
          * Callers must handle both before iterating.
@@ -82,7 +82,7 @@ public class AttentionRecommendResponse implements Serializable {
          * Paging block. Every count is a boxed Integer, so an absent key gives null rather than 0.
          * Unboxing one in arithmetic, such as current * size, then throws NullPointerException.
          */
-        public static class MarkDTO {
+        public static class MarkDTO implements Serializable {
             @JsonProperty("current")
             private Integer current;
             @JsonProperty("currentRowCount")
@@ -165,7 +165,7 @@ public class AttentionRecommendResponse implements Serializable {
          * failing. Only the String, BigDecimal, Double and List fields impose a shape, and a
          * mismatched value there fails the whole reply.
          */
-        public static class DataListDTO {
+        public static class DataListDTO implements Serializable {
             @JsonProperty("acceptPrice")
             private Object acceptPrice;
             private String allocationFlag;
@@ -606,7 +606,7 @@ public class AttentionRecommendResponse implements Serializable {
             /**
              * Attachment entry used by both fileInfoVOList and videoFileVOList.
              */
-            public static class FileInfoVOListDTO {
+            public static class FileInfoVOListDTO implements Serializable {
                 @JsonProperty("busCode")
                 private Object busCode;
                 @JsonProperty("fileName")
