@@ -43,7 +43,7 @@ public class SearchLawyerResponse implements Serializable {
      * class and its nested types are static, so they can be created without an enclosing instance,
      * which a no-argument reflective construction needs.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         private String id;
         private String name;
@@ -244,7 +244,7 @@ public class SearchLawyerResponse implements Serializable {
          * A List of one cannot be passed to the other's setter, and a field added to one has to be
          * added to the other by hand to keep them alike.
          */
-        public static class LogoFileVOListDTO {
+        public static class LogoFileVOListDTO implements Serializable {
 
             /**
              * id and uploadTime are boxed here and can be null. The ServiceImageBean in
@@ -338,7 +338,7 @@ public class SearchLawyerResponse implements Serializable {
         /**
          * Same field list as LogoFileVOListDTO; a change to one has to be repeated in the other.
          */
-        public static class FileInfoVOListDTO {
+        public static class FileInfoVOListDTO implements Serializable {
 
             private Integer id;
             private Object userId;
@@ -421,7 +421,7 @@ public class SearchLawyerResponse implements Serializable {
          * Every id-like field here except servOrgId is a String. Matching them against numeric ids
          * elsewhere needs an explicit conversion.
          */
-        public static class AdlServProfessionDTO {
+        public static class AdlServProfessionDTO implements Serializable {
 
             private String id;
             private Object servOrgId;
