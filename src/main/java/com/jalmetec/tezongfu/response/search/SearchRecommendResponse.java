@@ -62,7 +62,7 @@ public class SearchRecommendResponse implements Serializable {
      * override equals or hashCode, so two records with identical fields are still unequal, and a
      * HashSet will not collapse duplicates.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         /**
          * Fields typed Object accept any value at all, such as a String, a Number, a Map or null.
@@ -589,7 +589,7 @@ public class SearchRecommendResponse implements Serializable {
          * Static, so it can be built on its own without a DataDTO instance. Like its parent, it
          * relies on identity equality.
          */
-        public static class FileVOListDTO {
+        public static class FileVOListDTO implements Serializable {
 
             private Object busCode;
             private String fileName;
