@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -102,6 +103,7 @@ public class UpdateService extends Service {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     e.getMessage();
+                    downloadFailed();
                 }
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) {
@@ -109,6 +111,11 @@ public class UpdateService extends Service {
                     BufferedInputStream bm = null;
                     BufferedOutputStream fileOutputStream = null;
                     try {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            downloadFailed();
+                            return;
+                        }
                         byte[] bytes = new byte[1024 * 8];
                         int len;
                         inputStream = response.body().byteStream();
@@ -157,6 +164,7 @@ public class UpdateService extends Service {
                         installHandler.sendEmptyMessage(messageWhat);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        downloadFailed();
                     } finally {
                         try {
                             if (bm != null) {
@@ -180,6 +188,12 @@ public class UpdateService extends Service {
         }
         return startFlags;
     }
+
+    // Shown after the start toast, which comes half a second after the start.
+    private void downloadFailed() {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> ToastUtil.showCenterToast(UpdateService.this, "下载失败"), 500);
+        stopSelf();
+    }
     private void installApk() {
         try {
             File mFile = new File(getApplicationContext().getExternalFilesDir(null).getPath());
@@ -200,6 +214,10 @@ public class UpdateService extends Service {
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         Bundle bundle = intent.getExtras();
         appName = bundle.getString("appName", "");
         appUrl = bundle.getString("appUrl", "");

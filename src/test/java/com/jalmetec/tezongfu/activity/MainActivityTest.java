@@ -183,6 +183,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aPackageTheServerDoesNotHaveIsNotInstalled() throws Exception {
+        Intent intent = new Intent().putExtra("appName", "none").putExtra("appUrl", ApiConfig.baseUrl + "/file/app/none.apk");
+        UpdateService service = Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1).get();
+        for (long end = System.currentTimeMillis() + 10_000; !shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void anOptionalUpdateIsOfferedOnlyForAnotherVersionAndCanBeSkipped() throws Exception {
         server.start.publishApp("1.0.0", "02", false, new byte[16]);   // the version installed
         open();
