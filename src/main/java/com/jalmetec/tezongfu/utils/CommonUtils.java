@@ -102,10 +102,18 @@ public class CommonUtils {
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 } else if ("com.android.providers.downloads.documents".equals(
                         uri.getAuthority())) {
-                    final Uri contentUri = ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"),
-                            Long.parseLong(docId));
-                    filePath = getDataColumn(context, contentUri, null);
+                    if (docId.startsWith("raw:")) {
+                        filePath = docId.substring(4);
+                    } else {
+                        try {
+                            final Uri contentUri = ContentUris.withAppendedId(
+                                    Uri.parse("content://downloads/public_downloads"),
+                                    Long.parseLong(docId));
+                            filePath = getDataColumn(context, contentUri, null);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {// msf:1331
                 // MediaStore (and general)

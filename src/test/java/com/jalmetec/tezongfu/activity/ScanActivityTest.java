@@ -15,10 +15,13 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -171,6 +174,21 @@ public class ScanActivityTest {
         waitFor(finish::isFinishing);
         assertEquals("u1001", server.scan.confirmedBy(uuid));
         assertEquals("登录成功", toast());
+    }
+
+    @Test
+    public void aCodePickedFromTheDownloadsByItsPathIsRead() throws Exception {
+        String code = "{\"type\":\"login\",\"value\":\"x\"}";
+        picture(code);
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        ScanActivity scan = scanFromGallery(DocumentsContract.buildDocumentUri(downloads.providerInfo.authority, "raw:" + file));
+        waitFor(scan::isFinishing);
+        assertEquals(code, shadowOf(scan).getResultIntent().getStringExtra("SCAN_RESULT"));
     }
 
     @Test
