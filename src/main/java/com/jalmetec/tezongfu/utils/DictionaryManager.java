@@ -149,7 +149,7 @@ public class DictionaryManager {
                 ProjectDictionaryEntity entity = new GsonUtils().fromJson(data, ProjectDictionaryEntity.class);
                 // Unlike fillList, the list is replaced only when data is present. A response
                 // without data keeps the previous project types.
-                if(entity.getData()!=null){
+                if(entity!=null&&entity.getData()!=null){
                     projectTypes.clear();
                     projectTypes.addAll(entity.getData());
                 }
