@@ -10,7 +10,7 @@ import java.io.File;
 public class FileProvider {
     public static Uri getShareUri(Context context, File file) {
         Uri uri;
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = getContentUri(context, file);
         } else {
             uri = Uri.fromFile(file);
