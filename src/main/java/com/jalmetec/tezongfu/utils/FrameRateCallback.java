@@ -25,6 +25,6 @@ class FrameRateCallback implements Choreographer.FrameCallback {
 
         // A Choreographer callback fires only once, so it is posted again every frame to keep
         // sampling.
-        Choreographer.getInstance().postFrameCallback(FrameRateMonitor.getFrameCallback());
+        Choreographer.getInstance().postFrameCallback(this);
     }
 }
