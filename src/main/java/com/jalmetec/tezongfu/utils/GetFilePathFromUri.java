@@ -34,13 +34,13 @@ public class GetFilePathFromUri {
      * 复制Uri 位置下的文件到内部目录的某个文件
      */
     private static void copyUriToFile(Context context, Uri uri, File file) {
-        // A null stream returns without creating the file. Other errors are only printed, so the
-        // file may be left partly written.
+        // A null stream returns without creating the file. A failed copy deletes the file; other
+        // errors are only printed.
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
             if (inputStream == null) return;
             OutputStream outputStream = new FileOutputStream(file);
-            copyStream(inputStream, outputStream);
+            if (copyStream(inputStream, outputStream) < 0) file.delete();
             inputStream.close();
             outputStream.close();
         } catch (Exception e) {
@@ -52,8 +52,7 @@ public class GetFilePathFromUri {
     private static int copyStream(InputStream input, OutputStream output) {
 
         // Copies in 2048-byte chunks and returns the number of bytes copied. A read or write error
-        // stops the loop silently, so the count covers only what was written before it. Both
-        // streams are closed here.
+        // stops the loop and gives -1. Both streams are closed here.
         byte[] buffer = new byte[2048];
         BufferedInputStream in = new BufferedInputStream(input, 2048);
         BufferedOutputStream out = new BufferedOutputStream(output, 2048);
@@ -66,7 +65,7 @@ public class GetFilePathFromUri {
             }
             out.flush();
         } catch (Exception e) {
-
+            count = -1;
         } finally {
             try {
                 out.close();
@@ -210,7 +209,7 @@ public class GetFilePathFromUri {
                 return null;
             }
             copyUriToFile(context, uri, file);
-            return file.getAbsolutePath();
+            return file.exists() ? file.getAbsolutePath() : null;
         }
         return null;
     }
