@@ -64,7 +64,7 @@ public class LocationUtil {
             Geocoder geocoder = new Geocoder(activity, Locale.getDefault());//解析经纬度
             try {
                 // At most one address is asked for, so the list holds zero or one entry. On
-                // failure the exception is only printed and the callback is not called.
+                // failure the exception is printed and the callback gets null.
                 List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if(callback!=null){
                     callback.onAddressesFound(addresses);
@@ -72,6 +72,9 @@ public class LocationUtil {
             } catch (Exception e) {
                 // 解析失败
                 e.printStackTrace();
+                if(callback!=null){
+                    callback.onAddressesFound(null);
+                }
             }
         }
     }
