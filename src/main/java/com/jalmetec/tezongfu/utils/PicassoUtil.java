@@ -112,6 +112,12 @@ public class PicassoUtil {
                 String selection = MediaStore.Images.Media._ID + "=" + docId.split(":")[1];
                 return queryDataPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                if (docId.startsWith("raw:")) {
+                    return docId.substring(4);
+                }
+                if (!TextUtils.isDigitsOnly(docId)) {
+                    return "";
+                }
                 Uri ur = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                         Long.valueOf(docId));
                 return queryDataPath(ur, null);
