@@ -23,13 +23,13 @@ public class PostListUtil {
 
 
     /**
-     * Each call on the same instance returns the same post, rebuilt, and appends one more "" to
-     * emptyValues. After a second call, every entry holding that list sees two elements. A fresh
-     * instance gives the one-element list [""].
+     * Each call on the same instance returns the same post, rebuilt, and resets emptyValues to
+     * the one-element list [""], so every entry holding that list sees one element on each call.
      */
     public PostEntity buildPostEntity() {
         // Runs before any setValues call, so every entry given emptyValues sees [""] rather than
         // an empty list.
+        emptyValues.clear();
         emptyValues.add("");
         // Paging starts at current 1 with size 20. Nothing later in this method changes either
         // value.
