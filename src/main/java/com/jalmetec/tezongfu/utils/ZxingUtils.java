@@ -73,8 +73,8 @@ public class ZxingUtils {
         // resulting exception is caught by encodeQrCode.
         int[] rect = original.getEnclosingRectangle();
 
-        int resWidth = rect[2] + 1;
-        int resHeight = rect[3] + 1;
+        int resWidth = rect[2];
+        int resHeight = rect[3];
 
         BitMatrix res = new BitMatrix(resWidth, resHeight);
         res.clear();
