@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -127,10 +128,12 @@ public class NestedScrollableHost extends FrameLayout {
                 // Runs once, on the first pre-draw. It climbs past non-ViewPager2 ancestors and,
                 // for nestedOrientation 1 or 2, past pagers of the other orientation. Running out
                 // of parents leaves viewPager null.
-                View parent = (View) NestedScrollableHost.this.getParent();
+                ViewParent next = NestedScrollableHost.this.getParent();
+                View parent = next instanceof View ? (View) next : null;
                 //只找ViewPager2父类元素
                 while (parent != null && !(parent instanceof ViewPager2) || canNestedScroll(parent)) {
-                    parent = (View) parent.getParent();
+                    next = parent.getParent();
+                    parent = next instanceof View ? (View) next : null;
                 }
                 //找到ViewPager2元素，获取参数
                 viewPager = (ViewPager2) parent;
