@@ -23,7 +23,7 @@ class SpinnerOptionSelectListener implements OnOptionsSelectListener {
                 MailingChooseUtil.cities.get(options1).size() > 0 ?
                 MailingChooseUtil.cities.get(options1).get(options2) : "");
 
-        SpinnerPopWindow.setDistrict(popWindow, MailingChooseUtil.cities.size() > 0 &&
+        SpinnerPopWindow.setDistrict(popWindow, MailingChooseUtil.districts.size() > 0 &&
                 MailingChooseUtil.districts.get(options1).size() > 0 &&
                 MailingChooseUtil.districts.get(options1).get(options2).size() > 0 ?
                 MailingChooseUtil.districts.get(options1).get(options2).get(options3) : "");
