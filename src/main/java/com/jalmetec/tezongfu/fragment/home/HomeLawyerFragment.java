@@ -117,9 +117,8 @@ public class HomeLawyerFragment extends Fragment implements BaseQuickAdapter.Req
      * @param refresh    是否是刷新（true 刷新 false 加载更多）
      */
     private void loadData(boolean refresh) {
-        // refreshLayout is used here without a null check, so a refresh load needs the layout
-        // passed in through newInstance.
-        if (refresh) {
+        // refreshLayout is null when the fragment is recreated without newInstance.
+        if (refresh && refreshLayout != null) {
             refreshLayout.setNoMoreData(false);
         }
         // The current page is written into the shared request body before it is serialized.
@@ -152,7 +151,9 @@ public class HomeLawyerFragment extends Fragment implements BaseQuickAdapter.Req
             adapter.setEmptyView(emptyView);
         }
         if (refresh) {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
         } else {
             page--;
             adapter.loadMoreFail();
@@ -192,7 +193,9 @@ public class HomeLawyerFragment extends Fragment implements BaseQuickAdapter.Req
             adapter.setNewData(dataList);
         }
         if (refresh ) {
-            refreshLayout.finishRefresh();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
         } else {
             adapter.loadMoreComplete();
         }
