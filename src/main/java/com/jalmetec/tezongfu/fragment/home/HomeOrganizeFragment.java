@@ -131,7 +131,9 @@ public class HomeOrganizeFragment extends BaseFragment implements BaseQuickAdapt
                             // Each request ends the spinner it started, either the refresh header
                             // or the load-more footer, so neither keeps spinning.
                             if (isClean) {
-                                refreshLayout.finishRefresh();
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishRefresh();
+                                }
                             } else {
                                 adapter.loadMoreComplete();
                             }
@@ -147,7 +149,9 @@ public class HomeOrganizeFragment extends BaseFragment implements BaseQuickAdapt
                     }
 
                     if (isClean) {
-                        refreshLayout.finishRefresh();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                     } else {
                         pageNum--;
                         adapter.loadMoreFail();

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jalmetec.tezongfu.R;
@@ -19,6 +20,7 @@ import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,5 +58,13 @@ public class HomeRecommendFragmentTest extends TabsTestSupport {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServiceProviderErrorDialog);
         Dialog told = ShadowDialog.getLatestDialog();
         assertTrue(texts(told.getWindow().getDecorView()).contains("您还未关联企业"));
+    }
+
+    @Test
+    public void aServicePageRecreatedWithoutTheHomesRefreshLayoutLoads() {
+        FragmentActivity host = start(Robolectric.buildActivity(FragmentActivity.class));
+        HomeServiceFragment page = new HomeServiceFragment(); // as the system recreates it
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitFor(() -> texts(page.getView()).contains("华信资产评估有限公司"));
     }
 }
