@@ -122,7 +122,9 @@ public class HomeRecruitFragment extends BaseFragment implements BaseQuickAdapte
 
                     // Ends the spinner matching how this request was started.
                     if (isClean) {
-                        refreshLayout.finishRefresh();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                     } else {
                         adapter.loadMoreComplete();
                     }
@@ -139,7 +141,9 @@ public class HomeRecruitFragment extends BaseFragment implements BaseQuickAdapte
                     }
 
                     if (isClean) {
-                        refreshLayout.finishRefresh();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                     } else {
                         pageNum--;
                         adapter.loadMoreFail();
