@@ -141,10 +141,10 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
     private List<String> imagePaths = new ArrayList<>();  //轮播图片地址
     private List<String> titleList = new ArrayList<>();
     /**
-     * Replaced wholesale by each advert response and may become null; OnBannerClick indexes into
-     * it by banner position.
+     * Replaced wholesale by each advert response and may become null.
      */
     private List<AdvertResponse.DataDTO> adverts = new ArrayList<>();
+    private List<AdvertResponse.DataDTO> bannerAdverts = new ArrayList<>(); // 与imagePaths一一对应
     private String noticeLink;
 
     private int currentTab = 0;//记录当前选中的TAB页切换
@@ -358,6 +358,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
                         if (advertResponse.getCode() == 200){
                             // Cleared before refilling so repeated loads don't accumulate images.
                             imagePaths.clear();
+                            bannerAdverts.clear();
                             adverts = advertResponse.getData();
 
                             if (adverts != null && adverts.size() > 0) {
@@ -369,6 +370,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
                                         // be shorter than the total file count.
                                         if (!TextUtils.isEmpty(filePath)) {
                                             imagePaths.add(filePath);
+                                            bannerAdverts.add(adverts.get(i));
                                         }
                                     }
                                 }
@@ -498,9 +500,9 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
         // The click is reported even when the advert has no link.
         new StatisticsUtils().reportEvent("69", "home_longbanner_click", eventListDTOS, getActivity());
 
-        if (adverts != null && adverts.size() > 0) {
-            // Assumes banner position maps to the same index in adverts.
-            AdvertResponse.DataDTO dataDTO = adverts.get(position);
+        if (position < bannerAdverts.size()) {
+            // The advert of the image at this banner position.
+            AdvertResponse.DataDTO dataDTO = bannerAdverts.get(position);
             String linkUrl = dataDTO.getAppLinkUrl() == null ? "" : dataDTO.getAppLinkUrl();
             // Adverts with a null or empty app link do nothing on tap.
             if (!TextUtils.isEmpty(linkUrl)) {

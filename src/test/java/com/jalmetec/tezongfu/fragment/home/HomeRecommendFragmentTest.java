@@ -1,14 +1,19 @@
 package com.jalmetec.tezongfu.fragment.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.MainActivity;
 import com.jalmetec.tezongfu.activity.dialog.ServiceProviderDialog;
@@ -66,5 +71,18 @@ public class HomeRecommendFragmentTest extends TabsTestSupport {
         HomeServiceFragment page = new HomeServiceFragment(); // as the system recreates it
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         waitFor(() -> texts(page.getView()).contains("华信资产评估有限公司"));
+    }
+
+    @Test
+    public void aBannerPictureOpensItsOwnAdvert() {
+        MainActivity main = mainOn(0); // the second advert has two pictures and a link
+        ViewPager2 pager = (ViewPager2) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 3);
+        pager.setCurrentItem(2, false);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        waitFor(() -> pages.findViewHolderForAdapterPosition(2) != null);
+        pages.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AirspaceBean page = (AirspaceBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("bean");
+        assertEquals("https://h5.example/expo", page.getPageUrl());
     }
 }
