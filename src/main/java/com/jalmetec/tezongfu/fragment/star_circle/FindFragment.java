@@ -80,7 +80,7 @@ public class FindFragment extends BaseFragment {
         Api.createForPath("zsap-content-server/starCircle/app/selectPage", null).postRawJson(postJson, getActivity(), new ApiCallback() {
             @Override
             public void onFailure(Exception ex) {
-                getActivity().runOnUiThread(new Runnable() {
+                BackgroundTasks.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         if (refresh) {
@@ -109,8 +109,8 @@ public class FindFragment extends BaseFragment {
                             }
                             return;
                         }
-                        // When data is null both branches are skipped, but the adapter is still
-                        // reset to the current list below.
+                        // When data is null the list is left as it is and only the indicator is
+                        // finished, but the adapter is still reset to the current list below.
                         if (findResponseBean.getData() != null) {
                             List<FindResponseBean.DataBean.DataListBean> responseDataList = findResponseBean.getData().getDataList();
                             // On refresh the page replaces the previous items, so a null or empty
@@ -133,6 +133,10 @@ public class FindFragment extends BaseFragment {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
+                        } else if (refresh) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadMore();
                         }
                         // Runs for every 200 response, including a null data field, so the empty
                         // view is attached once the list has no items.
