@@ -177,6 +177,9 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
             public void onFailure(Exception e) {
                 BackgroundTasks.getInstance().post(() -> {
                     noDataLayout.setVisibility(View.VISIBLE);
+                    if (refreshLayout == null) {
+                        return;
+                    }
                     if (isReFresh) {
                         refreshLayout.finishRefresh();
                     } else {
