@@ -248,7 +248,9 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                             }
 
                             if (isRefresh) {
-                                refreshLayout.finishRefresh();
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishRefresh();
+                                }
                             } else {
                                 adapter.loadMoreComplete();
                             }
@@ -262,7 +264,9 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                                 adapter.setEmptyView(emptyView);
                             }
                             if (isRefresh) {
-                                refreshLayout.finishRefresh();
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishRefresh();
+                                }
                             } else {
                                 currentPage--;
                                 adapter.loadMoreFail();
