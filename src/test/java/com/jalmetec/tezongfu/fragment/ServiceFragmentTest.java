@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -49,6 +50,17 @@ public class ServiceFragmentTest extends TabsTestSupport {
 
         ((ViewPager2) main.findViewById(R.id.service_viewpager)).setCurrentItem(0, false);
         waitFor(() -> texts(main.findViewById(R.id.service_viewpager)).contains("资产处置的五个要点"));
+    }
+
+    /** A reload of the organisations (here on clearing the search box) asks for their service type as often as the first load. */
+    @Test
+    public void aReloadOfTheOrganisationsAsksForTheServiceTypeOnce() {
+        MainActivity main = mainOn(2);
+        waitFor(() -> texts(main.findViewById(R.id.service_view_pager2)).contains("华信资产评估有限公司"));
+        EditText search = main.findViewById(R.id.service_viewpager).findViewById(R.id.tv_search);
+        search.setText("华信");
+        search.setText("");
+        assertEquals(sent(ORGS).get(0).split("servPrvdType").length, waitForRequest(ORGS, 2).split("servPrvdType").length);
     }
 
     /** The hall's page at this position. */

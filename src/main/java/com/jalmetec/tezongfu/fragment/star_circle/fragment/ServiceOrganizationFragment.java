@@ -102,8 +102,8 @@ public class ServiceOrganizationFragment extends BaseFragment implements BaseQui
 
 
     /**
-     * initViews starts a refresh at once, and every refresh response finishes this layout, so it
-     * must be set before the view is created.
+     * initViews starts a refresh at once, and every refresh response finishes this layout. The
+     * no-argument constructor leaves it null, and then there is none to finish.
      */
     public ServiceOrganizationFragment(SmartRefreshLayout refreshLayout) {
         this.starCircleFragment = starCircleFragment;
@@ -442,11 +442,6 @@ public class ServiceOrganizationFragment extends BaseFragment implements BaseQui
         // The request page comes from pageNo at the moment of the call, so callers set pageNo
         // before calling loadData. Page numbers start at 1.
         postEntity.getMark().setCurrent(pageNo);
-        //筛选机构
-        PostEntity.SearcherDTO.AdvanceFieldsDTO typeFirst = new PostEntity.SearcherDTO.AdvanceFieldsDTO();
-        typeFirst.setValue("S");
-        typeFirst.setCode("servPrvdType");
-        this.postEntity.getSearcher().getAdvanceFields().add(typeFirst);
         //序列化当前筛选条件对象
         String jsonString = gson.toJson(postEntity);
         // Gson writes each selected tag pair (already a JSON string) as an escaped string.
@@ -501,7 +496,9 @@ public class ServiceOrganizationFragment extends BaseFragment implements BaseQui
                             // Each branch closes its own indicator: the pull-to-refresh header
                             // after a refresh, the load-more footer after a page.
                             if (refresh) {
-                                refreshLayout.finishRefresh();
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishRefresh();
+                                }
                             } else {
                                 adapter.loadMoreComplete();
                             }
@@ -515,7 +512,9 @@ public class ServiceOrganizationFragment extends BaseFragment implements BaseQui
                                 adapter.setEmptyView(emptyView);
                             }
                             if (refresh) {
-                                refreshLayout.finishRefresh();
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishRefresh();
+                                }
                             } else {
                                 // Marks the page as failed and gives its pageNo back.
                                 pageNo--;
