@@ -36,7 +36,6 @@ import com.jalmetec.tezongfu.view.GesturePasswordView;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -294,7 +293,7 @@ public class LoginActivity extends BaseActivity implements GesturePasswordView.G
 
             @Override
             public void onFailure(Exception e) {
-                Objects.requireNonNull(e.getMessage());
+                e.getMessage();
             }
         });
     }
