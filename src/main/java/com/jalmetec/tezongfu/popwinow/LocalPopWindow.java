@@ -1,6 +1,5 @@
 package com.jalmetec.tezongfu.popwinow;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
@@ -22,7 +21,6 @@ import com.jalmetec.tezongfu.utils.MailingChooseUtil;
 public class LocalPopWindow extends PopupWindow {
     private TextView filterText;
     private OptionsPickerView picker;
-    private Activity activity;
     private ImageView filterIcon;
     private int[] selectedPositions;
     private String province, city, district;
@@ -72,22 +70,24 @@ public class LocalPopWindow extends PopupWindow {
         super.dismiss();
         // Position 0 at the first level counts as no location chosen, so only then does the label
         // go back to the neutral color. The icon is reset on every dismiss.
-        if (selectedPositions[0] == 0) {
+        if (filterText != null && selectedPositions != null && selectedPositions[0] == 0) {
             filterText.setTextColor(Color.parseColor("#FF000000"));
         }
-        filterIcon.setBackgroundResource(R.mipmap.pull_down);
+        if (filterIcon != null) {
+            filterIcon.setBackgroundResource(R.mipmap.pull_down);
+        }
     }
 
     @Override
     public void showAsDropDown(View anchor) {
         // On API 24 and above, the height is fixed to the room below the anchor down to the
-        // visible frame's bottom, plus ImmersionBar.getStatusBarHeight(activity), before the popup is shown.
+        // visible frame's bottom, plus the status bar height, before the popup is shown.
         if (Build.VERSION.SDK_INT >= 24) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             Rect outRect1 = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
+            anchor.getWindowVisibleDisplayFrame(outRect1);
+            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(anchor.getContext()));
         }
         super.showAsDropDown(anchor);
     }
@@ -99,8 +99,8 @@ public class LocalPopWindow extends PopupWindow {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             Rect outRect1 = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
+            anchor.getWindowVisibleDisplayFrame(outRect1);
+            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(anchor.getContext()));
             // 7.0
         }
 
