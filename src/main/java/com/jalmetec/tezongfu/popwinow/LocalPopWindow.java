@@ -42,7 +42,7 @@ public class LocalPopWindow extends PopupWindow {
                     MailingChooseUtil.provinces.get(options1) : "";
             city = MailingChooseUtil.cities.size() > 0 && MailingChooseUtil.cities.get(options1).size() > 0 ?
                     MailingChooseUtil.cities.get(options1).get(option2) : "";
-            district = MailingChooseUtil.cities.size() > 0 &&
+            district = MailingChooseUtil.districts.size() > 0 &&
                     MailingChooseUtil.districts.get(options1).size() > 0 &&
                     MailingChooseUtil.districts.get(options1).get(option2).size() > 0 ?
                     MailingChooseUtil.districts.get(options1).get(option2).get(options3) : "";
