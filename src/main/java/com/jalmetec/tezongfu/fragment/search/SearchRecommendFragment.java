@@ -124,36 +124,28 @@ public class SearchRecommendFragment extends BaseFragment {
                             AssetRecommendResponse.DataDTO data = response.getData();
                             // The rows sit one level deeper, in data.getDataList(). A null data
                             // object is treated like an empty list.
-                            if (data != null){
-                                List<AssetRecommendResponse.DataDTO.DataListDTO> dataList = data.getDataList();
-                                if (dataList != null && dataList.size() != 0){
-                                    // The adapter gets the list before the post, so
-                                    // notifyDataSetChanged sees the new rows.
-                                    adapter.setDatas(dataList);
-                                    BackgroundTasks.getInstance().post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            adapter.notifyDataSetChanged();
-                                            noDataLL.setVisibility(View.GONE);
-                                        }
-                                    });
-                                }else {
-                                    // On an empty result the adapter gets an empty list, so its
-                                    // earlier rows are cleared and the empty-state view is shown.
-                                    adapter.setDatas(new ArrayList<AssetRecommendResponse.DataDTO.DataListDTO>());
-                                    BackgroundTasks.getInstance().post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            adapter.notifyDataSetChanged();
-                                            noDataLL.setVisibility(View.VISIBLE);
-                                        }
-                                    });
-                                }
-                            } else {
+                            List<AssetRecommendResponse.DataDTO.DataListDTO> dataList = data == null ? null : data.getDataList();
+                            if (dataList != null && dataList.size() != 0){
+                                // The adapter gets the list before the post, so
+                                // notifyDataSetChanged sees the new rows.
+                                adapter.setDatas(dataList);
+                                BackgroundTasks.getInstance().post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        adapter.notifyDataSetChanged();
+                                        noDataLL.setVisibility(View.GONE);
+                                    }
+                                });
+                            }else {
+                                // On an empty result the adapter gets an empty list, so its
+                                // earlier rows are cleared and the empty-state view is shown.
                                 adapter.setDatas(new ArrayList<AssetRecommendResponse.DataDTO.DataListDTO>());
-                                BackgroundTasks.getInstance().post(()->{
-                                    adapter.notifyDataSetChanged();
-                                    noDataLL.setVisibility(View.VISIBLE);
+                                BackgroundTasks.getInstance().post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        adapter.notifyDataSetChanged();
+                                        noDataLL.setVisibility(View.VISIBLE);
+                                    }
                                 });
                             }
                         } else {

@@ -111,10 +111,9 @@ public class SearchRecruitFragment extends BaseFragment {
                     public void onSuccess(String res) {
                         new StringBuilder().append("onSearchRecruit: ").append(res);
                         RecruitResponseBean bean = gson.fromJson(res, RecruitResponseBean.class);
-                        // A 200 code with null data falls through to the else branch together with
-                        // error codes.
-                        if (bean.getCode() == 200 && bean.getData() != null){
-                            List<RecruitResponseBean.DataBean.DataListBean> dataList = bean.getData().getDataList();
+                        // A 200 code with null data is treated like an empty list.
+                        if (bean.getCode() == 200){
+                            List<RecruitResponseBean.DataBean.DataListBean> dataList = bean.getData() == null ? null : bean.getData().getDataList();
                             if (dataList != null && dataList.size() != 0){
                                 // The adapter holds the new list before the post, so
                                 // notifyDataSetChanged reflects it.
@@ -139,18 +138,10 @@ public class SearchRecruitFragment extends BaseFragment {
                                 });
                             }
                         }else {
-                            // The toast appears only for a non-200 code. A 200 code with null data
-                            // clears the rows and shows the empty-state view, like an empty list.
-                            if (bean.getCode() != 200) {
-                                String resMsg = bean.getMessage() == null ? "" : bean.getMessage();
-                                ToastUtil.showCenterToast(getContext(), resMsg);
-                            } else {
-                                adapter.setDatas(new ArrayList<>());
-                            }
-                            BackgroundTasks.getInstance().post(()->{
-                                adapter.notifyDataSetChanged();
-                                noDataLL.setVisibility(View.VISIBLE);
-                            });
+                            // A non-200 code shows the server's message and the empty-state view.
+                            String resMsg = bean.getMessage() == null ? "" : bean.getMessage();
+                            ToastUtil.showCenterToast(getContext(), resMsg);
+                            BackgroundTasks.getInstance().post(()->noDataLL.setVisibility(View.VISIBLE));
                         }
                     }
                 });
