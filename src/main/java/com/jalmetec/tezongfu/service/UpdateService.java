@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -21,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.jalmetec.tezongfu.R;
 
 import com.jalmetec.tezongfu.utils.FileProvider;
+import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.ToastUtil;
 
 import java.io.BufferedInputStream;
@@ -191,7 +191,7 @@ public class UpdateService extends Service {
 
     // Shown after the start toast, which comes half a second after the start.
     private void downloadFailed() {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> ToastUtil.showCenterToast(UpdateService.this, "下载失败"), 500);
+        BackgroundTasks.getInstance().postDelayed(() -> ToastUtil.showCenterToast(UpdateService.this, "下载失败"), 500);
         stopSelf();
     }
     private void installApk() {
