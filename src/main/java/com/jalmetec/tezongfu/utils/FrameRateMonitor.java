@@ -1,7 +1,5 @@
 package com.jalmetec.tezongfu.utils;
 
-import android.view.Choreographer;
-
 /**
  * Static state shared with FrameRateCallback. The window start is in elapsedRealtime milliseconds
  * and the last frame time in Choreographer nanoseconds. A last frame time of 0 means no frame has
@@ -11,11 +9,6 @@ public class FrameRateMonitor {
     private static long windowStartMillis;
     private static long lastFrameTimeNanos = 0;
     private static long frameCount = 0;
-    private static Choreographer.FrameCallback frameCallback;
-
-    static Choreographer.FrameCallback getFrameCallback() {
-        return frameCallback;
-    }
 
     static long getFrameCount() {
         return frameCount;
