@@ -61,8 +61,9 @@ import okhttp3.RequestBody;
 import server.StandInServer;
 
 /**
- * The screens of issue 14 job 7, each started by an Intent as its caller (or, for those nothing
- * starts, the system) starts it, against the stand-in server.
+ * The screens nothing in the app starts, with the contact, event, requirement list, time picker and
+ * Taobao link screens, each started by an Intent as its caller (or, for those nothing starts, the
+ * system) starts it, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 // MyApplication would start the whole app: the plain Application hosts these screens
