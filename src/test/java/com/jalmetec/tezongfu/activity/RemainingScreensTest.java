@@ -212,8 +212,8 @@ public class RemainingScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimePickerActivity.class).putExtra("type", "start");
         TimePickerActivity picker = Robolectric.buildActivity(TimePickerActivity.class, intent).setup().get();
         Dialog wheels = ShadowDialog.getLatestDialog();
-        List<View> found = new ArrayList<>();
-        wheels.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> found = new ArrayList<>();
+        wheels.getWindow().getDecorView().findViewsWithText(found, "确定", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, picked.size());
