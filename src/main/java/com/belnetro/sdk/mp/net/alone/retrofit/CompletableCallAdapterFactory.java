@@ -5,6 +5,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
+import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
@@ -25,6 +26,32 @@ public final class CompletableCallAdapterFactory extends CallAdapter.Factory {
 
         // Callbacks are delivered on the executor Retrofit was built with.
         final Executor executor = retrofit.callbackExecutor();
-        return new CompletableCallAdapterFactory$1(responseType, executor);
+        return new RealCompletableCallAdapter(responseType, executor);
+    }
+
+    /**
+     * One adapter per service method. It reports the body type to converters and wraps each call.
+     */
+    private static final class RealCompletableCallAdapter implements CallAdapter<Object, CompletableCall<?>> {
+
+        private final Type responseType;
+
+        private final Executor executor;
+
+        RealCompletableCallAdapter(Type responseType, Executor executor) {
+            this.responseType = responseType;
+            this.executor = executor;
+        }
+
+        @Override
+        public Type responseType() {
+            return responseType;
+        }
+
+        @Override
+        public CompletableCall<?> adapt(Call<Object> call) {
+            // 用 RealCompletableCall 包装原始 Call，接管执行与回调
+            return new RealCompletableCall<>(executor, call);
+        }
     }
 }
