@@ -10,8 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
@@ -100,5 +104,53 @@ public class GlideImageLoaderStrategy implements BaseImageLoaderStrategy<ImageVi
             || source instanceof File
             || source instanceof Integer
             || source instanceof byte[];
+    }
+
+    /**
+     * Reports to callback with an empty ImageResult array, so the callback never receives the drawable
+     * or the error.
+     */
+    static class EmptyResultArrayListener implements RequestListener<Drawable> {
+        ImageLoaderCallback callback;
+
+        @Override
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            callback.onSuccess(new ImageResult[0]);
+            // Returning false lets Glide still set the resource on the target.
+            return false;
+        }
+
+        @Override
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            callback.onFailure(new ImageResult[0]);
+            return false;
+        }
+    }
+
+    /**
+     * Passes a one-element array: the loaded bitmap on success, or an ImageResult with a null bitmap
+     * on failure. A null callback drops the result.
+     */
+    static class OneResultArrayTarget extends CustomTarget<Bitmap> {
+        ImageLoaderCallback callback;
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            if (null != callback) {
+                callback.onFailure(new ImageResult[]{new ImageResult(null)});
+            }
+        }
+
+        @Override
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            if (null != callback) {
+                callback.onSuccess(new ImageResult[]{new ImageResult(resource)});
+            }
+        }
+
+        @Override
+        public void onLoadCleared(@Nullable Drawable placeholder) {
+
+        }
     }
 }
