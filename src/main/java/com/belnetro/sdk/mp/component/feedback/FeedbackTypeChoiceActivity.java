@@ -70,18 +70,18 @@ public class FeedbackTypeChoiceActivity extends AnoleBaseActivity implements Vie
         developFunctionFeedback.setName("功能异常");
         developFunctionFeedback.setTips("请向开发者反馈小程序功能异常问题。");
         //功能异常分类
-        ArrayList<FeedbackContent> cc = new ArrayList<>();
+        ArrayList<FeedbackContent> functionContents = new ArrayList<>();
         // Content ids restart at 1 within each category, so an id only has meaning together with
         // its type.
-        cc.add(new FeedbackContent(1, "无法打开小程序"));
-        cc.add(new FeedbackContent(2, "小程序闪退"));
-        cc.add(new FeedbackContent(3, "卡顿"));
-        cc.add(new FeedbackContent(4, "黑屏白屏"));
-        cc.add(new FeedbackContent(5, "死机"));
-        cc.add(new FeedbackContent(6, "界面错位"));
-        cc.add(new FeedbackContent(7, "界面加载慢"));
-        cc.add(new FeedbackContent(8, "其它异常"));
-        developFunctionFeedback.setFeedbackContents(cc);
+        functionContents.add(new FeedbackContent(1, "无法打开小程序"));
+        functionContents.add(new FeedbackContent(2, "小程序闪退"));
+        functionContents.add(new FeedbackContent(3, "卡顿"));
+        functionContents.add(new FeedbackContent(4, "黑屏白屏"));
+        functionContents.add(new FeedbackContent(5, "死机"));
+        functionContents.add(new FeedbackContent(6, "界面错位"));
+        functionContents.add(new FeedbackContent(7, "界面加载慢"));
+        functionContents.add(new FeedbackContent(8, "其它异常"));
+        developFunctionFeedback.setFeedbackContents(functionContents);
 
 
         developFeedbackList.add(developFunctionFeedback);
@@ -108,18 +108,18 @@ public class FeedbackTypeChoiceActivity extends AnoleBaseActivity implements Vie
         reportPlatformFeedback.setName("违规举报");
         reportPlatformFeedback.setTips("若遇色情、诱导、骚扰、欺诈、恶意营销、违法犯罪等情况，可向平台举报。");
         //违规分类
-        ArrayList<FeedbackContent> cc2 = new ArrayList<>();
-        cc2.add(new FeedbackContent(1, "欺诈"));
-        cc2.add(new FeedbackContent(2, "色情低俗"));
-        cc2.add(new FeedbackContent(3, "诱导"));
-        cc2.add(new FeedbackContent(4, "传播不实消息"));
-        cc2.add(new FeedbackContent(5, "违法犯罪"));
-        cc2.add(new FeedbackContent(6, "骚扰"));
-        cc2.add(new FeedbackContent(7, "侵权(诽谤，抄袭)"));
-        cc2.add(new FeedbackContent(8, "隐私信息搜集"));
-        cc2.add(new FeedbackContent(9, "其他"));
+        ArrayList<FeedbackContent> reportContents = new ArrayList<>();
+        reportContents.add(new FeedbackContent(1, "欺诈"));
+        reportContents.add(new FeedbackContent(2, "色情低俗"));
+        reportContents.add(new FeedbackContent(3, "诱导"));
+        reportContents.add(new FeedbackContent(4, "传播不实消息"));
+        reportContents.add(new FeedbackContent(5, "违法犯罪"));
+        reportContents.add(new FeedbackContent(6, "骚扰"));
+        reportContents.add(new FeedbackContent(7, "侵权(诽谤，抄袭)"));
+        reportContents.add(new FeedbackContent(8, "隐私信息搜集"));
+        reportContents.add(new FeedbackContent(9, "其他"));
 
-        reportPlatformFeedback.setFeedbackContents(cc2);
+        reportPlatformFeedback.setFeedbackContents(reportContents);
         platformFeedbackList.add(reportPlatformFeedback);
         feedback.setPlatorm(platformFeedbackList);
 
