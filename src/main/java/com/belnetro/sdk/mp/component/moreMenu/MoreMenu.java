@@ -430,11 +430,11 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
         // attached later by addAndShowView.
         bottomViewContainer = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.gien_mini_program_bottom_view_container, rootContent, false);
         // MATCH_PARENT in both directions, so the container covers the whole content view.
-        bottomViewContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        bottomViewContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         contentContainer = (ViewGroup) bottomViewContainer.findViewById(R.id.content_container);
         // MATCH_PARENT wide and WRAP_CONTENT tall, pinned to the bottom; this is where the sheet
         // slides in from.
-        contentContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        contentContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         // With a root given, inflate attaches the layout to contentContainer and returns
         // contentContainer itself. The lookups below search that container.
