@@ -157,15 +157,15 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
         }
         innerMenuRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         //创建，绑定适配器
-        MoreMenuAdapter adapter = new MoreMenuAdapter(context, createInnerMenuItems(info));
-        adapter.setOnItemClickListener(this);
-        innerMenuRecycler.setAdapter(adapter);
+        MoreMenuAdapter innerMenuAdapter = new MoreMenuAdapter(context, createInnerMenuItems(info));
+        innerMenuAdapter.setOnItemClickListener(this);
+        innerMenuRecycler.setAdapter(innerMenuAdapter);
 
         registerMenuRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         //创建，绑定适配器
-        MoreMenuAdapter adapter2 = new MoreMenuAdapter(context, createRegisterMenuItems());
-        adapter2.setOnItemClickListener(this);
-        registerMenuRecycler.setAdapter(adapter2);
+        MoreMenuAdapter registerMenuAdapter = new MoreMenuAdapter(context, createRegisterMenuItems());
+        registerMenuAdapter.setOnItemClickListener(this);
+        registerMenuRecycler.setAdapter(registerMenuAdapter);
 
     }
 
@@ -301,11 +301,11 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
                                         // Copies the app info into a UserFavoriteInfo by JSON
                                         // round trip. Fields are matched by name, and those absent
                                         // from either type are dropped.
-                                        UserFavoriteInfo i = JSON.toJavaObject(JSON.parseObject(JSON.toJSONString(miniProgram.getAppInfo())), UserFavoriteInfo.class);
+                                        UserFavoriteInfo favoriteInfo = JSON.toJavaObject(JSON.parseObject(JSON.toJSONString(miniProgram.getAppInfo())), UserFavoriteInfo.class);
                                         // The local record is written only after the service
                                         // succeeds. The user id is read again at write time.
                                         AnoleInternalClient.getInstance().getDBClient()
-                                                .saveUserFavorite(AnoleInternalClient.getInstance().getSessionStorage().getAnoleGrayUserId(), i);
+                                                .saveUserFavorite(AnoleInternalClient.getInstance().getSessionStorage().getAnoleGrayUserId(), favoriteInfo);
                                     }
                                 });
                             }
