@@ -219,7 +219,7 @@ public class SearchAppActivity extends AppCompatActivity implements View.OnClick
                             MiniProgramSDK.getInstance().openMiniProgram(SearchAppActivity.this, usedBean.getAppId());
                             // Result code 10002 tells the caller that a mini program was opened
                             // from this screen. The activity then closes.
-                            setResult(10002);
+                            setResult(AnoleHomeActivity.RESPONSE_ACTIVITY_CODE_SEARCH);
                             finish();
                         }
                     });
@@ -266,7 +266,7 @@ public class SearchAppActivity extends AppCompatActivity implements View.OnClick
                         @Override
                         public void onItemClick(KeywordSearchBean keywordSearchBean) {
                             MiniProgramSDK.getInstance().openMiniProgram(SearchAppActivity.this, keywordSearchBean.getAppId());
-                            setResult(10002);
+                            setResult(AnoleHomeActivity.RESPONSE_ACTIVITY_CODE_SEARCH);
                             finish();
                         }
                     });
