@@ -28,10 +28,10 @@ public class ShareBoardAdapter extends RecyclerView.Adapter<ShareBoardViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ShareBoardViewHolder shareBoardViewHolder, int i) {
+    public void onBindViewHolder(@NonNull ShareBoardViewHolder shareBoardViewHolder, int position) {
         // A null entry returns early, so a recycled holder keeps its previous icon, title and
         // click listener.
-        ShareMenu shareMenu = menus.get(i);
+        ShareMenu shareMenu = menus.get(position);
         if (shareMenu == null) {
             return;
         }
@@ -55,7 +55,7 @@ public class ShareBoardAdapter extends RecyclerView.Adapter<ShareBoardViewHolder
 
     @NonNull
     @Override
-    public ShareBoardViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ShareBoardViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gien_mini_program_item_share, viewGroup, false);
         return new ShareBoardViewHolder(itemView);
     }
