@@ -209,7 +209,7 @@ public class FeedbackSubmitActivity extends AnoleBaseActivity implements View.On
                 previews.add(media);
                 PictureSelector.create(FeedbackSubmitActivity.this).openPreview().setImageEngine(GlideEngine.getInstance()).setExternalPreviewEventListener(new OnExternalPreviewEventListener() {
                     @Override
-                    public void onPreviewDelete(int i) {
+                    public void onPreviewDelete(int position) {
                         //预览中删除图片
                         selectedMedia.remove(media);
                         adapter.notifyDataSetChanged();
