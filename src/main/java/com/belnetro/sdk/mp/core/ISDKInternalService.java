@@ -11,26 +11,26 @@ import com.belnetro.sdk.mp.component.feedback.FeedBackRequest;
 public interface ISDKInternalService {
     void loadMiniProgram(Context context, String appID, MiniProgramAnoleLoader miniProgramLoader);
 
-    public void getAppPermission(Context context, String appId, SDKInternalServiceCallback callback);
+    public void getAppPermission(Context context, String userId, SDKInternalServiceCallback callback);
 
-    public void queryAppStatus(Context context, String appId, SDKInternalServiceCallback callback);
+    public void queryAppStatus(Context context, String remoteDebugUrl, SDKInternalServiceCallback callback);
 
-    public void reportAppEvent(Context context, String appId, String key, String value, SDKInternalServiceCallback callback);
+    public void reportAppEvent(Context context, String userId, String userName, String igToken, SDKInternalServiceCallback callback);
 
     public void submitFeedback(Context context, FeedBackRequest feedBackRequest, SDKInternalServiceCallback callback);
 
     public String getSdkVersion();
 
 
-    public void checkUpdate(Context context, String appId, SDKInternalServiceCallback sdkInternalServiceCallback);
+    public void checkUpdate(Context context, String userId, SDKInternalServiceCallback sdkInternalServiceCallback);
 
 
-    public void downloadAppPackage(Context context, String appId, String version, SDKInternalServiceCallback sdkInternalServiceCallback);
+    public void downloadAppPackage(Context context, String userId, String keyword, SDKInternalServiceCallback sdkInternalServiceCallback);
 
-    public void fetchAppDetail(Context context, String appId, String version, SDKInternalServiceCallback callback);
+    public void fetchAppDetail(Context context, String appId, String userId, SDKInternalServiceCallback callback);
 
     /**
-     * Takes both an app id and a version, like fetchAppDetail and downloadAppPackage.
+     * Takes both an app id and a user id, like fetchAppDetail.
      */
-    void getAppInfo(Context context, String appId, String version, SDKInternalServiceCallback callback);
+    void getAppInfo(Context context, String appId, String userId, SDKInternalServiceCallback callback);
 }

@@ -253,15 +253,15 @@ public final class SDKInternalServiceImpl implements ISDKInternalService {
     }
 
     @Override
-    public void reportAppEvent(Context context, String igToken, String appId, String cookie, final SDKInternalServiceCallback callback) {
+    public void reportAppEvent(Context context, String userId, String userName, String igToken, final SDKInternalServiceCallback callback) {
         MiniProgramRequestParam param = new MiniProgramRequestParam();
         param.setBaseUrl(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
         param.setPath("/txx/qrcode/login/confirm");
         param.setMethod("POST");
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", igToken);
-        params.put("userName", appId);
-        params.put("igToken", cookie);
+        params.put("userId", userId);
+        params.put("userName", userName);
+        params.put("igToken", igToken);
         param.setParams(params);
         param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
         callback.onInternalServiceStart();
@@ -269,7 +269,7 @@ public final class SDKInternalServiceImpl implements ISDKInternalService {
     }
 
     @Override
-    public void downloadAppPackage(Context context, String userId, String appId, final SDKInternalServiceCallback callback) {
+    public void downloadAppPackage(Context context, String userId, String keyword, final SDKInternalServiceCallback callback) {
         MiniProgramRequestParam param = new MiniProgramRequestParam();
         param.setBaseUrl(AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer());
         param.setPath("/release/applet/search");
@@ -279,7 +279,7 @@ public final class SDKInternalServiceImpl implements ISDKInternalService {
         param.setHeaders(headers);
         Map<String, Object> body = new HashMap<>();
         body.put("userId", userId);
-        body.put("keyword", appId);
+        body.put("keyword", keyword);
         param.setParams(body);
         param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.INTERNAL);
         callback.onInternalServiceStart();
