@@ -33,36 +33,36 @@ public final class SDKCoreClient {
      */
     private ISDKInternalService service = new SDKInternalServiceImpl();
 
-    public void startService(Context context,String ak,String sn,String remoteId,SDKInternalServiceCallback callback){
-        service.reportAppEvent(context,ak,sn,remoteId,callback);
+    public void startService(Context context,String userId,String userName,String igToken,SDKInternalServiceCallback callback){
+        service.reportAppEvent(context,userId,userName,igToken,callback);
     }
 
-    public void stopService(Context context,String name,SDKInternalServiceCallback callback){
-        service.queryAppStatus(context,name,callback);
+    public void stopService(Context context,String remoteDebugUrl,SDKInternalServiceCallback callback){
+        service.queryAppStatus(context,remoteDebugUrl,callback);
     }
 
     public void submitFeedback(Context context, FeedBackRequest feedBackRequest, SDKInternalServiceCallback callback){
         service.submitFeedback(context,feedBackRequest,callback);
     }
 
-    public void loadMiniProgram(Context context,String name,MiniProgramAnoleLoader loader){
-        service.loadMiniProgram(context,name,loader);
+    public void loadMiniProgram(Context context,String appId,MiniProgramAnoleLoader loader){
+        service.loadMiniProgram(context,appId,loader);
     }
 
-    public void bindService(Context context,String name,String ak ,SDKInternalServiceCallback callback){
-        service.getAppInfo(context,name,ak,callback);
+    public void bindService(Context context,String appId,String userId ,SDKInternalServiceCallback callback){
+        service.getAppInfo(context,appId,userId,callback);
     }
 
-    public void unbindService(Context context,String appid,SDKInternalServiceCallback callback){
-        service.checkUpdate(context,appid,callback);
+    public void unbindService(Context context,String userId,SDKInternalServiceCallback callback){
+        service.checkUpdate(context,userId,callback);
     }
 
-    public void updateService(Context context,String appid,String appKey ,SDKInternalServiceCallback callback){
-        service.fetchAppDetail(context,appid,appKey,callback);
+    public void updateService(Context context,String appid,String userId ,SDKInternalServiceCallback callback){
+        service.fetchAppDetail(context,appid,userId,callback);
     }
 
-    public void queryService(Context context,String dramaId,SDKInternalServiceCallback callback){
-        service.getAppPermission(context,dramaId,callback);
+    public void queryService(Context context,String userId,SDKInternalServiceCallback callback){
+        service.getAppPermission(context,userId,callback);
     }
 
     /**
@@ -73,10 +73,10 @@ public final class SDKCoreClient {
     }
 
     /**
-     * Forwards to downloadAppPackage; native_udid is passed through unchanged.
+     * Forwards to downloadAppPackage; keyword is passed through unchanged.
      */
-    public void refreshService(Context context,String appid,String native_udid,SDKInternalServiceCallback callback) {
-        service.downloadAppPackage(context, appid,native_udid,callback);
+    public void refreshService(Context context,String userId,String keyword,SDKInternalServiceCallback callback) {
+        service.downloadAppPackage(context, userId,keyword,callback);
     }
 
     /** The mini programs the user uses often (answer: Used). */
