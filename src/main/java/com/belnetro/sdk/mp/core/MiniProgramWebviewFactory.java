@@ -44,10 +44,10 @@ public final class MiniProgramWebviewFactory implements AirspaceWebViewFactory{
             return webView;
         } else {
             // Every non-shared request takes a fresh view from the pool and binds it to the page.
-            AirspaceWebView ret = AnoleInternalClient.getWebviewPool().acquireWebView(page.getContext());
-            bindWebView(ret, page);
+            AirspaceWebView pooledWebView = AnoleInternalClient.getWebviewPool().acquireWebView(page.getContext());
+            bindWebView(pooledWebView, page);
 
-            return ret;
+            return pooledWebView;
         }
     }
     private AirspaceWebView webView;
