@@ -114,14 +114,14 @@ public final class MiniProgramNavigationBar extends Toolbar {
             // Toolbar keeps its navigation button private, so reach it by reflection
             Field field = Toolbar.class.getDeclaredField("mNavButtonView");
             field.setAccessible(true);
-            Object obj = field.get(this);
-            if (obj != null && obj instanceof ImageButton) {
-                ImageButton btn = (ImageButton) obj;
+            Object navButtonView = field.get(this);
+            if (navButtonView != null && navButtonView instanceof ImageButton) {
+                ImageButton navButton = (ImageButton) navButtonView;
 
                 LayoutParams layoutParams = null;
-                ViewGroup.LayoutParams p = btn.getLayoutParams();
-                if (p instanceof LayoutParams) {
-                    layoutParams = (LayoutParams) p;
+                ViewGroup.LayoutParams buttonParams = navButton.getLayoutParams();
+                if (buttonParams instanceof LayoutParams) {
+                    layoutParams = (LayoutParams) buttonParams;
                 }
 
                 if (layoutParams != null) {
@@ -382,8 +382,8 @@ public final class MiniProgramNavigationBar extends Toolbar {
         moreButton.requestLayout();
 
         // Looked up through this toolbar, so it finds views from the inflated capsule layout.
-        View frameLayout = findViewById(R.id.fl_more);
-        frameLayout.setBackground(getLeftBtnBg());
+        View moreButtonFrame = findViewById(R.id.fl_more);
+        moreButtonFrame.setBackground(getLeftBtnBg());
 
         FrameLayout.LayoutParams closeParams = (FrameLayout.LayoutParams) closeButton.getLayoutParams();
         closeParams.width = (int) (getCapsuleConfig().closeBtnWidth * getResources().getDisplayMetrics().density);
@@ -392,8 +392,8 @@ public final class MiniProgramNavigationBar extends Toolbar {
 
         closeButton.requestLayout();
 
-        View frameLayout1 = findViewById(R.id.fl_close);
-        frameLayout1.setBackground(getRightBtnBg());
+        View closeButtonFrame = findViewById(R.id.fl_close);
+        closeButtonFrame.setBackground(getRightBtnBg());
 
     }
 
@@ -404,12 +404,12 @@ public final class MiniProgramNavigationBar extends Toolbar {
     private void setNavButtonBackground(MiniProgramGlobalAppsConfig.UIConfig config){
         try {
             if (config.isClearNavigationBarNavButtonBackground()) {
-                Field hf = Toolbar.class.getDeclaredField("mNavButtonView");
-                hf.setAccessible(true);
-                Object obj = hf.get(this);
-                if (obj != null && obj instanceof ImageButton) {
-                    ImageButton btn = (ImageButton) obj;
-                    btn.setBackground(null);
+                Field field = Toolbar.class.getDeclaredField("mNavButtonView");
+                field.setAccessible(true);
+                Object navButtonView = field.get(this);
+                if (navButtonView != null && navButtonView instanceof ImageButton) {
+                    ImageButton navButton = (ImageButton) navButtonView;
+                    navButton.setBackground(null);
                 }
             }
 
