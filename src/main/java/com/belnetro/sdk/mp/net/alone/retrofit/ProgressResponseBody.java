@@ -39,9 +39,9 @@ public abstract class ProgressResponseBody extends ResponseBody {
 
             @Override
             public long read(Buffer sink, long byteCount) throws IOException {
-                long l = super.read(sink, byteCount);
+                long readCount = super.read(sink, byteCount);
                 // End of stream returns -1, which must not be added to the count.
-                bytesRead += l != -1 ? l : 0;
+                bytesRead += readCount != -1 ? readCount : 0;
                 // The length is cached after the first read. If it is -1 (unknown), it is asked
                 // again on each read.
                 if (totalBytes == -1) {
@@ -49,8 +49,8 @@ public abstract class ProgressResponseBody extends ResponseBody {
                 }
                 // done comes from end of stream, not from reaching the length, so it also fires
                 // when the length is unknown.
-                onProgress(bytesRead, totalBytes, l == -1);
-                return l;
+                onProgress(bytesRead, totalBytes, readCount == -1);
+                return readCount;
             }
         };
     }
