@@ -79,9 +79,9 @@ public class MiniProgramTabPage extends MiniProgramBasePage {
 
     public static MiniProgramBasePage newInstance() {
         Bundle args = new Bundle();
-        MiniProgramTabPage pn = new MiniProgramTabPage();
-        pn.setArguments(args);
-        return pn;
+        MiniProgramTabPage page = new MiniProgramTabPage();
+        page.setArguments(args);
+        return page;
     }
 
     /**

@@ -38,9 +38,9 @@ public class MiniProgramWebPage extends MiniProgramBasePage {
 
     public static MiniProgramWebPage newInstance() {
         Bundle args = new Bundle();
-        MiniProgramWebPage pn = new MiniProgramWebPage();
-        pn.setArguments(args);
-        return pn;
+        MiniProgramWebPage page = new MiniProgramWebPage();
+        page.setArguments(args);
+        return page;
     }
 
     /**
