@@ -145,8 +145,8 @@ public class MiniProgramTabPage extends MiniProgramBasePage {
                     if (item == null) continue;
 
                     // A tab is added only when its page path is a key in the app's page styles.
-                    boolean hidden = pages.containsKey(item.getPagePath());
-                    if (!hidden) continue;
+                    boolean isDeclaredPage = pages.containsKey(item.getPagePath());
+                    if (!isDeclaredPage) continue;
 
                     // The text is used as both the tab tag and the tabPages key, so a tab without
                     // text cannot be registered.
@@ -159,18 +159,18 @@ public class MiniProgramTabPage extends MiniProgramBasePage {
 
                     TabHost.TabSpec spec = mTabHost.newTabSpec(item.getText());
                     View tabItemView = View.inflate(getContext(), R.layout.gien_mini_program_fragment_tab_item, null);
-                    TextView btn = tabItemView.findViewById(R.id.tab_text);
+                    TextView tabText = tabItemView.findViewById(R.id.tab_text);
                     ImageView icon = tabItemView.findViewById(R.id.tab_icon);
 
-                    View view = tabItemView.findViewById(R.id.boderView);
+                    View borderView = tabItemView.findViewById(R.id.boderView);
                     // Only the exact value "black" gives a black border. Any other value,
                     // including null, gives white.
-                    view.setBackgroundColor("black".equals(tabBarConfig.getBorderStyle()) ? Color.BLACK : Color.WHITE);
+                    borderView.setBackgroundColor("black".equals(tabBarConfig.getBorderStyle()) ? Color.BLACK : Color.WHITE);
 
-                    btn.setText(item.getText());
+                    tabText.setText(item.getText());
                     // Color.parseColor throws IllegalArgumentException on an unparseable string,
                     // so bad tabbar colors fail here.
-                    btn.setTextColor(createTextColorList(Color.parseColor(tabBarConfig.getColor()), Color.parseColor(tabBarConfig.getSelectedColor())));
+                    tabText.setTextColor(createTextColorList(Color.parseColor(tabBarConfig.getColor()), Color.parseColor(tabBarConfig.getSelectedColor())));
                     if (!TextUtils.isEmpty(item.getIconPath())) {
                         // In remote debug mode icons come from the debugger address plus a
                         // separator; otherwise from the app's runtime directory.
