@@ -61,7 +61,7 @@ public class MiniProgramTabPage extends MiniProgramBasePage {
                 // "index" is left out of the params.
                 Map<String, Object> params = new HashMap<>();
                 for (int i = 0; i < mTabHost.getTabs().size(); i++) {
-                    MPFragmentTabHost.TabInfo tabInfo = (MPFragmentTabHost.TabInfo) mTabHost.getTabs().get(i);
+                    MPFragmentTabHost.TabInfo tabInfo = mTabHost.getTabs().get(i);
                     if (tabId.equals(tabInfo.getTag())) {
                         params.put("index", i);
                         break;
