@@ -198,8 +198,8 @@ public class MiniProgramWebPage extends MiniProgramBasePage {
             // In single-WebView mode the view may already have a parent. The refresh layout is
             // added only when it is free.
             if (getWebView().getParent() == null) {
-                FrameLayout container2 = rootView.findViewById(R.id.webContainer);
-                container2.addView(createRefreshLayout(getContext()), new FrameLayout.LayoutParams(
+                FrameLayout webContainer = rootView.findViewById(R.id.webContainer);
+                webContainer.addView(createRefreshLayout(getContext()), new FrameLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, // 宽度为父容器宽度
                         LinearLayout.LayoutParams.MATCH_PARENT // 高度为父容器高度
                 ));
