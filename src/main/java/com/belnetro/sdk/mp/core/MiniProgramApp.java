@@ -345,8 +345,7 @@ public final class MiniProgramApp {
 
     public String getIndexUrl() {
         String baseUrl = isRemoteDebugEnabled() ? getLaunchConfiguration().getRemoteDebuggerConfig().getRemoteAddress() : "file://" + MPFileSavePath.getRuntimePath(appInfo.getAppId()).substring(0, MPFileSavePath.getRuntimePath(appInfo.getAppId()).length() - 1);
-        String url = String.format("%s/index.html", baseUrl);
-        return url;
+        return String.format("%s/index.html", baseUrl);
     }
 
     public boolean isRemoteDebugEnabled() {

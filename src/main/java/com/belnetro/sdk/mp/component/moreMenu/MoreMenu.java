@@ -210,9 +210,8 @@ public class MoreMenu implements MoreMenuAdapter.OnItemClickListener {
         MPPoolThreadClient.getInstance().getExecutor().executeAsync(new Callable<UserFavoriteInfo>() {
             @Override
             public UserFavoriteInfo call() throws Exception {
-                UserFavoriteInfo info = AnoleInternalClient.getInstance().getDBClient()
+                return AnoleInternalClient.getInstance().getDBClient()
                         .getUserFavorite(AnoleInternalClient.getInstance().getSessionStorage().getAnoleGrayUserId(), miniProgram.getAppInfo().getAppId());
-                return info;
             }
         }, new AsyncCallback<UserFavoriteInfo>() {
             @Override

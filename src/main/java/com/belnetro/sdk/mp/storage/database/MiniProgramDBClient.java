@@ -194,9 +194,7 @@ public class MiniProgramDBClient {
 
         MiniProgramAnoleDao miniProgramAnoleDao = miniProgramDatabase.getMiniProgramDao();
 
-        List<UserFavoriteInfo> list = miniProgramAnoleDao.getFavoritesByUser(userId);
-
-        return list;
+        return miniProgramAnoleDao.getFavoritesByUser(userId);
     }
 
     public UserFavoriteInfo getUserFavorite(String userId, String appId) {
@@ -211,9 +209,7 @@ public class MiniProgramDBClient {
 
         MiniProgramAnoleDao miniProgramAnoleDao = miniProgramDatabase.getMiniProgramDao();
 
-        UserFavoriteInfo info = miniProgramAnoleDao.getFavorite(userId, appId);
-
-        return info;
+        return miniProgramAnoleDao.getFavorite(userId, appId);
     }
 
 
@@ -228,9 +224,7 @@ public class MiniProgramDBClient {
 
         MiniProgramAnoleDao miniProgramAnoleDao = miniProgramDatabase.getMiniProgramDao();
 
-        List<SearchListoryInfo> list = miniProgramAnoleDao.getSearchHistoryByUser(userId);
-
-        return list;
+        return miniProgramAnoleDao.getSearchHistoryByUser(userId);
     }
 
 
