@@ -73,12 +73,12 @@ public class DeviceInfoHelp {
         try {
             // Zero is PackageManager.PERMISSION_GRANTED. Below API 23 permissions are granted at
             // install, so the result is not consulted there.
-            int count = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
+            int permissionState = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
             boolean hasPermission = false;
             if (sdk_int < 23) {
                 hasPermission = true;
             } else {
-                hasPermission = count == 0;
+                hasPermission = permissionState == 0;
             }
             if (hasPermission) {
                 TelephonyManager telephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -108,12 +108,12 @@ public class DeviceInfoHelp {
      * Generated once and persisted, so a fingerprint built from it stays the same across launches.
      */
     private String getRandomCode(Context context) {
-        String c = getSpString(getAppName(context), context, "MADP_RANDOM_CODE_KEY");
-        if (TextUtils.isEmpty(c)) {
-            c = RuntimeUtil.getRuntimeInfo(context) + UUID.randomUUID().toString();
-            putSpString(getAppName(context), context, "MADP_RANDOM_CODE_KEY", c);
+        String randomCode = getSpString(getAppName(context), context, "MADP_RANDOM_CODE_KEY");
+        if (TextUtils.isEmpty(randomCode)) {
+            randomCode = RuntimeUtil.getRuntimeInfo(context) + UUID.randomUUID().toString();
+            putSpString(getAppName(context), context, "MADP_RANDOM_CODE_KEY", randomCode);
         }
-        return c;
+        return randomCode;
     }
 
     private String buildDeviceFingerprint(Context context) {
@@ -138,9 +138,9 @@ public class DeviceInfoHelp {
 
         // Fields are joined with '&' in this fixed order. Changing the order or the fields changes
         // every newly computed code.
-        String seed_1 = board + "&" + brand + "&" + cpu_abi + "&" + device + "&" + display + "&" + host + "&"
+        String seed = board + "&" + brand + "&" + cpu_abi + "&" + device + "&" + display + "&" + host + "&"
                 + id + "&" + manufacturer + "&" + model + "&" + product + "&" + tags + "&" + type + "&" + user + "&" + serial;
-        return md5Hex(seed_1);
+        return md5Hex(seed);
     }
 
     String bytesToHex(byte[] bytes) {
