@@ -78,7 +78,7 @@ public class AnoleWebviewPool {
     public void preloadWhenIdle(Context context) {
 
         MessageQueue queue = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             queue = Looper.getMainLooper().getQueue();
         } else {
             try {

@@ -2,6 +2,7 @@ package com.belnetro.sdk.mp.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
 import android.telephony.TelephonyManager;
@@ -64,7 +65,7 @@ public class DeviceInfoHelp {
      */
     private String getDeviceId(Context context) {
         int sdk_int = Build.VERSION.SDK_INT;
-        if (sdk_int >= 28) {
+        if (sdk_int >= Build.VERSION_CODES.P) {
             return "";
         }
         if (context == null) {
@@ -75,10 +76,10 @@ public class DeviceInfoHelp {
             // install, so the result is not consulted there.
             int permissionState = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
             boolean hasPermission = false;
-            if (sdk_int < 23) {
+            if (sdk_int < Build.VERSION_CODES.M) {
                 hasPermission = true;
             } else {
-                hasPermission = permissionState == 0;
+                hasPermission = permissionState == PackageManager.PERMISSION_GRANTED;
             }
             if (hasPermission) {
                 TelephonyManager telephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
