@@ -97,10 +97,10 @@ public class MPZipUtils {
                 FileOutputStream out = new FileOutputStream(outFile);
                 InputStream in = zipFile.getInputStream(zipEntry);
                 BufferedInputStream bis = new BufferedInputStream(in);
-                int i;
+                int len;
                 byte[] buffer = new byte[1024];
-                while ((i = bis.read(buffer)) != -1) {
-                    out.write(buffer, 0, i);
+                while ((len = bis.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
                     out.flush();
                 }
                 bis.close();
