@@ -11,24 +11,24 @@ import java.util.Map;
 
 public class UrlUtils {
 
-    public static String joinUrl(String s, String baseUrl) {
-        if (TextUtils.isEmpty(s)) {
+    public static String joinUrl(String url, String baseUrl) {
+        if (TextUtils.isEmpty(url)) {
             return "";
         } else if (TextUtils.isEmpty(baseUrl)) {
-            return s;
+            return url;
         } else {
-            if (s.startsWith("http://") || s.startsWith("https://")) {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
                 // absolute url
-                return s;
+                return url;
             } else {
                 // relative url
                 if (baseUrl.endsWith("/")) {
                     baseUrl = baseUrl.substring(0, baseUrl.length() - 1);
                 }
-                if (s.startsWith("/")) {
-                    return baseUrl + s;
+                if (url.startsWith("/")) {
+                    return baseUrl + url;
                 } else {
-                    return baseUrl + "/" + s;
+                    return baseUrl + "/" + url;
                 }
             }
         }
@@ -42,19 +42,19 @@ public class UrlUtils {
     public static String buildQuery(Map<String, Object> parameters) {
         String params = "";
         if (parameters != null && !parameters.isEmpty()) {
-            List<String> ps = new ArrayList<>();
+            List<String> pairs = new ArrayList<>();
             for (Map.Entry<String, Object> entry : parameters.entrySet()) {
                 try {
                     String key = URLEncoder.encode(entry.getKey().toString(), "UTF-8");
                     String value = URLEncoder.encode(entry.getValue().toString(), "UTF-8");
-                    ps.add(params+String.format("%s=%s", key, value));
+                    pairs.add(params+String.format("%s=%s", key, value));
 
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
-            if(ps.size() > 0){
-                params = TextUtils.join("&", ps);
+            if(pairs.size() > 0){
+                params = TextUtils.join("&", pairs);
             }
         }
         return params;
@@ -67,19 +67,19 @@ public class UrlUtils {
     public static String buildQueryParams(Map<String, Object> parameters) {
         String params = "";
         if (parameters != null && !parameters.isEmpty()) {
-            List<String> ps = new ArrayList<>();
+            List<String> pairs = new ArrayList<>();
             for (Map.Entry<String, Object> entry : parameters.entrySet()) {
                 try {
                     String key = URLEncoder.encode(entry.getKey().toString(), "UTF-8");
                     String value = URLEncoder.encode(entry.getValue().toString(), "UTF-8");
-                    ps.add(params+String.format("%s=%s", key, value));
+                    pairs.add(params+String.format("%s=%s", key, value));
 
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
-            if(ps.size() > 0){
-                params = TextUtils.join("&", ps);
+            if(pairs.size() > 0){
+                params = TextUtils.join("&", pairs);
             }
         }
         return params;
