@@ -15,8 +15,7 @@ public class DateUtil {
         // keeps output independent of the device locale. A null date gives an empty string.
         if (date != null) {
             SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.ENGLISH);
-            String dateStr = sdf.format(date);
-            return dateStr;
+            return sdf.format(date);
         } else {
             return "";
         }
@@ -28,7 +27,6 @@ public class DateUtil {
      */
     public static String formatNow() {
         Date now = new Date();
-        String dateStr = format2(now, DEFAULT_PATTERN);
-        return dateStr;
+        return format2(now, DEFAULT_PATTERN);
     }
 }
