@@ -62,7 +62,7 @@ public class RpcApi implements IBridgeImpl {
         Callback callback;
 
 	    @Override
-	    public void onProgress(int action, long pagerSize, long allSize, boolean result) {
+	    public void onProgress(int status, long total, long current, boolean done) {
 
 	        }
 
@@ -87,7 +87,7 @@ public class RpcApi implements IBridgeImpl {
         Callback callback;
 
 			    @Override
-			    public void onProgress(int action, long pagerSize, long allSize, boolean result) {
+			    public void onProgress(int status, long total, long current, boolean done) {
 
 			        }
 
