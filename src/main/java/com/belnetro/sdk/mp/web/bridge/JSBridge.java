@@ -164,9 +164,7 @@ public class JSBridge implements IAnoleJSBridge {
 
         if (!processd) {
             if (callback == null) {
-                final String url = info;
-                final String hndler = errorMsg;
-                new Callback("3000", webView).reportError(url, hndler);
+                new Callback("3000", webView).reportError(info, errorMsg);
             } else {
                 callback.fail(errorMsg);
             }
