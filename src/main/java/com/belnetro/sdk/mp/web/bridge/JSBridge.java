@@ -191,7 +191,7 @@ public class JSBridge implements IAnoleJSBridge {
                 pendingData.remove(callback.getId());
                 return dispatch(page, apiName, secContain, methodName, methodParamVal, callback);
             } else {
-                String newMethodParamVal = (String) pendingData.get(callback.getId()) + section;
+                String newMethodParamVal = pendingData.get(callback.getId()) + section;
                 pendingData.put(callback.getId(), newMethodParamVal);
             }
             return null;
