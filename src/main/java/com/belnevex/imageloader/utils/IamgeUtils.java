@@ -53,21 +53,21 @@ public class IamgeUtils {
 		int width = src.getWidth();
 		int height = src.getHeight();
 		// Only src is null-checked, so bm must not be null.
-		int width1 = bm.getWidth();
-		int height1 = bm.getHeight();
+		int logoWidth = bm.getWidth();
+		int logoHeight = bm.getHeight();
 		// 创建一个空白的Bitmap, 宽和高与原始图片一致
-		Bitmap newb = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-		Canvas canvas = new Canvas(newb);
+		Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+		Canvas canvas = new Canvas(newBitmap);
 		// 在空白区画入原始图片
 		canvas.drawBitmap(src, 0, 0, null);
 		// 设置缩放，对Logo图片进行缩放
-		Matrix m = new Matrix();
-		m.postScale(r, r);
+		Matrix matrix = new Matrix();
+		matrix.postScale(r, r);
 		// 如果要设置对齐位置，请按照下面的公式
-		m.postTranslate((x * (width - width1 * r)) / 100,
-				(y * (height - height1 * r)) / 100);
+		matrix.postTranslate((x * (width - logoWidth * r)) / 100,
+				(y * (height - logoHeight * r)) / 100);
 		// 画入Logo
-		canvas.drawBitmap(bm, m, null);
+		canvas.drawBitmap(bm, matrix, null);
 		canvas.save();
 		canvas.restore();
 		// Both inputs are recycled, so callers must use only the returned bitmap.
@@ -77,7 +77,7 @@ public class IamgeUtils {
 		if (!bm.isRecycled()) {
 			bm.recycle();
 		}
-		return newb;
+		return newBitmap;
 	}
 	/**
 	 * 图片添加水印文字
