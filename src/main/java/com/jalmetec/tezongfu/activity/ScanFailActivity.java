@@ -16,13 +16,13 @@ public class ScanFailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_fail);
-        findViewById(R.id.back_image).setOnClickListener(this::onBackClick3);
+        findViewById(R.id.back_image).setOnClickListener(this::onBackImageClick);
     }
 
     /**
      * Closes the page without setting a result.
      */
-    private void onBackClick3(View view) {
+    private void onBackImageClick(View view) {
         finish();
     }
 }

@@ -46,10 +46,10 @@ public class IndividualActivity extends BaseActivity {
             certTimeTv.setText(authenticateTime);
         }
         // Back only finishes this screen. Nothing is saved.
-        backBtn.setOnClickListener(this::onBackClick4);
+        backBtn.setOnClickListener(this::onBackButtonClick);
     }
 
-    private void onBackClick4(View v) {
+    private void onBackButtonClick(View v) {
         finish();
     }
 }
