@@ -24,16 +24,16 @@ public class FingerprintSettingActivity extends BaseActivity {
 
     private Switch fingerprintSwitch;
     // 为false时，下一次开关回调只恢复该标记（用于回滚开关状态时不再触发认证）
-    private boolean suppressToggle = true;
+    private boolean promptOnToggle = true;
 
     /**
      * Runs when the switch goes off. A false argument means the change came from a rollback in
      * authenticateEnable's callbacks, so the flag is rearmed and no dialog opens. Otherwise the
      * user confirms and then authenticates, and only success stores 101.
      */
-    private void confirmDisable(boolean isChecked) {
-        if (!isChecked) {
-            suppressToggle = true;
+    private void confirmDisable(boolean shouldPrompt) {
+        if (!shouldPrompt) {
+            promptOnToggle = true;
             return;
         }
         new NormalDialog(FingerprintSettingActivity.this, 0, new NormalDialog.OnClickListener() {
@@ -58,7 +58,7 @@ public class FingerprintSettingActivity extends BaseActivity {
                                 // The flag is cleared before setChecked because setChecked(true)
                                 // fires the listener at once. authenticateEnable(false) then only
                                 // rearms the flag instead of prompting again.
-                                suppressToggle = false;
+                                promptOnToggle = false;
                                 fingerprintSwitch.setChecked(true);
                             }
                         });
@@ -87,7 +87,7 @@ public class FingerprintSettingActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                suppressToggle = true;
+                                promptOnToggle = true;
                                 new TickDialog(FingerprintSettingActivity.this).show();
                             }
                         });
@@ -106,7 +106,7 @@ public class FingerprintSettingActivity extends BaseActivity {
                     public void run() {
                         // Cancelling the dialog puts the switch back on without prompting, through
                         // the same flag rollback.
-                        suppressToggle = false;
+                        promptOnToggle = false;
                         fingerprintSwitch.setChecked(true);
                     }
                 });
@@ -118,9 +118,9 @@ public class FingerprintSettingActivity extends BaseActivity {
      * Runs when the switch goes on. It mirrors confirmDisable without a confirmation dialog, and
      * success stores 100, which initView reads as on.
      */
-    private void authenticateEnable(boolean isChecked) {
-        if (!isChecked) {
-            suppressToggle = true;
+    private void authenticateEnable(boolean shouldPrompt) {
+        if (!shouldPrompt) {
+            promptOnToggle = true;
             return;
         }
 
@@ -140,7 +140,7 @@ public class FingerprintSettingActivity extends BaseActivity {
                         ToastUtil.showCenterToast(FingerprintSettingActivity.this, "验证错误");
                         // Clearing the flag first makes the listener's next call,
                         // confirmDisable(false), rearm it instead of asking to disable.
-                        suppressToggle = false;
+                        promptOnToggle = false;
                         fingerprintSwitch.setChecked(false);
                     }
                 });
@@ -166,7 +166,7 @@ public class FingerprintSettingActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        suppressToggle = true;
+                        promptOnToggle = true;
                         new TickDialog(FingerprintSettingActivity.this).show();
                     }
                 });
@@ -190,19 +190,19 @@ public class FingerprintSettingActivity extends BaseActivity {
         fingerprintSwitch.setChecked(multiFlag == 100);
         fingerprintSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                new StringBuilder().append("onCheckedChanged: ").append(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                new StringBuilder().append("onCheckedChanged: ").append(isChecked);
                 if (!hasFingerprint()) {
                     ToastUtil.showCenterToast(FingerprintSettingActivity.this, "手机未设置或者不支持指纹");
-                    fingerprintSwitch.setChecked(!b);
+                    fingerprintSwitch.setChecked(!isChecked);
                     return;
                 }
-                // suppressToggle is passed as the "should prompt" argument: true for a user
+                // promptOnToggle is passed as the "should prompt" argument: true for a user
                 // change, false for a programmatic rollback.
-                if (b) {
-                    authenticateEnable(suppressToggle);
+                if (isChecked) {
+                    authenticateEnable(promptOnToggle);
                 } else {
-                    confirmDisable(suppressToggle);
+                    confirmDisable(promptOnToggle);
                 }
             }
         });
