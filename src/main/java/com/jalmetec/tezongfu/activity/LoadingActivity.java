@@ -30,8 +30,8 @@ import java.util.Map;
  */
 public class LoadingActivity extends BaseActivity {
 
-    private ValueAnimator valueAnimator;
-    private ValueAnimator valueAnimator2;
+    private ValueAnimator rotationAnimator;
+    private ValueAnimator textAnimator;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -44,24 +44,24 @@ public class LoadingActivity extends BaseActivity {
         getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-        ImageView layout = findViewById(R.id.img);
+        ImageView image = findViewById(R.id.img);
         TextView text = findViewById(R.id.text);
         // One full turn (0 to 360 degrees) every 1500 ms. A repeat count of -1 is
         // ValueAnimator.INFINITE.
-        valueAnimator = ValueAnimator.ofFloat(0, 360);
+        rotationAnimator = ValueAnimator.ofFloat(0, 360);
         // Cycles 0..3 once per second to drive the dot count. Int values are truncated, so 0, 1
         // and 2 each hold for about a third of a second.
-        valueAnimator2 = ValueAnimator.ofInt(0, 3);
-        valueAnimator.setDuration(1500);
-        valueAnimator.setInterpolator(new LinearInterpolator());
-        valueAnimator.setRepeatCount(-1);
-        valueAnimator2.setDuration(1000);
-        valueAnimator2.setInterpolator(new LinearInterpolator());
-        valueAnimator2.setRepeatCount(-1);
-        valueAnimator.addUpdateListener(animation -> rotateImage(layout, animation));
-        valueAnimator2.addUpdateListener(animation -> updateLoadingText(text, animation));
-        valueAnimator.start();
-        valueAnimator2.start();
+        textAnimator = ValueAnimator.ofInt(0, 3);
+        rotationAnimator.setDuration(1500);
+        rotationAnimator.setInterpolator(new LinearInterpolator());
+        rotationAnimator.setRepeatCount(-1);
+        textAnimator.setDuration(1000);
+        textAnimator.setInterpolator(new LinearInterpolator());
+        textAnimator.setRepeatCount(-1);
+        rotationAnimator.addUpdateListener(animation -> rotateImage(image, animation));
+        textAnimator.addUpdateListener(animation -> updateLoadingText(text, animation));
+        rotationAnimator.start();
+        textAnimator.start();
 
         // Only the "live" module starts a lookup. Any other module leaves the animation running.
         if (module.equals("live")) {
@@ -73,33 +73,33 @@ public class LoadingActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (valueAnimator != null) {
-            valueAnimator.cancel();
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
         }
-        if (valueAnimator2 != null) {
-            valueAnimator2.cancel();
+        if (textAnimator != null) {
+            textAnimator.cancel();
         }
         super.onDestroy();
     }
 
-    private static void rotateImage(ImageView layout, ValueAnimator animation) {
-        layout.setRotation((float) animation.getAnimatedValue());
+    private static void rotateImage(ImageView image, ValueAnimator animation) {
+        image.setRotation((float) animation.getAnimatedValue());
     }
 
     private static void updateLoadingText(TextView text, ValueAnimator animation) {
         int value = (int) animation.getAnimatedValue();
         // Maps 0, 1, 2 and 3 to zero, one, two and three dots.
-        String str = value == 0 ? "" : value == 1 ? "." : value == 2 ? ".." : "...";
-        text.setText("页面加载中" + str);
+        String dots = value == 0 ? "" : value == 1 ? "." : value == 2 ? ".." : "...";
+        text.setText("页面加载中" + dots);
     }
 
     private void checkLiveRoom(String liveRoom) {
         Map<String, String> param = new HashMap<>();
         param.put("liveRoomId", liveRoom);
         GsonUtils gsonUtils = new GsonUtils();
-        String s = gsonUtils.toJson(param);
+        String requestJson = gsonUtils.toJson(param);
         // Posts {"liveRoomId": id} as JSON. A failed request just closes this screen.
-        Api.createForPath("zsap-content-server/conLiveRoomInfo/webLiveRoomInfo", null).postJsonString(s, this, new ApiCallback() {
+        Api.createForPath("zsap-content-server/conLiveRoomInfo/webLiveRoomInfo", null).postJsonString(requestJson, this, new ApiCallback() {
             @Override
             public void onFailure(Exception exception) {
                 exception.printStackTrace();
@@ -130,9 +130,9 @@ public class LoadingActivity extends BaseActivity {
         Long planStartTime = entity.getData().getPlanStartTime();
         // 15 * 60 * 1000 = 900,000 ms. A start time already in the past gives a negative
         // difference, so it also enters the room.
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Enter the live room directly when it starts within 15 minutes
-        if ((planStartTime - l) < 15 * 60 * 1000) {
+        if ((planStartTime - now) < 15 * 60 * 1000) {
             startActivity(new Intent(LoadingActivity.this, LiveTelecastActivity.class).putExtra("liveRoomId", liveRoomId).putExtra("status", status));
             finish();
         } else {
