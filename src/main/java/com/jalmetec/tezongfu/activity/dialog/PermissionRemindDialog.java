@@ -78,8 +78,7 @@ public class PermissionRemindDialog extends Dialog {
         sureButton = findViewById(R.id.sure_btn);
         cancelButton = findViewById(R.id.cancel_btn);
 
-        String string = context.getResources().getString(R.string.app_permission_remind);
-        String hintTextContext = string;
+        String hintTextContext = context.getResources().getString(R.string.app_permission_remind);
         // The resource text must contain this title. The span starts at its first occurrence and
         // includes both brackets.
         int start = hintTextContext.indexOf("《平台用户隐私权保护政策》");

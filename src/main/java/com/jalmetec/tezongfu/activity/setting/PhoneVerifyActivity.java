@@ -74,9 +74,8 @@ public class PhoneVerifyActivity extends BaseActivity {
      */
     private void sendSmsCode(View v) {
         // 使用工具类发送验证码，并设置倒计时
-        String account = phone;
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("account", account);
+        hashMap.put("account", phone);
 
         // A new timer is built on every tap, with 60000 ms and 1000 ms (a 60 s countdown in 1 s
         // steps) and the account as its only parameter.

@@ -89,17 +89,14 @@ public class StandbyPhoneActivity extends BaseActivity {
             phoneText.setText(maskedPhone);
         }
 
-        String finalPhone = phone;
         // A new timer is created on every tap. An empty stored phone is sent as an empty account.
         sendCodeText.setOnClickListener(v -> {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("account", finalPhone);
+            map.put("account", phone);
             SendSmsTimerUtil timer = new SendSmsTimerUtil(StandbyPhoneActivity.this, sendCodeText, 60000L, 1000L, R.color.white, R.color.white, map);
             timer.start();
         });
 
-        String finalPhone1 = phone;
-        String finalAlternateMobile = alternateMobile;
         nextText.setOnClickListener(v -> {
             // Empty codes are rejected locally with the same message used for a server rejection.
             if (TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
@@ -108,11 +105,11 @@ public class StandbyPhoneActivity extends BaseActivity {
             }
             HashMap<String, Object> params = new HashMap<>();
             params.put("code", codeEdit.getText().toString().trim());
-            params.put("mobile", finalPhone1);
+            params.put("mobile", phone);
 
             // busCode follows the page mode chosen above, so the server checks the code for the
             // matching operation.
-            if (TextUtils.isEmpty(finalAlternateMobile)) {
+            if (TextUtils.isEmpty(alternateMobile)) {
                 params.put("busCode", "setAlternateMobile");
             }else {
                 params.put("busCode", "updateAlternateMobile");
