@@ -103,8 +103,8 @@ public class SafeSettingActivity extends BaseActivity {
         alterMobile = preferences.getString2("alterMobile","");
         // An empty stored value leaves whatever text the view already shows; it is not cleared.
         if (!TextUtils.isEmpty(alterMobile)){
-            String deal = VerifyUtil.maskPhone(alterMobile);
-            sparePhoneText.setText(deal);
+            String maskedPhone = VerifyUtil.maskPhone(alterMobile);
+            sparePhoneText.setText(maskedPhone);
         }
         email = preferences.getString2("email","");
         if (!TextUtils.isEmpty(email)){
@@ -112,8 +112,8 @@ public class SafeSettingActivity extends BaseActivity {
         }
         phone = preferences.getString2("phone","");
         if (!TextUtils.isEmpty(phone)){
-            String deal = VerifyUtil.maskPhone(phone);
-            phoneText.setText(deal);
+            String maskedPhone = VerifyUtil.maskPhone(phone);
+            phoneText.setText(maskedPhone);
         }
     }
 

@@ -36,7 +36,7 @@ public class BindPhoneActivity extends BaseActivity {
      * Becomes true only after the server accepts the new number and the SMS countdown starts.
      * onSureClick will not submit until then.
      */
-    private boolean flag = false;
+    private boolean codeRequested = false;
 
     @Override
     protected void initView() {
@@ -87,12 +87,12 @@ public class BindPhoneActivity extends BaseActivity {
                                         BindPhoneActivity.this, codeTv, 60 * 1000,
                                         1000, R.color.white, R.color.white,
                                         param).start();
-                                flag = true;
+                                codeRequested = true;
                             }
                         });
                     } else {
                         // On refusal the server's own message is shown, no countdown starts, and
-                        // flag is left unchanged.
+                        // codeRequested is left unchanged.
                         ToastUtil.showCenterToast(BindPhoneActivity.this, message);
                     }
                 } catch (Exception e) {
@@ -142,7 +142,7 @@ public class BindPhoneActivity extends BaseActivity {
      */
     private void onSureClick(View view) {
 
-        if (!flag) {
+        if (!codeRequested) {
             ToastUtil.showCenterToast(BindPhoneActivity.this, "请先获取验证码");
             return;
         }

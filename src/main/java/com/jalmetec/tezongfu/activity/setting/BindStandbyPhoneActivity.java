@@ -63,8 +63,8 @@ public class BindStandbyPhoneActivity extends BaseActivity {
         String phone = userSp.getString2("phone", "");
         // The reminder text is only filled in when a primary phone is stored.
         if (!TextUtils.isEmpty(phone)) {
-            String str = StrUtil.mask(phone, 4, 3);
-            remindTv.setText("若您绑定的手机" + str + "不在身边，可使用备用手机登录平台。");
+            String maskedPhone = StrUtil.mask(phone, 4, 3);
+            remindTv.setText("若您绑定的手机" + maskedPhone + "不在身边，可使用备用手机登录平台。");
         }
         getCodeTv.setOnClickListener(v -> {
             sendCode(v);
@@ -77,13 +77,13 @@ public class BindStandbyPhoneActivity extends BaseActivity {
     }
 
     private void sendCode(View v) {
-        HashMap<String, Object> param0 = new HashMap<>();
-        param0.put("account", phoneEt.getText().toString());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("account", phoneEt.getText().toString());
         // The countdown runs 60 * 1000 ms in 1000 ms steps, which is 60 ticks shown on getCodeTv.
         new SendSmsTimerUtil(
                 BindStandbyPhoneActivity.this, getCodeTv, 60 * 1000,
                 1000, R.color.white, R.color.white,
-                param0).start();
+                params).start();
     }
 
     private void submitAlternateMobile(String mobile, MADPSharedPreferences userSp, View v) {

@@ -155,14 +155,14 @@ public class IndividualCertificationActivity extends BaseActivity {
         String realName = realNameInput.getText().toString().trim();
         //姓名中有点
         if (realName.contains("·") || realName.contains("•")) {
-            String name = "^[\\u4e00-\\u9fa5]+[·•][\\u4e00-\\u9fa5]+$";
-            if (!realName.matches(name)) {
+            String nameRegex = "^[\\u4e00-\\u9fa5]+[·•][\\u4e00-\\u9fa5]+$";
+            if (!realName.matches(nameRegex)) {
                 ToastUtil.showCenterToast(this, "输入的真实姓名不合法");
                 return false;
             }
         } else { //姓名中无点
-            String name = "^[\\u4e00-\\u9fa5]+$";
-            if (!realName.matches(name)) {
+            String nameRegex = "^[\\u4e00-\\u9fa5]+$";
+            if (!realName.matches(nameRegex)) {
                 ToastUtil.showCenterToast(this, "输入的真实姓名不合法");
                 return false;
             }

@@ -66,7 +66,7 @@ public class VersionActivity extends BaseActivity {
         }
 
         titleView.setText("关于特资星");
-        urlView.setOnClickListener(view1 -> onUrlClick(view1));
+        urlView.setOnClickListener(view -> onUrlClick(view));
     }
 
     /**
@@ -124,7 +124,7 @@ public class VersionActivity extends BaseActivity {
 
             // An update is offered as soon as one part of the newest version is greater
             int index = 0;
-            boolean flag = false;
+            boolean hasUpdate = false;
             // The loop walks the installed version's parts, so any extra parts of the newest
             // version are ignored: 1.2 against 1.2.1 shows no icon. If the newest version has
             // fewer parts, for example 1.2 against 1.2.3, newSplit[2] is out of range and control
@@ -134,12 +134,12 @@ public class VersionActivity extends BaseActivity {
                 int oldSplitNum = Integer.parseInt(oldSplitStr);
                 int newSplitNum = Integer.parseInt(newSplit[index]);
                 if (newSplitNum > oldSplitNum) {
-                    flag = true;
+                    hasUpdate = true;
                     break;
                 }
                 index++;
             }
-            if (flag) {
+            if (hasUpdate) {
                 updateIcon.setVisibility(View.VISIBLE);
             } else {
                 updateIcon.setVisibility(View.GONE);
