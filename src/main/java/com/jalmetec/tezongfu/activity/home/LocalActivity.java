@@ -71,11 +71,11 @@ public class LocalActivity extends BaseActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        LinearLayoutManager chooseLayoutManager = new LinearLayoutManager(this);
-        chooseLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(this);
+        searchLayoutManager.setOrientation(RecyclerView.VERTICAL);
         // Each RecyclerView needs its own LayoutManager, which is why initData creates a second
         // one for chooseRecycler.
-        searchRecycler.setLayoutManager(chooseLayoutManager);
+        searchRecycler.setLayoutManager(searchLayoutManager);
         searchAdapter = new LocalSearchAdapter(this);
         searchRecycler.setAdapter(searchAdapter);
     }

@@ -69,7 +69,7 @@ public class SearchActivity extends BaseActivity {
     private PostEntity postEntity=postListUtil.buildPostEntity();
 
     private TextView historyMoreText;
-    private boolean expanded=true;
+    private boolean collapsed=true;
     private FlowLayout historyFlowLayout;
     @Override
     protected void initView() {
@@ -88,19 +88,18 @@ public class SearchActivity extends BaseActivity {
             public void onClick(View view) {
                 ViewGroup.LayoutParams params;
 
-                // expanded == true is the collapsed state: a fixed 85dp height and two flow lines,
-                // and a click widens to WRAP_CONTENT with five lines. The flag is the inverse of
-                // what the view shows.
-                if (expanded){
+                // collapsed == true is a fixed 85dp height and two flow lines, and a click widens
+                // to WRAP_CONTENT with five lines.
+                if (collapsed){
                     params = historyRecycler.getLayoutParams();
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    expanded = false;
+                    collapsed = false;
                     showHistory(5);
                     historyMoreText.setText("折叠");
                 }else{
                     params = historyRecycler.getLayoutParams();
                     params.height= DensityUtil.dipToPx(85.0F);
-                    expanded = true;
+                    collapsed = true;
                     historyMoreText.setText("展开");
                     showHistory(2);
                 }
@@ -325,7 +324,7 @@ public class SearchActivity extends BaseActivity {
                             AssetRecommendResponse.DataDTO.DataListDTO dataDTO = dataList.get(i);
                             String assetName = dataDTO.getAssetName() == null ? "" : dataDTO.getAssetName();
                             String assetId = dataDTO.getId() == null ? "" : dataDTO.getId();
-                            String cfgId = dataDTO.getCreRgtPkgFlag() == null ? "" : dataDTO.getCreRgtPkgFlag();
+                            String pkgFlag = dataDTO.getCreRgtPkgFlag() == null ? "" : dataDTO.getCreRgtPkgFlag();
 
                             // Same substring test as for auctions: an id appearing anywhere in the
                             // printed list, or an empty id, means the row is skipped.
@@ -333,7 +332,7 @@ public class SearchActivity extends BaseActivity {
                                 HashMap<String, String> searchMap = new HashMap<>();
                                 searchMap.put("name", assetName);
                                 searchMap.put("id", assetId);
-                                searchMap.put("pkgFlag", cfgId);
+                                searchMap.put("pkgFlag", pkgFlag);
                                 mAssetRecommendList.add(searchMap);
                             }
                         } else {
@@ -410,11 +409,11 @@ public class SearchActivity extends BaseActivity {
 
                             String assetName = data.getAssetName()==null?"":data.getAssetName();
                             String assetId = data.getAssetId()==null?"":data.getAssetId();
-                            String cfgId = data.getCreRgtPkgFlag()==null?"":data.getCreRgtPkgFlag();
+                            String pkgFlag = data.getCreRgtPkgFlag()==null?"":data.getCreRgtPkgFlag();
 
                             assetRecommendMap.put("id",assetId);
                             assetRecommendMap.put("name",assetName);
-                            assetRecommendMap.put("pkgFlag",cfgId);
+                            assetRecommendMap.put("pkgFlag",pkgFlag);
 
                             mAssetRecommendList.add(assetRecommendMap);
                         }
