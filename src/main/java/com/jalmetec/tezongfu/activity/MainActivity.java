@@ -459,22 +459,22 @@ public class MainActivity extends BaseActivity {
                                     startActivity(new Intent(MainActivity.this, LoginActivity.class).putExtra("inviteCode", inviteCode));
                                 }
                             } else {
-                                String response = "";
+                                String pageUrl = "";
                                 if (scanInfo.contains("?")) {
-                                    response = scanInfo + "&isApp=1";
+                                    pageUrl = scanInfo + "&isApp=1";
                                 } else {
-                                    response = scanInfo + "?isApp=1";
+                                    pageUrl = scanInfo + "?isApp=1";
                                 }
-                                new WebApi(this, response, true).startAppPage();
+                                new WebApi(this, pageUrl, true).startAppPage();
                             }
                         } else {
-                            String response = "";
+                            String pageUrl = "";
                             if (scanInfo.contains("?")) {
-                                response = scanInfo + "&isApp=1";
+                                pageUrl = scanInfo + "&isApp=1";
                             } else {
-                                response = scanInfo + "?isApp=1";
+                                pageUrl = scanInfo + "?isApp=1";
                             }
-                            new WebApi(this, response, true).startAppPage();
+                            new WebApi(this, pageUrl, true).startAppPage();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

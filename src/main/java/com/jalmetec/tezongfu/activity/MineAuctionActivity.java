@@ -108,8 +108,8 @@ public class MineAuctionActivity extends BaseActivity {
 
             }
         });
-        MyPagerAdapter adapter2 = new MyPagerAdapter(getSupportFragmentManager(), tabTitles, fragments, getLifecycle());
-        viewPager.setAdapter(adapter2);
+        MyPagerAdapter pagerAdapter = new MyPagerAdapter(getSupportFragmentManager(), tabTitles, fragments, getLifecycle());
+        viewPager.setAdapter(pagerAdapter);
         // Opens on index 2 (竞价中) without animation. onPageSelected then moves the highlight there
         // from the first tab that initTabs selected.
         viewPager.setCurrentItem(2, false);

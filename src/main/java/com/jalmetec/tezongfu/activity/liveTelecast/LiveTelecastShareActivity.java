@@ -51,11 +51,11 @@ public class LiveTelecastShareActivity extends BaseActivity {
         // 接口中需要的参数直播id
         map.put("id",liveRoomId);
         // 转成JSON字符串
-        String s = new GsonUtils().toJson(map);
+        String requestJson = new GsonUtils().toJson(map);
 
         // Posts {"id": liveRoomId}. Both results are ignored, and nothing on this screen waits for
         // or uses the count.
-        Api.createForPath("zsap-content-server/conLiveRoomInfo/saveLiveShareTimes", null).postJsonString(s, this, new ApiCallback() {
+        Api.createForPath("zsap-content-server/conLiveRoomInfo/saveLiveShareTimes", null).postJsonString(requestJson, this, new ApiCallback() {
             @Override
             public void onFailure(Exception e) {
             }

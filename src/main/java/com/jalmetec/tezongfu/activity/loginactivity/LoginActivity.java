@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements GesturePasswordView.G
     }
 
     // 使用保存的令牌登录
-    private void aLogin() {
+    private void loginWithToken() {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("channel", "app");
         hashMap.put("type", "token");
@@ -353,7 +353,7 @@ public class LoginActivity extends BaseActivity implements GesturePasswordView.G
                 if (!gesturePasswordList.toString().equals(passwordList.toString())) {
                     showGestureError(++fail);
                 } else {
-                    aLogin();
+                    loginWithToken();
                 }
 
             }

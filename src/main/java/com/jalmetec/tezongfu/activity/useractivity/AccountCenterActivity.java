@@ -182,7 +182,7 @@ public class AccountCenterActivity extends BaseActivity {
         // registerForActivityResult has to be called before the activity is started, so the
         // launcher is created here and handed to the click listener. Creating it inside the
         // listener would throw.
-        ActivityResultLauncher<Intent> startActivityForResult =
+        ActivityResultLauncher<Intent> addressLauncher =
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         // The address is shown before the server answers. The cache is written
@@ -245,7 +245,7 @@ public class AccountCenterActivity extends BaseActivity {
         alterPhoneTv.setOnClickListener(this::onAlterPhoneClick);
         emailTv.setOnClickListener(this::onEmailClick);
         // The launcher is passed in because it must be the one registered above.
-        addressTv.setOnClickListener(v -> onAddressClick(startActivityForResult, v));
+        addressTv.setOnClickListener(v -> onAddressClick(addressLauncher, v));
         avatarView.setOnClickListener(this::onAvatarClick);
         lawyerLayout.setOnClickListener(this::onLawyerClick);
         // The avatar path comes from the common preferences, not from "userMassage". The upload
@@ -334,8 +334,8 @@ public class AccountCenterActivity extends BaseActivity {
         openActivity(this, SettingEmailActivity.class);
     }
 
-    private void onAddressClick(ActivityResultLauncher<Intent> startActivityForResult, View v) {
-        openActivityForResult(this, MailingAdrActivity.class, startActivityForResult);
+    private void onAddressClick(ActivityResultLauncher<Intent> addressLauncher, View v) {
+        openActivityForResult(this, MailingAdrActivity.class, addressLauncher);
     }
 
     private void onAvatarClick(View v) {
@@ -438,7 +438,7 @@ public class AccountCenterActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    String aa = e.getMessage();
+                    String error = e.getMessage();
                 }
 
                 @Override
@@ -454,14 +454,14 @@ public class AccountCenterActivity extends BaseActivity {
                         String id = jsonObject.getJSONObject("data").getString("id");
                         iconPath = jsonObject.getJSONObject("data").getString("filePath");
                         // fileConfirm has the form {"fileNo": ..., "idList": [id]}.
-                        JSONObject jsonObject1 = new JSONObject();
-                        jsonObject1.put("fileNo", fileNo);
+                        JSONObject fileConfirm = new JSONObject();
+                        fileConfirm.put("fileNo", fileNo);
                         List<Integer> integers = new ArrayList<>();
                         integers.add(Integer.parseInt(id));
-                        jsonObject1.put("idList", new JSONArray(integers));
+                        fileConfirm.put("idList", new JSONArray(integers));
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("imageId", fileNo);
-                        map.put("fileConfirm", jsonObject1);
+                        map.put("fileConfirm", fileConfirm);
                         Api.createForPath("zsap-platform-user/userInfo/changeInfo", map).postJsonParams(AccountCenterActivity.this, new ApiCallback() {
                             @Override
                             public void onSuccess(String message) {

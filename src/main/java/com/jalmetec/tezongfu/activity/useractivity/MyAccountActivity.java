@@ -201,9 +201,9 @@ public class MyAccountActivity extends BaseActivity {
                     // permission is requested instead, it stays up until
                     // onRequestPermissionsResult closes it.
                     pictureDialog.dismiss();
-                    Intent camera = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    camera.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                    startActivityForResult(camera, 102);
+                    Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                    startActivityForResult(pickIntent, 102);
                 }
             }
             @Override
@@ -445,9 +445,9 @@ public class MyAccountActivity extends BaseActivity {
                     if (pictureDialog != null) {
                         pictureDialog.dismiss();
                     }
-                    Intent camera = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    camera.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                    startActivityForResult(camera, 102);
+                    Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                    startActivityForResult(pickIntent, 102);
                 } else {
                     // After a denial, a false rationale means "don't ask again" is set, so the
                     // settings dialog is shown. A plain denial just leaves the user where they
