@@ -143,7 +143,7 @@ public class LiveTelecastActivity extends BaseActivity {
     private LinearLayout endLayout;
     private SurfaceView playerSurface;
     private AliPlayer player;
-    private boolean isPlayback;
+    private boolean isLive;
     private WebSocket webSocket;
     private LinearLayoutManager chatLayoutManager;
     private RecyclerView chatRecycler;
@@ -468,12 +468,12 @@ public class LiveTelecastActivity extends BaseActivity {
                 Rect r = new Rect();
                 decorView.getWindowVisibleDisplayFrame(r);
                 int totalHeight = decorView.getRootView().getHeight();
-                int statusBarHeight = ImmersionBar.getNavigationBarHeight(LiveTelecastActivity.this);
+                int navigationBarHeight = ImmersionBar.getNavigationBarHeight(LiveTelecastActivity.this);
                 // The keyboard height is the root view height minus the bottom of the visible
-                // frame, minus the value kept in statusBarHeight. For example, 2400 − 1500 − 80
+                // frame, minus the navigation bar height. For example, 2400 − 1500 − 80
                 // gives 820, which is above the 150 px threshold, so the send bar is lifted by 820
                 // px.
-                keyboardHeight = totalHeight - r.bottom - statusBarHeight;
+                keyboardHeight = totalHeight - r.bottom - navigationBarHeight;
                 // Heights of 150 px or less are taken as no keyboard. This keeps small insets from
                 // showing the send bar.
                 if (keyboardHeight > 150) {
@@ -530,19 +530,19 @@ public class LiveTelecastActivity extends BaseActivity {
         // This is a stable split: items with explain status "20" come first and everything else
         // follows, each group keeping its input order. A new list is returned and the input is
         // left as is. For example, [A:10, B:20, C:10] becomes [B, A, C].
-        List<LiveRoomInfoAssetsEntity.DataDTO> tempList1 = new ArrayList<>();
-        List<LiveRoomInfoAssetsEntity.DataDTO> tempList2 = new ArrayList<>();
-        List<LiveRoomInfoAssetsEntity.DataDTO> tempList3 = new ArrayList<>();
+        List<LiveRoomInfoAssetsEntity.DataDTO> explaining = new ArrayList<>();
+        List<LiveRoomInfoAssetsEntity.DataDTO> others = new ArrayList<>();
+        List<LiveRoomInfoAssetsEntity.DataDTO> sorted = new ArrayList<>();
         for (LiveRoomInfoAssetsEntity.DataDTO dataDTO : data) {
             if (dataDTO.getExplainStatus().equals("20")) {
-                tempList1.add(dataDTO);
+                explaining.add(dataDTO);
             } else {
-                tempList2.add(dataDTO);
+                others.add(dataDTO);
             }
         }
-        tempList3.addAll(tempList1);
-        tempList3.addAll(tempList2);
-        return tempList3;
+        sorted.addAll(explaining);
+        sorted.addAll(others);
+        return sorted;
     }
 
     /**
@@ -614,7 +614,7 @@ public class LiveTelecastActivity extends BaseActivity {
     private void showControls(boolean show) {
         // In live mode only the landscape title and controls animate. The portrait layout stays as
         // it is, and only the timer and flag change.
-        if (isPlayback) {
+        if (isLive) {
             if (show) {
                 controlsShown = true;
                 if (getScreenOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -1174,18 +1174,17 @@ public class LiveTelecastActivity extends BaseActivity {
                     });
 
 
-                    // isPlayback is true when the room has no replay video, which is the live
-                    // case, and false when a replay exists. Every later isPlayback branch in this
-                    // class follows that meaning, so the true branches hold the live UI and the
-                    // false branches hold the replay UI.
+                    // isLive is true when the room has no replay video and false when a replay
+                    // exists, so the true branches hold the live UI and the false branches hold
+                    // the replay UI.
                     if (!TextUtils.isEmpty(roomInfo.getData().getPlayBackVideo())) {
                         //有回放，当前是回顾
-                        isPlayback = false;
+                        isLive = false;
                     } else {
                         //没回放，当前是直播
-                        isPlayback = true;
+                        isLive = true;
                     }
-                    if (isPlayback) {
+                    if (isLive) {
                         //直播
                         livePortraitTitle.setVisibility(View.VISIBLE);
                         playbackPortraitTitle.setVisibility(View.GONE);
@@ -1204,7 +1203,7 @@ public class LiveTelecastActivity extends BaseActivity {
                         liveControls.setVisibility(View.GONE);
                     }
                     //直播
-                    if (isPlayback) {
+                    if (isLive) {
                         //状态
                         liveStatus = roomInfo.getData().getStatus();
                         // "10" means not started, with chat disabled. "20" means live and also
@@ -1409,7 +1408,7 @@ public class LiveTelecastActivity extends BaseActivity {
                 String msg = errorInfo.getMsg();
                 // Only the live stream retries on error, through message 2 after 10000 ms. A
                 // replay that fails stays stopped.
-                if (isPlayback) {
+                if (isLive) {
                     //播放失败，十秒后调用重试
                     uiHandler.removeMessages(2);
                     uiHandler.sendEmptyMessageDelayed(2, 10000);
@@ -1427,17 +1426,17 @@ public class LiveTelecastActivity extends BaseActivity {
         });
         player.setOnVideoSizeChangedListener(new IPlayer.OnVideoSizeChangedListener() {
             @Override
-            public void onVideoSizeChanged(int i, int i1) {
+            public void onVideoSizeChanged(int width, int height) {
                 BackgroundTasks.getInstance().post(() -> {
                     // The fields keep the source video size for onConfigurationChanged. The double
                     // videoHeight declared below is a separate local value for the on-screen
                     // height.
-                    videoWidth = i;
-                    videoHeight = i1;
+                    videoWidth = width;
+                    videoHeight = height;
                     //是否需要旋转按钮
-                    if (i > i1) {
+                    if (width > height) {
                         //需要旋转按钮
-                        double scale = i * 1.0 / i1;
+                        double scale = width * 1.0 / height;
                         double screenWidth = CommonUtils.getScreenWidth(LiveTelecastActivity.this);
                         // The on-screen video height is the screen width divided by the aspect
                         // ratio. For example, a 1920×1080 video on a 1080 px wide screen is 607.5
@@ -1458,7 +1457,7 @@ public class LiveTelecastActivity extends BaseActivity {
             @Override
             public void onInfo(InfoBean infoBean) {
                 // 检测当前播放位置信息
-                if (infoBean.getCode() == InfoCode.CurrentPosition && !isPlayback) {
+                if (infoBean.getCode() == InfoCode.CurrentPosition && !isLive) {
                     // 当前播放位置 * 1000 / 总时长，得到进度
                     currentPosition = infoBean.getExtraValue();
                     // Position times 1000 divided by duration gives the seek bar value. For
@@ -1489,10 +1488,10 @@ public class LiveTelecastActivity extends BaseActivity {
         });
         player.setOnStateChangedListener(new IPlayer.OnStateChangedListener() {
             @Override
-            public void onStateChanged(int i) {
-                playState = i;
+            public void onStateChanged(int state) {
+                playState = state;
                 // The screen is kept on only while playing. Every other state clears the flag.
-                if (i == IPlayer.started) {
+                if (state == IPlayer.started) {
                     smallPlayButton.setImageResource(R.mipmap.icon_live_stop_small);
                     playImage.setVisibility(View.GONE);
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1500,7 +1499,7 @@ public class LiveTelecastActivity extends BaseActivity {
                     smallPlayButton.setImageResource(R.mipmap.icon_live_play_small);
                     // The large play image is shown again only for replays. The live UI never
                     // shows it.
-                    if (!isPlayback) {
+                    if (!isLive) {
                         playImage.setVisibility(View.VISIBLE);
                     }
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1597,7 +1596,7 @@ public class LiveTelecastActivity extends BaseActivity {
         // uses it.
         loadConfigs();
         initPlayer();
-        if (isPlayback) {
+        if (isLive) {
             playImage.setVisibility(View.GONE);
         }
         //返回
@@ -1790,16 +1789,16 @@ public class LiveTelecastActivity extends BaseActivity {
                 //隐藏按钮，因为没有视频不能切换横屏模式
                 changeConfigButton.setVisibility(View.GONE);
             }
-            if (isPlayback) {
+            if (isLive) {
                 landscapeTitleLayout.setVisibility(View.GONE);
                 portraitTitleLayout.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) liveAssetsButton.getLayoutParams();
                 layoutParams.leftMargin = DensityUtil.dipToPx(15);
                 liveAssetsButton.setLayoutParams(layoutParams);
                 liveControls.setPadding(DensityUtil.dipToPx(12), 0, DensityUtil.dipToPx(16), 0);
-                RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) chatRecycler.getLayoutParams();
-                layoutParams1.height = DensityUtil.dipToPx(236);
-                chatRecycler.setLayoutParams(layoutParams1);
+                RelativeLayout.LayoutParams chatParams = (RelativeLayout.LayoutParams) chatRecycler.getLayoutParams();
+                chatParams.height = DensityUtil.dipToPx(236);
+                chatRecycler.setLayoutParams(chatParams);
             } else {
                 landscapeTitleLayout.setVisibility(View.GONE);
                 portraitTitleLayout.setVisibility(View.VISIBLE);
@@ -1815,16 +1814,16 @@ public class LiveTelecastActivity extends BaseActivity {
             ImmersionBar.hideStatusBar(getWindow());
             //隐藏旋转按钮
             changeConfigButton.setVisibility(View.GONE);
-            if (isPlayback) {
+            if (isLive) {
                 landscapeTitleLayout.setVisibility(View.VISIBLE);
                 portraitTitleLayout.setVisibility(View.GONE);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) liveAssetsButton.getLayoutParams();
                 layoutParams.leftMargin = DensityUtil.dipToPx(76);
                 liveAssetsButton.setLayoutParams(layoutParams);
                 liveControls.setPadding(ImmersionBar.getStatusBarHeight(this) + DensityUtil.dipToPx(12), 0, DensityUtil.dipToPx(16), 0);
-                RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) chatRecycler.getLayoutParams();
-                layoutParams1.height = DensityUtil.dipToPx(184);
-                chatRecycler.setLayoutParams(layoutParams1);
+                RelativeLayout.LayoutParams chatParams = (RelativeLayout.LayoutParams) chatRecycler.getLayoutParams();
+                chatParams.height = DensityUtil.dipToPx(184);
+                chatRecycler.setLayoutParams(chatParams);
             } else {
                 landscapeTitleLayout.setVisibility(View.VISIBLE);
                 portraitTitleLayout.setVisibility(View.GONE);
