@@ -656,7 +656,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         keyAndValueEntityArrayList.add(popMagEntity1);
         keyAndValueEntityArrayList.add(popMagEntity2);
         keyAndValueEntityArrayList.add(popMagEntity3);
-        PublishPopWindow  publishPopWindow2 = new PublishPopWindow(this, textView, true, imageView, typeIndex, keyAndValueEntityArrayList, new PublishPopWindow.OnRecycleItemClickListener() {
+        PublishPopWindow  publishPopWindow = new PublishPopWindow(this, textView, true, imageView, typeIndex, keyAndValueEntityArrayList, new PublishPopWindow.OnRecycleItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 setTypeIndex(MapActivity.this, position);
@@ -706,7 +706,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                 }
             }
         });
-        publishPopWindow2.showAsDropDown(anchor);
+        publishPopWindow.showAsDropDown(anchor);
     }
 
     /**
@@ -1381,8 +1381,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
      * These static accessors are used by the inner listeners. Each one only reads or writes the
      * field it names.
      */
-    static void setMarkModeIndex(MapActivity mapActivity, int i) {
-        mapActivity.markModeIndex = i;
+    static void setMarkModeIndex(MapActivity mapActivity, int markModeIndex) {
+        mapActivity.markModeIndex = markModeIndex;
     }
 
     static void finishPolygon(MapActivity mapActivity) {
@@ -1429,8 +1429,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         mapActivity.endPoint = latLng;
     }
 
-    static void setFollowLocation(MapActivity mapActivity, boolean b) {
-        mapActivity.followLocation = b;
+    static void setFollowLocation(MapActivity mapActivity, boolean followLocation) {
+        mapActivity.followLocation = followLocation;
     }
 
     static GeoCoder getGeoCoder(MapActivity mapActivity) {
@@ -1453,8 +1453,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         return mapActivity.uiSettings;
     }
 
-    static void setAccuracy(MapActivity mapActivity, float v) {
-        mapActivity.accuracy = v;
+    static void setAccuracy(MapActivity mapActivity, float accuracy) {
+        mapActivity.accuracy = accuracy;
     }
 
     static float getMaxX(MapActivity mapActivity) {
@@ -1493,8 +1493,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         return mapActivity.locationData;
     }
 
-    static void setLongitude(MapActivity mapActivity, double v) {
-        mapActivity.longitude = v;
+    static void setLongitude(MapActivity mapActivity, double longitude) {
+        mapActivity.longitude = longitude;
     }
 
     static int getRadiusKm(MapActivity mapActivity) {
@@ -1509,8 +1509,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         return mapActivity.rangeLayout;
     }
 
-    static void setDistrictSearch(MapActivity mapActivity, DistrictSearch districtSearch1) {
-        mapActivity.districtSearch = districtSearch1;
+    static void setDistrictSearch(MapActivity mapActivity, DistrictSearch districtSearch) {
+        mapActivity.districtSearch = districtSearch;
     }
 
     static TextView getRangeText(MapActivity mapActivity) {
@@ -1553,28 +1553,28 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         return mapActivity.drawView;
     }
 
-    static void setMaxX(MapActivity mapActivity, float v) {
-        mapActivity.maxX = v;
+    static void setMaxX(MapActivity mapActivity, float maxX) {
+        mapActivity.maxX = maxX;
     }
 
-    static void setMaxY(MapActivity mapActivity, float v) {
-        mapActivity.maxY = v;
+    static void setMaxY(MapActivity mapActivity, float maxY) {
+        mapActivity.maxY = maxY;
     }
 
     static void setSourceIndex(MapActivity mapActivity, int position) {
         mapActivity.sourcePopupIndex = position;
     }
 
-    static void setMinX(MapActivity mapActivity, float v) {
-        mapActivity.minX = v;
+    static void setMinX(MapActivity mapActivity, float minX) {
+        mapActivity.minX = minX;
     }
 
-    static void setMinY(MapActivity mapActivity, float v) {
-        mapActivity.minY = v;
+    static void setMinY(MapActivity mapActivity, float minY) {
+        mapActivity.minY = minY;
     }
 
-    static void setLocationData(MapActivity mapActivity, MyLocationData build) {
-        mapActivity.locationData = build;
+    static void setLocationData(MapActivity mapActivity, MyLocationData locationData) {
+        mapActivity.locationData = locationData;
     }
 
     static void setRadiusKm(MapActivity mapActivity, int radiusKm) {
@@ -1585,8 +1585,8 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         mapActivity.distanceIndex = position;
     }
 
-    static void setAssetCategory(MapActivity mapActivity, String s) {
-        mapActivity.assetCategory = s;
+    static void setAssetCategory(MapActivity mapActivity, String assetCategory) {
+        mapActivity.assetCategory = assetCategory;
     }
 
     static void setTypeIndex(MapActivity mapActivity, int position) {
@@ -1597,11 +1597,11 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
         mapActivity.startPoint = latLng;
     }
 
-    static void setLatitude(MapActivity mapActivity, double v) {
-        mapActivity.latitude = v;
+    static void setLatitude(MapActivity mapActivity, double latitude) {
+        mapActivity.latitude = latitude;
     }
 
-    static void setSourceType(MapActivity mapActivity, int i) {
-        mapActivity.sourceType = i;
+    static void setSourceType(MapActivity mapActivity, int sourceType) {
+        mapActivity.sourceType = sourceType;
     }
 }
