@@ -113,12 +113,12 @@ public class LocalActivity extends BaseActivity {
         initSortList();
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 new StringBuilder().append("修改前: ").append(charSequence);
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 new StringBuilder().append("修改中: ").append(charSequence);
             }
 

@@ -697,7 +697,7 @@ public class LiveTelecastActivity extends BaseActivity {
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 player.surfaceChanged();
             }
 
@@ -1482,7 +1482,7 @@ public class LiveTelecastActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadingProgress(int i, float v) {
+            public void onLoadingProgress(int percent, float netSpeed) {
 
             }
         });
@@ -1626,7 +1626,7 @@ public class LiveTelecastActivity extends BaseActivity {
         drawerLayout.setScrimColor(0x0000000);
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerSlide(@NonNull View view, float v) {
+            public void onDrawerSlide(@NonNull View view, float slideOffset) {
                 // The opening drawer is brought in front of the other children and the layout is
                 // redone, so it draws above the player.
                 drawerLayout.bringChildToFront(view);

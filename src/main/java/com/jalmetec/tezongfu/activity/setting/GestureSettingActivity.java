@@ -89,8 +89,8 @@ public class GestureSettingActivity extends BaseActivity {
         // Reattached on every refresh, replacing the previous listener.
         gestureSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                new StringBuilder().append("onCheckedChanged: ").append(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                new StringBuilder().append("onCheckedChanged: ").append(isChecked);
                 new StringBuilder().append("compoundButton: ").append(compoundButton.isPressed());
                 // 仅响应用户手动切换
                 if (!compoundButton.isPressed()) {
@@ -98,7 +98,7 @@ public class GestureSettingActivity extends BaseActivity {
                 }
                 // The switch is not reverted here. The opened page decides the outcome, and
                 // onResume resets the switch from storage.
-                if (b) {
+                if (isChecked) {
                     openActivity(GestureSettingActivity.this, GesturePwdSettingActivity.class);
                 } else {
                     openActivity(GestureSettingActivity.this, GestureCloseActivity.class);
