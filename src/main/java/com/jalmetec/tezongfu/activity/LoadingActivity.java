@@ -2,6 +2,7 @@ package com.jalmetec.tezongfu.activity;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -41,7 +42,7 @@ public class LoadingActivity extends BaseActivity {
         String liveRoom = getIntent().getStringExtra("liveRoomId");
         // A fully transparent window background lets the screen underneath show through.
         // FLAG_LAYOUT_NO_LIMITS lets the layout extend past the system bars.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         ImageView image = findViewById(R.id.img);

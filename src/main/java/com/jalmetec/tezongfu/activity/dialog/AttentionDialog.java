@@ -2,6 +2,7 @@ package com.jalmetec.tezongfu.activity.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -41,7 +42,7 @@ public class AttentionDialog extends Dialog {
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         // A transparent window background lets the layout's own background show at the edges.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -2,6 +2,7 @@ package com.jalmetec.tezongfu.activity.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,7 +43,7 @@ public class EditDialog extends Dialog {
         setContentView(R.layout.edit_dialog);
 
         Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         inputView = findViewById(R.id.edit_dialog_Et);
         titleView = findViewById(R.id.edit_dialog_title);

@@ -2,6 +2,7 @@ package com.jalmetec.tezongfu.activity.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -38,7 +39,7 @@ public class EnterpriseTypeDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.enterprise_type_dialog);
         Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.BOTTOM);
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();

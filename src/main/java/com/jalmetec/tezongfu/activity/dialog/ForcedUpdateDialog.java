@@ -3,6 +3,7 @@ package com.jalmetec.tezongfu.activity.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class ForcedUpdateDialog extends Dialog {
         setContentView(R.layout.forced_update_dialog);
         Window  window = getWindow();
         window.setGravity(Gravity.CENTER);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Together with the empty onBackPressed, this keeps the dialog open. Neither back nor an
         // outside tap closes it.
         this.setCancelable(false);

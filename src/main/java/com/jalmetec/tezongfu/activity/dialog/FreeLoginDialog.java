@@ -63,8 +63,8 @@ public class FreeLoginDialog extends Dialog {
         setContentView(R.layout.free_login_dialog);
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
-        // A zero color is fully transparent, so only the layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background lets only the layout's own background show.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -2,6 +2,7 @@ package com.jalmetec.tezongfu.activity.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public class LiveAssetsDialog extends Dialog {
         // The content is set here, not in onCreate: callers look up its views before show().
         setContentView(R.layout.layout_live_assets_dialog);
         Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

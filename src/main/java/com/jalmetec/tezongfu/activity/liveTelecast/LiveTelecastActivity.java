@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -1622,8 +1623,8 @@ public class LiveTelecastActivity extends BaseActivity {
         });
         loadRoomInfo();
         loadAssets();
-        // The scrim colour is zero, so the content behind an open drawer is not dimmed.
-        drawerLayout.setScrimColor(0x0000000);
+        // The scrim colour is transparent, so the content behind an open drawer is not dimmed.
+        drawerLayout.setScrimColor(Color.TRANSPARENT);
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View view, float slideOffset) {
