@@ -47,18 +47,17 @@ public class LoadingActivity extends BaseActivity {
 
         ImageView image = findViewById(R.id.img);
         TextView text = findViewById(R.id.text);
-        // One full turn (0 to 360 degrees) every 1500 ms. A repeat count of -1 is
-        // ValueAnimator.INFINITE.
+        // One full turn (0 to 360 degrees) every 1500 ms, repeated forever.
         rotationAnimator = ValueAnimator.ofFloat(0, 360);
         // Cycles 0..3 once per second to drive the dot count. Int values are truncated, so 0, 1
         // and 2 each hold for about a third of a second.
         textAnimator = ValueAnimator.ofInt(0, 3);
         rotationAnimator.setDuration(1500);
         rotationAnimator.setInterpolator(new LinearInterpolator());
-        rotationAnimator.setRepeatCount(-1);
+        rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         textAnimator.setDuration(1000);
         textAnimator.setInterpolator(new LinearInterpolator());
-        textAnimator.setRepeatCount(-1);
+        textAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotationAnimator.addUpdateListener(animation -> rotateImage(image, animation));
         textAnimator.addUpdateListener(animation -> updateLoadingText(text, animation));
         rotationAnimator.start();

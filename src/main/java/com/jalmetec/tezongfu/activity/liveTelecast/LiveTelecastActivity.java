@@ -1739,9 +1739,8 @@ public class LiveTelecastActivity extends BaseActivity {
                 }
                 default: {
 
-                    // 0 is the value of SCREEN_ORIENTATION_LANDSCAPE, so an unknown rotation on
-                    // this branch reads as landscape.
-                    orientation = 0;
+                    // An unknown rotation on this branch reads as landscape.
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                     break;
                 }
             }

@@ -55,7 +55,7 @@ public class GestureVerifyActivity extends BaseActivity {
             public void onSuccess(String responseBody) {
                 LoginResponse loginResponse = new Gson().fromJson(responseBody, LoginResponse.class);
                 if (loginResponse.getCode() == 200) {
-                    SharedPreferences STATE_DATA = getSharedPreferences("STATE_DATA", 0);
+                    SharedPreferences STATE_DATA = getSharedPreferences("STATE_DATA", MODE_PRIVATE);
                     SharedPreferences.Editor editor = STATE_DATA.edit();
                     // "state" is the same key LoginSettingActivity reads for the gesture status.
                     // Only 100 shows as enabled, so 101 reads as "未启用".

@@ -114,7 +114,7 @@ public class LoginSettingActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        SharedPreferences STATE_DATA = getSharedPreferences("STATE_DATA", 0);
+        SharedPreferences STATE_DATA = getSharedPreferences("STATE_DATA", MODE_PRIVATE);
         // Missing keys default to 101. Only 100 shows "已启用". The gesture status uses the plain
         // "state" key.
         int fingerState = STATE_DATA.getInt("fingerprint_state", 101);

@@ -176,9 +176,9 @@ public class PwdSettingFirstActivity extends BaseActivity {
      * 检查是否需要进入下一步操作
      */
     private void checkNextStep() {
-        // Mode 0 is private storage. The default of 100 means an absent flag behaves like a stored
-        // 100 and triggers the prompt.
-        SharedPreferences preferences = getSharedPreferences("STATE_DATA", 0);
+        // The default of 100 means an absent flag behaves like a stored 100 and triggers the
+        // prompt.
+        SharedPreferences preferences = getSharedPreferences("STATE_DATA", MODE_PRIVATE);
         int fingerFlag = preferences.getInt("fingerprint_remind", 100);
         int faceFlag = preferences.getInt("face_remind", 100);
 
