@@ -976,14 +976,14 @@ public class LiveTelecastActivity extends BaseActivity {
         CommonUtils.hideKeyboard(messageInput);
         // After the live ends, the edit button does nothing when tapped. Chat, the asset panel and
         // the video are hidden, and the end layout is shown.
-        editButton.setOnClickListener(view -> onChatEnabledClick(view));
+        editButton.setOnClickListener(view -> onChatEndedClick(view));
         chatRecycler.setVisibility(View.GONE);
         assetsPanel.setVisibility(View.GONE);
         playerSurface.setVisibility(View.GONE);
         endLiveLayout.setVisibility(View.VISIBLE);
     }
 
-    private static void onChatEnabledClick(View view) {
+    private static void onChatEndedClick(View view) {
 
     }
 
