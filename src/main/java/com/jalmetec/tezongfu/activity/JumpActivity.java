@@ -33,13 +33,13 @@ public class JumpActivity extends BaseActivity {
                 int index = data.indexOf("?");
                 if(index != -1){
                     Map<String,String> map = new HashMap<>();
-                    String tempData = data.substring(index+1);
-                    String[] keyValues = tempData.split("&");
+                    String query = data.substring(index+1);
+                    String[] keyValues = query.split("&");
 
-                    for (String values : keyValues) {
-                        String[] res = values.split("=");
-                        String key = URLDecoder.decode(res[0], "UTF-8");
-                        String value = URLDecoder.decode(res[1], "UTF-8");
+                    for (String pair : keyValues) {
+                        String[] keyValue = pair.split("=");
+                        String key = URLDecoder.decode(keyValue[0], "UTF-8");
+                        String value = URLDecoder.decode(keyValue[1], "UTF-8");
                         Log.i("SplashActivity",key+"...."+value);
                         map.put(key, value);
                     }

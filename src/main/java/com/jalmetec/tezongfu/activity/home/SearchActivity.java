@@ -525,13 +525,13 @@ public class SearchActivity extends BaseActivity {
         if (!historyList.contains(searchStr)){
 
             // A copy is needed because addAll from historyList after clear() would add nothing.
-            List<String> tempList = new ArrayList<>(historyList);
+            List<String> previousHistory = new ArrayList<>(historyList);
 
             historyList.clear();
             historyList.add(searchStr);
 
             //添加原有的集合
-            historyList.addAll(tempList);
+            historyList.addAll(previousHistory);
 
             // The entity wraps historyList itself, so later edits to the field change what
             // historyEntity holds.
