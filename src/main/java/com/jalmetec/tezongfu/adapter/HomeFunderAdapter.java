@@ -71,8 +71,7 @@ public class HomeFunderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         for (int w = 0; w< adlFundTypeChildren.size();w++){
             ConfigAssetInfo.ChildrenDTO childrenDTO = adlFundTypeChildren.get(w);
             if (childrenDTO.getDictItemKey().equals(bidState)){
-                String xx = childrenDTO.getDictItemName();
-                myviewHolder.getBidStatus().setText(xx);
+                myviewHolder.getBidStatus().setText(childrenDTO.getDictItemName());
             }
         }
         // The locator text is set only when it is non-empty. Otherwise the view is cleared.

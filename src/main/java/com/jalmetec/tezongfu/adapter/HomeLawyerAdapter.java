@@ -92,8 +92,7 @@ public class HomeLawyerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 for (int w = 0; w< servProfessionChildren.size();w++){
                     currentChild = servProfessionChildren.get(w);
                     if (null != item.getThirdProfession() && item.getThirdProfession().equals(currentChild.getDictItemKey())) {
-                        String xx = currentChild.getDictItemName();
-                        tv.setText(xx);
+                        tv.setText(currentChild.getDictItemName());
                     }
                 }
                 myViewHolder.getTags().addView(child);

@@ -122,8 +122,7 @@ public class HomeLawyerBQAdapter extends BaseQuickAdapter<LawyerResponse.DataDTO
                 for (int w = 0; w< children.size();w++){
                     currentChild = children.get(w);
                     if (null != professionDTO.getThirdProfession() && professionDTO.getThirdProfession().equals(currentChild.getDictItemKey())) {
-                        String xx = currentChild.getDictItemName();
-                        tv.setText(xx);
+                        tv.setText(currentChild.getDictItemName());
                     }
                 }
                 tagsLayout.addView(child);

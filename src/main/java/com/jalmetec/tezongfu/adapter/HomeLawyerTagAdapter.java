@@ -48,8 +48,7 @@ public class HomeLawyerTagAdapter extends RecyclerView.Adapter<RecyclerView.View
         for (int w = 0; w< children.size();w++){
             currentChild = children.get(w);
             if (null != items.get(position).getThirdProfession() && items.get(position).getThirdProfession().equals(currentChild.getDictItemKey())) {
-                String xx = currentChild.getDictItemName();
-                myViewHolder.getTagText().setText(xx);
+                myViewHolder.getTagText().setText(currentChild.getDictItemName());
             }
         }
     }
