@@ -103,9 +103,9 @@ public class HomeFunderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             List<StatisticsRequest.EventListDTO> eventListDTOS = new ArrayList<>();
             StatisticsRequest.EventListDTO eventListDTO = new StatisticsRequest.EventListDTO();
             eventListDTO.setType("id");
-            List<String> param5 = new ArrayList<>();
-            param5.add(id);
-            eventListDTO.setParam(param5);
+            List<String> params = new ArrayList<>();
+            params.add(id);
+            eventListDTO.setParam(params);
             eventListDTOS.add(eventListDTO);
             StatisticsUtils statisticsUtils = new StatisticsUtils();
             statisticsUtils.reportEvent("8", "home_serve_item_click", eventListDTOS,context);

@@ -115,9 +115,9 @@ public class HomeLawyerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         List<StatisticsRequest.EventListDTO> eventListDTOS = new ArrayList<>();
         StatisticsRequest.EventListDTO eventListDTO = new StatisticsRequest.EventListDTO();
         eventListDTO.setType("id");
-        List<String> param5 = new ArrayList<>();
-        param5.add(model.getId());
-        eventListDTO.setParam(param5);
+        List<String> params = new ArrayList<>();
+        params.add(model.getId());
+        eventListDTO.setParam(params);
         eventListDTOS.add(eventListDTO);
         StatisticsUtils statisticsUtils = new StatisticsUtils();
         statisticsUtils.reportEvent("8", "home_serve_item_click", eventListDTOS,context);

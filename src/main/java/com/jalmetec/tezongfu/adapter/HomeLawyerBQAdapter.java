@@ -58,9 +58,9 @@ public class HomeLawyerBQAdapter extends BaseQuickAdapter<LawyerResponse.DataDTO
         List<StatisticsRequest.EventListDTO> eventListDTOS = new ArrayList<>();
         StatisticsRequest.EventListDTO eventListDTO = new StatisticsRequest.EventListDTO();
         eventListDTO.setType("id");
-        List<String> param5 = new ArrayList<>();
-        param5.add(model.getId());
-        eventListDTO.setParam(param5);
+        List<String> params = new ArrayList<>();
+        params.add(model.getId());
+        eventListDTO.setParam(params);
         eventListDTOS.add(eventListDTO);
         StatisticsUtils statisticsUtils = new StatisticsUtils();
         statisticsUtils.reportEvent("8", "home_serve_item_click", eventListDTOS,mContext);
