@@ -85,7 +85,7 @@ public class LawyerBQAdapter extends BaseQuickAdapter<LawyerResponse.DataDTO.Dat
         }
         //处理地区
         if (item.getAdlServPrvdAreaVOs() != null && item.getAdlServPrvdAreaVOs().size() > 0) {
-            LawyerResponse.DataDTO.DataListDTO.AdlServPrvdAreaVOsDTO areaVOsDTO = (LawyerResponse.DataDTO.DataListDTO.AdlServPrvdAreaVOsDTO) item.getAdlServPrvdAreaVOs().get(0);
+            LawyerResponse.DataDTO.DataListDTO.AdlServPrvdAreaVOsDTO areaVOsDTO = item.getAdlServPrvdAreaVOs().get(0);
             List<PopMagEntity> divisionList = ConfigInfoUtil.getDivisionList();
             String area = "";
             for (int i = 0; i < divisionList.size(); i++) {
@@ -161,7 +161,7 @@ public class LawyerBQAdapter extends BaseQuickAdapter<LawyerResponse.DataDTO.Dat
         // loader along with the placeholder.
         String pathUrl = "null";
         if (item.getFileInfoVOList() != null && item.getFileInfoVOList().size() > 0) {
-            LawyerResponse.DataDTO.DataListDTO.FileInfoVOListDTO fileInfoVOListDTO = (LawyerResponse.DataDTO.DataListDTO.FileInfoVOListDTO) item.getFileInfoVOList().get(0);
+            LawyerResponse.DataDTO.DataListDTO.FileInfoVOListDTO fileInfoVOListDTO = item.getFileInfoVOList().get(0);
             if (item.getFileInfoVOList() != null && fileInfoVOListDTO.getIconPath() != null) {
                 pathUrl = fileInfoVOListDTO.getIconPath();
             }
