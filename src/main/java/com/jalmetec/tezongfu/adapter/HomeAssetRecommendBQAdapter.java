@@ -164,7 +164,7 @@ public class HomeAssetRecommendBQAdapter extends BaseQuickAdapter<AssetRecommend
             priceTitle.setText("债权总额");
         }
 
-        String type1 = dataListDTO.getAssetStatus();
+        String assetStatus = dataListDTO.getAssetStatus();
         String choicenessFlag = dataListDTO.getChoicenessFlag() == null ? "" : dataListDTO.getChoicenessFlag();
         // Featured items ("0") show the badge instead of the status label. All other items show
         // the status label: "20" means finished, and any other value, including null, means in
@@ -177,7 +177,7 @@ public class HomeAssetRecommendBQAdapter extends BaseQuickAdapter<AssetRecommend
             //非精选
             img_choiceness.setVisibility(View.GONE);
             statusTv.setVisibility(View.VISIBLE);
-            if ("20".equals(type1)) {
+            if ("20".equals(assetStatus)) {
                 statusTv.setBackgroundResource(R.drawable.shape_debt_tv_end);
                 statusTv.setText("招商完成");
             } else {
@@ -203,17 +203,17 @@ public class HomeAssetRecommendBQAdapter extends BaseQuickAdapter<AssetRecommend
                 // The size is expected as "W*H" with an optional "px" on each part, for example
                 // "1500px*200px". A part that is not a number makes parseDouble throw
                 // NumberFormatException.
-                String[] pointResult = filepixel.replace("px", "").split("\\*");
+                String[] sizeParts = filepixel.replace("px", "").split("\\*");
                 String filePath = data.getIconPath() == null ? "null" : data.getIconPath();
-                if (pointResult.length == 2) {
-                    double point1 = Double.parseDouble(pointResult[0]);
-                    double point2 = Double.parseDouble(pointResult[1]);
+                if (sizeParts.length == 2) {
+                    double width = Double.parseDouble(sizeParts[0]);
+                    double height = Double.parseDouble(sizeParts[1]);
                     // This is the width-to-height ratio. For example, 1500 / 200 = 7.5.
-                    double pointResult2 = point1 / point2;
+                    double ratio = width / height;
                     // A ratio above 5 uses the wide image view. A height of 0 gives Infinity,
                     // which also counts as wide. 0*0 gives NaN, which falls back to the normal
                     // view.
-                    if (pointResult2 > 5) {
+                    if (ratio > 5) {
                         img.setVisibility(View.GONE);
                         RIv.setVisibility(View.VISIBLE);
                         PicassoUtil.loadImageRaw(mContext, filePath, RIv, R.mipmap.default_asset_error);
