@@ -147,8 +147,8 @@ public class HomeRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             params.add(id);
             event.setParam(params);
             eventList.add(event);
-            StatisticsUtils u=new StatisticsUtils();
-            u.reportEvent("10","home_recruit_item_click",eventList,context);
+            StatisticsUtils statisticsUtils=new StatisticsUtils();
+            statisticsUtils.reportEvent("10","home_recruit_item_click",eventList,context);
         });
 
     }

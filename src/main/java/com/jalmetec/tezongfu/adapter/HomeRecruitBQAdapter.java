@@ -183,7 +183,7 @@ public class HomeRecruitBQAdapter extends BaseQuickAdapter<RecruitResponse.DataD
         params.add(dataDTOId);
         event.setParam(params);
         eventList.add(event);
-        StatisticsUtils u = new StatisticsUtils();
-        u.reportEvent("10", "home_recruit_item_click", eventList, mContext);
+        StatisticsUtils statisticsUtils = new StatisticsUtils();
+        statisticsUtils.reportEvent("10", "home_recruit_item_click", eventList, mContext);
     }
 }
