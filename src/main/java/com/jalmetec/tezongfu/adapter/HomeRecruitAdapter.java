@@ -51,11 +51,11 @@ public class HomeRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.getTitleTv(holder).setText(recruitName);
         holder.getPriceTv(holder).setText("债券数量");
         // A missing right count shows blank, while a missing view count below shows "0".
-        String publishMoney=dataDTO.getRightCount();
-        if (publishMoney==null){
-            publishMoney="";
+        String rightCount=dataDTO.getRightCount();
+        if (rightCount==null){
+            rightCount="";
         }else {
-            publishMoney=dataDTO.getRightCount();
+            rightCount=dataDTO.getRightCount();
         }
         String count=dataDTO.getCircuseeCount();
         if (count ==null){
@@ -63,7 +63,7 @@ public class HomeRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }else {
             count=dataDTO.getCircuseeCount();
         }
-        holder.getNowPriceTv(holder).setText(publishMoney);
+        holder.getNowPriceTv(holder).setText(rightCount);
         holder.getCountTv(holder).setText(count);
         // 设置Typeface
         holder.getNowPriceTv(holder).setTypeface(MyApplication.typeface);

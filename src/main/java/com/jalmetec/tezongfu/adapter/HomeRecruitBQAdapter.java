@@ -83,11 +83,11 @@ public class HomeRecruitBQAdapter extends BaseQuickAdapter<RecruitResponse.DataD
         // This adapter labels the count "资产数量", while HomeRecruitAdapter uses "债券数量" for the same
         // field.
         priceTv.setText("资产数量");
-        String publishMoney = dataDTO.getRightCount();
-        if (publishMoney == null) {
-            publishMoney = "";
+        String rightCount = dataDTO.getRightCount();
+        if (rightCount == null) {
+            rightCount = "";
         } else {
-            publishMoney = dataDTO.getRightCount();
+            rightCount = dataDTO.getRightCount();
         }
         // A missing view count shows "0", while a missing right count above shows blank.
         String count = dataDTO.getCircuseeCount();
@@ -96,7 +96,7 @@ public class HomeRecruitBQAdapter extends BaseQuickAdapter<RecruitResponse.DataD
         } else {
             count = dataDTO.getCircuseeCount();
         }
-        nowPriceTv.setText(publishMoney);
+        nowPriceTv.setText(rightCount);
         countTv.setText(count);
         // 设置Typeface
         nowPriceTv.setTypeface(MyApplication.typeface);
