@@ -58,9 +58,9 @@ public class HomeAttentionAuctionAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         final MyViewHolder holder = (MyViewHolder) viewHolder;
-        AttentionAuctionResponse.DataDTO.DataListDTO auctionListDto = list.get(i);
+        AttentionAuctionResponse.DataDTO.DataListDTO auctionListDto = list.get(position);
 
         // The manager tag shows only when the one-click allocation flag is exactly "0".
         if (!TextUtils.isEmpty(auctionListDto.getOneClickAllocation())&&auctionListDto.getOneClickAllocation().equals("0")){
@@ -153,7 +153,7 @@ public class HomeAttentionAuctionAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the item view itself.
         view = LayoutInflater.from(context).inflate(R.layout.auction_single_list, viewGroup, false);
         return new MyViewHolder(view);

@@ -37,10 +37,10 @@ public class HomeRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ConfigAssetInfo recruitStatusConfig;
     private List<ConfigAssetInfo.ChildrenDTO>statusChildren;
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         //viewHolder适配
         MyViewHolder holder = (MyViewHolder) viewHolder;
-        RecruitResponse.DataDTO.DataListDTO dataDTO = recruitList.get(i);
+        RecruitResponse.DataDTO.DataListDTO dataDTO = recruitList.get(position);
         //项目名称
         String recruitName = dataDTO.getRecruitName();
         if (recruitName==null){
@@ -155,7 +155,7 @@ public class HomeRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         itemView = LayoutInflater.from(context).inflate(R.layout.recruit_home_list, viewGroup, false);
         MyViewHolder holder = new MyViewHolder(itemView);
         // The recruitStatus config is looked up again for each created holder. The loop does not

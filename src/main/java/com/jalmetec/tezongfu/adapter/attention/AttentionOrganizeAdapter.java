@@ -83,16 +83,16 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
         // Any exception while binding is printed and swallowed, so a bad item leaves its row
         // partly bound instead of crashing the list.
         try {
-            int type = getItemViewType(i);
+            int type = getItemViewType(position);
             if (type == 0) {
                 if (datas != null) {
                     if (datas.size() > 0) {
-                        AttentionOrganizeResponse.DataDTO.DataListDTO dataListDTO = datas.get(i);
+                        AttentionOrganizeResponse.DataDTO.DataListDTO dataListDTO = datas.get(position);
                         // Two spaces are appended so the icon span can replace the last one and
                         // the name keeps one space of gap. A null name is rendered as the text
                         // "null".
@@ -106,7 +106,7 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
                         MyViewHolder.getOrganizeNameTv(holder).setText(titleSp);
                         MyViewHolder.getOrganizeMsgTv(holder).setText(dataListDTO.getServicePosite());
 
-                        Double recoreIndex = datas.get(i).getRecommendIndex();
+                        Double recoreIndex = datas.get(position).getRecommendIndex();
                         MyViewHolder.getTvScore(holder).setText("");
                         if (recoreIndex != null) {
                             // The score is written only when the recommend index is present and
@@ -122,8 +122,8 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
                         // match but the city does, the text starts with "·B". A null code matches
                         // nothing.
                         MyViewHolder.getTvLocation(holder).setText("");
-                        if (datas.get(i).getAdlServPrvdAreaVOs() != null && datas.get(i).getAdlServPrvdAreaVOs().size() > 0) {
-                            AttentionOrganizeResponse.DataDTO.DataListDTO.AdlServPrvdAreaVOsDTO bean = datas.get(i).getAdlServPrvdAreaVOs().get(0);
+                        if (datas.get(position).getAdlServPrvdAreaVOs() != null && datas.get(position).getAdlServPrvdAreaVOs().size() > 0) {
+                            AttentionOrganizeResponse.DataDTO.DataListDTO.AdlServPrvdAreaVOsDTO bean = datas.get(position).getAdlServPrvdAreaVOs().get(0);
                             List<PopMagEntity> list = ConfigInfoUtil.getDivisionList();
                             String itemNameStr = "";
                             String province = bean.getProvince();
@@ -246,7 +246,7 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 if (datas != null) {
                     if (datas.size() > 0) {
-                        AttentionOrganizeResponse.DataDTO.DataListDTO dataListDTO = datas.get(i);
+                        AttentionOrganizeResponse.DataDTO.DataListDTO dataListDTO = datas.get(position);
                         SpannableString titleSp = new SpannableString(dataListDTO.getName() + "  ");
                         Drawable drawable0 = ContextCompat.getDrawable(mContext, R.mipmap.icon_right);
                         drawable0.setBounds(0, 0, drawable0.getMinimumWidth(), drawable0.getMinimumHeight());
@@ -255,7 +255,7 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
                         MyViewHolder.getLawyerNameTv(holder).setText(titleSp);
                         MyViewHolder.getLawyerMsgTv(holder).setText(dataListDTO.getServicePosite());
 
-                        Double recoreIndex = datas.get(i).getRecommendIndex();
+                        Double recoreIndex = datas.get(position).getRecommendIndex();
                         MyViewHolder.getTvScore(holder).setText("");
                         if (recoreIndex != null) {
                             if (recoreIndex > 0.1d) {
@@ -264,8 +264,8 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
 
                         MyViewHolder.getTvLocation(holder).setText("");
-                        if (datas.get(i).getAdlServPrvdAreaVOs() != null && datas.get(i).getAdlServPrvdAreaVOs().size() > 0) {
-                            AttentionOrganizeResponse.DataDTO.DataListDTO.AdlServPrvdAreaVOsDTO bean = datas.get(i).getAdlServPrvdAreaVOs().get(0);
+                        if (datas.get(position).getAdlServPrvdAreaVOs() != null && datas.get(position).getAdlServPrvdAreaVOs().size() > 0) {
+                            AttentionOrganizeResponse.DataDTO.DataListDTO.AdlServPrvdAreaVOsDTO bean = datas.get(position).getAdlServPrvdAreaVOs().get(0);
                             List<PopMagEntity> list = ConfigInfoUtil.getDivisionList();
                             String itemNameStr = "";
                             String province = bean.getProvince();
