@@ -97,11 +97,11 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
                         // the name keeps one space of gap. A null name is rendered as the text
                         // "null".
                         SpannableString titleSp = new SpannableString(dataListDTO.getName() + "  ");
-                        Drawable drawable0 = ContextCompat.getDrawable(mContext, R.mipmap.icon_right);
+                        Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_right);
                         // The organization icon is drawn 5 px smaller in each direction than its
                         // minimum size; the lawyer row below uses the full size.
-                        drawable0.setBounds(0, 0, drawable0.getMinimumWidth() - 5, drawable0.getMinimumHeight() - 5);
-                        VerticalImageSpan verticalImageSpan = new VerticalImageSpan(drawable0);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth() - 5, drawable.getMinimumHeight() - 5);
+                        VerticalImageSpan verticalImageSpan = new VerticalImageSpan(drawable);
                         titleSp.setSpan(verticalImageSpan, titleSp.length() - 1, titleSp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         MyViewHolder.getOrganizeNameTv(holder).setText(titleSp);
                         MyViewHolder.getOrganizeMsgTv(holder).setText(dataListDTO.getServicePosite());
@@ -184,9 +184,9 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
                                     ServiceMultipleType serviceMultipleType = new ServiceMultipleType();
                                     if (busiAreaVOListDTO.getIndustryTypeVOList() != null) {
                                         if (busiAreaVOListDTO.getIndustryTypeVOList().size() > 0) {
-                                            String str1 = busiAreaVOListDTO.getIndustryTypeVOList().get(0).getIndustryTypeFirst();
+                                            String industryTypeFirst = busiAreaVOListDTO.getIndustryTypeVOList().get(0).getIndustryTypeFirst();
                                             for (ServiceDictionaryEntity.DataDTO dataDTO : DictionaryManager.hasDisableTree10) {
-                                                if (dataDTO.getId().equals(str1)) {
+                                                if (dataDTO.getId().equals(industryTypeFirst)) {
                                                     serviceMultipleType.setFirst(dataDTO.getCategoryName());
                                                 }
                                             }
@@ -194,9 +194,9 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
                                     }
                                     if (busiAreaVOListDTO.getObjTypeVOList() != null) {
                                         if (busiAreaVOListDTO.getObjTypeVOList().size() > 0) {
-                                            String str2 = busiAreaVOListDTO.getObjTypeVOList().get(0).getObjTypeFirst();
+                                            String objTypeFirst = busiAreaVOListDTO.getObjTypeVOList().get(0).getObjTypeFirst();
                                             for (ServiceDictionaryEntity.DataDTO dataDTO : DictionaryManager.hasDisableTree20) {
-                                                if (dataDTO.getId().equals(str2)) {
+                                                if (dataDTO.getId().equals(objTypeFirst)) {
                                                     serviceMultipleType.setSecond(dataDTO.getCategoryName());
                                                 }
                                             }
@@ -248,9 +248,9 @@ public class AttentionOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (datas.size() > 0) {
                         AttentionOrganizeResponse.DataDTO.DataListDTO dataListDTO = datas.get(position);
                         SpannableString titleSp = new SpannableString(dataListDTO.getName() + "  ");
-                        Drawable drawable0 = ContextCompat.getDrawable(mContext, R.mipmap.icon_right);
-                        drawable0.setBounds(0, 0, drawable0.getMinimumWidth(), drawable0.getMinimumHeight());
-                        VerticalImageSpan verticalImageSpan = new VerticalImageSpan(drawable0);
+                        Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.icon_right);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        VerticalImageSpan verticalImageSpan = new VerticalImageSpan(drawable);
                         titleSp.setSpan(verticalImageSpan, titleSp.length() - 1, titleSp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         MyViewHolder.getLawyerNameTv(holder).setText(titleSp);
                         MyViewHolder.getLawyerMsgTv(holder).setText(dataListDTO.getServicePosite());
