@@ -90,7 +90,7 @@ public class HomeOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
-        StringBuilder demo;
+        StringBuilder tagBuilder;
         if (serviceList != null && serviceList.size() > 0) {
 
             ServiceOrganizeResponse.DataDTO.DataListDTO data = serviceList.get(position);
@@ -199,14 +199,14 @@ public class HomeOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     // HashMap iteration order is unspecified, so the order of the categories
                     // inside the tag is not guaranteed.
-                    demo = new StringBuilder();
+                    tagBuilder = new StringBuilder();
                     if (industryTypeMap.size() > 0) {
                         Set<Map.Entry<String, Integer>> entries = industryTypeMap.entrySet();
                         for (Map.Entry<String, Integer> entry : entries) {
-                            demo.append("、").append(entry.getKey()).append("(").append(entry.getValue()).append(")");
+                            tagBuilder.append("、").append(entry.getKey()).append("(").append(entry.getValue()).append(")");
                         }
                     }
-                    tag = tag + demo;
+                    tag = tag + tagBuilder;
                 }
                 //服务标的：格式为：“分类(数量)”
                 List<ServiceOrganizeResponse.DataDTO.DataListDTO.BusiAreaVOListDTO.ObjTypeVOListDTO> objTypeVOListDTOS = data.getBusiAreaVOList().get(0).getObjTypeVOList();
@@ -228,14 +228,14 @@ public class HomeOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
                         }
                     }
-                    demo = new StringBuilder();
+                    tagBuilder = new StringBuilder();
                     if (objTypeMap.size() > 0) {
                         Set<Map.Entry<String, Integer>> entries = objTypeMap.entrySet();
                         for (Map.Entry<String, Integer> entry : entries) {
-                            demo.append("、").append(entry.getKey()).append("(").append(entry.getValue()).append(")");
+                            tagBuilder.append("、").append(entry.getKey()).append("(").append(entry.getValue()).append(")");
                         }
                     }
-                    tag = tag + demo;
+                    tag = tag + tagBuilder;
                 }
                 //去除tag字符串开头的“、”
                 if (tag.length() > 0) {
@@ -245,8 +245,8 @@ public class HomeOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     tags.add(tag);
                 }
             }
-            demo = new StringBuilder();
-            demo.append(tags.size()).append("...").append(tags.toString());
+            tagBuilder = new StringBuilder();
+            tagBuilder.append(tags.size()).append("...").append(tags.toString());
 
             // Each tag view is inflated without a parent and then added to the flow layout.
             for (String values : tags) {
