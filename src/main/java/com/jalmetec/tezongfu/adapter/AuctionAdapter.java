@@ -107,10 +107,10 @@ public class AuctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String url = "null";
                 if (imageFileListDTOS != null && imageFileListDTOS.size() > 0) {
                     // Only the first image is shown.
-                    AssetAuctionResponse.DataDTO.DataListDTO.ImageFileListDTO DTO = data.getImageFileList().get(0);
+                    AssetAuctionResponse.DataDTO.DataListDTO.ImageFileListDTO firstImage = data.getImageFileList().get(0);
 
-                    if (DTO.getFilePath() != null) {
-                        url = DTO.getFilePath();
+                    if (firstImage.getFilePath() != null) {
+                        url = firstImage.getFilePath();
                     }
                 }
                 PicassoUtil.loadCenterCropImage(context,url, myViewHolder.icon, R.mipmap.default_auction_error_img);
