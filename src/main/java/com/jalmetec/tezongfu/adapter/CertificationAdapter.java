@@ -49,7 +49,7 @@ public class CertificationAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MyViewHolder handler = (MyViewHolder)holder;
+        MyViewHolder myViewHolder = (MyViewHolder)holder;
     }
 
     @NonNull
