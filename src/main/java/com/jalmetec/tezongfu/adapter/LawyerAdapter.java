@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class LawyerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private View v;
+    private View inflatedView;
     private List<LawyerResponse.DataDTO.DataListDTO> dataList;
     public List<ConfigAssetInfo.ChildrenDTO> professionChildren;
     private List<ConfigAssetInfo> list;
@@ -182,8 +182,8 @@ public class LawyerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        v = inflater.inflate(R.layout.lawyer_list, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
+        inflatedView = inflater.inflate(R.layout.lawyer_list, parent, false);
+        MyViewHolder holder = new MyViewHolder(inflatedView);
         // This is re-read on every holder creation, and the last "servProfession" entry wins. The
         // asset list must contain one, or getChildren() is called on null. Binding relies on
         // professionChildren having been set here first.
