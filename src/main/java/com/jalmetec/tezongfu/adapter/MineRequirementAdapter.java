@@ -80,14 +80,14 @@ public class MineRequirementAdapter extends BaseQuickAdapter<MineRequirementResp
         View tagView10 = View.inflate(mContext, R.layout.item_requirement_tag, null);
         View tagView20 = View.inflate(mContext, R.layout.item_requirement_tag, null);
         View tagView30 = View.inflate(mContext, R.layout.item_requirement_tag, null);//一个tag布局
-        TextView tvTag10 = (TextView) tagView20.findViewById(R.id.text);
-        tvTag10.setBackgroundResource(R.drawable.bg_requirement_tag20);
-        tvTag10.setText("资金需求");
-        tvTag10.setTextColor(mContext.getResources().getColor(R.color.color_F07704));
-        TextView tvTag20 = (TextView) tagView30.findViewById(R.id.text);
-        tvTag20.setBackgroundResource(R.drawable.bg_requirement_tag30);
-        tvTag20.setText("服务需求");
-        tvTag20.setTextColor(mContext.getResources().getColor(R.color.color_00A7A9));
+        TextView tvTag20 = (TextView) tagView20.findViewById(R.id.text);
+        tvTag20.setBackgroundResource(R.drawable.bg_requirement_tag20);
+        tvTag20.setText("资金需求");
+        tvTag20.setTextColor(mContext.getResources().getColor(R.color.color_F07704));
+        TextView tvTag30 = (TextView) tagView30.findViewById(R.id.text);
+        tvTag30.setBackgroundResource(R.drawable.bg_requirement_tag30);
+        tvTag30.setText("服务需求");
+        tvTag30.setTextColor(mContext.getResources().getColor(R.color.color_00A7A9));
 
         String tagCode = item.getDemandType();
         llTag.removeAllViews();
