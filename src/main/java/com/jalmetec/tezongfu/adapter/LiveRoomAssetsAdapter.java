@@ -101,13 +101,13 @@ public class LiveRoomAssetsAdapter extends BaseQuickAdapter<LiveRoomInfoAssetsEn
         String imgUrl = "null";
         if (item.getFileVOList() != null && item.getFileVOList().size() > 0) {
             LiveRoomInfoAssetsEntity.DataDTO.FileVOListDTO fileVOListDTO = item.getFileVOList().get(0);
-            String str = fileVOListDTO.getFileSize();
-            if (!TextUtils.isEmpty(str)) {
+            String fileSize = fileVOListDTO.getFileSize();
+            if (!TextUtils.isEmpty(fileSize)) {
                 //宽高限制
-                str = str.replace("px", "");
+                fileSize = fileSize.replace("px", "");
                 // split takes a regex, so the asterisk is escaped. "1200*200px" becomes ["1200",
                 // "200"]. Parts that are not numbers make parseDouble throw.
-                String[] sizeArr = str.split("\\*");//特殊方法注意
+                String[] sizeArr = fileSize.split("\\*");//特殊方法注意
                 if (fileVOListDTO.getFilePath() != null) {
                     imgUrl = fileVOListDTO.getFilePath();
                 }
