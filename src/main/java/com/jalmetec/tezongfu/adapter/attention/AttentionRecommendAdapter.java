@@ -384,14 +384,14 @@ public class AttentionRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         // time a holder is created.
         configInfoList = AppConfig.getAssetInfos();
         for (int i = 0;i<configInfoList.size();i++){
-            ConfigAssetInfo infoList = configInfoList.get(i);
-            if(infoList.getDictKey().equals("astMrtgType")){
+            ConfigAssetInfo info = configInfoList.get(i);
+            if(info.getDictKey().equals("astMrtgType")){
                  mrtgConfigInfo = configInfoList.get(i);
             }
-            if(infoList.getDictKey().equals("astCategory")){
+            if(info.getDictKey().equals("astCategory")){
                 assetConfigInfo = configInfoList.get(i);
             }
-            if(infoList.getDictKey().equals("astStatus")){
+            if(info.getDictKey().equals("astStatus")){
                 assetStatusConfig = configInfoList.get(i);
             }
         }
