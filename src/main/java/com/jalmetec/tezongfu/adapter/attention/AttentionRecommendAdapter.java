@@ -89,7 +89,7 @@ public class AttentionRecommendAdapter extends RecyclerView.Adapter<RecyclerView
             String assetName = dataListDTO.getAssetName() == null?"":dataListDTO.getAssetName();
             myViewHolder.getRecommendTitleTv().setText(assetName);
             if( dataListDTO.getAssetAmount() == null){
-                price = NumUtil.formatAmount(BigDecimal.valueOf(Long.parseLong(String.valueOf("0"))));
+                price = NumUtil.formatAmount(BigDecimal.ZERO);
             }else {
                 price = NumUtil.formatAmount(dataListDTO.getAssetAmount());
             }
