@@ -190,22 +190,22 @@ public class SearchOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // hasDisableTree10 and its second half from hasDisableTree20. Neither loop breaks,
                 // so the last dictionary entry with a matching id wins.
                 if (dataDTO.getBusiAreaVOList() != null && dataDTO.getBusiAreaVOList().size() > 0) {
-                    for (SearchOrganizeResponse.DataDTO.BusiAreaVOListDTO temp : dataDTO.getBusiAreaVOList()) {
+                    for (SearchOrganizeResponse.DataDTO.BusiAreaVOListDTO busiArea : dataDTO.getBusiAreaVOList()) {
                         type_one = new ServiceMultipleType();
-                        if (temp.getIndustryTypeVOList() != null && temp.getIndustryTypeVOList().size() > 0) {
-                            String industryTypeFirst = temp.getIndustryTypeVOList().get(0).getIndustryTypeFirst();
-                            for (ServiceDictionaryEntity.DataDTO repay_temp : DictionaryManager.hasDisableTree10) {
-                                if (repay_temp.getId().equals(industryTypeFirst)) {
-                                    type_one.setFirst(repay_temp.getCategoryName());
+                        if (busiArea.getIndustryTypeVOList() != null && busiArea.getIndustryTypeVOList().size() > 0) {
+                            String industryTypeFirst = busiArea.getIndustryTypeVOList().get(0).getIndustryTypeFirst();
+                            for (ServiceDictionaryEntity.DataDTO dictEntry : DictionaryManager.hasDisableTree10) {
+                                if (dictEntry.getId().equals(industryTypeFirst)) {
+                                    type_one.setFirst(dictEntry.getCategoryName());
                                 }
                             }
                         }
 
-                        if (temp.getObjTypeVOList() != null && temp.getObjTypeVOList().size() > 0) {
-                            String objTypeFirst = temp.getObjTypeVOList().get(0).getObjTypeFirst();
-                            for (ServiceDictionaryEntity.DataDTO repay_temp : DictionaryManager.hasDisableTree20) {
-                                if (repay_temp.getId().equals(objTypeFirst)) {
-                                    type_one.setSecond(repay_temp.getCategoryName());
+                        if (busiArea.getObjTypeVOList() != null && busiArea.getObjTypeVOList().size() > 0) {
+                            String objTypeFirst = busiArea.getObjTypeVOList().get(0).getObjTypeFirst();
+                            for (ServiceDictionaryEntity.DataDTO dictEntry : DictionaryManager.hasDisableTree20) {
+                                if (dictEntry.getId().equals(objTypeFirst)) {
+                                    type_one.setSecond(dictEntry.getCategoryName());
                                 }
                             }
                         }
@@ -245,9 +245,9 @@ public class SearchOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     List<StatisticsRequest.EventListDTO> list_data = new ArrayList<>();
                     StatisticsRequest.EventListDTO eventListDTO = new StatisticsRequest.EventListDTO();
                     eventListDTO.setType("id");
-                    List<String> lisss = new ArrayList<>();
-                    lisss.add(dataDTO.getId());
-                    eventListDTO.setParam(lisss);
+                    List<String> ids = new ArrayList<>();
+                    ids.add(dataDTO.getId());
+                    eventListDTO.setParam(ids);
                     list_data.add(eventListDTO);
                     new StatisticsUtils().reportEvent("21", "service_service_item_click",
                             list_data, mContext);
