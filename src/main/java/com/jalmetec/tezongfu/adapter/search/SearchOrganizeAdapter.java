@@ -235,7 +235,7 @@ public class SearchOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (!TextUtils.isEmpty(type.getSecond())) {
                         tv2.setText(type.getSecond());
                     }
-                    ((MyViewHolder) viewHolder).flowLayout.addView(view);
+                    myViewHolder.flowLayout.addView(view);
                 }
 
                 // A tap opens the "serviceDetail" page for this item's id, then reports event "21"
