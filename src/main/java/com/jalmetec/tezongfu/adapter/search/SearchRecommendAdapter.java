@@ -108,17 +108,17 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!TextUtils.isEmpty(fileSize)) {
                     // "px" is stripped and the text is split on "*". Only a result with exactly
                     // two parts is measured; anything else falls back to the regular image view.
-                    String[] myArrStr = fileSize.replace("px","").split("\\*");
+                    String[] sizeParts = fileSize.replace("px","").split("\\*");
                     String ivIcon = "null";
                     if (fileVOListDTO.getFilePath() != null) {
                         ivIcon = fileVOListDTO.getFilePath();
                     }
-                    if (myArrStr.length == 2) {
+                    if (sizeParts.length == 2) {
                         // Example: "1200px*200px" gives 1200 / 200 = 6, which is above 5, so the
                         // wide image view is used. "800*600" gives about 1.33 and uses the regular
                         // view. A zero second number gives Infinity, which also counts as wide.
-                        double fileSizeDouble = (Double.parseDouble(myArrStr[0]) / Double.parseDouble(myArrStr[1]));
-                        if (fileSizeDouble > 5) {
+                        double ratio = (Double.parseDouble(sizeParts[0]) / Double.parseDouble(sizeParts[1]));
+                        if (ratio > 5) {
                             myViewHolder.getRecommend_Img().setVisibility(View.GONE);
                             myViewHolder.getRecommendImg().setVisibility(View.VISIBLE);
                             PicassoUtil.loadImageRaw(mContext, ivIcon, myViewHolder.getRecommendImg(), R.mipmap.default_asset_error);
@@ -188,10 +188,10 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 StringBuilder mrtgBuilder = new StringBuilder();
                 // each code is 7 characters, followed by a one-character separator
                 for (int j = 0; j < mrtgType.length(); j += 8) {
-                    String strFlr = mrtgType.substring(j, j + 7);
+                    String code = mrtgType.substring(j, j + 7);
                     for (int i = 0; i < mrtgChildrenDTOS.size(); i++) {
                         mrtgChildrenDTO = mrtgChildrenDTOS.get(i);
-                        if (strFlr.equals(mrtgChildrenDTO.getDictItemKey())) {
+                        if (code.equals(mrtgChildrenDTO.getDictItemKey())) {
                             // Unmatched codes are skipped. Matched names are joined with "、", and
                             // the trailing one is cut off below. If nothing matched, the type view
                             // is hidden.
