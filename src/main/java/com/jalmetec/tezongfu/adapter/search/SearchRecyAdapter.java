@@ -25,8 +25,8 @@ public class SearchRecyAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Swaps the array without notifying the adapter, so the caller must refresh it.
      */
-    public void setDatas(String[] size) {
-        this.datas= size;
+    public void setDatas(String[] titles) {
+        this.datas= titles;
     }
     //定义一个接口回调方法
     public interface SearchRecyCallback{
