@@ -61,18 +61,18 @@ public class SearchHotInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 获取数据
         // 绑定
         MyViewHolder viewHolder = (MyViewHolder) holder;
-        final HashMap<String, String> classifyItemBean = itemList .get(position);
+        final HashMap<String, String> hotItem = itemList .get(position);
         String id = "";
-        if (classifyItemBean.get("id") != null){
-            id = classifyItemBean.get("id");
+        if (hotItem.get("id") != null){
+            id = hotItem.get("id");
         }
         String message = "";
-        if (classifyItemBean.get("name") != null){
-            message = classifyItemBean.get("name");
+        if (hotItem.get("name") != null){
+            message = hotItem.get("name");
         }
         String pkg = "";
-        if (classifyItemBean.get("pkgFlag") != null){
-            pkg = classifyItemBean.get("pkgFlag");
+        if (hotItem.get("pkgFlag") != null){
+            pkg = hotItem.get("pkgFlag");
         }
         final String idItem = id;
         final String pkgFlag = pkg;
@@ -114,8 +114,8 @@ public class SearchHotInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    public void setDatas(List<HashMap<String, String>> classifyItemBeans) {
-        itemList = classifyItemBeans;
+    public void setDatas(List<HashMap<String, String>> hotItems) {
+        itemList = hotItems;
     }
 
     /**
