@@ -191,12 +191,12 @@ public class RecommendAssetBQAdapter extends BaseQuickAdapter<AssetRecommendResp
                 for (int i = 0; i < mortgageType.length(); i += 8) {
                     // With a 15-character value, the reads are [0,7) and [8,15). The character
                     // between keys is skipped.
-                    String itemName = mortgageType.substring(i, i + 7);
+                    String code = mortgageType.substring(i, i + 7);
                     for (int j = 0; j < mortgageTypeChildren.size(); j++) {
                         mortgageTypeItem = mortgageTypeChildren.get(j);
                         // A key can match several children. Each match appends its name followed
                         // by "、".
-                        if (itemName.equals(mortgageTypeItem.getDictItemKey())) {
+                        if (code.equals(mortgageTypeItem.getDictItemKey())) {
                             names.append(mortgageTypeItem.getDictItemName());
                             names.append("、");
                         }
