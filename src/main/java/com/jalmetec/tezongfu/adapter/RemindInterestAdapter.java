@@ -89,9 +89,9 @@ public class RemindInterestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.budgetTv.setTypeface(MyApplication.typeface);
             String budget = classifyItemBean.getRightCount()==null?"":classifyItemBean.getRightCount();
             // A missing count shows "0", while a missing budget shows an empty string.
-            String accountNumber = classifyItemBean.getCircuseeCount()==null?"0":classifyItemBean.getCircuseeCount();
+            String circuseeCount = classifyItemBean.getCircuseeCount()==null?"0":classifyItemBean.getCircuseeCount();
             viewHolder.budgetTv.setText(budget);
-            viewHolder.countTv.setText(accountNumber);
+            viewHolder.countTv.setText(circuseeCount);
 
             //招募图片
             String iconUrl = "";
