@@ -41,12 +41,10 @@ public class RadiusImageView extends AppCompatImageView {
 
     private void init(Context context, AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RadiusImageView);
-        // Styleable indices are used directly (3 top-left, 4 top-right, 0 bottom-left, 1
-        // bottom-right). They must match the order of R.styleable.RadiusImageView.
-        radiusTopLeft = typedArray.getDimensionPixelOffset(3,0);
-        radiusTopRight = typedArray.getDimensionPixelOffset(4,0);
-        radiusBottomLeft = typedArray.getDimensionPixelOffset(0,0);
-        radiusBottomRight = typedArray.getDimensionPixelOffset(1,0);
+        radiusTopLeft = typedArray.getDimensionPixelOffset(R.styleable.RadiusImageView_iv_topLeftRadius,0);
+        radiusTopRight = typedArray.getDimensionPixelOffset(R.styleable.RadiusImageView_iv_topRightRadius,0);
+        radiusBottomLeft = typedArray.getDimensionPixelOffset(R.styleable.RadiusImageView_iv_bottomLeftRadius,0);
+        radiusBottomRight = typedArray.getDimensionPixelOffset(R.styleable.RadiusImageView_iv_bottomRightRadius,0);
     }
 
     @Override
