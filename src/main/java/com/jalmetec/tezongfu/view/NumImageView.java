@@ -2,6 +2,7 @@ package com.jalmetec.tezongfu.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public class NumImageView extends ImageView {
             paint.setStyle(Paint.Style.FILL); //实心
             //画圆 为适应不同手机 补白后圆心需减 1/2补白
             canvas.drawCircle(getWidth() - radius - paddingRight / 2 , radius + paddingTop / 2 , radius , paint);
-            paint.setColor(0xFFFFFFFF); //颜色
+            paint.setColor(Color.WHITE); //颜色
             paint.setTextSize(textSize);
             String numText;
             // Counts of 99 and above all show as 99.
