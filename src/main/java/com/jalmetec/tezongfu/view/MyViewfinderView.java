@@ -189,12 +189,12 @@ public class MyViewfinderView extends ViewfinderView {
                 // the next pass.
                 possibleResultPoints = new ArrayList<ResultPoint>(5);
                 lastPossibleResultPoints = currentPossible;
-                paint.setAlpha(160);
+                paint.setAlpha(CURRENT_POINT_OPACITY);
                 paint.setColor(resultPointColor);
                 for (ResultPoint point : currentPossible) {
                     canvas.drawCircle(
                             frameLeft + (int) (point.getX() * scaleX),
-                            frameTop + (int) (point.getY() * scaleY), 6.0f, paint);
+                            frameTop + (int) (point.getY() * scaleY), POINT_SIZE, paint);
                 }
             }
             if (currentLast != null) {
