@@ -101,11 +101,11 @@ public class HomeManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (data.getAdlStarUnderlyTypeVOList() != null) {
             String undType = "";
             for (int i = 0; i < data.getAdlStarUnderlyTypeVOList().size(); i++) {
-                String bus = ConfigInfoUtil.findItemName("objectType", data.getAdlStarUnderlyTypeVOList().get(i).getUnderlyTypeFirst());
+                String underlyName = ConfigInfoUtil.findItemName("objectType", data.getAdlStarUnderlyTypeVOList().get(i).getUnderlyTypeFirst());
                 if (i == data.getAdlStarUnderlyTypeVOList().size() - 1) {
-                    undType = undType + bus;
+                    undType = undType + underlyName;
                 } else {
-                    undType = undType + bus + "、";
+                    undType = undType + underlyName + "、";
                 }
             }
             if (!TextUtils.isEmpty(undType)) {
