@@ -164,7 +164,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      */
     public boolean hasFingerprint(){
         // FingerprintManager exists only from API 23, so older devices always report false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager fmgr = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);          //获取FingerprintManager类
             //通过getSystemService来获取FingerprintManager对象，判断是否有指纹采集设备 和 判断是否录入指纹
             return fmgr != null && fmgr.isHardwareDetected() && fmgr.hasEnrolledFingerprints();

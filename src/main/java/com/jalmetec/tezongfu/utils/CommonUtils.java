@@ -86,7 +86,7 @@ public class CommonUtils {
         if (uri == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             new StringBuilder().append("").append(uri);
             // content://com.android.providers.media.documents/document/image:5222041
             if (DocumentsContract.isDocumentUri(context, uri)) {

@@ -91,10 +91,10 @@ public class GetFilePathFromUri {
         int sdkVersion = Build.VERSION.SDK_INT;
 
         // 小于19的是4.4版本以下的
-        if (sdkVersion < 19) {
+        if (sdkVersion < Build.VERSION_CODES.KITKAT) {
             // Below API 19 the path is read directly from the _data column.
             return getDataPath(context, uri);
-        } else if (sdkVersion >= 19 && sdkVersion < 29 && DocumentsContract.isDocumentUri(context, uri)) {
+        } else if (sdkVersion >= Build.VERSION_CODES.KITKAT && sdkVersion < Build.VERSION_CODES.Q && DocumentsContract.isDocumentUri(context, uri)) {
             // 4.4及以上系统使用这个方法处理照片
             if (isExternalStorageDocument(uri)) {
                 // The document id has the form "volume:relative/path". For example,
@@ -135,7 +135,7 @@ public class GetFilePathFromUri {
                 return queryDataColumn(context, contentUri, "_id=?",
                         new String[]{split[1]});
             }
-        } else if (sdkVersion >= 29) {
+        } else if (sdkVersion >= Build.VERSION_CODES.Q) {
             // From API 29 the content is copied into app storage instead of being read from _data.
             return getPathForAndroidQ(context, uri);
         } else if (ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(uri.getScheme())) {

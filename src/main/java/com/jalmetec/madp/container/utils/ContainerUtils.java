@@ -35,7 +35,7 @@ public class ContainerUtils {
 				return;
 			
 			// Below API 21 the sync manager must be created before sync() is called below.
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				CookieSyncManager.createInstance(context);
 			}
 			
@@ -46,7 +46,7 @@ public class ContainerUtils {
 			// URL's host only.
 			cookieManager.removeSessionCookie();	// 清除session cookie
 			cookieManager.setCookie( urlQt.getHost(), cookies);		
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				CookieSyncManager.getInstance().sync();
 			} else {
 				cookieManager.flush();

@@ -21,7 +21,7 @@ public class SafeAreaInsetsUtil {
             if(hasNotch){
                 // From API 28 the insets come from StatusBarUtil; older devices only get a top
                 // inset from the notch height scaled by density.
-                if(Build.VERSION.SDK_INT >= 28){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                     params = StatusBarUtil.getSafeAreaInsets(activity);
                 }else{
                     int notchHeight = NotchTools.getFullScreenTools().getNotchHeight(activity.getWindow());
