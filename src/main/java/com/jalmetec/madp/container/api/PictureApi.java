@@ -196,7 +196,6 @@ public class PictureApi implements IBridgeImpl {
                     // Defaults are 3 and false. The capture authority is the package name plus
                     // ".fileprovider", so a FileProvider with that authority must be declared.
                     boolean capture = param.optBoolean("capture", false);
-                    // 8961: request code for the image picker result
                     Matisse.from(webLoader.getPageControl().getActivity())
                             .choose(MimeType.ofAll())
                             .countable(true)
@@ -204,7 +203,7 @@ public class PictureApi implements IBridgeImpl {
                             .capture(capture)
                             .captureStrategy(new CaptureStrategy(true, webLoader.getPageControl().getContext().getPackageName() + ".fileprovider"))
                             .imageEngine(new GlideEngine())
-                            .forResult(8961);
+                            .forResult(WebloaderControl.REQUEST_CODE_CHOOSE_PIC);
                 } else {
                     callback.applyFail("没有权限");
 

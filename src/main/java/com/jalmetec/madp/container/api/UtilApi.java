@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -520,7 +521,7 @@ public class UtilApi implements IBridgeImpl {
     }
 
     private static void onMemoryWarningLevel(Callback callback, int level) {
-        if (level == 5 || level == 10 || level == 15) {
+        if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW || level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL) {
             callback.applySuccess(String.valueOf(level));
         }
     }

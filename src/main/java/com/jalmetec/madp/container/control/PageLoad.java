@@ -11,6 +11,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.bumptech.glide.Glide;
 import com.jalmetec.madp.container.R;
@@ -192,7 +193,7 @@ public class PageLoad implements ILoadPage {
         if (url.equals(fragment.getAirspaceBean().pageUrl) || url.equals(fragment.getAirspaceBean().pageUrl + "/")) {
             view.setVisibility(View.INVISIBLE);
             fragment.getPageControl().getErrorControl().showErrorType(3);
-        } else if (errorCode == -1 || errorCode == -2 || errorCode == -6 || errorCode == -8) {
+        } else if (errorCode == WebViewClient.ERROR_UNKNOWN || errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT) {
             //-1表示未知错误 -2表示找不到服务器 -6表示服务器连接失败 -8表示连接超时
             //显示重新加载
             view.setVisibility(View.INVISIBLE);

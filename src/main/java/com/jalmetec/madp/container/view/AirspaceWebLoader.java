@@ -166,8 +166,7 @@ public class AirspaceWebLoader extends FrmBaseActivity {
     private class CallReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // "phone" is the TELEPHONY_SERVICE name.
-            TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
             // 手机处于待机状态，才能执行回调
             if (tm.getCallState() == TelephonyManager.CALL_STATE_IDLE) {

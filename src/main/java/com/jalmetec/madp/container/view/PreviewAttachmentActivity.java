@@ -39,7 +39,7 @@ public class PreviewAttachmentActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             readerView.setForceDarkAllowed(false);
         }
-        layoutContainer.addView(readerView, new RelativeLayout.LayoutParams(-1, -1));
+        layoutContainer.addView(readerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         String fileExtension = FileUtil.getFileType(file.getPath());
         Bundle localBundle = new Bundle();
         localBundle.putString("filePath", file.getPath());
