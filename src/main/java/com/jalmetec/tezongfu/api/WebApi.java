@@ -1,6 +1,7 @@
 package com.jalmetec.tezongfu.api;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -125,17 +126,17 @@ public class WebApi {
         // other URL always gets a status bar.
         if (this.url.contains(WebApiConfig.webBaseUrl)||this.url.contains("portal")){
             if (statusBarEnabled){
-                airspaceBean.setStatusBarColor(-1);//设置statusbar
+                airspaceBean.setStatusBarColor(Color.WHITE);//设置statusbar
                 airspaceBean.setStatusBarMode(true);
                 airspaceBean.setHasStatusBar(true);
             }else {
-                airspaceBean.setStatusBarColor(0);//设置statusbar
+                airspaceBean.setStatusBarColor(Color.TRANSPARENT);//设置statusbar
                 airspaceBean.setStatusBarMode(true);
                 airspaceBean.setHasStatusBar(false);
             }
 
         }else {
-            airspaceBean.setStatusBarColor(-1);//设置statusbar
+            airspaceBean.setStatusBarColor(Color.WHITE);//设置statusbar
             airspaceBean.setStatusBarMode(true);
             airspaceBean.setHasStatusBar(true);
         }
@@ -185,17 +186,17 @@ public class WebApi {
 
         if (this.url.contains(WebApiConfig.webBaseUrl)||this.url.contains("portal")){
             if (statusBarEnabled){
-                airspaceBean.setStatusBarColor(-1);//设置statusbar
+                airspaceBean.setStatusBarColor(Color.WHITE);//设置statusbar
                 airspaceBean.setStatusBarMode(true);
                 airspaceBean.setHasStatusBar(true);
             }else {
-                airspaceBean.setStatusBarColor(0);//设置statusbar
+                airspaceBean.setStatusBarColor(Color.TRANSPARENT);//设置statusbar
                 airspaceBean.setStatusBarMode(true);
                 airspaceBean.setHasStatusBar(false);
             }
 
         }else {
-            airspaceBean.setStatusBarColor(-1);//设置statusbar
+            airspaceBean.setStatusBarColor(Color.WHITE);//设置statusbar
             airspaceBean.setStatusBarMode(true);
             airspaceBean.setHasStatusBar(true);
         }
@@ -224,17 +225,17 @@ public class WebApi {
 
         if (this.url.contains(WebApiConfig.webBaseUrl)||this.url.contains("portal")){
             if (statusBarEnabled){
-                airspaceBean.setStatusBarColor(-1);//设置statusbar
+                airspaceBean.setStatusBarColor(Color.WHITE);//设置statusbar
                 airspaceBean.setStatusBarMode(true);
                 airspaceBean.setHasStatusBar(true);
             }else {
-                airspaceBean.setStatusBarColor(0);//设置statusbar
+                airspaceBean.setStatusBarColor(Color.TRANSPARENT);//设置statusbar
                 airspaceBean.setStatusBarMode(true);
                 airspaceBean.setHasStatusBar(false);
             }
 
         }else {
-            airspaceBean.setStatusBarColor(-1);//设置statusbar
+            airspaceBean.setStatusBarColor(Color.WHITE);//设置statusbar
             airspaceBean.setStatusBarMode(true);
             airspaceBean.setHasStatusBar(true);
         }
@@ -269,17 +270,17 @@ public class WebApi {
 
             if (this.url.contains(WebApiConfig.webBaseUrl)||this.url.contains("portal")){
                 if (statusBarEnabled){
-                    airspaceBean.setStatusBarColor(-1);//设置statusbar
+                    airspaceBean.setStatusBarColor(Color.WHITE);//设置statusbar
                     airspaceBean.setStatusBarMode(true);
                     airspaceBean.setHasStatusBar(true);
                 }else {
-                    airspaceBean.setStatusBarColor(0);//设置statusbar
+                    airspaceBean.setStatusBarColor(Color.TRANSPARENT);//设置statusbar
                     airspaceBean.setStatusBarMode(true);
                     airspaceBean.setHasStatusBar(false);
                 }
 
             }else {
-                airspaceBean.setStatusBarColor(-1);//设置statusbar
+                airspaceBean.setStatusBarColor(Color.WHITE);//设置statusbar
                 airspaceBean.setStatusBarMode(true);
                 airspaceBean.setHasStatusBar(true);
             }

@@ -398,13 +398,13 @@ public class ZsAssetApi implements IBridgeImpl {
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 String picturePath = "";
                 switch (requestCode) {
-                    case 102:
+                    case OpenCameraUtil.REQUEST_ALBUM:
                         if (data == null) {
                             return;
                         }
                         picturePath = CommonUtils.getPathFromIntent(webView.getContext(), data);
                         break;
-                    case 103:
+                    case OpenCameraUtil.REQUEST_CAMERA:
                         picturePath = PicassoUtil.resolveFilePath(camera.photoUri);
                         break;
                 }
