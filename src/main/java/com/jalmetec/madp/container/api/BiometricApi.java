@@ -28,9 +28,9 @@ public class BiometricApi implements IBridgeImpl {
     @RequiresApi(api = Build.VERSION_CODES.M)
     public static void startSoterAuthentication(IAirspaceFragment airspaceFragment, WebView webView, JSONObject args, Callback callback) {
         Context context = airspaceFragment.getPageControl().getContext();
-        JSONArray requestAuthModes = (JSONArray) args.getJSONArray("requestAuthModes");
-        String challenge = (String) args.getString("challenge");
-        String authContent = (String) args.getString("authContent");
+        JSONArray requestAuthModes = args.getJSONArray("requestAuthModes");
+        String challenge = args.getString("challenge");
+        String authContent = args.getString("authContent");
         int size = requestAuthModes.size();
         for (int i = 0; i < size; i++) {
             Object authMode = requestAuthModes.get(i);
@@ -123,7 +123,7 @@ public class BiometricApi implements IBridgeImpl {
     public static void checkIsSoterEnrolledInDevice(IAirspaceFragment airspaceFragment, WebView webView, JSONObject args, Callback callback) {
         Context context = airspaceFragment.getPageControl().getContext();
 
-        String checkAuthMode = (String) args.getString("checkAuthMode");
+        String checkAuthMode = args.getString("checkAuthMode");
         JSONObject data = new JSONObject();
 
         // Stays false unless the check returns SUPPORT, which covers devices with no hardware and

@@ -50,9 +50,9 @@ public class CallListUtil {
 			// cursor. A num of 0 or less gives an empty list.
 			for (int i = 0; ((!cursor.isAfterLast()) && (i < num)); i++) {
 				// 取出通话记录中的联系人名
-				String strLinkName = (String) cursor.getString(0);
+				String strLinkName = cursor.getString(0);
 				// 取出通话记录中的电话号码
-				String strPhoneNumber = (String) cursor.getString(1);
+				String strPhoneNumber = cursor.getString(1);
 				
 				// 通话记录中无联系人名时，从电话本中按号码查找
 				if((strLinkName == null) || strLinkName.equals("")){
