@@ -77,9 +77,9 @@ public class BlueApi implements IBridgeImpl {
 	 * ACTION_FOUND. Any denial fails the call, and a full denial also opens the permission
 	 * settings.
 	 */
-	public static void onBluetoothDeviceFound(final IAirspaceFragment webLoader, WebView airspaceFragment, JSONObject object,
+	public static void onBluetoothDeviceFound(final IAirspaceFragment airspaceFragment, WebView webView, JSONObject object,
 			final Callback callback) {
-		PermissionsManager.with(webLoader.getPageControl().getActivity())
+		PermissionsManager.with(airspaceFragment.getPageControl().getActivity())
 				.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 				.request(new OnPermission() {
 
@@ -95,7 +95,7 @@ public class BlueApi implements IBridgeImpl {
 					@Override
 					public void noPermission(List<String> denied, boolean quick) {
 						callback.applyFail("没有权限");
-                        PermissionsManager.gotoPermissionSettings(webLoader.getPageControl().getActivity());
+                        PermissionsManager.gotoPermissionSettings(airspaceFragment.getPageControl().getActivity());
 					}
 				});
 
@@ -219,14 +219,14 @@ public class BlueApi implements IBridgeImpl {
 	 * Requires openBluetoothAdapter first. The search starts only with both location permissions,
 	 * and success is reported as soon as it starts.
 	 */
-	public static void startBluetoothDevicesDiscovery(final IAirspaceFragment webLoader, WebView airspaceFragment, JSONObject object,
+	public static void startBluetoothDevicesDiscovery(final IAirspaceFragment airspaceFragment, WebView webView, JSONObject object,
 			final Callback callback) {
 		if (blueToothManager == null) {
 			callback.applyFail("请初始化蓝牙模块");
 			return;
 		}
 
-		PermissionsManager.with(webLoader.getPageControl().getActivity())
+		PermissionsManager.with(airspaceFragment.getPageControl().getActivity())
 		.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 				.request(new OnPermission() {
 
@@ -243,7 +243,7 @@ public class BlueApi implements IBridgeImpl {
 					@Override
 					public void noPermission(List<String> denied, boolean quick) {
 						callback.applyFail("没有权限");
-                        PermissionsManager.gotoPermissionSettings(webLoader.getPageControl().getActivity());
+                        PermissionsManager.gotoPermissionSettings(airspaceFragment.getPageControl().getActivity());
 					}
 				});
 	}
