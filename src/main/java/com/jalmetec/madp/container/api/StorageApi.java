@@ -94,7 +94,7 @@ public class StorageApi implements IBridgeImpl {
         callback.applySuccess();
     }
 
-    public static void shareStorage(IAirspaceFragment pageControl,
+    public static void shareStorage(IAirspaceFragment fragment,
                                     WebView webView,
                                     JSONObject jsonObject,
                                     Callback callback) {
@@ -104,13 +104,13 @@ public class StorageApi implements IBridgeImpl {
         switch (storageType) {
             case "key_value":
             default:
-                storageSP(pageControl, jsonObject, callback);
+                storageSP(fragment, jsonObject, callback);
                 break;
             case "file":
-                storageFile(pageControl, jsonObject, callback);
+                storageFile(fragment, jsonObject, callback);
                 break;
             case "sql":
-                storageSQL(pageControl, jsonObject, callback);
+                storageSQL(fragment, jsonObject, callback);
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class StorageApi implements IBridgeImpl {
      * and stop at the first failure: operationType, then key (except for clear), then value
      * (insert only), then path containment.
      */
-    private static void storageFile(IAirspaceFragment pageControl, JSONObject jsonObject, Callback callback) {
+    private static void storageFile(IAirspaceFragment fragment, JSONObject jsonObject, Callback callback) {
         String operationType = jsonObject.optString("operationType");//动作类型：新增、查询、删除（key存在时）、清空
         String business = jsonObject.optString("business", SP_GROUP);//业务类型
         String key = jsonObject.optString("key");//必须，存储key
@@ -201,7 +201,7 @@ public class StorageApi implements IBridgeImpl {
      * Keeps each business in its own preferences group named by business. The checks match file
      * mode, but there is no path check.
      */
-    private static void storageSP(IAirspaceFragment pageControl, JSONObject jsonObject, Callback callback) {
+    private static void storageSP(IAirspaceFragment fragment, JSONObject jsonObject, Callback callback) {
         String operationType = jsonObject.optString("operationType");//动作类型：新增、查询、删除（key存在时）、清空
         String business = jsonObject.optString("business", SP_GROUP);//业务类型
         String key = jsonObject.optString("key");//必须，存储key
@@ -222,7 +222,7 @@ public class StorageApi implements IBridgeImpl {
             return;
         }
         MADPSharedPreferences sharedPreferences =
-                new MADPSharedPreferences(pageControl.getPageControl().getContext(), business, Context.MODE_PRIVATE);
+                new MADPSharedPreferences(fragment.getPageControl().getContext(), business, Context.MODE_PRIVATE);
         //新增
         if (operationType.equals("insert")) {
             value = getEncryptString(value, encryptionType, secretKey, callback, "encrypt");
@@ -285,8 +285,8 @@ public class StorageApi implements IBridgeImpl {
      * part in reads or writes. Validation failures are reported on the calling thread. All DAO
      * work, and the callbacks that follow it, happen inside the task passed to ThreadPoolManager.
      */
-    private static void storageSQL(IAirspaceFragment pageControl, JSONObject jsonObject, Callback callback) {
-        final Context context = pageControl.getPageControl().getContext();
+    private static void storageSQL(IAirspaceFragment fragment, JSONObject jsonObject, Callback callback) {
+        final Context context = fragment.getPageControl().getContext();
         final UnifiedStorageConfigDao unifiedStorageConfigDao = UnifiedStorageDBInstance.getDatabase(context).getUnifiedStorageConfigDao();
         final String operationType = jsonObject.optString("operationType");
         jsonObject.optString("business", SP_GROUP);//业务类型

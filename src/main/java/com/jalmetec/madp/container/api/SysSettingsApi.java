@@ -25,208 +25,208 @@ public class SysSettingsApi implements IBridgeImpl {
      * This method and all those after it depend on getPageControl().getActivity() to start the
      * screen, so they are meant to be called while the page is attached to an Activity.
      */
-    public static void openAPNSettings(IAirspaceFragment pageControl,
+    public static void openAPNSettings(IAirspaceFragment fragment,
                                        WebView webView,
                                        JSONObject jsonObject,
                                        Callback callback) {
 
-        SettingAppManager.openAPNSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openAPNSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openAccessSettings(IAirspaceFragment pageControl,
+    public static void openAccessSettings(IAirspaceFragment fragment,
                                           WebView webView,
                                           JSONObject jsonObject,
                                           Callback callback) {
-        SettingAppManager.openAccessSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openAccessSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openAddAccount(IAirspaceFragment pageControl,
+    public static void openAddAccount(IAirspaceFragment fragment,
                                       WebView webView,
                                       JSONObject jsonObject,
                                       Callback callback) {
-        SettingAppManager.openAddAccount(pageControl.getPageControl().getActivity());
+        SettingAppManager.openAddAccount(fragment.getPageControl().getActivity());
     }
 
-    public static void openAirplaneSettings(IAirspaceFragment pageControl,
+    public static void openAirplaneSettings(IAirspaceFragment fragment,
                                             WebView webView,
                                             JSONObject jsonObject,
                                             Callback callback) {
-        SettingAppManager.openAirplaneSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openAirplaneSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openApplicationDetailsSettings(IAirspaceFragment pageControl,
+    public static void openApplicationDetailsSettings(IAirspaceFragment fragment,
                                                       WebView webView,
                                                       JSONObject jsonObject,
                                                       Callback callback) {
-        SettingAppManager.openApplicationDetailsSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openApplicationDetailsSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openApplicationDevSettings(IAirspaceFragment pageControl,
+    public static void openApplicationDevSettings(IAirspaceFragment fragment,
                                                   WebView webView,
                                                   JSONObject jsonObject,
                                                   Callback callback) {
-        SettingAppManager.openApplicationDevSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openApplicationDevSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openApplicationSettings(IAirspaceFragment pageControl,
+    public static void openApplicationSettings(IAirspaceFragment fragment,
                                                WebView webView,
                                                JSONObject jsonObject,
                                                Callback callback) {
-        SettingAppManager.openApplicationSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openApplicationSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openBlueoothSettings(IAirspaceFragment pageControl,
+    public static void openBlueoothSettings(IAirspaceFragment fragment,
                                             WebView webView,
                                             JSONObject jsonObject,
                                             Callback callback) {
-        SettingAppManager.openBlueoothSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openBlueoothSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openDataRoamingSettings(IAirspaceFragment pageControl,
+    public static void openDataRoamingSettings(IAirspaceFragment fragment,
                                                WebView webView,
                                                JSONObject jsonObject,
                                                Callback callback) {
 
-        SettingAppManager.openDataRoamingSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openDataRoamingSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openDeviceInfoSettings(IAirspaceFragment pageControl,
+    public static void openDeviceInfoSettings(IAirspaceFragment fragment,
                                               WebView webView,
                                               JSONObject jsonObject,
                                               Callback callback) {
-        SettingAppManager.openDeviceInfoSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openDeviceInfoSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openDisplaySettings(IAirspaceFragment pageControl,
+    public static void openDisplaySettings(IAirspaceFragment fragment,
                                            WebView webView,
                                            JSONObject jsonObject,
                                            Callback callback) {
-        SettingAppManager.openDisplaySettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openDisplaySettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openInputMethodSettings(IAirspaceFragment pageControl,
+    public static void openInputMethodSettings(IAirspaceFragment fragment,
                                                WebView webView,
                                                JSONObject jsonObject,
                                                Callback callback) {
-        SettingAppManager.openInputMethodSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openInputMethodSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openInputMethodSubtypeSettings(IAirspaceFragment pageControl,
+    public static void openInputMethodSubtypeSettings(IAirspaceFragment fragment,
                                                       WebView webView,
                                                       JSONObject jsonObject,
                                                       Callback callback) {
-        SettingAppManager.openInputMethodSubtypeSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openInputMethodSubtypeSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openInternalStorageSettings(IAirspaceFragment pageControl,
+    public static void openInternalStorageSettings(IAirspaceFragment fragment,
                                                    WebView webView,
                                                    JSONObject jsonObject,
                                                    Callback callback) {
-        SettingAppManager.openInternalStorageSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openInternalStorageSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openLocaleSettings(IAirspaceFragment pageControl,
+    public static void openLocaleSettings(IAirspaceFragment fragment,
                                           WebView webView,
                                           JSONObject jsonObject,
                                           Callback callback) {
-        SettingAppManager.openLocaleSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openLocaleSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openLocationSourceSettings(IAirspaceFragment pageControl,
+    public static void openLocationSourceSettings(IAirspaceFragment fragment,
                                                   WebView webView,
                                                   JSONObject jsonObject,
                                                   Callback callback) {
-        SettingAppManager.openLocationSourceSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openLocationSourceSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openMemoryCardSettings(IAirspaceFragment pageControl,
+    public static void openMemoryCardSettings(IAirspaceFragment fragment,
                                               WebView webView,
                                               JSONObject jsonObject,
                                               Callback callback) {
-        SettingAppManager.openMemoryCardSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openMemoryCardSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openNFCSettings(IAirspaceFragment pageControl,
+    public static void openNFCSettings(IAirspaceFragment fragment,
                                        WebView webView,
                                        JSONObject jsonObject,
                                        Callback callback) {
-        SettingAppManager.openNFCSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openNFCSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openNetworkOperatorSettings(IAirspaceFragment pageControl,
+    public static void openNetworkOperatorSettings(IAirspaceFragment fragment,
                                                    WebView webView,
                                                    JSONObject jsonObject,
                                                    Callback callback) {
-        SettingAppManager.openNetworkOperatorSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openNetworkOperatorSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openPrivacySettings(IAirspaceFragment pageControl,
+    public static void openPrivacySettings(IAirspaceFragment fragment,
                                            WebView webView,
                                            JSONObject jsonObject,
                                            Callback callback) {
-        SettingAppManager.openPrivacySettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openPrivacySettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openQuickLaunchSettings(IAirspaceFragment pageControl,
+    public static void openQuickLaunchSettings(IAirspaceFragment fragment,
                                                WebView webView,
                                                JSONObject jsonObject,
                                                Callback callback) {
-        SettingAppManager.openQuickLaunchSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openQuickLaunchSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openSearchSettings(IAirspaceFragment pageControl,
+    public static void openSearchSettings(IAirspaceFragment fragment,
                                           WebView webView,
                                           JSONObject jsonObject,
                                           Callback callback) {
-        SettingAppManager.openSearchSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openSearchSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openSecuritySettings(IAirspaceFragment pageControl,
+    public static void openSecuritySettings(IAirspaceFragment fragment,
                                             WebView webView,
                                             JSONObject jsonObject,
                                             Callback callback) {
-        SettingAppManager.openSecuritySettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openSecuritySettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openSettings(IAirspaceFragment pageControl,
+    public static void openSettings(IAirspaceFragment fragment,
                                     WebView webView,
                                     JSONObject jsonObject,
                                     Callback callback) {
-        SettingAppManager.openSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openSoundSettings(IAirspaceFragment pageControl,
+    public static void openSoundSettings(IAirspaceFragment fragment,
                                          WebView webView,
                                          JSONObject jsonObject,
                                          Callback callback) {
-        SettingAppManager.openSoundSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openSoundSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openSyncSettings(IAirspaceFragment pageControl,
+    public static void openSyncSettings(IAirspaceFragment fragment,
                                         WebView webView,
                                         JSONObject jsonObject,
                                         Callback callback) {
-        SettingAppManager.openSyncSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openSyncSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openUserDictionarySettings(IAirspaceFragment pageControl,
+    public static void openUserDictionarySettings(IAirspaceFragment fragment,
                                                   WebView webView,
                                                   JSONObject jsonObject,
                                                   Callback callback) {
-        SettingAppManager.openUserDictionarySettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openUserDictionarySettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openWifiIpSettings(IAirspaceFragment pageControl,
+    public static void openWifiIpSettings(IAirspaceFragment fragment,
                                           WebView webView,
                                           JSONObject jsonObject,
                                           Callback callback) {
-        SettingAppManager.openWifiIpSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openWifiIpSettings(fragment.getPageControl().getActivity());
     }
 
-    public static void openWifiSettings(IAirspaceFragment pageControl,
+    public static void openWifiSettings(IAirspaceFragment fragment,
                                         WebView webView,
                                         JSONObject jsonObject,
                                         Callback callback) {
-        SettingAppManager.openWifiSettings(pageControl.getPageControl().getActivity());
+        SettingAppManager.openWifiSettings(fragment.getPageControl().getActivity());
     }
 }

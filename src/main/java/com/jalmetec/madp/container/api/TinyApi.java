@@ -15,7 +15,7 @@ public class TinyApi implements IBridgeImpl {
 
     public static String RegisterName = "tiny";
 
-    public static void getSystemInfo(IAirspaceFragment pageControl,
+    public static void getSystemInfo(IAirspaceFragment fragment,
                                     WebView webView,
                                     JSONObject jsonObject,
                                     Callback callback) {
