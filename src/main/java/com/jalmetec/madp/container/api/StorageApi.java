@@ -167,8 +167,8 @@ public class StorageApi implements IBridgeImpl {
         }
         //删除
         if (operationType.equals("delete")) {
-            File fileStr = new File(fileName);
-            FileUtil.deleteFile(fileStr);
+            File file = new File(fileName);
+            FileUtil.deleteFile(file);
             // Success is reported without checking whether the file existed.
             callback.applySuccess();
             return;
@@ -177,8 +177,8 @@ public class StorageApi implements IBridgeImpl {
         if (operationType.equals("clear")) {
             // Clear removes the whole unified storage folder, including the files of every
             // business, not just the one named in the call.
-            File fileStr = new File(FileSavePath.getUnifiedStorageFolder());
-            FileUtil.deleteFile(fileStr);
+            File folder = new File(FileSavePath.getUnifiedStorageFolder());
+            FileUtil.deleteFile(folder);
             callback.applySuccess();
             return;
         }
