@@ -502,13 +502,13 @@ public class UtilApi implements IBridgeImpl {
     /**
      * 监听键盘高度变化事件
      */
-    public static void onKeyboardHeightChange(IAirspaceFragment fragment, WebView webView, JSONObject params, Callback callback1) {
+    public static void onKeyboardHeightChange(IAirspaceFragment fragment, WebView webView, JSONObject params, Callback callback) {
         Activity activity = fragment.getPageControl().getActivity();
         SoftKeyboardUtil.getInstance().setListener((height, isShow) -> {
             Map<String, Object> result = new HashMap<>();
             result.put("height", height);
             result.put("isVisible", isShow);
-            callback1.applySuccess(result);
+            callback.applySuccess(result);
         });
         SoftKeyboardUtil.observeSoftKeyboard(activity);
     }
@@ -560,9 +560,9 @@ public class UtilApi implements IBridgeImpl {
     /**
      * 监听用户截屏事件
      */
-    public static void onUserCaptureScreen(IAirspaceFragment fragment, WebView webView, JSONObject params, Callback callback1) {
+    public static void onUserCaptureScreen(IAirspaceFragment fragment, WebView webView, JSONObject params, Callback callback) {
         Context context = fragment.getPageControl().getContext();
-        ScreenShot.getInstance().register(context, s -> callback1.applySuccess());
+        ScreenShot.getInstance().register(context, s -> callback.applySuccess());
     }
 
     /**
@@ -691,7 +691,7 @@ public class UtilApi implements IBridgeImpl {
     /**
      * 读取通话记录
      */
-    public static void readContactList(IAirspaceFragment fragment, WebView webView, JSONObject params, Callback callback1) {
+    public static void readContactList(IAirspaceFragment fragment, WebView webView, JSONObject params, Callback callback) {
         int num = params.optInt("num", 10);
         Activity activity = fragment.getPageControl().getActivity();
         CallListUtil callListUtil = new CallListUtil();
@@ -702,10 +702,10 @@ public class UtilApi implements IBridgeImpl {
                 result.put("code", 1);
                 result.put("msg", "");
                 result.put("result", jsonArray);
-                callback1.apply(result);
+                callback.apply(result);
             } catch (Exception e) {
                 e.printStackTrace();
-                callback1.applyFail(e.getMessage());
+                callback.applyFail(e.getMessage());
             }
         });
     }
