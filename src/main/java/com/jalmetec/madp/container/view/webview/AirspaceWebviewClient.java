@@ -38,9 +38,9 @@ public class AirspaceWebviewClient extends WebViewClient {
      * 将url去掉参数进行比较
      *
      * @param url 当前面面的url地址
-     * @param s   起始和截止url地址
+     * @param screenRange 起始和截止url地址
      */
-    private boolean isUrlInRange(String url, String[] s) {
+    private boolean isUrlInRange(String url, String[] screenRange) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
@@ -51,8 +51,8 @@ public class AirspaceWebviewClient extends WebViewClient {
         if (url.endsWith("#/")) {
             url = url.substring(0, url.indexOf("#/"));
         }
-        for (String trim : s) {
-            if (!TextUtils.isEmpty(trim) && url.endsWith(trim.trim())) {
+        for (String range : screenRange) {
+            if (!TextUtils.isEmpty(range) && url.endsWith(range.trim())) {
                 return true;
             }
         }
