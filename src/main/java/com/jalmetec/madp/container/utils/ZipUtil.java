@@ -26,7 +26,7 @@ public class ZipUtil {
      * the aspect ratio is kept: a 4000x3000 source with width "1000" gets height 750. Unparseable
      * sizes fall back to the original dimension.
      */
-    public static void auto(String path,String width1,String height1){
+    public static void auto(String path,String targetWidth,String targetHeight){
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -34,22 +34,22 @@ public class ZipUtil {
         int originalWidth = options.outWidth;
         int originalHeight = options.outHeight;
 
-        if(width1.equals("auto")&&height1.endsWith("auto")){
+        if(targetWidth.equals("auto")&&targetHeight.endsWith("auto")){
             isAuto = false;
             width = originalWidth;
             height = originalHeight;
-        }else if (width1.equals("auto")){
+        }else if (targetWidth.equals("auto")){
             isAuto = true;
-            height = parseFloat(height1,originalHeight,originalHeight);
+            height = parseFloat(targetHeight,originalHeight,originalHeight);
             width = originalWidth * height / originalHeight;
-        }else if (height1.equals("auto")){
+        }else if (targetHeight.equals("auto")){
             isAuto = true;
-            width = parseFloat(width1,originalWidth,originalWidth);
+            width = parseFloat(targetWidth,originalWidth,originalWidth);
             height = originalHeight * width / originalWidth;
         }else{
             isAuto = true;
-            width = parseFloat(width1,originalWidth,originalWidth);
-            height = parseFloat(height1,originalHeight,originalHeight);
+            width = parseFloat(targetWidth,originalWidth,originalWidth);
+            height = parseFloat(targetHeight,originalHeight,originalHeight);
         }
 
 
