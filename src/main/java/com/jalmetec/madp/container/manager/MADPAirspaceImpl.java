@@ -240,22 +240,22 @@ public final class MADPAirspaceImpl implements MADPAirspace {
     public String generateParam(Map<String, Object> param) {
         Object url = param.get("url");
         String endUrl = url == null ? "" : String.valueOf(url);
-        StringBuilder result1;
+        StringBuilder result;
         if (TextUtils.isEmpty(endUrl)) {
-            result1 = new StringBuilder("?");
+            result = new StringBuilder("?");
         } else {
-            result1 = new StringBuilder(endUrl + "?");
+            result = new StringBuilder(endUrl + "?");
         }
 
         for (String key: param.keySet()) {
             if (!key.equals("url")) {
-                result1.append(key).append("=").append(param.get(key)).append("&");
+                result.append(key).append("=").append(param.get(key)).append("&");
             }
         }
 
         // Drops the last character: the trailing '&', or the lone '?' when there are no other
         // keys.
-        return result1.substring(0, result1.length() - 1);
+        return result.substring(0, result.length() - 1);
     }
 
     @Override
