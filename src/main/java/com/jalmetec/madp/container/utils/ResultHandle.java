@@ -24,12 +24,12 @@ public class ResultHandle {
         // A non-empty text mark wins; the logo is used only when there is no text content.
         if (photoSelector.getMarkModel() != null && !TextUtils.isEmpty(photoSelector.getMarkModel().getContent())) {
             Bitmap originalBitmap = photoSelector.recoverBitmap(mCurrentPhotoPath, BitmapFactory.decodeFile(mCurrentPhotoPath));
-            Bitmap tmpBitmap = IamgeUtils.markText(originalBitmap, photoSelector.getMarkModel().getContent(), photoSelector.getMarkModel().getTextSize(), photoSelector.getMarkModel().getColorStr(), photoSelector.getMarkModel().getX(), photoSelector.getMarkModel().getY());
-            photoSelector.saveBitmap(tmpBitmap, 100, mCurrentPhotoPath);
+            Bitmap markedBitmap = IamgeUtils.markText(originalBitmap, photoSelector.getMarkModel().getContent(), photoSelector.getMarkModel().getTextSize(), photoSelector.getMarkModel().getColorStr(), photoSelector.getMarkModel().getX(), photoSelector.getMarkModel().getY());
+            photoSelector.saveBitmap(markedBitmap, 100, mCurrentPhotoPath);
         } else if (photoSelector.getMarkModel() != null && photoSelector.getMarkModel().getLogo() != null) {
             Bitmap originalBitmap = photoSelector.recoverBitmap(mCurrentPhotoPath, BitmapFactory.decodeFile(mCurrentPhotoPath));
-            Bitmap tmpBitmap = IamgeUtils.markLogo(originalBitmap, photoSelector.getMarkModel().getLogo(), photoSelector.getMarkModel().getP(), photoSelector.getMarkModel().getX(), photoSelector.getMarkModel().getY());
-            photoSelector.saveBitmap(tmpBitmap, 100, mCurrentPhotoPath);
+            Bitmap markedBitmap = IamgeUtils.markLogo(originalBitmap, photoSelector.getMarkModel().getLogo(), photoSelector.getMarkModel().getP(), photoSelector.getMarkModel().getX(), photoSelector.getMarkModel().getY());
+            photoSelector.saveBitmap(markedBitmap, 100, mCurrentPhotoPath);
             // Only the logo branch refreshes the page; the text branch does not.
             airspaceFragment.getPageControl().refresh();
         }
