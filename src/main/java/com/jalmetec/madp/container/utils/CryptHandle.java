@@ -15,10 +15,9 @@ public class CryptHandle {
      */
     private String cryptTypeHandle(String cryptModel, String cryptType, String inputString, String key)
             throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        Method m = CryptSign.class.getDeclaredMethod("cryptTypeHandle", String.class,String.class, String.class, String.class); // 得到对应的方法对象
-        Object o = CryptSign.class.newInstance();
-        Object res = m.invoke(o,cryptModel,cryptType,inputString,key);
-        return (String) res;
+        Method method = CryptSign.class.getDeclaredMethod("cryptTypeHandle", String.class,String.class, String.class, String.class); // 得到对应的方法对象
+        Object instance = CryptSign.class.newInstance();
+        return (String) method.invoke(instance,cryptModel,cryptType,inputString,key);
     }
 
 
