@@ -70,14 +70,14 @@ public class Api {
 
     private void handleResponse(final Context context, final ApiCallback callback, @NotNull Response response) {
         try {
-            final String response1 = response.body().string();
+            final String responseBody = response.body().string();
             if(response.code()==405||response.code()==504){
                 BackgroundTasks.getInstance().post(() -> showMaintenanceDialog(context));
                 callback.onFailure(new Exception("维护中"));
                 return;
 
             }
-            BaseResponse baseResponse = new GsonUtils().fromJson(response1, BaseResponse.class);
+            BaseResponse baseResponse = new GsonUtils().fromJson(responseBody, BaseResponse.class);
             if (baseResponse == null) {
                 callback.onFailure(new Exception("数据异常"));
                 return;
@@ -85,10 +85,10 @@ public class Api {
             BackgroundTasks.getInstance().post(() -> showLoginErrorDialog(context, baseResponse));
             if (context instanceof Activity) {
                 if (!((Activity) context).isDestroyed()) {
-                    callback.onSuccess(response1);
+                    callback.onSuccess(responseBody);
                 }
             } else {
-                callback.onSuccess(response1);
+                callback.onSuccess(responseBody);
             }
         } catch (final Exception e) {
             e.getMessage();
@@ -106,7 +106,7 @@ public class Api {
     private void handleRawResponse(Context context, final ApiCallback callback, @NotNull Response response) {
         try {
 
-            final String response1 = response.body().string();
+            final String responseBody = response.body().string();
             if(response.code()==405||response.code()==504){
                 BackgroundTasks.getInstance().post(() -> showMaintenanceDialog(context));
                 callback.onFailure(new Exception("维护中"));
@@ -115,11 +115,11 @@ public class Api {
             }
             if (context instanceof Activity) {
                 if (!((Activity) context).isDestroyed()) {
-                    callback.onSuccess(response1);
+                    callback.onSuccess(responseBody);
 
                 }
             } else {
-                callback.onSuccess(response1);
+                callback.onSuccess(responseBody);
             }
         } catch (final Exception e) {
             e.getMessage();
@@ -174,16 +174,16 @@ public class Api {
         if (params == null || params.isEmpty()) {
             return url;
         }
-        StringBuffer p = new StringBuffer();
+        StringBuffer query = new StringBuffer();
         for (Map.Entry<String, Object> entry : params.entrySet()) {
-            if (TextUtils.isEmpty(p.toString())) {
-                p.append("?");
+            if (TextUtils.isEmpty(query.toString())) {
+                query.append("?");
             } else {
-                p.append("&");
+                query.append("&");
             }
-            p.append(entry.getKey()).append("=").append(entry.getValue());
+            query.append(entry.getKey()).append("=").append(entry.getValue());
         }
-        return url + p.toString();
+        return url + query.toString();
     }
 
     private static void onTokenDialogDismiss(final DialogInterface dialog) {
@@ -399,10 +399,10 @@ public class Api {
     }
 
     public void postFormWithQuery(final Context context, final ApiCallback callback) {
-        String s = appendParams(baseUrl, params);
+        String url = appendParams(baseUrl, params);
         FormBody formBody = new FormBody.Builder().build();
         String userToken = SharedPreferencesManager.getPreferences(AppUtil.getApplicationContext(), "userMassage").getString2("token", "");
-        Request request = new Request.Builder().addHeader("mode", "android").addHeader("x-user-token", userToken).addHeader("version", AppConfig.getVersionName(context)).addHeader("deviceBrand", Build.BRAND).addHeader("deviceModel", Build.MODEL).addHeader("Logindevice", Build.BRAND + ": " + Build.MODEL).addHeader("deviceId", OSUtil.getAndroidId(context)).addHeader("Referer", ApiConfig.baseUrl).url(s).post(formBody).build();
+        Request request = new Request.Builder().addHeader("mode", "android").addHeader("x-user-token", userToken).addHeader("version", AppConfig.getVersionName(context)).addHeader("deviceBrand", Build.BRAND).addHeader("deviceModel", Build.MODEL).addHeader("Logindevice", Build.BRAND + ": " + Build.MODEL).addHeader("deviceId", OSUtil.getAndroidId(context)).addHeader("Referer", ApiConfig.baseUrl).url(url).post(formBody).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
