@@ -115,8 +115,8 @@ public class ZsAssetApi implements IBridgeImpl {
     }
 //    上報h5点击事件
     public static void clickH5Event(IAirspaceFragment fragment, WebView webView, JSONObject param, Callback callback) {
-        String pageName = param.optString("code");
-        String code = param.optString("name");
+        String eventCode = param.optString("code");
+        String eventName = param.optString("name");
         String eventListString = param.optString("eventList");
 
         List<Map> eventList = JSON.parseArray(eventListString, Map.class);
@@ -134,7 +134,7 @@ public class ZsAssetApi implements IBridgeImpl {
             }
             eventListDTOS.add(eventListDTOS1);
         }
-        new StatisticsUtils().reportH5Click(pageName, code, eventListDTOS, webView.getContext());
+        new StatisticsUtils().reportH5Click(eventCode, eventName, eventListDTOS, webView.getContext());
     }
 //    暂停h5事件
     public static void pauseH5Event(IAirspaceFragment fragment, WebView webView, JSONObject param, Callback callback) {
