@@ -122,17 +122,17 @@ public class ZsAssetApi implements IBridgeImpl {
         List<Map> eventList = JSON.parseArray(eventListString, Map.class);
         List<StatisticsRequest.EventListDTO> eventListDTOS = new ArrayList<>();
         for (Map map : eventList) {
-            StatisticsRequest.EventListDTO eventListDTOS1 = new StatisticsRequest.EventListDTO();
+            StatisticsRequest.EventListDTO eventDTO = new StatisticsRequest.EventListDTO();
             if (map.containsKey("code")) {
-                eventListDTOS1.setCode(map.get("code").toString());
+                eventDTO.setCode(map.get("code").toString());
             }
             if (map.containsKey("type")) {
-                eventListDTOS1.setType(map.get("type").toString());
+                eventDTO.setType(map.get("type").toString());
             }
             if (map.containsKey("param")) {
-                eventListDTOS1.setParam(JSON.parseArray(map.get("param").toString(), String.class));
+                eventDTO.setParam(JSON.parseArray(map.get("param").toString(), String.class));
             }
-            eventListDTOS.add(eventListDTOS1);
+            eventListDTOS.add(eventDTO);
         }
         new StatisticsUtils().reportH5Click(eventCode, eventName, eventListDTOS, webView.getContext());
     }
@@ -149,17 +149,17 @@ public class ZsAssetApi implements IBridgeImpl {
             List<Map> eventList = JSON.parseArray(eventListString, Map.class);
 
             for (Map map : eventList) {
-                StatisticsRequest.EventListDTO eventListDTOS1 = new StatisticsRequest.EventListDTO();
+                StatisticsRequest.EventListDTO eventDTO = new StatisticsRequest.EventListDTO();
                 if (map.containsKey("code")) {
-                    eventListDTOS1.setCode(map.get("code").toString());
+                    eventDTO.setCode(map.get("code").toString());
                 }
                 if (map.containsKey("type")) {
-                    eventListDTOS1.setType(map.get("type").toString());
+                    eventDTO.setType(map.get("type").toString());
                 }
                 if (map.containsKey("param")) {
-                    eventListDTOS1.setParam(JSON.parseArray(map.get("param").toString(), String.class));
+                    eventDTO.setParam(JSON.parseArray(map.get("param").toString(), String.class));
                 }
-                eventListDTOS.add(eventListDTOS1);
+                eventListDTOS.add(eventDTO);
             }
         }
 
@@ -303,22 +303,21 @@ public class ZsAssetApi implements IBridgeImpl {
         } else {
             // 匹配orgId
             if (TextUtils.isEmpty(orgId)) {
-                SharedPreferences  p = webView.getContext().getSharedPreferences("userMassage", Context.MODE_PRIVATE);
-                orgId = p.getString("orgId", "");
+                SharedPreferences userPreferences = webView.getContext().getSharedPreferences("userMassage", Context.MODE_PRIVATE);
+                orgId = userPreferences.getString("orgId", "");
             }
-            int finalIndex = 0;
+            int companyIndex = 0;
             for (CompanyListResponseBean.DataBean bean : list) {
                 if (bean.getOrgId().equals(orgId)) {
                     break;
                 }
-                finalIndex++;
+                companyIndex++;
             }
-            if (finalIndex == list.size()) {
+            if (companyIndex == list.size()) {
                 if (list.size() > 0) {
-                    finalIndex = 0;
+                    companyIndex = 0;
                 }
             }
-            int finalValue = finalIndex;
             if (state == 100 || faceState == 100 || fingerprintState == 100) {
                 long lastStartTime = System.currentTimeMillis() - MyApplication.lastStartTime;
                 long thirtyMinutesInMillis = 30 * 60 * 1000;
@@ -326,18 +325,18 @@ public class ZsAssetApi implements IBridgeImpl {
                     // lastStartTime 超过 30 分钟
                     loadingDialog.dismiss();
                     Intent intent = new Intent(webView.getContext(), FaceVerificationActivity.class);
-                    intent.putExtra("deptId", list.get(finalValue).getDeptId());
-                    intent.putExtra("orgId", list.get(finalValue).getOrgId());
+                    intent.putExtra("deptId", list.get(companyIndex).getDeptId());
+                    intent.putExtra("orgId", list.get(companyIndex).getOrgId());
                     intent.putExtra("projId", projId);
-                    intent.putExtra("companyName", list.get(finalValue).getOrgName());
+                    intent.putExtra("companyName", list.get(companyIndex).getOrgName());
                     webView.getContext().startActivity(intent);
                 } else {
-                    switchOrgDeptForProject(webView.getContext(), list.get(finalValue).getOrgId(),
-                            list.get(finalValue).getDeptId(), list.get(finalValue).getOrgName(), loadingDialog, projId);
+                    switchOrgDeptForProject(webView.getContext(), list.get(companyIndex).getOrgId(),
+                            list.get(companyIndex).getDeptId(), list.get(companyIndex).getOrgName(), loadingDialog, projId);
                 }
             } else {
-                switchOrgDeptForProject(webView.getContext(), list.get(finalValue).getOrgId(),
-                        list.get(finalValue).getDeptId(), list.get(finalValue).getOrgName(), loadingDialog, projId);
+                switchOrgDeptForProject(webView.getContext(), list.get(companyIndex).getOrgId(),
+                        list.get(companyIndex).getDeptId(), list.get(companyIndex).getOrgName(), loadingDialog, projId);
             }
         }
 
@@ -532,22 +531,21 @@ public class ZsAssetApi implements IBridgeImpl {
         } else {
             // 匹配orgId
             if (TextUtils.isEmpty(orgId)) {
-                SharedPreferences  p = webView.getContext().getSharedPreferences("userMassage", Context.MODE_PRIVATE);
-                orgId = p.getString("orgId", "");
+                SharedPreferences userPreferences = webView.getContext().getSharedPreferences("userMassage", Context.MODE_PRIVATE);
+                orgId = userPreferences.getString("orgId", "");
             }
-            int finalIndex = 0;
+            int companyIndex = 0;
             for (CompanyListResponseBean.DataBean bean : list) {
                 if (bean.getOrgId().equals(orgId)) {
                     break;
                 }
-                finalIndex++;
+                companyIndex++;
             }
-            if (finalIndex == list.size()) {
+            if (companyIndex == list.size()) {
                 if (list.size() > 0) {
-                    finalIndex = 0;
+                    companyIndex = 0;
                 }
             }
-            int finalValue = finalIndex;
             if (state == 100 || faceState == 100 || fingerprintState == 100) {
                 long lastStartTime = System.currentTimeMillis() - MyApplication.lastStartTime;
                 long thirtyMinutesInMillis = 30 * 60 * 1000;
@@ -555,17 +553,17 @@ public class ZsAssetApi implements IBridgeImpl {
                     // lastStartTime 超过 30 分钟
                     loadingDialog.dismiss();
                     Intent intent = new Intent(webView.getContext(), FaceVerificationActivity.class);
-                    intent.putExtra("deptId", list.get(finalValue).getDeptId());
-                    intent.putExtra("orgId", list.get(finalValue).getOrgId());
-                    intent.putExtra("companyName", list.get(finalValue).getOrgName());
+                    intent.putExtra("deptId", list.get(companyIndex).getDeptId());
+                    intent.putExtra("orgId", list.get(companyIndex).getOrgId());
+                    intent.putExtra("companyName", list.get(companyIndex).getOrgName());
                     webView.getContext().startActivity(intent);
                 } else {
-                    switchOrgDept(context, list.get(finalValue).getOrgId(),
-                            list.get(finalValue).getDeptId(), list.get(finalValue).getOrgName(), loadingDialog);
+                    switchOrgDept(context, list.get(companyIndex).getOrgId(),
+                            list.get(companyIndex).getDeptId(), list.get(companyIndex).getOrgName(), loadingDialog);
                 }
             } else {
-                switchOrgDept(context, list.get(finalValue).getOrgId(),
-                        list.get(finalValue).getDeptId(), list.get(finalValue).getOrgName(), loadingDialog);
+                switchOrgDept(context, list.get(companyIndex).getOrgId(),
+                        list.get(companyIndex).getDeptId(), list.get(companyIndex).getOrgName(), loadingDialog);
             }
         }
     }
@@ -760,18 +758,18 @@ public class ZsAssetApi implements IBridgeImpl {
                         BackgroundTasks.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
-                                SharedPreferences p = context.getSharedPreferences("userMassage", Context.MODE_PRIVATE);
-                                String empId1 = "";
+                                SharedPreferences userPreferences = context.getSharedPreferences("userMassage", Context.MODE_PRIVATE);
+                                String empId = "";
                                 if (changeOrgBean.getData() != null) {
-                                    empId1 = changeOrgBean.getData().getEmpId();
+                                    empId = changeOrgBean.getData().getEmpId();
                                 }
-                                p.edit().putString("companyName", companyName).putString("deptId", deptId)
-                                        .putString("empId", empId1)
+                                userPreferences.edit().putString("companyName", companyName).putString("deptId", deptId)
+                                        .putString("empId", empId)
                                         .putString("oprConfigFlag", changeOrgBean.getData().getOprConfigFlag())
                                         .putString("migrateFlag", changeOrgBean.getData().getMigrateFlag())
                                         .putString("selfSupportFlag", changeOrgBean.getData().getSelfSupportFlag())
                                         .putString("orgId", orgId).apply();
-                                context.startActivity(new Intent(context, StagingActivity.class).putExtra("empId", empId1)
+                                context.startActivity(new Intent(context, StagingActivity.class).putExtra("empId", empId)
                                         .putExtra("migrateFlag", changeOrgBean.getData().getMigrateFlag())
                                         .putExtra("selfSupportFlag", changeOrgBean.getData().getSelfSupportFlag())
                                         .putExtra("oprConfigFlag", changeOrgBean.getData().getOprConfigFlag()));
@@ -825,18 +823,18 @@ public class ZsAssetApi implements IBridgeImpl {
                         BackgroundTasks.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
-                                SharedPreferences p = context.getSharedPreferences("userMassage", Context.MODE_PRIVATE);
-                                String empId1 = "";
+                                SharedPreferences userPreferences = context.getSharedPreferences("userMassage", Context.MODE_PRIVATE);
+                                String empId = "";
                                 if (changeOrgBean.getData() != null) {
-                                    empId1 = changeOrgBean.getData().getEmpId();
+                                    empId = changeOrgBean.getData().getEmpId();
                                 }
-                                p.edit().putString("companyName", companyName).putString("deptId", deptId)
-                                        .putString("empId", empId1)
+                                userPreferences.edit().putString("companyName", companyName).putString("deptId", deptId)
+                                        .putString("empId", empId)
                                         .putString("oprConfigFlag", changeOrgBean.getData().getOprConfigFlag())
                                         .putString("migrateFlag", changeOrgBean.getData().getMigrateFlag())
                                         .putString("selfSupportFlag", changeOrgBean.getData().getSelfSupportFlag())
                                         .putString("orgId", orgId).apply();
-                                context.startActivity(new Intent(context, StagingActivity.class).putExtra("empId", empId1)
+                                context.startActivity(new Intent(context, StagingActivity.class).putExtra("empId", empId)
                                         .putExtra("projId", projId)
                                         .putExtra("migrateFlag", changeOrgBean.getData().getMigrateFlag())
                                         .putExtra("selfSupportFlag", changeOrgBean.getData().getSelfSupportFlag())
