@@ -723,10 +723,8 @@ public class ZsAssetApi implements IBridgeImpl {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String string = null;
                     //响应数据
-                    string = response.body().string();
-                    callback.applySuccess(string);
+                    callback.applySuccess(response.body().string());
                 }
             });
         }
