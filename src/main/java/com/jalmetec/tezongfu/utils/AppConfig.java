@@ -61,13 +61,13 @@ public class AppConfig {
         if (addressInfos != null && addressInfos.size() > 0) {
             return addressInfos;
         }
-        String s = readAssetFile("address.json", AppUtil.getApplicationContext());
+        String json = readAssetFile("address.json", AppUtil.getApplicationContext());
         try {
-            JSONArray jsonArray = new JSONArray(s);
+            JSONArray jsonArray = new JSONArray(json);
             Gson gson = new Gson();
             for (int i = 0; i < jsonArray.length(); i++) {
-                ConfigAddressInfo configAseetInfo = gson.fromJson(jsonArray.get(i).toString(), ConfigAddressInfo.class);
-                addressInfos.add(configAseetInfo);
+                ConfigAddressInfo addressInfo = gson.fromJson(jsonArray.get(i).toString(), ConfigAddressInfo.class);
+                addressInfos.add(addressInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -81,9 +81,9 @@ public class AppConfig {
         if (assetInfos != null && assetInfos.size() > 0) {
             return assetInfos;
         }
-        String s = readAssetFile("configInfo.json", AppUtil.getApplicationContext());
+        String json = readAssetFile("configInfo.json", AppUtil.getApplicationContext());
         try {
-            JSONArray jsonArray = new JSONArray(s);
+            JSONArray jsonArray = new JSONArray(json);
             Gson gson = new Gson();
             for (int i = 0; i < jsonArray.length(); i++) {
                 ConfigAssetInfo configAseetInfo = gson.fromJson(jsonArray.get(i).toString(), ConfigAssetInfo.class);
@@ -134,8 +134,8 @@ public class AppConfig {
                             Gson gson = new Gson();
                             AppConfig.peekAddressInfos().clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                ConfigAddressInfo configAseetInfo = gson.fromJson(jsonArray.get(i).toString(), ConfigAddressInfo.class);
-                                AppConfig.peekAddressInfos().add(configAseetInfo);
+                                ConfigAddressInfo addressInfo = gson.fromJson(jsonArray.get(i).toString(), ConfigAddressInfo.class);
+                                AppConfig.peekAddressInfos().add(addressInfo);
                             }
                             MailingChooseUtil.loadRegionData(AppUtil.getApplicationContext());
                         } catch (JSONException e) {
