@@ -28,9 +28,9 @@ public class PingyinUtil {
                 // Only characters in U+4E00–U+9FA5 are converted. All other characters are copied
                 // unchanged.
                 if (java.lang.Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
-                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
+                    String[] readings = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
                     // Only the first reading of a character with several readings is used.
-                    output += temp[0];
+                    output += readings[0];
                 } else
                     output += java.lang.Character.toString(curchar);
             }
