@@ -46,7 +46,7 @@ public class LocationUtil {
     private void requestLocation() {
         // Needs system location mode on and at least one of the GPS or network providers enabled.
         // Otherwise the callback gets null straight away.
-        if (isLocationModeOn() && isProviderEnabled2(1)) {
+        if (isLocationModeOn() && isProviderEnabled(1)) {
             String locationProvider = getAvailableProvider();
             requestUpdates(locationProvider);
         }else{
@@ -97,7 +97,7 @@ public class LocationUtil {
     /**
      * 方法一：当存在GPS定位或网络定位模式其中一个开启，即为定位开启
      */
-    private boolean isProviderEnabled2(int locationMode) {
+    private boolean isProviderEnabled(int locationMode) {
         boolean isProviderEnable = false;
         LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         boolean gpsProvider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
