@@ -12,16 +12,16 @@ public class TimeUtil {
     /**
      * 按格式时间工具类
      */
-    public static String formatTime(Long l, String mDataFormat) {
+    public static String formatTime(Long time, String mDataFormat) {
         // A null time gives an empty string. An invalid mDataFormat makes the SimpleDateFormat
         // constructor throw IllegalArgumentException, and that exception reaches the caller.
-        if (l != null) {
+        if (time != null) {
             // A new SimpleDateFormat is built on every call because the class is not thread-safe
             // and must not be shared between threads.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(mDataFormat);
             // The value is read as epoch milliseconds and formatted in the device's default time
             // zone.
-            Date date = new Date(l);
+            Date date = new Date(time);
             return simpleDateFormat.format(date);
         } else {
             return "";
