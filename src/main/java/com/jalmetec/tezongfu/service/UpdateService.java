@@ -66,7 +66,7 @@ public class UpdateService extends Service {
     }
 
     //创建通知通道
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel with all the parameters.
@@ -79,7 +79,7 @@ public class UpdateService extends Service {
 
     private int startDownload(String apkUrl) {
         try {
-            createNotificationChannel2();
+            createNotificationChannel();
             notificationBuilder = new NotificationCompat.Builder(UpdateService.this, "messages")
                 .setSmallIcon(R.mipmap.app_icon)
                 .setContentTitle("正在下载")
@@ -108,7 +108,7 @@ public class UpdateService extends Service {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) {
                     InputStream inputStream = null;
-                    BufferedInputStream bm = null;
+                    BufferedInputStream bufferedInput = null;
                     BufferedOutputStream fileOutputStream = null;
                     try {
                         if (!response.isSuccessful()) {
@@ -119,7 +119,7 @@ public class UpdateService extends Service {
                         byte[] bytes = new byte[1024 * 8];
                         int len;
                         inputStream = response.body().byteStream();
-                        bm = new BufferedInputStream(inputStream);
+                        bufferedInput = new BufferedInputStream(inputStream);
                         //下载地址路径
                         File mFile = new File(getApplicationContext().getExternalFilesDir(null).getPath());
                         if (!mFile.exists()) {
@@ -139,7 +139,7 @@ public class UpdateService extends Service {
                         //文件总长度
                         long contentLength = response.body().contentLength();
                         //循环读取并更新通知
-                        while ((len = bm.read(bytes)) != -1) {
+                        while ((len = bufferedInput.read(bytes)) != -1) {
                             fileOutputStream.write(bytes, 0, len);
                             total += len;
                             if (contentLength > 0) {
@@ -167,8 +167,8 @@ public class UpdateService extends Service {
                         downloadFailed();
                     } finally {
                         try {
-                            if (bm != null) {
-                                bm.close();
+                            if (bufferedInput != null) {
+                                bufferedInput.close();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
