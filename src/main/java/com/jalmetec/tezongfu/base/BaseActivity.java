@@ -214,11 +214,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * 打开指定Activity，并返回其值
      */
-    public void openActivityForResult(Context context, Class pClass, ActivityResultLauncher<Intent> rlt){
+    public void openActivityForResult(Context context, Class pClass, ActivityResultLauncher<Intent> launcher){
         // The result arrives in the launcher's registered callback; context is used only to build
         // the intent.
         Intent intent=new Intent(context,pClass);
-        rlt.launch(intent);
+        launcher.launch(intent);
     }
 
     @Override
@@ -336,11 +336,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append(agreementText);
-        ClickableSpan clickableSpanHotline  = new ClickableSpan() {
+        ClickableSpan serviceSpan  = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebApi ut = new WebApi(BaseActivity.this, "UserAgreementDitl");
-                ut.startPage();
+                WebApi webApi = new WebApi(BaseActivity.this, "UserAgreementDitl");
+                webApi.startPage();
             }
 
             @Override
@@ -351,12 +351,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpanCommonProblem  = new ClickableSpan() {
+        ClickableSpan privacySpan  = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebApi ut = new WebApi(BaseActivity.this, "PrivacyAgreement");
-                ut.appendUrl("https://uat.service.example/mobile/#/PrivacyAgreementV2");
-                ut.startPage();
+                WebApi webApi = new WebApi(BaseActivity.this, "PrivacyAgreement");
+                webApi.appendUrl("https://uat.service.example/mobile/#/PrivacyAgreementV2");
+                webApi.startPage();
             }
 
             @Override
@@ -367,8 +367,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             }
         };
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the link.
-        spannableString.setSpan(clickableSpanHotline , start_1, end_1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
-        spannableString.setSpan(clickableSpanCommonProblem , start_2, end_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
+        spannableString.setSpan(serviceSpan , start_1, end_1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
+        spannableString.setSpan(privacySpan , start_2, end_2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
         //4.设置超链接
         view.setText(spannableString);
         // A white highlight hides the background shown while a link is pressed.
