@@ -276,7 +276,7 @@ public class BaseFragment extends Fragment {
 
         SpannableStringBuilder style = new SpannableStringBuilder();
         style.append(scopeString);
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan serviceSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 WebApi webApi = new WebApi(context, "UserAgreementDitl");
@@ -291,7 +291,7 @@ public class BaseFragment extends Fragment {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 WebApi webApi = new WebApi(context, "PrivacyAgreement");
@@ -308,7 +308,7 @@ public class BaseFragment extends Fragment {
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan3 = new ClickableSpan() {
+        ClickableSpan legalNoticeSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 WebApi webApi = new WebApi(context, "LegalNotice");
@@ -324,11 +324,11 @@ public class BaseFragment extends Fragment {
         };
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge of a link out of the
         // clickable range.
-        style.setSpan(clickableSpan, serviceAgreementIndex, serviceAgreementIndex + serviceAgreementString.length(),
+        style.setSpan(serviceSpan, serviceAgreementIndex, serviceAgreementIndex + serviceAgreementString.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(clickableSpan2, privacyAgreementIndex, privacyAgreementIndex + privacyAgreementString.length(),
+        style.setSpan(privacySpan, privacyAgreementIndex, privacyAgreementIndex + privacyAgreementString.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style.setSpan(clickableSpan3, legalNoticeIndex, legalNoticeIndex + legalNoticeString.length(),
+        style.setSpan(legalNoticeSpan, legalNoticeIndex, legalNoticeIndex + legalNoticeString.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(style);
         textView.setHighlightColor(Color.WHITE);
