@@ -1,10 +1,10 @@
 package com.jalmetec.tezongfu.callback;
 
 /**
- * Both callbacks take a visibility flag; what it controls is left to implementers.
+ * Both callbacks report whether the request (pin to top, cancel the follow) succeeded.
  */
 public interface AttentionCallback {
-    void topAttention(boolean isVisibility);
+    void topAttention(boolean success);
 
-    void cancelAttention(boolean isVisibility);
+    void cancelAttention(boolean success);
 }
