@@ -251,7 +251,7 @@ public class AreaChoicePop extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             // 获取 anchor 在屏幕中的可见区域
             anchor.getGlobalVisibleRect(rect);
@@ -462,7 +462,7 @@ public class AreaChoicePop extends PopupWindow {
         int contactHeight = 0;
         // Same height rule as the single-argument version; the offsets are passed through and are
         // not subtracted from the height.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             // 获取 anchor 在屏幕中的可见区域
             anchor.getGlobalVisibleRect(rect);

@@ -82,7 +82,7 @@ public class LocalPopWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // On API 24 and above, the height is fixed to the room below the anchor down to the
         // visible frame's bottom, plus the status bar height, before the popup is shown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             Rect outRect1 = new Rect();
@@ -95,7 +95,7 @@ public class LocalPopWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         // Same height rule as showAsDropDown(View).
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             Rect outRect1 = new Rect();

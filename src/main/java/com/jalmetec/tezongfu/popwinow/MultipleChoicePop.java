@@ -193,7 +193,7 @@ public class MultipleChoicePop extends PopupWindow {
         // 2000 px high with the anchor bottom at 400 gives h = 1600, to which
         // ImmersionBar.getStatusBarHeight(activity) is added. Below API 24 the full display height set in initView
         // is kept.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
 
@@ -213,7 +213,7 @@ public class MultipleChoicePop extends PopupWindow {
      */
     @Override
     public void showAsDropDown(View anchor, int x, int y) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
 
