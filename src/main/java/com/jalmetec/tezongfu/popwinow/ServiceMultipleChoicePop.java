@@ -123,9 +123,9 @@ public class ServiceMultipleChoicePop extends PopupWindow {
         DisplayMetrics dm = new DisplayMetrics();
 
         // 设置宽度
-        this.setWidth(-1);
+        this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         // 设置高度
-        this.setHeight(-2);
+        this.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         // 设置半透明背景
         this.setBackgroundDrawable(new ColorDrawable(0x60000000));
 
