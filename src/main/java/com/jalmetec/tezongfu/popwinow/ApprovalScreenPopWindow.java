@@ -243,9 +243,9 @@ public class ApprovalScreenPopWindow extends PopupWindow {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
 
-            Rect r = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-            int windowHeight = r.height();
+            Rect windowFrame = new Rect();
+            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
+            int windowHeight = windowFrame.height();
             //设置弹窗高度为 屏幕高度-anchor的底部距离屏幕顶端的高度
             this.setHeight(windowHeight - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
         }
@@ -260,9 +260,9 @@ public class ApprovalScreenPopWindow extends PopupWindow {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
 
-            Rect r = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-            int windowHeight = r.height();
+            Rect windowFrame = new Rect();
+            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
+            int windowHeight = windowFrame.height();
             //设置弹窗高度为 屏幕高度-anchor的底部距离屏幕顶端的高度
             this.setHeight(windowHeight - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
         }

@@ -255,15 +255,14 @@ public class AreaChoicePop extends PopupWindow {
             Rect rect = new Rect();
             // 获取 anchor 在屏幕中的可见区域
             anchor.getGlobalVisibleRect(rect);
-            // Despite the name, this is the anchor's bottom edge in screen coordinates.
-            int mKeyboardHeight = rect.bottom;
-            Rect r = new Rect();
+            int anchorBottom = rect.bottom;
+            Rect windowFrame = new Rect();
             // 获取窗口当前的可见区域
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
             // 获取到 可见区域的高度
-            int i = r.height();
+            int windowHeight = windowFrame.height();
             // 让弹窗占满 anchor 下方的可见区域
-            this.setHeight(i - mKeyboardHeight + ImmersionBar.getStatusBarHeight(activity));
+            this.setHeight(windowHeight - anchorBottom + ImmersionBar.getStatusBarHeight(activity));
 
         }
         // Showing turns the selector red with the up arrow; dismiss sets the final colour and
@@ -459,21 +458,21 @@ public class AreaChoicePop extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor, int xOffset, int yOffset) {
-        int contactHeight = 0;
+        int anchorBottom = 0;
         // Same height rule as the single-argument version; the offsets are passed through and are
         // not subtracted from the height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             // 获取 anchor 在屏幕中的可见区域
             anchor.getGlobalVisibleRect(rect);
-            contactHeight = rect.bottom;
-            Rect r = new Rect();
+            anchorBottom = rect.bottom;
+            Rect windowFrame = new Rect();
             // 获取窗口当前的可见区域
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
             // 获取到 可见区域的高度
-            int i = r.height();
+            int windowHeight = windowFrame.height();
             // 让弹窗占满 anchor 下方的可见区域
-            this.setHeight(i - contactHeight + ImmersionBar.getStatusBarHeight(activity));
+            this.setHeight(windowHeight - anchorBottom + ImmersionBar.getStatusBarHeight(activity));
         }
         selectorText.setTextColor(Color.parseColor("#FFE00427"));
         arrowIcon.setBackgroundResource(R.mipmap.pull_up);

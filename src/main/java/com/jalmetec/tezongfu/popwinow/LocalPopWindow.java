@@ -85,9 +85,9 @@ public class LocalPopWindow extends PopupWindow {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            Rect outRect1 = new Rect();
-            anchor.getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(anchor.getContext()));
+            Rect screenVisibleFrame = new Rect();
+            anchor.getWindowVisibleDisplayFrame(screenVisibleFrame);
+            setHeight(screenVisibleFrame.height() - rect.bottom + ImmersionBar.getStatusBarHeight(anchor.getContext()));
         }
         super.showAsDropDown(anchor);
     }
@@ -98,9 +98,9 @@ public class LocalPopWindow extends PopupWindow {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            Rect outRect1 = new Rect();
-            anchor.getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(anchor.getContext()));
+            Rect screenVisibleFrame = new Rect();
+            anchor.getWindowVisibleDisplayFrame(screenVisibleFrame);
+            setHeight(screenVisibleFrame.height() - rect.bottom + ImmersionBar.getStatusBarHeight(anchor.getContext()));
             // 7.0
         }
 

@@ -267,9 +267,9 @@ private EditText inputEdit;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            Rect outRect1 = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
+            Rect screenVisibleFrame = new Rect();
+            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenVisibleFrame);
+            setHeight(screenVisibleFrame.height() - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
         }
         super.showAsDropDown(anchor);
     }
@@ -279,9 +279,9 @@ private EditText inputEdit;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            Rect outRect1 = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect1);
-            setHeight(outRect1.height() - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
+            Rect screenVisibleFrame = new Rect();
+            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(screenVisibleFrame);
+            setHeight(screenVisibleFrame.height() - rect.bottom + ImmersionBar.getStatusBarHeight(activity));
             // 7.0
         }
 

@@ -224,11 +224,11 @@ public class ServiceSingleChoicePop extends PopupWindow {
         // give 1620 plus that value. Below N the height stays WRAP_CONTENT.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //获取anchor在屏幕中的可见区域
-            final Rect visibleDisplayFrame = new Rect();
-            anchor.getGlobalVisibleRect(visibleDisplayFrame);
-            Rect frame = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-            int height = frame.height() - visibleDisplayFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
+            final Rect anchorFrame = new Rect();
+            anchor.getGlobalVisibleRect(anchorFrame);
+            Rect windowFrame = new Rect();
+            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
+            int height = windowFrame.height() - anchorFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
             setHeight(height);
         }
         super.showAsDropDown(anchor);
@@ -238,11 +238,11 @@ public class ServiceSingleChoicePop extends PopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //获取anchor在屏幕中的可见区域
-            final Rect visibleDisplayFrame = new Rect();
-            anchor.getGlobalVisibleRect(visibleDisplayFrame);
-            Rect frame = new Rect();
-            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-            int height = frame.height() - visibleDisplayFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
+            final Rect anchorFrame = new Rect();
+            anchor.getGlobalVisibleRect(anchorFrame);
+            Rect windowFrame = new Rect();
+            activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(windowFrame);
+            int height = windowFrame.height() - anchorFrame.bottom + ImmersionBar.getStatusBarHeight(activity);
             setHeight(height);
         }
         super.showAsDropDown(anchor, xoff, yoff);
