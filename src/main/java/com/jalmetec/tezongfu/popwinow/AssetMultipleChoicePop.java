@@ -422,8 +422,9 @@ public class AssetMultipleChoicePop extends PopupWindow {
     @Override
     public void showAsDropDown(View parent) {
         // From API 24 on, the height becomes the visible frame height minus the anchor's bottom
-        // edge, plus the value from ImmersionBar.z. For example, a frame height of 2000, an anchor
-        // bottom of 300 and 60 from z give 1760. Below API 24, the height from initView stays.
+        // edge, plus ImmersionBar.getStatusBarHeight(activity). For example, a frame height of
+        // 2000, an anchor bottom of 300 and a status bar of 60 give 1760. Below API 24, the height
+        // from initView stays.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             parent.getGlobalVisibleRect(visibleFrame);

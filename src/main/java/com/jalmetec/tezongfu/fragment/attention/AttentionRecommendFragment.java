@@ -130,8 +130,9 @@ public class AttentionRecommendFragment extends BaseFragment {
                                         }
                                         refreshLayout.finishRefresh();
                                     } else {
-                                        // A non-empty later page takes the p path and is appended;
-                                        // an empty or null one takes the t path.
+                                        // A non-empty later page is appended and ends with
+                                        // finishLoadMore; an empty or null one ends with
+                                        // finishLoadMoreWithNoMoreData.
                                         if (dataList != null && dataList.size() > 0) {
                                             refreshLayout.finishLoadMore();
                                             datas.addAll(dataList);
