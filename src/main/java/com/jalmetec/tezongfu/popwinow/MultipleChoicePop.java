@@ -87,18 +87,18 @@ public class MultipleChoicePop extends PopupWindow {
         contentView.findViewById(R.id.reset_LL).setOnClickListener(this::onResetClick);
 
         //是否已有选中的数据，没有则默认选中第一项
-        boolean isHasNotSelect = false;
-        // The flag becomes true as soon as any entry is already selected, despite its name.
+        boolean hasSelected = false;
+        // The flag becomes true as soon as any entry is already selected.
         for (PopMagEntity entity : entities) {
             if (entity.isSelect()) {
-                isHasNotSelect = true;
+                hasSelected = true;
                 break;
             }
         }
 
         // If nothing is selected, the first entry is marked selected. An empty list makes get(0)
         // throw IndexOutOfBoundsException, so entities must hold at least one item.
-        if(!isHasNotSelect)
+        if(!hasSelected)
             entities.get(0).setSelect(true);
 
         spaceView = contentView.findViewById(R.id.view_space);
