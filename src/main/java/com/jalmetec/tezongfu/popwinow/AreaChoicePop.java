@@ -302,9 +302,9 @@ public class AreaChoicePop extends PopupWindow {
         view.findViewById(R.id.sure_btn).setOnClickListener(this::onSureClick);
         view.findViewById(R.id.reset_LL).setOnClickListener(this::onResetClick);
 
-        LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.setOrientation(LinearLayoutManager.VERTICAL);
-        provinceList.setLayoutManager(manager);
+        LinearLayoutManager provinceManager = new LinearLayoutManager(context);
+        provinceManager.setOrientation(LinearLayoutManager.VERTICAL);
+        provinceList.setLayoutManager(provinceManager);
 
         /**
          * 一级列表默认选中第一项，点击事件联动二级列表
@@ -375,9 +375,9 @@ public class AreaChoicePop extends PopupWindow {
         /**
          * 二级列表的点击事件，联动三级列表
          */
-        LinearLayoutManager manager1 = new LinearLayoutManager(context);
-        manager1.setOrientation(LinearLayoutManager.VERTICAL);
-        cityList.setLayoutManager(manager1);
+        LinearLayoutManager cityManager = new LinearLayoutManager(context);
+        cityManager.setOrientation(LinearLayoutManager.VERTICAL);
+        cityList.setLayoutManager(cityManager);
 
         cityAdapter = new AreaItemAdapter(cityItems);
         cityList.setAdapter(cityAdapter);
@@ -420,9 +420,9 @@ public class AreaChoicePop extends PopupWindow {
         /**
          * 三级列表的点击事件
          */
-        LinearLayoutManager manager2 = new LinearLayoutManager(context);
-        manager2.setOrientation(LinearLayoutManager.VERTICAL);
-        districtList.setLayoutManager(manager2);
+        LinearLayoutManager districtManager = new LinearLayoutManager(context);
+        districtManager.setOrientation(LinearLayoutManager.VERTICAL);
+        districtList.setLayoutManager(districtManager);
 
         districtAdapter = new AreaItemAdapter(districtItems);
         districtList.setAdapter(districtAdapter);

@@ -171,14 +171,14 @@ private EditText inputEdit;
                 }
             } else {
                 boolean isSelected = false;
-                int index1 = 0;
+                int optionIndex = 0;
                 // If several options are flagged, the last one wins.
                 for (PopMagEntity magEntity : entity.getEntity()) {
                     if (magEntity.isSelect()) {
                         isSelected = true;
-                        selections.set(index, index1);
+                        selections.set(index, optionIndex);
                     }
-                    index1++;
+                    optionIndex++;
                 }
                 if (!isSelected) {
                     selections.set(index, -1);

@@ -132,9 +132,9 @@ public class ServiceMultipleChoicePop extends PopupWindow {
         contentView.findViewById(R.id.sure_btn).setOnClickListener(this::onSureClick);
         contentView.findViewById(R.id.reset_LL).setOnClickListener(this::onResetClick);
 
-        LinearLayoutManager manager = new LinearLayoutManager(this.context);
-        manager.setOrientation(LinearLayoutManager.VERTICAL);
-        leftRecycler.setLayoutManager(manager);
+        LinearLayoutManager leftManager = new LinearLayoutManager(this.context);
+        leftManager.setOrientation(LinearLayoutManager.VERTICAL);
+        leftRecycler.setLayoutManager(leftManager);
         leftAdapter = new ServiceMultipleChoiceLeftAdapter(data);
         leftRecycler.setAdapter(leftAdapter);
         leftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -157,9 +157,9 @@ public class ServiceMultipleChoicePop extends PopupWindow {
             }
         });
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(this.context);
-        manager2.setOrientation(LinearLayoutManager.VERTICAL);
-        rightRecycler.setLayoutManager(manager2);
+        LinearLayoutManager rightManager = new LinearLayoutManager(this.context);
+        rightManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rightRecycler.setLayoutManager(rightManager);
         rightAdapter = new ServiceMultipleChoiceRightAdapter(data);
         rightRecycler.setAdapter(rightAdapter);
 
@@ -171,13 +171,13 @@ public class ServiceMultipleChoicePop extends PopupWindow {
                 // least one visible row, because position is used directly as an index.
                 if (isScrollSyncEnabled) {
                     // 获取顶部的第一个可见部分的位置
-                    int position = manager2.findFirstVisibleItemPosition();
+                    int position = rightManager.findFirstVisibleItemPosition();
                     leftRecycler.scrollToPosition(position);
-                    List<ServiceDictionaryEntity.DataDTO> rightDataList = leftAdapter.getData();
-                    for (ServiceDictionaryEntity.DataDTO dataDTO : rightDataList) {
+                    List<ServiceDictionaryEntity.DataDTO> leftDataList = leftAdapter.getData();
+                    for (ServiceDictionaryEntity.DataDTO dataDTO : leftDataList) {
                         dataDTO.setSelected(false);
                     }
-                    rightDataList.get(position).setSelected(true);
+                    leftDataList.get(position).setSelected(true);
                     leftAdapter.notifyDataSetChanged();
                 }
                 // Re-armed after every callback, so a left click suppresses exactly one

@@ -77,8 +77,8 @@ public class ServiceSingleChoicePop extends PopupWindow {
     /* 点击二级选项*/
     private void onRightItemClick(BaseQuickAdapter adapter, View view, int position) {
         // childrenList holds the same objects as the beans' lists, because addAll copies
-        // references. Marking ce therefore also marks the child inside its bean.
-        ConfigAssetInfo.ChildrenDTO ce = (ConfigAssetInfo.ChildrenDTO) adapter.getData().get(position);
+        // references. Marking it therefore also marks the child inside its bean.
+        ConfigAssetInfo.ChildrenDTO child = (ConfigAssetInfo.ChildrenDTO) adapter.getData().get(position);
         //清除所有二级选中
         for (ServiceSingleBean bean : beans) {
             if (bean.getChildrenDTOList() == null) continue;
@@ -87,10 +87,10 @@ public class ServiceSingleChoicePop extends PopupWindow {
             }
         }
 
-        ce.setSelected(true);
+        child.setSelected(true);
         // Kept so that dismiss() colours the title as "something chosen".
-        selectedKey = ce.getDictItemKey();
-        listener.onSingleChoice(ce.getDictItemKey(), ce.getDictItemName());
+        selectedKey = child.getDictItemKey();
+        listener.onSingleChoice(child.getDictItemKey(), child.getDictItemName());
         this.dismiss();
     }
 
@@ -153,9 +153,9 @@ public class ServiceSingleChoicePop extends PopupWindow {
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setBackgroundDrawable(new ColorDrawable(0x60000000));
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setOrientation(RecyclerView.VERTICAL);
-        leftRecycler.setLayoutManager(layoutManager1);
+        LinearLayoutManager leftLayoutManager = new LinearLayoutManager(context);
+        leftLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        leftRecycler.setLayoutManager(leftLayoutManager);
         leftAdapter = new ServiceSingleLeftAdapter(beans);
         leftRecycler.setAdapter(leftAdapter);
 
@@ -189,9 +189,9 @@ public class ServiceSingleChoicePop extends PopupWindow {
             }
         });
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
-        layoutManager2.setOrientation(RecyclerView.VERTICAL);
-        rightRecycler.setLayoutManager(layoutManager2);
+        LinearLayoutManager rightLayoutManager = new LinearLayoutManager(context);
+        rightLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rightRecycler.setLayoutManager(rightLayoutManager);
         // The adapter is built on childrenList itself, so later clear/addAll calls change its
         // data. setNewData then refreshes the display.
         rightAdapter = new ServiceSingleRightAdapter(childrenList);
@@ -200,7 +200,7 @@ public class ServiceSingleChoicePop extends PopupWindow {
             rightAdapter.setNewData(childrenList);
         }
 
-        rightAdapter.setOnItemClickListener((adapter, view1, position) -> onRightItemClick(adapter, view1, position));
+        rightAdapter.setOnItemClickListener((adapter, v, position) -> onRightItemClick(adapter, v, position));
         // Focusable lets the back key and outside touches close the window through dismiss().
         this.setFocusable(true);
         //获取焦点时修改标题文字颜色为红色
