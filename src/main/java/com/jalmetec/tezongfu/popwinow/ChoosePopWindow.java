@@ -48,7 +48,7 @@ public class ChoosePopWindow extends PopupWindow {
     private String minPrice;
     private String maxPrice;
     private int[] checkedIds;
-    private int[] defaultIds;
+    private int[] layoutTypes;
 
     /**
      * The incoming ids are copied twice. selectedIds is the working set handed to the adapter, and
@@ -57,7 +57,7 @@ public class ChoosePopWindow extends PopupWindow {
      */
     public ChoosePopWindow(Context context, TextView filterText,
                            ImageView filterIcon,
-                           String minPrice, String maxPrice,  int[] selectedIds, String[] subValues, List<String> titles, List<List<PopMagEntity>> options, int[] defaultThree, ChoosePopClickListener listener) {
+                           String minPrice, String maxPrice,  int[] selectedIds, String[] subValues, List<String> titles, List<List<PopMagEntity>> options, int[] layoutTypes, ChoosePopClickListener listener) {
         this.context = context;
         this.activity = (Activity) context;
         this.filterText = filterText;
@@ -75,7 +75,7 @@ public class ChoosePopWindow extends PopupWindow {
         this.maxPrice = maxPrice;
         this.titles = titles;
         this.options = options;
-        this.defaultIds = defaultThree;
+        this.layoutTypes = layoutTypes;
         this.clickListener = listener;
         initView();
     }
@@ -108,9 +108,9 @@ public class ChoosePopWindow extends PopupWindow {
         // "-1" for both prices means no price range. The price-aware adapter is used only when
         // both prices are non-empty and not both "-1".
         if (!TextUtils.isEmpty(minPrice) && !TextUtils.isEmpty(maxPrice) && !(minPrice.equals("-1") && maxPrice.equals("-1"))) {
-            adapter = new ChoosePopAdapter(context, titles, options, selectedIds, minPrice, maxPrice, defaultIds, this::applySelectionWithPrice);
+            adapter = new ChoosePopAdapter(context, titles, options, selectedIds, minPrice, maxPrice, layoutTypes, this::applySelectionWithPrice);
         } else {
-            adapter = new ChoosePopAdapter(context, titles, options, selectedIds, defaultIds, this::applySelection);
+            adapter = new ChoosePopAdapter(context, titles, options, selectedIds, layoutTypes, this::applySelection);
         }
         recyclerView.setAdapter(adapter);
         LinearLayout reset_LL = contentView.findViewById(R.id.reset_LL);
