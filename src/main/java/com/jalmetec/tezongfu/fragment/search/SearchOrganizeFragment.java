@@ -66,9 +66,9 @@ public class SearchOrganizeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         SearchDetailActivity activity = (SearchDetailActivity) getActivity();
-        String str = activity.getSearchText();
-        if (!searchStr.equals(str)) {
-            searchStr = str;
+        String searchText = activity.getSearchText();
+        if (!searchStr.equals(searchText)) {
+            searchStr = searchText;
             organizeList();
         }
         // This is registered again on every resume so that later searches reach this fragment. The

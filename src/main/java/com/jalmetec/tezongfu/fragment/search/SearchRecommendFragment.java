@@ -71,9 +71,9 @@ public class SearchRecommendFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         SearchDetailActivity activity = (SearchDetailActivity) getActivity();
-        String str = activity.getSearchText();
-        if (!searchStr.equals(str)) {
-            searchStr = str;
+        String searchText = activity.getSearchText();
+        if (!searchStr.equals(searchText)) {
+            searchStr = searchText;
             recommendList();
         }
         // This is registered again on every resume so that later searches reach this fragment. It
