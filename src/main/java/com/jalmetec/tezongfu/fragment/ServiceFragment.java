@@ -54,9 +54,9 @@ public class ServiceFragment extends BaseFragment {
     private StarCircleServiceFragment fragmentCircle;
 
     public static ServiceFragment newInstance() {
-        ServiceFragment propertyFragment = new ServiceFragment();
+        ServiceFragment serviceFragment = new ServiceFragment();
 
-        return propertyFragment;
+        return serviceFragment;
     }
 
     public String getSearchText() {
@@ -78,8 +78,8 @@ public class ServiceFragment extends BaseFragment {
         viewPager.setCurrentItem(1, false);
     }
 
-    public void setSearchText(String str) {
-        etSearch.setText(str);
+    public void setSearchText(String searchText) {
+        etSearch.setText(searchText);
     }
 
     public interface JumpItem {
@@ -112,12 +112,12 @@ public class ServiceFragment extends BaseFragment {
 
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
