@@ -194,8 +194,8 @@ public class HomeAssetAuctionFragment extends Fragment implements BaseQuickAdapt
     }
 
     private void onLoadSucceeded(String json, boolean isFirst) {
-        GsonUtils gson = new GsonUtils();
-        AssetAuctionResponse auctionResponse = gson.fromJson(json, AssetAuctionResponse.class);
+        GsonUtils gsonUtils = new GsonUtils();
+        AssetAuctionResponse auctionResponse = gsonUtils.fromJson(json, AssetAuctionResponse.class);
         // Any code other than 200 leaves the list and the counts as they are, but refresh or
         // load-more is still finished below.
         if(auctionResponse.getCode() == 200 ) {

@@ -164,8 +164,8 @@ public class HomeAssetRecommendFragment extends BaseFragment implements BaseQuic
                         BackgroundTasks.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
-                                GsonUtils gson = new GsonUtils();
-                                AssetRecommendResponse recommendResponse = gson.fromJson(json, AssetRecommendResponse.class);
+                                GsonUtils gsonUtils = new GsonUtils();
+                                AssetRecommendResponse recommendResponse = gsonUtils.fromJson(json, AssetRecommendResponse.class);
                                 // Any code other than 200 leaves the list and the counts as they
                                 // are, but refresh or load-more is still finished below.
                                 if(recommendResponse.getCode() == 200 ) {

@@ -160,8 +160,8 @@ public class HomeLawyerFragment extends Fragment implements BaseQuickAdapter.Req
         }
     }
     private void handleLoadSuccess(String result, boolean refresh) {
-        GsonUtils ju = new GsonUtils();
-        LawyerResponse lawyerResponse = ju.fromJson(result, LawyerResponse.class);
+        GsonUtils gsonUtils = new GsonUtils();
+        LawyerResponse lawyerResponse = gsonUtils.fromJson(result, LawyerResponse.class);
         // A non-200 code changes no data, but the refresh or load-more indicator is still finished
         // below.
         if (lawyerResponse.getCode() == 200) {

@@ -152,8 +152,8 @@ public class HomeManagerFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void handleLoadSuccess(String result) {
-        GsonUtils ju = new GsonUtils();
-        StarManagerResponse starManagerResponse = ju.fromJson(result, StarManagerResponse.class);
+        GsonUtils gsonUtils = new GsonUtils();
+        StarManagerResponse starManagerResponse = gsonUtils.fromJson(result, StarManagerResponse.class);
         // A non-200 code or null data keeps the previous list.
         if (starManagerResponse.getCode() == 200) {
             if (starManagerResponse.getData() != null) {
