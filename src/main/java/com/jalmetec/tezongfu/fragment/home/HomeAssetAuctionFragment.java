@@ -153,11 +153,11 @@ public class HomeAssetAuctionFragment extends Fragment implements BaseQuickAdapt
      * is false, the page is appended and load-more is finished.
      */
     private void loadPage(boolean isFirst) {
-        HashMap<String, Object> getParams = new HashMap<>();
-        getParams.put("pageNum", pageNum);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
         // pageSize is sent as a string here, while the recommend page sends it as a number.
-        getParams.put("pageSize", "20");
-        Api.createForPath("zsap-asset-server/astAuctionInfo/auctionHallByPage", getParams)
+        params.put("pageSize", "20");
+        Api.createForPath("zsap-asset-server/astAuctionInfo/auctionHallByPage", params)
                 .postGsonBody(getActivity(), new ApiCallback() {
                     @Override
                     public void onFailure(Exception e) {
@@ -210,10 +210,11 @@ public class HomeAssetAuctionFragment extends Fragment implements BaseQuickAdapt
                     dataList.addAll(auctionResponse.getData().getDataList());
                     adapter.setNewData(dataList);
                 } else {
-                    // sp is the row count before the append, for example 20 after the first page.
-                    int sp = dataList.size();
+                    // startPos is the row count before the append, for example 20 after the first
+                    // page.
+                    int startPos = dataList.size();
                     dataList.addAll(auctionResponse.getData().getDataList());
-                    adapter.notifyItemRangeInserted(sp, auctionResponse.getData().getDataList().size());
+                    adapter.notifyItemRangeInserted(startPos, auctionResponse.getData().getDataList().size());
                 }
                 // The total is only updated when a page returned rows. An empty page keeps the
                 // previous total.

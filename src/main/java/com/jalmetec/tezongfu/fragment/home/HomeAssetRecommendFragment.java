@@ -145,10 +145,10 @@ public class HomeAssetRecommendFragment extends BaseFragment implements BaseQuic
      */
     private void loadPage(boolean isFirst) {
         Gson gson = new Gson();
-        HashMap<String, Object> getParams = new HashMap<>();
-        getParams.put("pageNum", pageNum);
-        getParams.put("pageSize", 20);
-        String jsonStr = gson.toJson(getParams);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", 20);
+        String jsonStr = gson.toJson(params);
         Api.createForPath("zsap-asset-server/astAssetPublishCfg/selectAssetPublishHallPage", null)
                 .postJsonString(jsonStr, getActivity(), new ApiCallback() {
                     @Override
@@ -179,11 +179,11 @@ public class HomeAssetRecommendFragment extends BaseFragment implements BaseQuic
                                             dataList.addAll(recommendResponse.getData().getDataList());
                                             adapter.setNewData(dataList);
                                         } else {
-                                            // sp is the row count before the append, for example
-                                            // 20 after the first page.
-                                            int sp = dataList.size();
+                                            // startPos is the row count before the append, for
+                                            // example 20 after the first page.
+                                            int startPos = dataList.size();
                                             dataList.addAll(recommendResponse.getData().getDataList());
-                                            adapter.notifyItemRangeInserted(sp, recommendResponse.getData().getDataList().size());
+                                            adapter.notifyItemRangeInserted(startPos, recommendResponse.getData().getDataList().size());
                                         }
                                         // The total is only updated when a page returned rows. An
                                         // empty page keeps the previous total.
