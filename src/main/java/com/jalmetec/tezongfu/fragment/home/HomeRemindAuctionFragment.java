@@ -59,18 +59,18 @@ public class HomeRemindAuctionFragment extends BaseFragment {
     private void loadAuctionList(boolean isClean) {
         // The list is requested only when a token is stored under "userMassage". Without one,
         // nothing is loaded and only the refresh is finished.
-        String data = SharedPreferencesManager.getPreferences(AppUtil.getApplicationContext(), "userMassage").getString2("token", "");
-        if (!TextUtils.isEmpty(data)){
+        String token = SharedPreferencesManager.getPreferences(AppUtil.getApplicationContext(), "userMassage").getString2("token", "");
+        if (!TextUtils.isEmpty(token)){
 
             Api.createForPath("zsap-content-server/conMyRemind/queryAuctionList", null).postRawJson("", getActivity(), new ApiCallback() {
                 @Override
                 public void onSuccess(String body) {
                     // Parsed on the callback's thread. View changes are posted through
                     // BackgroundTasks.
-                    RemindAuctionResponseBean abc = new Gson().fromJson(body,RemindAuctionResponseBean.class);
-                    if (abc.getCode() == 200 && abc.getData() != null) {
+                    RemindAuctionResponseBean response = new Gson().fromJson(body,RemindAuctionResponseBean.class);
+                    if (response.getCode() == 200 && response.getData() != null) {
                         // An empty list shows the no-data layout and hides the recycler.
-                        if (abc.getData().size() == 0) {
+                        if (response.getData().size() == 0) {
                             BackgroundTasks.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -84,7 +84,7 @@ public class HomeRemindAuctionFragment extends BaseFragment {
                             BackgroundTasks.getInstance().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.setDatas(abc.getData());
+                                    adapter.setDatas(response.getData());
                                     noDataLayout.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
                                     adapter.notifyDataSetChanged();
@@ -98,7 +98,7 @@ public class HomeRemindAuctionFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 noDataLayout.setVisibility(View.VISIBLE);
-                                ToastUtil.showBottomToast(getContext(), abc.getMessage());
+                                ToastUtil.showBottomToast(getContext(), response.getMessage());
                             }
                         });
                     }
