@@ -165,17 +165,15 @@ public class HomeAssetFragment extends BaseFragment {
     @Override
     public void viewPagerConfig(ArrayList<Fragment> fragments,
                                 ArrayList<CustomTabEntity> tabEntities,
-                                CommonTabLayout setTabLayout,
+                                CommonTabLayout tabLayout,
                                 String[] titles,
-                                ViewPager2 viewPager2){
-        ViewPager2 viewPager = viewPager2;
+                                ViewPager2 viewPager){
         // One entity is appended per title. Callers clear tabEntities before rebuilding.
         for (int i = 0; i < titles.length; i++) {
             tabEntities.add(new TabEntity(titles[i], 0, 0));
         }
-        ArrayList<CustomTabEntity> mTabEntities_color = tabEntities;
-        setTabLayout.setTabData(mTabEntities_color);
-        setTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        tabLayout.setTabData(tabEntities);
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // Switches pages without the smooth-scroll animation.
@@ -202,7 +200,7 @@ public class HomeAssetFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the tab strip and its styling in step when pages are changed by swiping.
-                setTabLayout.setCurrentTab(position);
+                tabLayout.setCurrentTab(position);
                 updateTabStyle(position);
                 currentPosition = position;
             }
