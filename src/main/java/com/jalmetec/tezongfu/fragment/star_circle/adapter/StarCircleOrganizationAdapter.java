@@ -131,7 +131,7 @@ public class StarCircleOrganizationAdapter extends RecyclerView.Adapter<Recycler
                 // Only the first business area is used. Its industry categories come first, then
                 // its object-type categories, all in one string.
                 if (model.getBusiAreaVOList() != null && model.getBusiAreaVOList().size() > 0) {
-                    String types1 = "";
+                    String typesText = "";
 
                     List<ServiceOrganizeResponse.DataDTO.DataListDTO.BusiAreaVOListDTO.IndustryTypeVOListDTO> industryTypeVOList = model.getBusiAreaVOList().get(0).getIndustryTypeVOList();
                     if (industryTypeVOList != null && industryTypeVOList.size() > 0) {
@@ -139,11 +139,11 @@ public class StarCircleOrganizationAdapter extends RecyclerView.Adapter<Recycler
                         // dictionary entry with a matching id adds one, so entries sharing a name
                         // merge. HashMap order means the categories appear in no fixed order.
                         Map<String, Integer> map = new HashMap<>();
-                        for (ServiceOrganizeResponse.DataDTO.DataListDTO.BusiAreaVOListDTO.IndustryTypeVOListDTO items : industryTypeVOList) {
-                            if (!TextUtils.isEmpty(items.getIndustryTypeSecond())) {
+                        for (ServiceOrganizeResponse.DataDTO.DataListDTO.BusiAreaVOListDTO.IndustryTypeVOListDTO industryType : industryTypeVOList) {
+                            if (!TextUtils.isEmpty(industryType.getIndustryTypeSecond())) {
                                 for (int k = 0; k < DictionaryManager.hasDisableTree10.size(); k++){
                                     ServiceDictionaryEntity.DataDTO  entity = DictionaryManager.hasDisableTree10.get(k);
-                                    if (entity.getId().equals(items.getIndustryTypeSecond())) {
+                                    if (entity.getId().equals(industryType.getIndustryTypeSecond())) {
                                         if (map.containsKey(entity.getCategoryName())) {
                                             Integer count = map.get(entity.getCategoryName());
                                             map.put(entity.getCategoryName(), count + 1);
@@ -158,18 +158,18 @@ public class StarCircleOrganizationAdapter extends RecyclerView.Adapter<Recycler
                             for (Map.Entry<String, Integer> entry : map.entrySet()) {
                                 // Each part starts with "、", and the leading one is stripped
                                 // below, e.g. "、A(2)、B(1)" becomes "A(2)、B(1)".
-                                types1 = types1 + "、" + entry.getKey() + "(" + entry.getValue() + ")";
+                                typesText = typesText + "、" + entry.getKey() + "(" + entry.getValue() + ")";
                             }
                         }
                     }
                     List<ServiceOrganizeResponse.DataDTO.DataListDTO.BusiAreaVOListDTO.ObjTypeVOListDTO> objTypeVOList = model.getBusiAreaVOList().get(0).getObjTypeVOList();
                     if (objTypeVOList != null && objTypeVOList.size() > 0) {
                         Map<String, Integer> map = new HashMap<>();
-                        for (ServiceOrganizeResponse.DataDTO.DataListDTO.BusiAreaVOListDTO.ObjTypeVOListDTO items : model.getBusiAreaVOList().get(0).getObjTypeVOList()) {
-                            if (!TextUtils.isEmpty(items.getObjTypeSecond())) {
+                        for (ServiceOrganizeResponse.DataDTO.DataListDTO.BusiAreaVOListDTO.ObjTypeVOListDTO objType : model.getBusiAreaVOList().get(0).getObjTypeVOList()) {
+                            if (!TextUtils.isEmpty(objType.getObjTypeSecond())) {
                                 for (int k = 0; k < DictionaryManager.hasDisableTree20.size(); k++){
                                     ServiceDictionaryEntity.DataDTO  entity = DictionaryManager.hasDisableTree20.get(k);
-                                    if (entity.getId().equals(items.getObjTypeSecond())) {
+                                    if (entity.getId().equals(objType.getObjTypeSecond())) {
                                         if (map.containsKey(entity.getCategoryName())) {
                                             Integer count = map.get(entity.getCategoryName());
                                             map.put(entity.getCategoryName(), count + 1);
@@ -182,22 +182,22 @@ public class StarCircleOrganizationAdapter extends RecyclerView.Adapter<Recycler
                         }
                         if (map.size() > 0) {
                             for (Map.Entry<String, Integer> entry : map.entrySet()) {
-                                types1 = types1 + "、" + entry.getKey() + "(" + entry.getValue() + ")";
+                                typesText = typesText + "、" + entry.getKey() + "(" + entry.getValue() + ")";
                             }
                         }
                     }
-                    if (types1.length() > 0) {
+                    if (typesText.length() > 0) {
                         // At most one tab is added, holding both the industry and the object-type
                         // counts.
-                        types.add(types1.substring(1));
+                        types.add(typesText.substring(1));
                     }
                 }
                 //创建类型tab视图
                 for (String type: types) {
-                    View inflater = View.inflate(context , R.layout.item_service_list_tab, null);
-                    TextView textView = inflater.findViewById(R.id.text);
+                    View tabView = View.inflate(context , R.layout.item_service_list_tab, null);
+                    TextView textView = tabView.findViewById(R.id.text);
                     textView.setText(type);
-                    myHolder.getFlowLayout().addView(inflater);
+                    myHolder.getFlowLayout().addView(tabView);
                 }
                 myHolder.getParentLayout().setOnClickListener(v -> reportItemClick(model, v));
             }

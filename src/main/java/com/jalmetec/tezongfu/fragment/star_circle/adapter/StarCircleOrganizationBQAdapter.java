@@ -154,10 +154,10 @@ public class StarCircleOrganizationBQAdapter extends BaseQuickAdapter<ServiceOrg
             // One tab per business area, naming the first-level category of its first industry
             // type and of its first object type. If several dictionary entries share the id, the
             // last match names it.
-            for (ServiceOrganizeResponse.DataDTO.DataListDTO.BusiAreaVOListDTO items : model.getBusiAreaVOList()) {
+            for (ServiceOrganizeResponse.DataDTO.DataListDTO.BusiAreaVOListDTO busiArea : model.getBusiAreaVOList()) {
                 ServiceMultipleType multipleType = new ServiceMultipleType();
-                if (items.getIndustryTypeVOList() != null && items.getIndustryTypeVOList().size() > 0) {
-                    String id = items.getIndustryTypeVOList().get(0).getIndustryTypeFirst();
+                if (busiArea.getIndustryTypeVOList() != null && busiArea.getIndustryTypeVOList().size() > 0) {
+                    String id = busiArea.getIndustryTypeVOList().get(0).getIndustryTypeFirst();
                     for (int k = 0; k < DictionaryManager.hasDisableTree10.size(); k++){
                         ServiceDictionaryEntity.DataDTO entity = DictionaryManager.hasDisableTree10.get(k);
                         if (entity.getId().equals(id)) {
@@ -165,8 +165,8 @@ public class StarCircleOrganizationBQAdapter extends BaseQuickAdapter<ServiceOrg
                         }
                     }
                 }
-                if (items.getObjTypeVOList() != null && items.getObjTypeVOList().size() > 0) {
-                    String id = items.getObjTypeVOList().get(0).getObjTypeFirst();
+                if (busiArea.getObjTypeVOList() != null && busiArea.getObjTypeVOList().size() > 0) {
+                    String id = busiArea.getObjTypeVOList().get(0).getObjTypeFirst();
                     for (int k = 0; k < DictionaryManager.hasDisableTree20.size(); k++){
                         ServiceDictionaryEntity.DataDTO  entity = DictionaryManager.hasDisableTree20.get(k);
                         if (entity.getId().equals(id)) {
@@ -185,10 +185,10 @@ public class StarCircleOrganizationBQAdapter extends BaseQuickAdapter<ServiceOrg
         for (ServiceMultipleType item: types) {
             // Each tab is inflated fresh, so an empty half keeps the layout's default text rather
             // than an old value.
-            View inflater = View.inflate(mContext , R.layout.item_service_list_tab_new, null);
-            TextView textView1 = inflater.findViewById(R.id.text1);
-            TextView textView2 = inflater.findViewById(R.id.text2);
-            ImageView imgadd = inflater.findViewById(R.id.img_add);
+            View tabView = View.inflate(mContext , R.layout.item_service_list_tab_new, null);
+            TextView textView1 = tabView.findViewById(R.id.text1);
+            TextView textView2 = tabView.findViewById(R.id.text2);
+            ImageView imgadd = tabView.findViewById(R.id.img_add);
             // The plus icon joins the two names and is shown only when both are present.
             if (TextUtils.isEmpty(item.getFirst()) || TextUtils.isEmpty(item.getSecond())) {
                 imgadd.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class StarCircleOrganizationBQAdapter extends BaseQuickAdapter<ServiceOrg
             if (!TextUtils.isEmpty(item.getSecond())) {
                 textView2.setText(item.getSecond());
             }
-            flowLayout.addView(inflater);
+            flowLayout.addView(tabView);
         }
 
        parentLayout.setOnClickListener(v -> reportItemClick(model, v));
