@@ -85,9 +85,9 @@ public class FaceLoginFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_face_login, viewGroup, false);
-        initViews(inflate);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.fragment_face_login, viewGroup, false);
+        initViews(view);
+        return view;
     }
 
     private void initViews(View view) {
@@ -224,7 +224,7 @@ public class FaceLoginFragment extends BaseFragment {
                                 }
                             }
                             String id = data.getId();
-                            String id1 = id == null ? "" : data.getId();//用户ID
+                            String userId = id == null ? "" : data.getId();//用户ID
 
                             String userNick = data.getUserNick() == null ?
                                     "" : data.getUserNick();//用户昵称
@@ -257,9 +257,9 @@ public class FaceLoginFragment extends BaseFragment {
                             // The push alias is the environment prefix followed by the user id.
                             // For example, prefix "dev" and id "1001" give "dev1001". An empty id
                             // leaves just the prefix.
-                            JPushInterface.setAlias(getActivity(), 0, ApiConfig.environment + id1);
+                            JPushInterface.setAlias(getActivity(), 0, ApiConfig.environment + userId);
 
-                            preferences.putString("id", id1);
+                            preferences.putString("id", userId);
                             preferences.putString("phone", mobile);
                             preferences.putString("token", token);
                             preferences.putString("alterMobile", alterMobile);

@@ -70,9 +70,9 @@ public class FingerprintLoginFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_fingerprint_login, viewGroup, false);
-        initViews(inflate);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.fragment_fingerprint_login, viewGroup, false);
+        initViews(view);
+        return view;
     }
 
     private void initViews(View view) {
@@ -185,7 +185,7 @@ public class FingerprintLoginFragment extends BaseFragment {
                                 }
                             }
                             String id = data.getId();
-                            String id1 = id == null ? "" : data.getId();//用户ID
+                            String userId = id == null ? "" : data.getId();//用户ID
 
                             String userNick = data.getUserNick() == null ?
                                     "" : data.getUserNick();//用户昵称
@@ -212,9 +212,9 @@ public class FingerprintLoginFragment extends BaseFragment {
                             MADPSharedPreferences spf = SharedPreferencesManager.getCommonPreferences(context);
                             spf.putString("userIconPath", iconPath);
                             spf.apply();
-                            JPushInterface.setAlias(getActivity(), 0, ApiConfig.environment + id1);
+                            JPushInterface.setAlias(getActivity(), 0, ApiConfig.environment + userId);
 
-                            preferences.putString("id", id1);
+                            preferences.putString("id", userId);
                             preferences.putString("phone", mobile);
                             preferences.putString("token", token);
                             preferences.putString("alterMobile", alterMobile);

@@ -31,9 +31,9 @@ public class GestureLoginFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_gesture_login, viewGroup, false);
-        initViews(inflate);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.fragment_gesture_login, viewGroup, false);
+        initViews(view);
+        return view;
     }
 
     private void initViews(View view) {
