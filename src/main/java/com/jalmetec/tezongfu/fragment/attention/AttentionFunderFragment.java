@@ -169,10 +169,10 @@ public class AttentionFunderFragment extends BaseFragment {
         Gson gson = new Gson();
         // The page is set before serializing, because toJson captures the entity's current state.
         postEntity.getMark().setCurrent(page);
-        String homeDataJson = gson.toJson(postEntity);
-        new StringBuilder().append("attentionFunderJson: ").append(homeDataJson);
+        String attentionFunderJson = gson.toJson(postEntity);
+        new StringBuilder().append("attentionFunderJson: ").append(attentionFunderJson);
         Api.createForPath("zsap-platform-user/adlMyAttention/myAttention",
-                null).postRawJson(homeDataJson, getActivity(),
+                null).postRawJson(attentionFunderJson, getActivity(),
                 new ApiCallback() {
                     @Override
                     public void onSuccess(final String responseData) {
