@@ -63,7 +63,7 @@ public class AttentionAuctionFragment extends BaseFragment {
      */
     private int page = 1;
     private LinearLayout noDataLL;
-    private boolean isLoading = true;
+    private boolean firstLoad = true;
 
     public static AttentionAuctionFragment newInstance() {
         AttentionAuctionFragment fragment = new AttentionAuctionFragment();
@@ -91,12 +91,12 @@ public class AttentionAuctionFragment extends BaseFragment {
         super.onResume();
         MADPSharedPreferences spf = SharedPreferencesManager.getPreferences(getActivity(), "userMassage");
         String token = spf.getString2("token", "");
-        // The automatic first load runs only once a token is stored. isLoading stays true while
+        // The automatic first load runs only once a token is stored. firstLoad stays true while
         // the token is empty, so the first resume after login still loads. After that, resumes
         // never reload.
-        if (!TextUtils.isEmpty(token)&&isLoading) {
+        if (!TextUtils.isEmpty(token)&&firstLoad) {
             attentionAuctionList(true);
-            isLoading = false;
+            firstLoad = false;
         }
     }
 

@@ -66,7 +66,7 @@ public class AttentionFunderFragment extends BaseFragment {
      * Public, so other code can set it back to true to get one more load on the next resume with a
      * token.
      */
-    public boolean isLoading = true;
+    public boolean firstLoad = true;
 
     public static AttentionFunderFragment newInstance() {
         AttentionFunderFragment fragment = new AttentionFunderFragment();
@@ -120,9 +120,9 @@ public class AttentionFunderFragment extends BaseFragment {
         MADPSharedPreferences spf = SharedPreferencesManager.getPreferences(getActivity(), "userMassage");
         String token = spf.getString2("token", "");
         // Loads only with a stored token, and only on the first such resume.
-        if (!TextUtils.isEmpty(token)&&isLoading) {
+        if (!TextUtils.isEmpty(token)&&firstLoad) {
             funderList(true);
-            isLoading = false;
+            firstLoad = false;
         }
     }
 

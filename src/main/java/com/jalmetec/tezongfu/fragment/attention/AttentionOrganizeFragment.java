@@ -68,7 +68,7 @@ public class AttentionOrganizeFragment extends BaseFragment {
      * Cleared after the first load in onResume so that later resumes don't fetch again. After
      * that, reloads come from pull, load-more, the adapter callback or the event.
      */
-    public boolean isLoading = true;
+    public boolean firstLoad = true;
 
 
     /**
@@ -230,11 +230,11 @@ public class AttentionOrganizeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString2("token", "");
-        // No request is made without a stored token. isLoading limits this to the first resume
+        // No request is made without a stored token. firstLoad limits this to the first resume
         // that has one.
-        if (!TextUtils.isEmpty(token) && isLoading) {
+        if (!TextUtils.isEmpty(token) && firstLoad) {
             attentionOrganizeList(true);
-            isLoading = false;
+            firstLoad = false;
         }
     }
 

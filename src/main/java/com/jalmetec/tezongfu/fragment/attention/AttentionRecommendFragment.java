@@ -68,7 +68,7 @@ public class AttentionRecommendFragment extends BaseFragment {
      * True until the first resume with a token triggers a load. After that, resuming does not
      * refetch.
      */
-    public boolean isLoading = true;
+    public boolean firstLoad = true;
 
     /**
      * isRefresh true replaces the shown list and false appends the next page.
@@ -198,11 +198,11 @@ public class AttentionRecommendFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString2("token", "");
-        // Without a stored token no request is made, and isLoading stays true until a resume has
+        // Without a stored token no request is made, and firstLoad stays true until a resume has
         // one.
-        if (!TextUtils.isEmpty(token) && isLoading) {
+        if (!TextUtils.isEmpty(token) && firstLoad) {
             attentionRecommendList(true);
-            isLoading = false;
+            firstLoad = false;
 
         }
     }

@@ -66,7 +66,7 @@ public class AttentionRecruitFragment extends BaseFragment {
      * Ensures the automatic load happens only on the first resume that finds a token. Later
      * resumes do not reload.
      */
-    private boolean isLoading = true; // 更新数据的时机
+    private boolean firstLoad = true; // 更新数据的时机
 
     public static AttentionRecruitFragment newInstance() {
         AttentionRecruitFragment fragment = new AttentionRecruitFragment();
@@ -107,13 +107,13 @@ public class AttentionRecruitFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // With no stored token nothing loads and isLoading stays true. The first resume after a
+        // With no stored token nothing loads and firstLoad stays true. The first resume after a
         // token is stored then performs the initial load.
         String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString2("token", "");
         if (!TextUtils.isEmpty(token)){
-            if (isLoading){
+            if (firstLoad){
                 attentionRecruitList(true);
-                isLoading = false;
+                firstLoad = false;
             }
         }
     }

@@ -57,7 +57,7 @@ public class AttentionManagerFragment extends BaseFragment {
      * The initial load runs on the first resume that finds a stored token and never again from
      * onResume.
      */
-    public boolean isLoading = true; // 更新数据的时机
+    public boolean firstLoad = true; // 更新数据的时机
 
     public static AttentionManagerFragment newInstance() {
         AttentionManagerFragment fragment = new AttentionManagerFragment();
@@ -110,13 +110,13 @@ public class AttentionManagerFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // An empty default token means no load, and isLoading stays true until a resume finds a
+        // An empty default token means no load, and firstLoad stays true until a resume finds a
         // token.
         String token = SharedPreferencesManager.getPreferences(getActivity(), "userMassage").getString2("token", "");
         if (!TextUtils.isEmpty(token)){
-            if (isLoading){
+            if (firstLoad){
                 requestAttentionList(true);
-                isLoading = false;
+                firstLoad = false;
             }
         }
     }
