@@ -150,10 +150,10 @@ public class RecommendFragment extends BaseFragment {
 
         // Listeners are attached even when the list is empty, because each handler checks the list
         // size itself.
-        recommendLayout1.setOnClickListener(this::onClick);
-        recommendLayout2.setOnClickListener(this::onClick2);
-        recommendLayout3.setOnClickListener(this::onClick3);
-        recommendLayout4.setOnClickListener(this::onClick4);
+        recommendLayout1.setOnClickListener(this::onRecommend1Click);
+        recommendLayout2.setOnClickListener(this::onRecommend2Click);
+        recommendLayout3.setOnClickListener(this::onRecommend3Click);
+        recommendLayout4.setOnClickListener(this::onRecommend4Click);
 
     }
 
@@ -187,26 +187,26 @@ public class RecommendFragment extends BaseFragment {
     /**
      * 标的详情
      */
-    private void onClick(View v) {
+    private void onRecommend1Click(View v) {
         // Slot n needs at least n + 1 assets. A tap on an unfilled slot does nothing.
         if (assetList.size() <= 0) return;
         selectedAsset = assetList.get(0);
         new WebApi(getContext(), "bondDetail", selectedAsset.getAssetId()).startPage();
     }
 
-    private void onClick2(View v) {
+    private void onRecommend2Click(View v) {
         if (assetList.size() <= 1) return;
         selectedAsset = assetList.get(1);
         new WebApi(getContext(), "bondDetail", selectedAsset.getAssetId()).startPage();
     }
 
-    private void onClick3(View v) {
+    private void onRecommend3Click(View v) {
         if (assetList.size() <= 2) return;
         selectedAsset = assetList.get(2);
         new WebApi(getContext(), "bondDetail", selectedAsset.getAssetId()).startPage();
     }
 
-    private void onClick4(View v) {
+    private void onRecommend4Click(View v) {
         if (assetList.size() <= 3) return;
         selectedAsset = assetList.get(3);
         new WebApi(getContext(), "bondDetail", selectedAsset.getAssetId()).startPage();
