@@ -76,19 +76,19 @@ public class DebtAuctionFragment extends Fragment {
         new WebApi(getContext(), "auctionsDetail", selectedAuction.getAuctionId()).startPage();
     }
 
-    private void openAuction2(android.view.View view) {
+    private void openAuction2(View view) {
         if (auctions == null || auctions.size() <= 1) return;
         selectedAuction = auctions.get(1);
         new WebApi(getContext(), "auctionsDetail", selectedAuction.getAuctionId()).startPage();
     }
 
-    private void openAuction3(android.view.View view) {
+    private void openAuction3(View view) {
         if (auctions == null || auctions.size() <= 2) return;
         selectedAuction = auctions.get(2);
         new WebApi(getContext(), "auctionsDetail", selectedAuction.getAuctionId()).startPage();
     }
 
-    private void openAuction4(android.view.View view) {
+    private void openAuction4(View view) {
         if (auctions == null || auctions.size() <= 3) return;
         selectedAuction = auctions.get(3);
         new WebApi(getContext(), "auctionsDetail", selectedAuction.getAuctionId()).startPage();
