@@ -130,18 +130,18 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
     /**
      * 初始化控件
      **/
-    private void initViews(View inflate) {
-        tabLayout = inflate.findViewById(R.id.service_commonTabLayout);
-        appBarLayout = inflate.findViewById(R.id.app_bar);
-        coordinatorLayout = inflate.findViewById(R.id.cl_parent);
-        viewPager = inflate.findViewById(R.id.service_view_pager2);
-        refreshLayout = inflate.findViewById(R.id.smartRefresh);
-        recruitmentLayout = inflate.findViewById(R.id.ll_recruitment_column);
-        specialRecruitmentLayout = inflate.findViewById(R.id.ll_special_recruitment);
+    private void initViews(View rootView) {
+        tabLayout = rootView.findViewById(R.id.service_commonTabLayout);
+        appBarLayout = rootView.findViewById(R.id.app_bar);
+        coordinatorLayout = rootView.findViewById(R.id.cl_parent);
+        viewPager = rootView.findViewById(R.id.service_view_pager2);
+        refreshLayout = rootView.findViewById(R.id.smartRefresh);
+        recruitmentLayout = rootView.findViewById(R.id.ll_recruitment_column);
+        specialRecruitmentLayout = rootView.findViewById(R.id.ll_special_recruitment);
         recruitmentLayout.setOnClickListener(this);
         specialRecruitmentLayout.setOnClickListener(this);
-        searchEdit = inflate.findViewById(R.id.tv_search);
-        topLayout = inflate.findViewById(R.id.ll_top);
+        searchEdit = rootView.findViewById(R.id.tv_search);
+        topLayout = rootView.findViewById(R.id.ll_top);
         searchEdit.setHint("请输入服务商或咨询顾问名称");
 
         fragments = new ArrayList<>();
@@ -162,14 +162,14 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
         tabLayout.offsetLeftAndRight(5);
         bindTabsWithPager(fragments, tabList, tabLayout, new String[]{"服务机构","律师服务","咨询顾问"}, viewPager);
 
-        noDataLayout = inflate.findViewById(R.id.noData_CL);
+        noDataLayout = rootView.findViewById(R.id.noData_CL);
 
-        auctionTypeText = inflate.findViewById(R.id.auction_typeTv);
-        lotsTypeText = inflate.findViewById(R.id.lots_typeTv);
-        areaText = inflate.findViewById(R.id.area_TV);
-        moreText = inflate.findViewById(R.id.more_Tv);
-        sortText = inflate.findViewById(R.id.sort_Tv);
-        advertImage = inflate.findViewById(R.id.advertisement_Iv);
+        auctionTypeText = rootView.findViewById(R.id.auction_typeTv);
+        lotsTypeText = rootView.findViewById(R.id.lots_typeTv);
+        areaText = rootView.findViewById(R.id.area_TV);
+        moreText = rootView.findViewById(R.id.more_Tv);
+        sortText = rootView.findViewById(R.id.sort_Tv);
+        advertImage = rootView.findViewById(R.id.advertisement_Iv);
 
         bindSearchListeners();
 
@@ -183,8 +183,8 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
      * gives 0 and shows the search bar with the flags off, while -60 gives -60 and shows the title
      * bar with the flags on. The bar calls are skipped when serviceFragment is not set.
      */
-    private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int i) {
-        final int verticalOffset = -i;
+    private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int offset) {
+        final int verticalOffset = -offset;
         int range = verticalOffset - topLayout.getHeight();
         if (range == 0) {
             if (serviceFragment != null) serviceFragment.showSearchBar();
@@ -278,14 +278,14 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
     /**
      * 设置各子fragment的标志位（随AppBar折叠状态变化）
      *
-     * @param bool 是否
+     * @param delayed 是否
      */
-    public void setPopDelayed(boolean bool) {
+    public void setPopDelayed(boolean delayed) {
         // All three flags follow the same collapse rule: true whenever the app bar is not at the
         // exact search bar threshold.
-        serviceOrganizationFragment.showPopDelayed = bool;
-        lawyerServiceFragment.delayPopup = bool;
-        starManagerFragment.isFirst = bool;
+        serviceOrganizationFragment.showPopDelayed = delayed;
+        lawyerServiceFragment.delayPopup = delayed;
+        starManagerFragment.isFirst = delayed;
     }
 
     public void bindSearchListeners() {
@@ -387,7 +387,7 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
         // The adapter is set last, after the page callback is registered, so the first page
@@ -426,10 +426,10 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflate, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
-        View inflate1 = inflate.inflate(R.layout.fragment_lawyer, viewGroup, false);
-        initViews(inflate1);
+        View rootView = inflater.inflate(R.layout.fragment_lawyer, viewGroup, false);
+        initViews(rootView);
 
 
         setPageCodeAndName("53", "service_page");
@@ -456,7 +456,7 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
                 }
             });
         }
-        return inflate1;
+        return rootView;
     }
 
     @Override
