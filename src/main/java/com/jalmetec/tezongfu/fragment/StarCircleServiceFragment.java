@@ -285,7 +285,7 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
         // exact search bar threshold.
         serviceOrganizationFragment.showPopDelayed = delayed;
         lawyerServiceFragment.delayPopup = delayed;
-        starManagerFragment.isFirst = delayed;
+        starManagerFragment.delayPopup = delayed;
     }
 
     public void bindSearchListeners() {

@@ -71,7 +71,7 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
     private int pageNum = 1;
     private int sortIndex = 0;
     private int workYearIndex = 0;
-    public boolean isFirst = true;
+    public boolean delayPopup = true;
 
 
     public StarManagerFragment(SmartRefreshLayout refreshLayout) {
