@@ -158,29 +158,29 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
         switch (v.getId()) {
             //主行业
             case R.id.auction_typeTv:
-                List<PopMagEntity> strings1 = new ArrayList<>();
-                strings1.add(new PopMagEntity("全部", ""));
+                List<PopMagEntity> industryEntities = new ArrayList<>();
+                industryEntities.add(new PopMagEntity("全部", ""));
                 for (int i = 0; i < adlServIndustryDTOS.size(); i++) {
                     PopMagEntity entity = new PopMagEntity();
                     entity.setValue(adlServIndustryDTOS.get(i).getDictItemName());
                     entity.setKey(adlServIndustryDTOS.get(i).getDictItemKey());
-                    strings1.add(entity);
+                    industryEntities.add(entity);
                 }
                 // While the keyboard is up, a tap only hides it; the pop opens on the next tap.
                 if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                 } else {
-                    showFilterPop(v, auctionTypeTv, auctionTypeIv, strings1, "servIndustry", servIndustryIndex);
+                    showFilterPop(v, auctionTypeTv, auctionTypeIv, industryEntities, "servIndustry", servIndustryIndex);
                 }
 
                 break;
             case R.id.sort_Tv:
-                List<PopMagEntity> strings = new ArrayList<>();
-                strings.add(new PopMagEntity("默认排序", "0"));
+                List<PopMagEntity> sortEntities = new ArrayList<>();
+                sortEntities.add(new PopMagEntity("默认排序", "0"));
                 if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
                     KeyBoardIsShowUtil.hideKeyboard(v);
                 } else {
-                    showFilterPop(sortTv, sortTv, sortIv, strings, "publishTime", sortIndex);
+                    showFilterPop(sortTv, sortTv, sortIv, sortEntities, "publishTime", sortIndex);
                 }
                 break;
             case R.id.area_TV:
@@ -201,16 +201,16 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
             case R.id.tv_screen:
                 List<PopMagEntity> popMagEntities = new ArrayList<>();
                 List<ConfigAssetInfo> assetsInfo = AppConfig.getAssetInfos();
-                ConfigAssetInfo childrenDTO = null;
+                ConfigAssetInfo workYearInfo = null;
                 for (int i = 0; i < assetsInfo.size(); i++) {
                     // The work-years options come from the asset group keyed "adlSpecAsetEmplYy".
                     // If several groups match, the last one wins.
                     if (assetsInfo.get(i).getDictKey().equals("adlSpecAsetEmplYy")) {
-                        childrenDTO = assetsInfo.get(i);
+                        workYearInfo = assetsInfo.get(i);
                     }
                 }
                 popMagEntities.add(new PopMagEntity("全部", ""));
-                List<ConfigAssetInfo.ChildrenDTO> childrenDTOList = childrenDTO.getChildren();
+                List<ConfigAssetInfo.ChildrenDTO> childrenDTOList = workYearInfo.getChildren();
                 for (int i = 0; i < childrenDTOList.size(); i++) {
                     popMagEntities.add(new PopMagEntity(childrenDTOList.get(i).getDictItemName(), childrenDTOList.get(i).getDictItemKey()));
                 }
@@ -422,9 +422,9 @@ public class StarManagerFragment extends BaseFragment implements View.OnClickLis
                                 dataList.addAll(response.getData());
                                 adapter.setNewData(dataList);
                             } else {
-                                int total = dataList.size();
+                                int previousSize = dataList.size();
                                 dataList.addAll(response.getData());
-                                adapter.notifyItemRangeInserted(total + 1, response.getData().size());
+                                adapter.notifyItemRangeInserted(previousSize + 1, response.getData().size());
                             }
                         }
                     }
