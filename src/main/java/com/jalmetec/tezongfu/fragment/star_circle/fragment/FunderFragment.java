@@ -200,21 +200,21 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                     // A code other than 200, or a null list, shows the no-data layout and the
                     // server's message.
                     if (response.getCode() == 200 && response.getData().getDataList() != null) {
-                        List<ServiceOrganizeResponse.DataDTO.DataListDTO> dataList1 = response.getData().getDataList();
+                        List<ServiceOrganizeResponse.DataDTO.DataListDTO> pageList = response.getData().getDataList();
                         // A refresh replaces the list, and an empty refresh shows the no-data
                         // layout. A load-more that returns nothing leaves the list and the layout
                         // as they were.
                         if (isReFresh) {
                             dataList.clear();//清空重新恢复加载
-                            if (dataList1 != null && dataList1.size() > 0) {
-                                dataList.addAll(dataList1);
+                            if (pageList != null && pageList.size() > 0) {
+                                dataList.addAll(pageList);
                                 BackgroundTasks.getInstance().post(() -> noDataLayout.setVisibility(View.GONE));
                             } else {
                                 BackgroundTasks.getInstance().post(() -> noDataLayout.setVisibility(View.VISIBLE));
                             }
                         } else {
-                            if (dataList1 != null && dataList1.size() > 0) {
-                                dataList.addAll(dataList1);
+                            if (pageList != null && pageList.size() > 0) {
+                                dataList.addAll(pageList);
                                 BackgroundTasks.getInstance().post(() -> noDataLayout.setVisibility(View.GONE));
                             }
                         }
@@ -501,10 +501,10 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                     majorList();
                     return;
                 }
-                for (int i1 = 0; i1 < adlFundScalTypeDTOS.size(); i1++) {
+                for (int i = 0; i < adlFundScalTypeDTOS.size(); i++) {
                     PopMagEntity entity = new PopMagEntity();
-                    entity.setValue(adlFundScalTypeDTOS.get(i1).getDictItemName());
-                    entity.setKey(adlFundScalTypeDTOS.get(i1).getDictItemKey());
+                    entity.setValue(adlFundScalTypeDTOS.get(i).getDictItemName());
+                    entity.setKey(adlFundScalTypeDTOS.get(i).getDictItemKey());
                     auction_type.add(entity);
                 }
                 if (KeyBoardIsShowUtil.isKeyboardShowing(getActivity())) {
