@@ -429,18 +429,18 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
                 // Analytics filter event: code 1 is sort, 2 is service type and 3 is area, with
                 // the chosen option's value as the parameter.
                 List<StatisticsRequest.EventListDTO> eventListDTO = new ArrayList<>();
-                StatisticsRequest.EventListDTO  eventListDTOItem101 = new StatisticsRequest.EventListDTO();
+                StatisticsRequest.EventListDTO  eventItem = new StatisticsRequest.EventListDTO();
                 if (type.equals("servPrvdType")){
-                    eventListDTOItem101.setCode("2");
-                    eventListDTOItem101.setType("服务商类型");
+                    eventItem.setCode("2");
+                    eventItem.setType("服务商类型");
                 }else {
-                    eventListDTOItem101.setCode("1");
-                    eventListDTOItem101.setType("排序");
+                    eventItem.setCode("1");
+                    eventItem.setType("排序");
                 }
-                List<String> parm101 = new ArrayList<>();
-                parm101.add(popMagEntity.getValue());
-                eventListDTOItem101.setParam(parm101);
-                eventListDTO.add(eventListDTOItem101);
+                List<String> params = new ArrayList<>();
+                params.add(popMagEntity.getValue());
+                eventItem.setParam(params);
+                eventListDTO.add(eventItem);
                 new StatisticsUtils().reportEvent("29","recruit_filter_click",eventListDTO,getActivity() );
 
                 pageNum = 1;
@@ -485,13 +485,13 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
                         textView.setText("全国");
                         loadData(true);
                         List<StatisticsRequest.EventListDTO> eventListDTO = new ArrayList<>();
-                        StatisticsRequest.EventListDTO  eventListDTOItem101 = new StatisticsRequest.EventListDTO();
-                        eventListDTOItem101.setCode("3");
-                        eventListDTOItem101.setType("招募区域");
-                        List<String> parm101 = new ArrayList<>();
-                        parm101.add("全国");
-                        eventListDTOItem101.setParam(parm101);
-                        eventListDTO.add(eventListDTOItem101);
+                        StatisticsRequest.EventListDTO  eventItem = new StatisticsRequest.EventListDTO();
+                        eventItem.setCode("3");
+                        eventItem.setType("招募区域");
+                        List<String> params = new ArrayList<>();
+                        params.add("全国");
+                        eventItem.setParam(params);
+                        eventListDTO.add(eventItem);
                         new StatisticsUtils().reportEvent("29","recruit_filter_click",eventListDTO,getActivity() );
                         return;
                     }
@@ -539,30 +539,30 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
                         showText = "招募区域";
                     }else {
                         // 市辖区显示为省名
-                        String p = TextUtils.isEmpty(cityName)?"":(cityName.equals("市辖区")?provName:cityName);
-                        String s = TextUtils.isEmpty(countyName)?"":countyName;
-                        if (TextUtils.isEmpty(p)&&TextUtils.isEmpty(s)) {
+                        String cityLabel = TextUtils.isEmpty(cityName)?"":(cityName.equals("市辖区")?provName:cityName);
+                        String countyLabel = TextUtils.isEmpty(countyName)?"":countyName;
+                        if (TextUtils.isEmpty(cityLabel)&&TextUtils.isEmpty(countyLabel)) {
                             showText = provName;
-                        } else if (TextUtils.isEmpty(s)) {
-                            showText = p;
+                        } else if (TextUtils.isEmpty(countyLabel)) {
+                            showText = cityLabel;
                         } else {
-                            showText = p+"/"+s;
+                            showText = cityLabel+"/"+countyLabel;
                         }
                     }
                     textView.setText(showText);
 
                     List<StatisticsRequest.EventListDTO> eventListDTO = new ArrayList<>();
-                    StatisticsRequest.EventListDTO  eventListDTOItem101 = new StatisticsRequest.EventListDTO();
-                    eventListDTOItem101.setCode("3");
-                    eventListDTOItem101.setType("招募区域");
-                    List<String> parm101 = new ArrayList<>();
+                    StatisticsRequest.EventListDTO  eventItem = new StatisticsRequest.EventListDTO();
+                    eventItem.setCode("3");
+                    eventItem.setType("招募区域");
+                    List<String> params = new ArrayList<>();
                     // Parameters are province, city and county names in that order; unmatched
                     // levels are sent as empty strings.
-                    parm101.add(provName);
-                    parm101.add(cityName);
-                    parm101.add(countyName);
-                    eventListDTOItem101.setParam(parm101);
-                    eventListDTO.add(eventListDTOItem101);
+                    params.add(provName);
+                    params.add(cityName);
+                    params.add(countyName);
+                    eventItem.setParam(params);
+                    eventListDTO.add(eventItem);
                     new StatisticsUtils().reportEvent("29","recruit_filter_click",eventListDTO,getActivity() );
 
                     pageNum = 1;
@@ -599,12 +599,12 @@ public class SpecialRecruitFragment extends BaseFragment implements View.OnClick
 
                     pageNum = 1;
                     List<StatisticsRequest.EventListDTO> eventListDTO = new ArrayList<>();
-                    StatisticsRequest.EventListDTO  eventListDTOItem101 = new StatisticsRequest.EventListDTO();
-                    eventListDTOItem101.setType("recruitName");
-                    List<String> parm101 = new ArrayList<>();
-                    parm101.add(text);
-                    eventListDTOItem101.setParam(parm101);
-                    eventListDTO.add(eventListDTOItem101);
+                    StatisticsRequest.EventListDTO  eventItem = new StatisticsRequest.EventListDTO();
+                    eventItem.setType("recruitName");
+                    List<String> params = new ArrayList<>();
+                    params.add(text);
+                    eventItem.setParam(params);
+                    eventListDTO.add(eventItem);
                     new StatisticsUtils().reportEvent("26","recruit_search_click",eventListDTO,getActivity() );
 
                     loadData(true);
