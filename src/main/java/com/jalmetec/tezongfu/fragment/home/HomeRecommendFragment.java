@@ -300,13 +300,13 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
                 int topLayoutHeight = topLayout.getHeight();
                 // verticalOffset is 0 when fully expanded and grows negative as the bar collapses.
                 // Fading starts once 90% of topLayout has scrolled away.
-                float sc = -verticalOffset * 1.0f - topLayoutHeight * 0.9f; //从顶部到90%透明距离
-                float sc2 = topLayoutHeight * 0.1f; //透明过渡距离
+                float fadeOffset = -verticalOffset * 1.0f - topLayoutHeight * 0.9f; //从顶部到90%透明距离
+                float fadeDistance = topLayoutHeight * 0.1f; //透明过渡距离
 
                 // Example with topLayout 200px: scrolled 180 gives rate 0 and alpha 1; scrolled
                 // 190 gives rate 0.5 and alpha 0.5; scrolled 200 or more caps rate at 1 and alpha
                 // at 0.
-                float rate = sc / sc2;
+                float rate = fadeOffset / fadeDistance;
                 if (rate > 1) {
                     rate = 1;
                 }
@@ -414,13 +414,13 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
             @Override
             public void onSuccess(String res) {
                 try {
-                    HomeNoticeListResponse rs = new GsonUtils().fromJson(res, HomeNoticeListResponse.class);
-                    if (rs.getCode() == 200) {
+                    HomeNoticeListResponse response = new GsonUtils().fromJson(res, HomeNoticeListResponse.class);
+                    if (response.getCode() == 200) {
 
                         BackgroundTasks.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
-                                List<HomeNoticeListResponse.DataDTO> notices = rs.getData();
+                                List<HomeNoticeListResponse.DataDTO> notices = response.getData();
                                 // Both a null and an empty list hide the notice bar.
                                 if (notices == null) {
                                     noticeLayout.setVisibility(View.GONE);
@@ -516,9 +516,9 @@ public class HomeRecommendFragment extends BaseFragment implements OnBannerListe
     }
 
     private void onScanClick(View view) {
-        int i = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
+        int permissionState = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
 
-        if (i == PackageManager.PERMISSION_GRANTED) {
+        if (permissionState == PackageManager.PERMISSION_GRANTED) {
             IntentIntegrator integrator = new IntentIntegrator(getActivity());
             integrator.setCaptureActivity(ScanActivity.class);
             integrator.initiateScan();
