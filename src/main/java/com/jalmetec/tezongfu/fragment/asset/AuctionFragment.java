@@ -380,7 +380,7 @@ public class AuctionFragment extends BaseFragment implements BaseQuickAdapter.Re
                         Integer index = chooseIndexes.get(0);
                         priceRanges = minMaxs;
                         if (index >= 0) {
-                            PopMagEntity entity = (PopMagEntity) filterEntities.get(0).getEntity().get(index);
+                            PopMagEntity entity = filterEntities.get(0).getEntity().get(index);
                             auctionStatus = entity.getKey();
                         } else {
                             auctionStatus = "";
@@ -615,7 +615,7 @@ public class AuctionFragment extends BaseFragment implements BaseQuickAdapter.Re
                 }
                 String path = "";
                 String url = "";
-                AdvertResponse.DataDTO.AdvertWebFileVOListDTO adImage = (AdvertResponse.DataDTO.AdvertWebFileVOListDTO) dataDTO.getAdvertAppFileVOList().get(0);
+                AdvertResponse.DataDTO.AdvertWebFileVOListDTO adImage = dataDTO.getAdvertAppFileVOList().get(0);
                 if (adImage.getFilePath() != null) {
                     path = adImage.getFilePath();
                 }
