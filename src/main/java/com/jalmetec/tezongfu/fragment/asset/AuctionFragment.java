@@ -317,10 +317,10 @@ public class AuctionFragment extends BaseFragment implements BaseQuickAdapter.Re
         // entry i-1.
         for (int i = 0; i < auctionTypeDTOS.size(); i++) {
             assetTypeItem = auctionTypeDTOS.get(i);
-            PopMagEntity entity1 = new PopMagEntity();
-            entity1.setKey(assetTypeItem.getDictItemKey());
-            entity1.setValue(assetTypeItem.getDictItemName());
-            mAssetTypeList.add(entity1);
+            PopMagEntity typeEntity = new PopMagEntity();
+            typeEntity.setKey(assetTypeItem.getDictItemKey());
+            typeEntity.setValue(assetTypeItem.getDictItemName());
+            mAssetTypeList.add(typeEntity);
         }
         PublishPopWindow publishPopWindow = new PublishPopWindow(getContext(), textView, imageView, assetTypeIndex,
                 mAssetTypeList, (index) -> onAssetTypeSelected(mAssetTypeList, textView, index));
@@ -354,11 +354,11 @@ public class AuctionFragment extends BaseFragment implements BaseQuickAdapter.Re
             List<PopMagEntity> statusList = new ArrayList<>();
             for (int i = 0; i < auctionHallStatusDTOS.size(); i++) {
                 hallStatusItem = auctionHallStatusDTOS.get(i);
-                PopMagEntity entity1 = new PopMagEntity();
-                entity1.setKey(hallStatusItem.getDictItemKey());
-                entity1.setValue(hallStatusItem.getDictItemName());
-                entity1.setSelect(false);
-                statusList.add(entity1);
+                PopMagEntity statusOption = new PopMagEntity();
+                statusOption.setKey(hallStatusItem.getDictItemKey());
+                statusOption.setValue(hallStatusItem.getDictItemName());
+                statusOption.setSelect(false);
+                statusList.add(statusOption);
             }
             statusEntity.setEntity(statusList);
             InputOrChooseEntity priceEntity = new InputOrChooseEntity();
@@ -652,9 +652,8 @@ public class AuctionFragment extends BaseFragment implements BaseQuickAdapter.Re
                 R.mipmap.default_auction_error_img);
         if (!TextUtils.isEmpty(linkUrl)) {
             adImage.setOnClickListener(v -> {
-                String URL = linkUrl;
                 WebApi webApi = new WebApi(getContext());
-                webApi.appendUrl(URL);
+                webApi.appendUrl(linkUrl);
                 webApi.startPage();
             });
         } else {
