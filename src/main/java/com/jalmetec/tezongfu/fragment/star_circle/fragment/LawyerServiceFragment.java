@@ -296,9 +296,9 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
     private void showSortPop(View view, TextView bindView, ImageView imageView, List<PopMagEntity> sortList, String searchName) {
         //滚动到顶部
         EventBus.getDefault().post(new StartCircleServiceScrollToTopEvent());
-        // The flag passed to the pop is false only for "publishTime".
-        boolean flag = (!searchName.equals("publishTime")) ? true : false;
-        PublishPopWindow publishPopWindow = new PublishPopWindow(getContext(), bindView, flag, imageView, selectedSortIndex, sortList, new PublishPopWindow.OnRecycleItemClickListener() {
+        // useDescribe is false only for "publishTime".
+        boolean useDescribe = (!searchName.equals("publishTime")) ? true : false;
+        PublishPopWindow publishPopWindow = new PublishPopWindow(getContext(), bindView, useDescribe, imageView, selectedSortIndex, sortList, new PublishPopWindow.OnRecycleItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 List<PostEntity.SearcherDTO.AdvanceFieldsDTO> advanceFields = postEntity.getSearcher().getAdvanceFields();
@@ -306,13 +306,13 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
 
                 // The picked index is kept so the next pop opens with this item marked.
                 selectedSortIndex = position;
-                String data = sortList.get(position).getKey();
+                String key = sortList.get(position).getKey();
 
                 // Key "0" is the "默认排序" or "全部" entry. It clears this field and the stored
                 // province and city strings, reloads from page 1, and skips the assignment loop
                 // below. The sort pop is only opened from ll_sort with a one-item list keyed "0",
                 // so every pick currently takes this branch.
-                if (data.equals("0")) {
+                if (key.equals("0")) {
                     currentPage = 1;
                     provinceFilter = "";
                     cityFilter = "";
@@ -346,15 +346,15 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                     // Each matching advance field also copies the key into the plain field of the
                     // same name. Both halves of the searcher must agree.
                     if (advanceFields.get(i).getCode().equals(searchName) && searchName.equals("thirdProfession")) {//根据专业查询
-                        advanceFields.get(i).setValue(data);
+                        advanceFields.get(i).setValue(key);
                         List<String> searchKeys = new ArrayList<>();
-                        searchKeys.add(data);
-                        fields.getThirdProfession().setValue(data);
+                        searchKeys.add(key);
+                        fields.getThirdProfession().setValue(key);
                         fields.getThirdProfession().setValues(searchKeys);
                     } else if (advanceFields.get(i).getCode().equals(searchName) && searchName.equals("publishTime")) {//根据时间查询
-                        advanceFields.get(i).setValue(data);
-                        new ArrayList<String>().add(data);
-                        fields.getPublishTime().setValue(data);
+                        advanceFields.get(i).setValue(key);
+                        new ArrayList<String>().add(key);
+                        fields.getPublishTime().setValue(key);
                     }
                 }
                 postEntity.getSearcher().setAdvanceFields(advanceFields);
@@ -524,15 +524,15 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
      * */
     public void loadIndustryOptions(){
         industryList = new ArrayList<>();
-        List<PopMagEntity> policyTypes = ConfigInfoUtil.getChildList("pubIndustry");
+        List<PopMagEntity> industries = ConfigInfoUtil.getChildList("pubIndustry");
         // "全部" with key "0" must stay at index 0. The check listener and onSure treat position 0
         // as "all".
         industryList.add(new PopMagEntity("全部", "0"));
-        for (int i = 0; i < policyTypes.size(); i++) {
+        for (int i = 0; i < industries.size(); i++) {
             // Keeps only entries whose key is a single character once whitespace is removed. For
             // example, "A" is kept and "A01" is dropped.
-            if (StringUtils.deleteWhitespace(policyTypes.get(i).getKey()).length() == 1) {
-                industryList.add(policyTypes.get(i));
+            if (StringUtils.deleteWhitespace(industries.get(i).getKey()).length() == 1) {
+                industryList.add(industries.get(i));
             }
         }
     }
@@ -541,16 +541,16 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
      * */
     public void loadProfessionOptions(){
         professionList = new ArrayList<>();
-        List<PopMagEntity> auctionTypes = ConfigInfoUtil.getChildList("servProfession");
+        List<PopMagEntity> professions = ConfigInfoUtil.getChildList("servProfession");
         // As with industries, "全部" must stay at index 0.
         professionList.add(new PopMagEntity("全部", "0"));
-        for (int i = 0; i < auctionTypes.size(); i++) {
-            String key = auctionTypes.get(i).getKey();
+        for (int i = 0; i < professions.size(); i++) {
+            String key = professions.get(i).getKey();
             // Keeps only keys whose characters from index 4 on are not "00". For example, "010100"
             // is dropped and "010101" is kept. A key shorter than four characters throws here.
             String subStr = key.substring(4);
             if (!subStr.equals("00")){
-                professionList.add(auctionTypes.get(i));
+                professionList.add(professions.get(i));
             }
         }
     }
@@ -570,8 +570,8 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
             switch (advanceFieldsDTO.getCode()){
                 case "orgName":{
                     advanceFieldsDTO.setValue(orgName);
-                    PostEntity.SearcherDTO.FieldsDTO.OrgNameDTO orgName1 = fields.getOrgName();
-                    orgName1.setValue(orgName);
+                    PostEntity.SearcherDTO.FieldsDTO.OrgNameDTO orgNameField = fields.getOrgName();
+                    orgNameField.setValue(orgName);
                 }
                 break;
             }
@@ -620,7 +620,7 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
             public void onSure() {
                 List<PostEntity.SearcherDTO.AdvanceFieldsDTO> advanceFields = postEntity.getSearcher().getAdvanceFields();
                 PostEntity.SearcherDTO.FieldsDTO fields = postEntity.getSearcher().getFields();
-                String sortName = "";
+                String selectedNames = "";
                 // When "全部" is checked, the industry filter is cleared to an empty value and null
                 // values. Otherwise the keys of all checked entries are sent. If nothing is
                 // checked, that is an empty list, not null.
@@ -646,7 +646,7 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                                 for (int j = 0; j < industryList.size(); j++) {
                                     if (industryList.get(j).isSelect()) {
                                         values.add(industryList.get(j).getKey());
-                                        sortName += "/" + industryList.get(j).getValue();
+                                        selectedNames += "/" + industryList.get(j).getValue();
                                     }
                                 }
                                 advanceFieldsDTO.setValues(values);
@@ -659,8 +659,8 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                 }
                 // The label is built as "/A/B", and substring(1) drops the leading slash to show
                 // "A/B". With nothing collected, the default title comes back.
-                if (!TextUtils.isEmpty(sortName)) {
-                    screenText.setText(sortName.substring(1));
+                if (!TextUtils.isEmpty(selectedNames)) {
+                    screenText.setText(selectedNames.substring(1));
                 } else {
                     screenText.setText("服务产业");
                 }
@@ -729,7 +729,7 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
             public void onSure() {
                 List<PostEntity.SearcherDTO.AdvanceFieldsDTO> advanceFields = postEntity.getSearcher().getAdvanceFields();
                 PostEntity.SearcherDTO.FieldsDTO fields = postEntity.getSearcher().getFields();
-                String sortName = "";
+                String selectedNames = "";
 
                 // When "全部" is checked, the profession filter is cleared. Otherwise the checked
                 // keys are sent as values, and the single value field is left as it was.
@@ -755,7 +755,7 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                                 for (int j = 0; j < professionList.size(); j++) {
                                     if (professionList.get(j).isSelect()) {
                                         values.add(professionList.get(j).getKey());
-                                        sortName += "/" + professionList.get(j).getValue();
+                                        selectedNames += "/" + professionList.get(j).getValue();
                                     }
                                 }
                                 advanceFieldsDTO.setValues(values);
@@ -765,8 +765,8 @@ public class LawyerServiceFragment extends BaseFragment implements View.OnClickL
                         }
                     }
                 }
-                if (!TextUtils.isEmpty(sortName)) {
-                    auctionTypeText.setText(sortName.substring(1));
+                if (!TextUtils.isEmpty(selectedNames)) {
+                    auctionTypeText.setText(selectedNames.substring(1));
                 } else {
                     auctionTypeText.setText("服务专业");
                 }
