@@ -532,10 +532,10 @@ public class ServiceOrganizationFragment extends BaseFragment implements BaseQui
         HashMap<String, String> params = new HashMap<>();
         params.put("entryType", type);
         GsonUtils gsonUtils = new GsonUtils();
-        String str = gsonUtils.toJson(params);
+        String requestJson = gsonUtils.toJson(params);
         Api.createForPath("zsap-platform-user/adlEntryInfo/selectNotHasDisableTree",
                         null)
-                .postJsonString(str, getActivity(), new ApiCallback() {
+                .postJsonString(requestJson, getActivity(), new ApiCallback() {
                     @Override
                     public void onSuccess(String json) {
                         BackgroundTasks.getInstance().post(() -> {
