@@ -173,15 +173,15 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
         linearParams.height = (CommonUtils.getScreenWidth(getActivity()) - DensityUtil.dipToPx(24.0F)) * 88
                 / 351;
         adImage.setLayoutParams(linearParams);
-        appBar.addOnOffsetChangedListener((AppBarLayout.BaseOnOffsetChangedListener<AppBarLayout>) (appBarLayout, i) -> onAppBarOffset(appBarLayout, i));
+        appBar.addOnOffsetChangedListener((AppBarLayout.BaseOnOffsetChangedListener<AppBarLayout>) (appBarLayout, verticalOffset) -> onAppBarOffset(appBarLayout, verticalOffset));
         return view;
     }
 
-    private void onAppBarOffset(AppBarLayout appBarLayout, int i) {
+    private void onAppBarOffset(AppBarLayout appBarLayout, int verticalOffset) {
         // The offset is 0 when fully expanded and grows more negative as the bar scrolls up. The
         // flag turns false only when the bar has scrolled by exactly topLayout's height; any other
         // offset counts as expanded.
-        isAppBarExpanded = -i - topLayout.getHeight() != 0;
+        isAppBarExpanded = -verticalOffset - topLayout.getHeight() != 0;
     }
 
     private void setTextMaxWidths() {
@@ -349,14 +349,14 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
 
                 requestParams.remove("mrtgType");
                 requestParams.remove("realRgtType");
-                String value = "";
-                String value1 = "";
+                String debtValue = "";
+                String rightValue = "";
 
                 for (int i = 0; i < allicationTypes.size(); i++) {
                     if (allicationTypes.get(i).isSelect()) {
                         requestParams.put("assetClass", "10");
                         requestParams.put("mrtgType", allicationTypes.get(i).getKey());
-                        value = allicationTypes.get(i).getValue();
+                        debtValue = allicationTypes.get(i).getValue();
                         break;
                     }
                 }
@@ -368,7 +368,7 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
                     if (rightTypes.get(i).isSelect()) {
                         requestParams.put("assetClass", "30");
                         requestParams.put("realRgtType", rightTypes.get(i).getKey());
-                        value1 = rightTypes.get(i).getValue();
+                        rightValue = rightTypes.get(i).getValue();
                         break;
                     }
                 }
@@ -378,8 +378,8 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
                 dto.setCode("2");
                 dto.setType("资产分类");
                 List<String> param = new ArrayList<>();
-                param.add("债权-" + value);
-                param.add("物权-" + value1);
+                param.add("债权-" + debtValue);
+                param.add("物权-" + rightValue);
                 dto.setParam(param);
                 eventList.add(dto);
                 StatisticsUtils statisticsUtils = new StatisticsUtils();
@@ -559,53 +559,53 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
 
                 List<StatisticsRequest.EventListDTO> eventList = new ArrayList<>();
 
-                StatisticsRequest.EventListDTO dto1 = new StatisticsRequest.EventListDTO();
-                dto1.setCode("4");
-                dto1.setType("资产持有方类型");
-                List<String> param = new ArrayList<>();
+                StatisticsRequest.EventListDTO partyTypeEvent = new StatisticsRequest.EventListDTO();
+                partyTypeEvent.setCode("4");
+                partyTypeEvent.setType("资产持有方类型");
+                List<String> partyTypeParam = new ArrayList<>();
                 // The stats label is looked up by key. If no entry's key equals the selected
-                // value, the param list stays empty.
+                // value, the partyTypeParam list stays empty.
                 for (PopMagEntity type : astPartyTypeDTOList) {
                     if (type.getKey().equals(selectedValues[0])) {
-                        param.add(type.getValue());
+                        partyTypeParam.add(type.getValue());
                     }
                 }
-                dto1.setParam(param);
+                partyTypeEvent.setParam(partyTypeParam);
 
-                StatisticsRequest.EventListDTO dto2 = new StatisticsRequest.EventListDTO();
-                dto2.setCode("4");
-                dto2.setType("资产金额");
-                List<String> param2 = new ArrayList<>();
-                param2.addAll(priceText);
-                dto2.setParam(param2);
+                StatisticsRequest.EventListDTO amountEvent = new StatisticsRequest.EventListDTO();
+                amountEvent.setCode("4");
+                amountEvent.setType("资产金额");
+                List<String> amountParam = new ArrayList<>();
+                amountParam.addAll(priceText);
+                amountEvent.setParam(amountParam);
 
 
-                StatisticsRequest.EventListDTO dto3 = new StatisticsRequest.EventListDTO();
-                dto3.setCode("4");
-                dto3.setType("资产状态");
-                List<String> param3 = new ArrayList<>();
+                StatisticsRequest.EventListDTO statusEvent = new StatisticsRequest.EventListDTO();
+                statusEvent.setCode("4");
+                statusEvent.setType("资产状态");
+                List<String> statusParam = new ArrayList<>();
                 for (PopMagEntity status : astStatusDTOList) {
                     if (status.getKey().equals(selectedValues[2])) {
-                        param3.add(status.getValue());
+                        statusParam.add(status.getValue());
                     }
                 }
-                dto3.setParam(param3);
+                statusEvent.setParam(statusParam);
 
-                StatisticsRequest.EventListDTO dto4 = new StatisticsRequest.EventListDTO();
-                dto4.setCode("4");
-                dto4.setType("担保方式");
-                List<String> param4 = new ArrayList<>();
+                StatisticsRequest.EventListDTO guarModeEvent = new StatisticsRequest.EventListDTO();
+                guarModeEvent.setCode("4");
+                guarModeEvent.setType("担保方式");
+                List<String> guarModeParam = new ArrayList<>();
                 for (PopMagEntity mode : astGuarModeDTOList) {
                     if (mode.getKey().equals(selectedValues[3])) {
-                        param4.add(mode.getValue());
+                        guarModeParam.add(mode.getValue());
                     }
                 }
-                dto4.setParam(param4);
+                guarModeEvent.setParam(guarModeParam);
 
-                eventList.add(dto1);
-                eventList.add(dto2);
-                eventList.add(dto3);
-                eventList.add(dto4);
+                eventList.add(partyTypeEvent);
+                eventList.add(amountEvent);
+                eventList.add(statusEvent);
+                eventList.add(guarModeEvent);
                 StatisticsUtils statisticsUtils = new StatisticsUtils();
                 statisticsUtils.reportEvent("13", "asset_filter_click", eventList, getActivity());
 
@@ -787,20 +787,20 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
 
     private void showSortPop(View view, TextView textView, ImageView imageView) {
         List<PopMagEntity> sortTypes = new ArrayList<>();
-        PopMagEntity pop1 = new PopMagEntity();
-        pop1.setValue("默认排序");
-        pop1.setKey("0");
-        PopMagEntity pop2 = new PopMagEntity();
-        pop2.setValue("按金额由低到高");
-        pop2.setKey("1");
-        PopMagEntity pop3 = new PopMagEntity();
-        pop3.setValue("按金额由高到低");
-        pop3.setKey("2");
-        sortTypes.add(pop1);
+        PopMagEntity defaultSort = new PopMagEntity();
+        defaultSort.setValue("默认排序");
+        defaultSort.setKey("0");
+        PopMagEntity ascendingSort = new PopMagEntity();
+        ascendingSort.setValue("按金额由低到高");
+        ascendingSort.setKey("1");
+        PopMagEntity descendingSort = new PopMagEntity();
+        descendingSort.setValue("按金额由高到低");
+        descendingSort.setKey("2");
+        sortTypes.add(defaultSort);
         // Display order is default, then high-to-low (key "2"), then low-to-high (key "1").
         // sortIndex stores the position in this list, not the key.
-        sortTypes.add(pop3);
-        sortTypes.add(pop2);
+        sortTypes.add(descendingSort);
+        sortTypes.add(ascendingSort);
         PublishPopWindow pop = new PublishPopWindow(getContext(), textView, true, imageView, sortIndex, sortTypes, new PublishPopWindow.OnRecycleItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -893,18 +893,18 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
         // Each list starts with a "全部" entry whose key is empty; choosing it sends an empty type
         // key.
         allicationTypes = new ArrayList<>();
-        PopMagEntity popMagEntity = new PopMagEntity();
-        popMagEntity.setValue("全部");
-        popMagEntity.setKey("");
-        popMagEntity.setSelect(false);
-        allicationTypes.add(popMagEntity);
+        PopMagEntity allDebtEntry = new PopMagEntity();
+        allDebtEntry.setValue("全部");
+        allDebtEntry.setKey("");
+        allDebtEntry.setSelect(false);
+        allicationTypes.add(allDebtEntry);
         allicationTypes.addAll(ConfigInfoUtil.getChildList("astMrtgType"));
         rightTypes = new ArrayList<>();
-        PopMagEntity popMagEntity2 = new PopMagEntity();
-        popMagEntity2.setValue("全部");
-        popMagEntity2.setKey("");
-        popMagEntity2.setSelect(false);
-        rightTypes.add(popMagEntity2);
+        PopMagEntity allRightEntry = new PopMagEntity();
+        allRightEntry.setValue("全部");
+        allRightEntry.setKey("");
+        allRightEntry.setSelect(false);
+        rightTypes.add(allRightEntry);
         rightTypes.addAll(ConfigInfoUtil.getChildList("realRgtType"));
     }
 
