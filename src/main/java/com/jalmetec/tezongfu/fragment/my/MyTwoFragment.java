@@ -265,18 +265,18 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
         assetHintView.setText("精选资产");
 
-        // i is the app bar's vertical offset: 0 when fully expanded and negative as it collapses.
-        // So -i is the scrolled distance in pixels, converted to dp before comparing.
+        // verticalOffset is 0 when the app bar is fully expanded and negative as it collapses.
+        // So -verticalOffset is the scrolled distance in pixels, converted to dp before comparing.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.BaseOnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //标题栏在滚动240dp内逐渐显示
-                if (DensityUtil.pxToDip(-i) > 240.0F) {
+                if (DensityUtil.pxToDip(-verticalOffset) > 240.0F) {
                     scrollAlpha = 1;
                 } else {
                     // Linear fade over the first 240dp. At 60dp scrolled, alpha = 1 - (240 - 60) /
                     // 240 = 0.25; at 0dp it is 0.
-                    float alphaScroll = (float) ((240.0F - DensityUtil.pxToDip(-i)) / 240.0);
+                    float alphaScroll = (float) ((240.0F - DensityUtil.pxToDip(-verticalOffset)) / 240.0);
                     scrollAlpha = (1 - alphaScroll);
                 }
                 // Alpha is exactly 0 only when the app bar is fully expanded. The bar is then
@@ -773,12 +773,12 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
     private void handleCompanyList(List<CompanyListResponseBean.DataBean> dataBeans) {
         SharedPreferences sharedPreferences =
                 getActivity().getSharedPreferences("STATE_DATA", Context.MODE_PRIVATE);
-        int start = sharedPreferences.getInt("state", 101);
-        int start1 = sharedPreferences.getInt("face_state", 101);
-        int start2 = sharedPreferences.getInt("fingerprint_state", 101);
+        int gestureState = sharedPreferences.getInt("state", 101);
+        int faceState = sharedPreferences.getInt("face_state", 101);
+        int fingerprintState = sharedPreferences.getInt("fingerprint_state", 101);
         if (dataBeans != null && dataBeans.size() > 0) {
             if (dataBeans.size() == 1) {
-                if (start == 100 || start1 == 100 || start2 == 100) {
+                if (gestureState == 100 || faceState == 100 || fingerprintState == 100) {
                     // 30 * 60 * 1000 = 1,800,000 ms. Verification is asked again only if the last
                     // one is over 30 minutes old; within that window the switch goes straight
                     // through.
@@ -820,7 +820,7 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 if (flagSameCompany){
                     indexSaveCompany = 0;
                 }
-                if (start == 100 || start1 == 100 || start2 == 100) {
+                if (gestureState == 100 || faceState == 100 || fingerprintState == 100) {
                     if (System.currentTimeMillis() - MyApplication.lastVerifyTime > 30 * 60 * 1000) {
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -1024,10 +1024,10 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
      * only place the permission can still be granted.
      */
     public void showCameraPermissionDialog(){
-        Dialog sinDialog = new PermissionDialog(getActivity(), R.style.CenterNoBackDialogHasBg);
-        TextView titleTv = (TextView)sinDialog.findViewById(R.id.text_title);
-        TextView contentTv = (TextView)sinDialog.findViewById(R.id.text_content);
-        TextView cancelTv = (TextView)sinDialog.findViewById(R.id.tv_confirm);
+        Dialog permissionDialog = new PermissionDialog(getActivity(), R.style.CenterNoBackDialogHasBg);
+        TextView titleTv = (TextView)permissionDialog.findViewById(R.id.text_title);
+        TextView contentTv = (TextView)permissionDialog.findViewById(R.id.text_content);
+        TextView confirmTv = (TextView)permissionDialog.findViewById(R.id.tv_confirm);
 
         String permission = getResources().getString(R.string.permission_camera_title);
         titleTv.setText(permission);
@@ -1035,13 +1035,13 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         String permission_content = getResources().getString(R.string.permission_camera_content);
         contentTv.setText(permission_content);
 
-        cancelTv.setOnClickListener(new View.OnClickListener() {
+        confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonUtils.openAppSettings(getActivity());
             }
         });
-        sinDialog.show();
+        permissionDialog.show();
     }
 
 
@@ -1049,10 +1049,10 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
      * Storage counterpart of showCameraPermissionDialog.
      */
     public void showStoragePermissionDialog(){
-        Dialog sinDialog = new PermissionDialog(getActivity(), R.style.CenterNoBackDialogHasBg);
-        TextView titleTv = (TextView)sinDialog.findViewById(R.id.text_title);
-        TextView contentTv = (TextView)sinDialog.findViewById(R.id.text_content);
-        TextView cancelTv = (TextView)sinDialog.findViewById(R.id.tv_confirm);
+        Dialog permissionDialog = new PermissionDialog(getActivity(), R.style.CenterNoBackDialogHasBg);
+        TextView titleTv = (TextView)permissionDialog.findViewById(R.id.text_title);
+        TextView contentTv = (TextView)permissionDialog.findViewById(R.id.text_content);
+        TextView confirmTv = (TextView)permissionDialog.findViewById(R.id.tv_confirm);
 
         String permission = getResources().getString(R.string.permission_write_title);
         titleTv.setText(permission);
@@ -1060,13 +1060,13 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
         String permission_content = getResources().getString(R.string.permission_write_content);
         contentTv.setText(permission_content);
 
-        cancelTv.setOnClickListener(new View.OnClickListener() {
+        confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommonUtils.openAppSettings(getActivity());
             }
         });
-        sinDialog.show();
+        permissionDialog.show();
     }
 
     /**
