@@ -106,16 +106,16 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
         // appears.
         Api.createForPath("zsap-platform-user/adlServiceHallInfo/qualificationCheck", null).postRawJson("", getActivity(), new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
-                BackgroundTasks.getInstance().post(() -> showQualificationResult(s));
+            public void onSuccess(String json) {
+                BackgroundTasks.getInstance().post(() -> showQualificationResult(json));
             }
 
             @Override
             public void onFailure(Exception e) {
             }
 
-            private void showQualificationResult(String s) {
-                CheckServiceProviderEntity checkServiceProviderEntity = new GsonUtils().fromJson(s, CheckServiceProviderEntity.class);
+            private void showQualificationResult(String json) {
+                CheckServiceProviderEntity checkServiceProviderEntity = new GsonUtils().fromJson(json, CheckServiceProviderEntity.class);
                 // The provider dialog opens only for a parsed result whose code is 200. A null
                 // result, a missing code or any other code shows the error dialog instead.
                 if (checkServiceProviderEntity != null && checkServiceProviderEntity.getCode() != null && checkServiceProviderEntity.getCode().intValue() == 200) {
@@ -201,14 +201,14 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
         params.put("advertType", "50");
         Api.createForPath("zsap-content-server/oprAdvertPublish/showAdvert", params).postGsonBody(getActivity(), new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String json) {
                 Gson gson = new Gson();
                 // A failed parse, an empty data list or an empty file list throws here and is
                 // swallowed. The advert image then keeps its current content, and only the first
                 // file of the first advert is ever used.
                 try {
-                    new StringBuilder().append("lawyerAdvertImg: ").append(s);
-                    advertResponse = gson.fromJson(s, AdvertResponse.class);
+                    new StringBuilder().append("lawyerAdvertImg: ").append(json);
+                    advertResponse = gson.fromJson(json, AdvertResponse.class);
                     if (advertResponse.getCode() == 200) {
                         String iconImg = advertResponse.getData().get(0).getAdvertWebFileVOList().get(0).getFilePath();
                         PicassoUtil.loadImage(getContext(), iconImg, advertImage,PicassoUtil.defaultErrorSentinel);

@@ -142,8 +142,8 @@ public class MineAuctionFragment extends BaseFragment implements BaseQuickAdapte
             }
 
             @Override
-            public void onSuccess(String s) {
-                BackgroundTasks.getInstance().post(() -> handleSuccess(s, isRefresh));
+            public void onSuccess(String json) {
+                BackgroundTasks.getInstance().post(() -> handleSuccess(json, isRefresh));
             }
         });
     }
@@ -169,8 +169,8 @@ public class MineAuctionFragment extends BaseFragment implements BaseQuickAdapte
      * Refresh clears the list only after a 200 code. A failed or unparsable response keeps the old
      * rows and total.
      */
-    private void handleSuccess(String s, boolean isRefresh) {
-        AssetAuctionResponse response = new GsonUtils().fromJson(s, AssetAuctionResponse.class);
+    private void handleSuccess(String json, boolean isRefresh) {
+        AssetAuctionResponse response = new GsonUtils().fromJson(json, AssetAuctionResponse.class);
         if (response != null && response.getCode() == 200) {
             if (isRefresh) {
                 dataList.clear();
