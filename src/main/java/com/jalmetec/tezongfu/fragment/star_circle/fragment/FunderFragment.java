@@ -85,11 +85,11 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                     List<PostEntity.SearcherDTO.AdvanceFieldsDTO> advanceFields = postEntity.getSearcher().getAdvanceFields();
                     PostEntity.SearcherDTO.FieldsDTO fields = postEntity.getSearcher().getFields();
                     for (int i = 0; i < advanceFields.size(); i++) {
-                        PostEntity.SearcherDTO.AdvanceFieldsDTO childrenDTO = advanceFields.get(i);
+                        PostEntity.SearcherDTO.AdvanceFieldsDTO advanceField = advanceFields.get(i);
                         // orgName is written in both advanceFields and fields so the two copies in
                         // the request agree.
-                        if (childrenDTO.getCode().equals("orgName")){
-                            childrenDTO.setValue(searchCharacter);
+                        if (advanceField.getCode().equals("orgName")){
+                            advanceField.setValue(searchCharacter);
                             fields.getOrgName().setValue(searchCharacter);
                         }
                     }
@@ -163,9 +163,9 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
         fields.getServPrvdType().setValue("F");//机构类型F
         List<PostEntity.SearcherDTO.AdvanceFieldsDTO> advanceFields = postEntity.getSearcher().getAdvanceFields();
         for (int i = 0; i < advanceFields.size(); i++) {
-            PostEntity.SearcherDTO.AdvanceFieldsDTO childrenDTO = advanceFields.get(i);
-            if (childrenDTO.getCode().equals("servPrvdType")){
-                childrenDTO.setValue("F");
+            PostEntity.SearcherDTO.AdvanceFieldsDTO advanceField = advanceFields.get(i);
+            if (advanceField.getCode().equals("servPrvdType")){
+                advanceField.setValue("F");
                 break;
             }
         }
@@ -281,26 +281,26 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                 List<PostEntity.SearcherDTO.AdvanceFieldsDTO> advanceFields = postEntity.getSearcher().getAdvanceFields();
                 PostEntity.SearcherDTO.FieldsDTO fields = postEntity.getSearcher().getFields();
                 for (int i = 0; i < advanceFields.size(); i++) {
-                    PostEntity.SearcherDTO.AdvanceFieldsDTO childrenDTO = advanceFields.get(i);
+                    PostEntity.SearcherDTO.AdvanceFieldsDTO advanceField = advanceFields.get(i);
                     // Only the advance field whose code equals title is changed, and only
                     // fundScalType and fundType are handled. Other titles change nothing but still
                     // reload page 1.
-                    if (title.equals(childrenDTO.getCode())){
+                    if (title.equals(advanceField.getCode())){
                         switch (title){
                             case "fundScalType"://资金规模likeStr多选...
                                 List<String> fundScalTypeList = new ArrayList<>();
                                 fundScalTypeList.add(key);
                                 // The chosen key is sent as both a single value and a one-element
                                 // values list.
-                                childrenDTO.setValues(fundScalTypeList);//多选
-                                childrenDTO.setValue(key);
+                                advanceField.setValues(fundScalTypeList);//多选
+                                advanceField.setValue(key);
                                 fields.getFundScalType().setValues(fundScalTypeList);
                                 break;
                             case "fundType"://机构类型
                                 List<String> orgTypeList = new ArrayList<>();
                                 orgTypeList.add(key);
-                                childrenDTO.setValue(key);
-                                childrenDTO.setValues(orgTypeList);
+                                advanceField.setValue(key);
+                                advanceField.setValues(orgTypeList);
                                 fields.getFundType().setValues(orgTypeList);
                                 break;
                         }
@@ -353,19 +353,19 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                             if (addressInfo.getEnableFlag().equals("0") && addressInfo.getDivisionName().equals(province)) {//沒有旧
                                 //Code
                                 for (int j = 0; j < advanceFields.size(); j++) {
-                                    PostEntity.SearcherDTO.AdvanceFieldsDTO childrenDTO = advanceFields.get(j);
-                                    if (childrenDTO.getCode().equals("fundProvince")) {
+                                    PostEntity.SearcherDTO.AdvanceFieldsDTO advanceField = advanceFields.get(j);
+                                    if (advanceField.getCode().equals("fundProvince")) {
                                         provinceNumber = addressInfo.getDivisionCode();
-                                        childrenDTO.setValue(provinceNumber);
+                                        advanceField.setValue(provinceNumber);
                                         fields.getFundProvince().setValue(provinceNumber);
                                     }
                                 }
                             } else if (!addressInfo.getEnableFlag().equals("0") && province.contains(" (" + "旧" + ")") && addressInfo.getDivisionName().equals(province.replace(" (" + "旧" + ")", ""))) {
                                 for (int j = 0; j < advanceFields.size(); j++) {
-                                    PostEntity.SearcherDTO.AdvanceFieldsDTO childrenDTO = advanceFields.get(j);
-                                    if (childrenDTO.getCode().equals("fundProvince")) {
+                                    PostEntity.SearcherDTO.AdvanceFieldsDTO advanceField = advanceFields.get(j);
+                                    if (advanceField.getCode().equals("fundProvince")) {
                                         provinceNumber = addressInfo.getDivisionCode();
-                                        childrenDTO.setValue(provinceNumber);
+                                        advanceField.setValue(provinceNumber);
                                         fields.getFundProvince().setValue(provinceNumber);
                                     }
                                 }
@@ -377,10 +377,10 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                                 //Code
                                 if (!TextUtils.isEmpty(provinceNumber) && addressInfo.getDivisionCode().substring(0, 2).equals(provinceNumber.substring(0, 2))) {
                                     for (int j = 0; j < advanceFields.size(); j++) {
-                                        PostEntity.SearcherDTO.AdvanceFieldsDTO childrenDTO = advanceFields.get(j);
-                                        if (childrenDTO.getCode().equals("fundCity")) {
+                                        PostEntity.SearcherDTO.AdvanceFieldsDTO advanceField = advanceFields.get(j);
+                                        if (advanceField.getCode().equals("fundCity")) {
                                             cityNumber = addressInfo.getDivisionCode();
-                                            childrenDTO.setValue(cityNumber);
+                                            advanceField.setValue(cityNumber);
                                             fields.getFundCity().setValue(cityNumber);
                                         }
                                     }
@@ -388,10 +388,10 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                             } else if (!addressInfo.getEnableFlag().equals("0") && checkCity.contains(" (" + "旧" + ")") && addressInfo.getDivisionName().equals(checkCity.replace(" (" + "旧" + ")", ""))) {
                                 if (!TextUtils.isEmpty(provinceNumber) && addressInfo.getDivisionCode().substring(0, 2).equals(provinceNumber.substring(0, 2))) {
                                     for (int j = 0; j < advanceFields.size(); j++) {
-                                        PostEntity.SearcherDTO.AdvanceFieldsDTO childrenDTO = advanceFields.get(j);
-                                        if (childrenDTO.getCode().equals("fundCity")) {
+                                        PostEntity.SearcherDTO.AdvanceFieldsDTO advanceField = advanceFields.get(j);
+                                        if (advanceField.getCode().equals("fundCity")) {
                                             cityNumber = addressInfo.getDivisionCode();
-                                            childrenDTO.setValue(cityNumber);
+                                            advanceField.setValue(cityNumber);
                                             fields.getFundCity().setValue(cityNumber);
                                         }
                                     }
@@ -404,10 +404,10 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                                 //Code
                                 if (!TextUtils.isEmpty(cityNumber) && addressInfo.getDivisionCode().substring(0, 4).equals(cityNumber.substring(0, 4))) {
                                     for (int j = 0; j < advanceFields.size(); j++) {
-                                        PostEntity.SearcherDTO.AdvanceFieldsDTO childrenDTO = advanceFields.get(j);
-                                        if (childrenDTO.getCode().equals("fundCounty")) {
+                                        PostEntity.SearcherDTO.AdvanceFieldsDTO advanceField = advanceFields.get(j);
+                                        if (advanceField.getCode().equals("fundCounty")) {
                                             String countyNumber = addressInfo.getDivisionCode();
-                                            childrenDTO.setValue(countyNumber);
+                                            advanceField.setValue(countyNumber);
                                             fields.getFundCounty().setValue(countyNumber);
                                         }
                                     }
@@ -415,10 +415,10 @@ public class FunderFragment extends BaseFragment implements View.OnClickListener
                             } else if (!addressInfo.getEnableFlag().equals("0") && county.contains(" (" + "旧" + ")") && addressInfo.getDivisionName().equals(county.replace(" (" + "旧" + ")", ""))) {
                                 if (!TextUtils.isEmpty(cityNumber) && addressInfo.getDivisionCode().substring(0, 4).equals(cityNumber.substring(0, 4))) {
                                     for (int j = 0; j < advanceFields.size(); j++) {
-                                        PostEntity.SearcherDTO.AdvanceFieldsDTO childrenDTO = advanceFields.get(j);
-                                        if (childrenDTO.getCode().equals("fundCounty")) {
+                                        PostEntity.SearcherDTO.AdvanceFieldsDTO advanceField = advanceFields.get(j);
+                                        if (advanceField.getCode().equals("fundCounty")) {
                                             String countyNumber = addressInfo.getDivisionCode();
-                                            childrenDTO.setValue(countyNumber);
+                                            advanceField.setValue(countyNumber);
                                             fields.getFundCounty().setValue(countyNumber);
                                         }
                                     }
