@@ -73,10 +73,10 @@ public class HomeAttentionFragment extends BaseFragment {
         // onTabSelect receives the selected tab index and drives both the page switch and the event report.
         tabLayout.setOnTabSelectListener( new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
+            public void onTabSelect(int position) {
                 // The false argument jumps straight to the page without a scroll animation.
-                viewPager.setCurrentItem(i,false);
-                if (i==0){
+                viewPager.setCurrentItem(position,false);
+                if (position==0){
                     List<StatisticsRequest.EventListDTO> list=new ArrayList<>();
                     StatisticsRequest.EventListDTO event = new StatisticsRequest.EventListDTO();
                     event.setCode("1");
@@ -86,7 +86,7 @@ public class HomeAttentionFragment extends BaseFragment {
                     // Both tabs report the same id "11" and event name. Only the code ("1" for tab
                     // 0, "2" for tab 1) and the type label differ.
                     statisticsUtil.reportEvent("11","home_focus_click",list,getActivity());
-                }else if (i==1){
+                }else if (position==1){
                     List<StatisticsRequest.EventListDTO> list=new ArrayList<>();
                     StatisticsRequest.EventListDTO event = new StatisticsRequest.EventListDTO();
                     event.setCode("2");
@@ -98,7 +98,7 @@ public class HomeAttentionFragment extends BaseFragment {
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
             }
         });
     }
