@@ -71,8 +71,6 @@ public class PDFActivity extends BaseActivity {
                        @Override
                        public void run() {
 
-                           new StringBuilder().append("成功...").append(response.body().getAbsoluteFile());
-
                            pdfView.fromFile(response.body().getAbsoluteFile()) // 从文件地址获取
                                   .enableSwipe(true)
                                   .swipeHorizontal(false)

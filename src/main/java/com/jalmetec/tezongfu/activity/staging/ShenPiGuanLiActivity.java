@@ -176,8 +176,6 @@ public class ShenPiGuanLiActivity extends BaseActivity {
                     new ApprovalScreenPopWindow.OnApprovalScreenClickListener() {
                         @Override
                         public void onFilterChanged(String systemFrom, String bizCategory, Long beginTime, Long endTime) {
-                            new StringBuilder().append(systemFrom).append("....").append(bizCategory).append("...")
-                                    .append(beginTime).append("...").append(endTime);
                             if (daiChuLiFragment != null) {
                                 daiChuLiFragment.setFilter(systemFrom, beginTime, endTime, false);
                             }

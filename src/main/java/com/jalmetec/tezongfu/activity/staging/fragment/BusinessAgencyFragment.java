@@ -287,7 +287,6 @@ public class BusinessAgencyFragment extends BaseFragment implements  View.OnClic
 
     @Override
     public void onLoadMoreRequested() {
-        new StringBuilder().append(loadedCount).append("");
         // An empty list means there is nothing to page from, so loading ends and the load-more
         // footer is hidden.
         if (adapter.getData().size() < 1) {

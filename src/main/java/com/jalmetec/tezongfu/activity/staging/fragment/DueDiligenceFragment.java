@@ -335,7 +335,6 @@ public class DueDiligenceFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onLoadMoreRequested() {
-        new StringBuilder().append(loadedCount).append("");
         // The adapter's data is dataList itself.
         int tempL = adapter.getData().size();
         // With an empty list, load-more ends with the footer hidden, because the empty view is

@@ -170,7 +170,6 @@ public class PasswordFragment extends BaseFragment{
         // String concatenation, not addition. The random digits are appended after the millisecond
         // value.
         loginMap.put("ticket", System.currentTimeMillis() + CommonUtils.randomDigits());
-        new StringBuilder().append("loginMap: ").append(loginMap);
         Api.createForPath("zsap-platform-user/login/passwordLogin", loginMap).postEncryptedJson(getActivity(), new ApiCallback() {
             @Override
             public void onSuccess(String jsonString) {
@@ -189,12 +188,10 @@ public class PasswordFragment extends BaseFragment{
                     String msg = responseBean.getMessage() != null ? responseBean.getMessage() : "";
                     ToastUtil.showBackgroundToast(context, msg, R.drawable.shape_a6black_toast);
                 }
-                new StringBuilder().append("LoginSuccess: ").append(jsonString);
             }
 
             @Override
             public void onFailure(Exception e) {
-                new StringBuilder().append("LoginFailure").append(e.getMessage());
                 ToastUtil.showBackgroundToast(context, "登录失败", R.drawable.shape_a6black_toast);
             }
         });

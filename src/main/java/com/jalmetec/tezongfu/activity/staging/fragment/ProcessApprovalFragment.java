@@ -169,7 +169,6 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
      */
     @Override
     public void onLoadMoreRequested() {
-        new StringBuilder().append(loadedCount).append("");
         // With an empty list, loading is ended with true instead of asking for more.
         if (adapter.getData().size() < 1) {
             adapter.loadMoreEnd(true);

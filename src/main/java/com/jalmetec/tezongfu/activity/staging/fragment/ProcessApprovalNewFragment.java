@@ -202,7 +202,6 @@ public class ProcessApprovalNewFragment extends BaseFragment implements View.OnC
 
     @Override
     public void onLoadMoreRequested() {
-        String s = total + "";
         // With nothing shown, the load-more footer is hidden. Otherwise loadMoreEnd(false) marks
         // the end once every loaded item is on screen.
         if (adapter.getData().size() < 1) {
