@@ -176,7 +176,7 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
     private void clearChooseSelection() {
         for (int i = 0; i < chooseItems.size(); i++) {
             for (int j = 0; j < chooseItems.get(i).getChildBeans().size(); j++) {
-                ((XieTongItemBean.ChildBean) chooseItems.get(i).getChildBeans().get(j)).setSelect(false);
+                chooseItems.get(i).getChildBeans().get(j).setSelect(false);
             }
         }
     }
@@ -288,7 +288,7 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
                 // Selection is single-choice across all groups: everything is cleared, then only
                 // the tapped child is set.
                 clearChooseSelection();
-                ((XieTongItemBean.ChildBean) chooseItems.get(parentPosition).getChildBeans().get(childPosition)).setSelect(isSelect);
+                chooseItems.get(parentPosition).getChildBeans().get(childPosition).setSelect(isSelect);
                 chooseAdapter.setNewData(chooseItems);
             }
         });

@@ -138,7 +138,7 @@ public class StagingHomeFragment extends BaseFragment implements View.OnClickLis
         migrateFlag = getArguments().getString("migrateFlag");
         selfSupportFlag = getArguments().getString("selfSupportFlag");
         ConstraintLayout.LayoutParams rl = (ConstraintLayout.LayoutParams) titleLayout.getLayoutParams();
-        ((ConstraintLayout.LayoutParams) rl).setMargins(
+        rl.setMargins(
                 0,// left
                 CommonUtils.dipToPx(getActivity(), 44),// top
                 0,// right

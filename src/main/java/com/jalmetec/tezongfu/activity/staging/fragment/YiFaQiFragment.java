@@ -75,8 +75,8 @@ public class YiFaQiFragment extends BaseFragment implements View.OnClickListener
     {
         // Zero means no time bound. The "> 0" checks in loadList unbox these fields, so they start
         // at 0 rather than null.
-        startTime = (long) 0;
-        endTime = (long) 0;
+        startTime = 0L;
+        endTime = 0L;
     }
 
     /**
