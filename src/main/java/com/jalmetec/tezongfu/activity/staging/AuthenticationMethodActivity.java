@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity.staging;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -384,7 +385,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
         // authorization path.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             // 主题资源 id 3
-            DatePickerDialog datePickerDialog = new DatePickerDialog(this, 3);
+            DatePickerDialog datePickerDialog = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT);
             datePickerDialog.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {

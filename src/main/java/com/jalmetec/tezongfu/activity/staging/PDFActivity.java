@@ -1,5 +1,6 @@
 package com.jalmetec.tezongfu.activity.staging;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ public class PDFActivity extends BaseActivity {
         // The transparent window background and no-limits flag let the layout extend under the
         // system bars.
         ImmersionBar.with(this).transparentStatusBar();
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
 
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
