@@ -140,8 +140,8 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
                     noDataLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
-                // The refresh gesture is finished with u and the load-more gesture with p,
-                // matching how the request started.
+                // The refresh gesture is finished with finishRefresh and the load-more gesture with
+                // finishLoadMore, matching how the request started.
                 if (isRefresh) {
                     refreshLayout.finishRefresh();
                 } else {

@@ -118,8 +118,8 @@ public class OrderGrabbingFragment extends BaseFragment implements View.OnClickL
         Api.createForPath("zsap-project-server/prjProjGrabOrder/appGrabOrderList", null).postRawJson(jsonObj, getActivity(), new ApiCallback() {
             @Override
             public void onFailure(Exception e) {
-                // Called from onFailure, so the same one of u()/p() that onSuccess uses is called
-                // on failure too.
+                // The same one of finishRefresh()/finishLoadMore() that onSuccess uses is called on
+                // failure too.
                 if (isRefresh) {
                     refreshLayout.finishRefresh();
                 } else {

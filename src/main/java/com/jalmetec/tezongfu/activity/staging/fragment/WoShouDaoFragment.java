@@ -411,7 +411,7 @@ public class WoShouDaoFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    // Accessors for the callback class WoShouDaoFragment$6
+    // Accessors for the callback class JoinCompanyCallback
     static ShenPiAdapter getAdapter(WoShouDaoFragment fragment) {
         return fragment.adapter;
     }

@@ -89,7 +89,7 @@ public class YiChuLiFragment extends BaseFragment implements View.OnClickListene
         String json = new Gson().toJson(map);
         Api.createForPath("zsap-platform-user/approveAdministration/applicationPage", null).postWithLoading(json, getActivity(), showLoading, new ApiCallback() {
             // Only code 200 touches the list, and a null page list keeps the current rows.
-            // Whatever the code, u() follows a refresh request and p() follows a load-more.
+            // Whatever the code, finishRefresh() follows a refresh and finishLoadMore() a load-more.
             private void handleResult(String body, boolean refresh) {
                 ShenPiResponseBean bean = new Gson().fromJson(body, ShenPiResponseBean.class);
                 if (bean.getCode() == 200) {
