@@ -68,10 +68,10 @@ public class RenZhengResultActivity extends BaseActivity {
         String json = JSON.toJSONString(map);
         Api.createForPath("zsap-platform-user/adlOrgInfo/app/queryAuthorizedSignatureResult",null).postJsonString(json, this, new ApiCallback() {
             @Override
-            public void onSuccess(String e) {
+            public void onSuccess(String response) {
                 // The response body is parsed again at each use below. Only code 200 opens the
                 // dialog; any other code shows the server message as an error toast.
-                if(JSON.parseObject(e).getIntValue("code") == 200){
+                if(JSON.parseObject(response).getIntValue("code") == 200){
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -80,13 +80,13 @@ public class RenZhengResultActivity extends BaseActivity {
                                 public void onConfirm() {
                                     // Only the exact text "已完成" closes the screen with result 200
                                     // for the caller. Any other data just dismisses the dialog.
-                                    if("已完成".equals(JSON.parseObject(e).getString("data"))){
+                                    if("已完成".equals(JSON.parseObject(response).getString("data"))){
                                         setResult(200);
                                         finish();
                                     }
                                 }
                             });
-                            normalOnlySureDialog.setMessage(JSON.parseObject(e).getString("data"));
+                            normalOnlySureDialog.setMessage(JSON.parseObject(response).getString("data"));
                             normalOnlySureDialog.show();
                         }
                     });
@@ -94,7 +94,7 @@ public class RenZhengResultActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showCenterToast(RenZhengResultActivity.this,JSON.parseObject(e).getString("message"));
+                            ToastUtil.showCenterToast(RenZhengResultActivity.this,JSON.parseObject(response).getString("message"));
                         }
                     });
                 }
