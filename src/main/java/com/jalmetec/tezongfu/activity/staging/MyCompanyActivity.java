@@ -116,10 +116,10 @@ public class MyCompanyActivity extends BaseActivity {
         // Clicks that use it come only after onCreate.
         activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(ActivityResult o) {
+            public void onActivityResult(ActivityResult result) {
 
                 // Only a result code of 200 triggers a reload; other codes leave the list as is.
-                if (o.getResultCode() == 200) {
+                if (result.getResultCode() == 200) {
                     loadMyCompanies();
                 }
             }
@@ -136,9 +136,9 @@ public class MyCompanyActivity extends BaseActivity {
         Api api = Api.createForPath("zsap-platform-user/adlOrgInfo/app/pageUserOrgList", null);
         api.postRawJson(requestJson, this, new ApiCallback() {
             @Override
-            public void onSuccess(String obj) {
+            public void onSuccess(String json) {
 
-                MyCompanyResponse response = new Gson().fromJson(obj, MyCompanyResponse.class);
+                MyCompanyResponse response = new Gson().fromJson(json, MyCompanyResponse.class);
                 if (response.getCode() == 200) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -230,8 +230,8 @@ public class MyCompanyActivity extends BaseActivity {
         Api api = Api.createForPath("zsap-platform-user/login/getLoginUserInfo", null);
         api.postWithStagingToken("", this, new ApiCallback() {
             @Override
-            public void onSuccess(String obj) {
-                UserInfoResponse response = new Gson().fromJson(obj, UserInfoResponse.class);
+            public void onSuccess(String json) {
+                UserInfoResponse response = new Gson().fromJson(json, UserInfoResponse.class);
                 if (response.getCode() != 200) return;
 
                 UserInfoResponse.DataDTO data = response.getData();
