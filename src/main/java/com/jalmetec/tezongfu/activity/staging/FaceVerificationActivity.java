@@ -250,9 +250,9 @@ public class FaceVerificationActivity extends BaseActivity implements GesturePas
         // code shows the server message as a toast.
         api.postRawJson(param, this, new ApiCallback() {
             @Override
-            public void onSuccess(String obj) {
+            public void onSuccess(String json) {
                 try {
-                    ChangeOrgBean changeOrgBean = new GsonUtils().fromJson(obj, ChangeOrgBean.class);
+                    ChangeOrgBean changeOrgBean = new GsonUtils().fromJson(json, ChangeOrgBean.class);
                     Integer code = changeOrgBean.getCode();
 
                     if (code != null && code == 200) {
@@ -325,12 +325,12 @@ public class FaceVerificationActivity extends BaseActivity implements GesturePas
     }
 
     @Override
-    public void onGestureResult(int getterId, List<GesturePasswordView.GestureBean> getterData, boolean validate) {
+    public void onGestureResult(int state, List<GesturePasswordView.GestureBean> drawing, boolean validate) {
         if (gestureView == null) {
             gestureView = gestureFragment.getGestureView();
         }
         // Fewer than 4 points is rejected before comparison. It does not count as a failure.
-        if (getterData.size() < 4) {
+        if (drawing.size() < 4) {
             ToastUtil.showCenterToast(FaceVerificationActivity.this,"请至少链接四个点");
             gestureView.clearGesture();
             gestureView.invalidate();
@@ -340,11 +340,11 @@ public class FaceVerificationActivity extends BaseActivity implements GesturePas
 
         // A length mismatch fails without comparing contents. Equal lengths are compared through
         // the lists' toString, so point order matters.
-        if (getterData.size() != mGesture.size()) {
+        if (drawing.size() != mGesture.size()) {
             failCount ++;
             showErrorDialog(failCount);
         }else{
-            if (!mGesture.toString().equals(getterData.toString())) {
+            if (!mGesture.toString().equals(drawing.toString())) {
                 failCount ++;
                 showErrorDialog(failCount);
             } else {
