@@ -106,8 +106,8 @@ public class CreateCompanyActivity extends BaseActivity {
 
                             EventBus.getDefault().post(new UserInfoEvent());
                             Intent intent = new Intent(CreateCompanyActivity.this, RenZhengDetailActivity.class);
-                            JSONObject jsonObject1 = JSON.parseObject(response);
-                            JSONObject data = JSON.parseObject(jsonObject1.getString("data"));
+                            JSONObject responseObject = JSON.parseObject(response);
+                            JSONObject data = JSON.parseObject(responseObject.getString("data"));
                             intent.putExtra("id", data.getString("id"));
                             intent.putExtra("status", "10");
                             startActivity(intent);
