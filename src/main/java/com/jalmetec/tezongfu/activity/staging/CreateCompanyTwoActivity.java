@@ -189,13 +189,13 @@ public class CreateCompanyTwoActivity extends BaseActivity {
                 companyCodeEdit.setText("");
                 companyTypeEdit.setText("");
                 legalNameEdit.setText("");
-                String trim = s.toString();
-                if (TextUtils.isEmpty(trim)) {
+                String name = s.toString();
+                if (TextUtils.isEmpty(name)) {
                     companyList.setVisibility(View.GONE);
                 } else {
                     companyList.setVisibility(View.VISIBLE);
                 }
-                searchCompanies(trim);
+                searchCompanies(name);
             }
         });
     }
