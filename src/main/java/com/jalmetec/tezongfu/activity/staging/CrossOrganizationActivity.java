@@ -66,18 +66,18 @@ public class CrossOrganizationActivity extends BaseActivity {
         // refreshMenu can test membership by name. Each data entry's children list is iterated
         // without a null check.
         List<String> nameList = new ArrayList<>(); // 父级name
-        List<String> idList = new ArrayList<>(); // 全路径name
+        List<String> pathList = new ArrayList<>(); // 全路径name
         for (CrossOrganizationResponse.DataDTO data : crossOrganizationResponse.getData()) {
             nameList.add(data.getName());
             for (CrossOrganizationResponse.DataDTO.ChildrenDTO child : data.getChildren()) {
                 // Path key format, e.g. parent "财务" with child "发票夹" gives "财务-发票夹". refreshMenu
                 // builds the same key from stage menu names, so both sides must spell names
                 // identically.
-                idList.add(data.getName() +"-"+ child.getName());
+                pathList.add(data.getName() +"-"+ child.getName());
             }
         }
 
-        refreshMenu(mData, nameList, idList);
+        refreshMenu(mData, nameList, pathList);
 
     }
 
@@ -99,24 +99,24 @@ public class CrossOrganizationActivity extends BaseActivity {
                     group.contains(child.getName())) {
                 // A group node with no children leaves every entry of that group unshown.
                 if (child.getChildren() != null && child.getChildren().size() > 0) {
-                    for (StageMenuResponse.DataDTO child2 : child.getChildren()) {
+                    for (StageMenuResponse.DataDTO grandchild : child.getChildren()) {
                         // Each child id maps to a fixed index in hrList, so these indices must
                         // follow the add order in populateItems. A repeated id sets the same flag
                         // again, so the entry still appears once.
-                        if (child2.getId().equals("170089862348400011") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089862348400011") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             hrList.get(0).setShow(true);
                         }
-                        if (child2.getId().equals("170089862348500011") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089862348500011") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             hrList.get(1).setShow(true);
                         }
-                        if (child2.getId().equals("170089862348500012") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089862348500012") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             hrList.get(2).setShow(true);
                         }
-                        if (child2.getId().equals("170089862348700011") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089862348700011") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             hrList.get(3).setShow(true);
                         }
                     }
@@ -135,27 +135,27 @@ public class CrossOrganizationActivity extends BaseActivity {
             if (child.getId().equals("170089873437100011") &&
                     group.contains(child.getName())) {
                 if (child.getChildren() != null && child.getChildren().size() > 0) {
-                    for (StageMenuResponse.DataDTO child2 : child.getChildren()) {
+                    for (StageMenuResponse.DataDTO grandchild : child.getChildren()) {
                         // Indices here are not in id order. For example, index 4 is the last added
                         // entry, "其他", and must stay aligned with populateItems.
-                        if (child2.getId().equals("170089936291800011") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089936291800011") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             otherList.get(4).setShow(true);
                         }
-                        if (child2.getId().equals("170089936291700014") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089936291700014") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             otherList.get(2).setShow(true);
                         }
-                        if (child2.getId().equals("170089936291700013") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089936291700013") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             otherList.get(3).setShow(true);
                         }
-                        if (child2.getId().equals("170089936291700012") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089936291700012") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             otherList.get(1).setShow(true);
                         }
-                        if (child2.getId().equals("170089936291700011") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089936291700011") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             otherList.get(0).setShow(true);
                         }
                     }
@@ -166,56 +166,56 @@ public class CrossOrganizationActivity extends BaseActivity {
             if (child.getId().equals("170089865768100011") &&
                     group.contains(child.getName())) {
                 if (child.getChildren() != null && child.getChildren().size() > 0) {
-                    for (StageMenuResponse.DataDTO child2 : child.getChildren()) {
+                    for (StageMenuResponse.DataDTO grandchild : child.getChildren()) {
                         // Finance maps twelve ids to indices 0 to 11. Index 11 is "银行理财", added
                         // last in populateItems.
-                        if (child2.getId().equals("170089911298100013") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089911298100013") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             financeList.get(10).setShow(true);
                         }
-                        if (child2.getId().equals("170089911298100012") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089911298100012") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             financeList.get(9).setShow(true);
                         }
-                        if (child2.getId().equals("170089911298100011") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089911298100011") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             financeList.get(8).setShow(true);
                         }
 
-                        if (child2.getId().equals("170089911298000015")&&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089911298000015")&&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             financeList.get(4).setShow(true);
                         }
-                        if (child2.getId().equals("170089911298000016") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089911298000016") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             financeList.get(5).setShow(true);
                         }
-                        if (child2.getId().equals("170089911298000017") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089911298000017") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             financeList.get(6).setShow(true);
                         }
-                        if (child2.getId().equals("170089911298000018") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089911298000018") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             financeList.get(7).setShow(true);
                         }
-                        if (child2.getId().equals("170089911298000011") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089911298000011") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             financeList.get(0).setShow(true);
                         }
-                        if (child2.getId().equals("170089911298000012") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089911298000012") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             financeList.get(1).setShow(true);
                         }
-                        if (child2.getId().equals("170089911298000013") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089911298000013") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             financeList.get(2).setShow(true);
                         }
-                        if (child2.getId().equals("170089911298000014") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089911298000014") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             financeList.get(3).setShow(true);
                         }
-                        if (child2.getId().equals("170089911298100114") &&
-                                children.contains(child.getName() +"-"+ child2.getName())) {
+                        if (grandchild.getId().equals("170089911298100114") &&
+                                children.contains(child.getName() +"-"+ grandchild.getName())) {
                             financeList.get(11).setShow(true);
                         }
                     }
