@@ -149,21 +149,21 @@ public class AuthenticationMethodActivity extends BaseActivity {
         // 法定代表人姓名
         // 企业名称
         // 统一社会信用代码
-        HashMap<String, Object> hashMap1 = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The ID comes from the field of the current mode. The name sent is always the legalName
         // extra, not the text of etLegalName, which loadUserInfo may overwrite.
         if (legalAuth) {
-            hashMap1.put("legalPersonIdCardNo", etCardId.getText().toString());
+            params.put("legalPersonIdCardNo", etCardId.getText().toString());
         } else {
-            hashMap1.put("legalPersonIdCardNo", etLegalId.getText().toString());
+            params.put("legalPersonIdCardNo", etLegalId.getText().toString());
         }
-        hashMap1.put("legalPersonName", legalName);
-        hashMap1.put("orgName", orgName);
-        hashMap1.put("usccCode", usccCode);
+        params.put("legalPersonName", legalName);
+        params.put("orgName", orgName);
+        params.put("usccCode", usccCode);
         // Success only means the server answered. The data flag decides whether the four factors
         // matched.
         Api.createForPath("zsap-platform-user/adlOrgInfo/app/fourFactorAuth", null)
-                .postJsonString(JSON.toJSONString(hashMap1), this, new ApiCallback() {
+                .postJsonString(JSON.toJSONString(params), this, new ApiCallback() {
 
                     @Override
                     public void onFailure(Exception e) {
@@ -335,11 +335,11 @@ public class AuthenticationMethodActivity extends BaseActivity {
     }
 
     private void checkCurrentUserIsLegal() {
-        HashMap<String, Object> hashMap1 = new HashMap<>();
-        hashMap1.put("orgName", orgName);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("orgName", orgName);
 
         Api.createForPath("zsap-platform-user/adlOrgInfo/app/checkCurrentUserIsLegalPerson", null)
-                .postJsonString(new Gson().toJson(hashMap1), this, new ApiCallback() {
+                .postJsonString(new Gson().toJson(params), this, new ApiCallback() {
 
                     @Override
                     public void onFailure(Exception e) {
@@ -388,20 +388,20 @@ public class AuthenticationMethodActivity extends BaseActivity {
             DatePickerDialog datePickerDialog = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT);
             datePickerDialog.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                     // The picker's month is zero-based. For month index 0 and day 5 this writes
                     // "<year>-01-05": both parts are padded to two digits to match the yyyy-MM-dd
                     // form used for authStartDate.
-                    int month = i1 + 1;
+                    int month = monthOfYear + 1;
                     String monthStr = String.valueOf(month);
-                    String dayStr = String.valueOf(i2);
+                    String dayStr = String.valueOf(dayOfMonth);
                     if (month < 10) {
                         monthStr = "0" + monthStr;
                     }
-                    if (i2 < 10) {
+                    if (dayOfMonth < 10) {
                         dayStr = "0" + dayStr;
                     }
-                    etDate.setText(i + "-" + monthStr + "-" + dayStr);
+                    etDate.setText(year + "-" + monthStr + "-" + dayStr);
                 }
             });
             datePickerDialog.show();
@@ -443,7 +443,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         spannableString.append("根据当前组织机构信息自动生成授权书发送给法定代表人，法定代表人本人签署后可完成企业认证查看授权书");
 
-        int s = spannableString.toString().indexOf("查看授权书");
+        int start = spannableString.toString().indexOf("查看授权书");
         // 设置点击事件
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -462,7 +462,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
         // The span covers exactly the five characters of "查看授权书", which the text ends with. If
         // that phrase is reworded or removed, update the length; if it disappears, indexOf returns
         // -1 and setSpan throws.
-        spannableString.setSpan(clickableSpan, s, s + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpan, start, start + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvHint.setText(spannableString);
         tvHint.setHighlightColor(Color.WHITE);
         // LinkMovementMethod is what delivers taps to the ClickableSpan. The white highlight hides
