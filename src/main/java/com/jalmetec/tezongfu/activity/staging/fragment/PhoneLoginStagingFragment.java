@@ -56,8 +56,8 @@ public class PhoneLoginStagingFragment extends BaseFragment  {
         // The phone number is read once, when the views are bound, from the "userMassage" store.
         // Both sending and login use this stored value, since the user never types a number, and
         // it is empty if none was saved.
-        MADPSharedPreferences sm = com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager.getPreferences(this.getContext(), "userMassage");
-        phoneNumber = sm.getString2("phone", "");
+        MADPSharedPreferences userPrefs = com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager.getPreferences(this.getContext(), "userMassage");
+        phoneNumber = userPrefs.getString2("phone", "");
 
         // Only the masked form is displayed; the full number stays in phoneNumber for the
         // requests.
