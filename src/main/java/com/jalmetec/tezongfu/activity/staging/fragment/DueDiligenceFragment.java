@@ -289,28 +289,28 @@ public class DueDiligenceFragment extends BaseFragment implements View.OnClickLi
                 switch (dataList.get(position).getObjectType()) {
                     case "e690":
                         //营业地址
-                        WebApi api3 = new WebApi(getActivity(), "workstand/inspection/DebtorInfo/businessSite", dataList.get(position).getObjectId() + "");
-                        api3.startPage();
+                        WebApi businessSitePage = new WebApi(getActivity(), "workstand/inspection/DebtorInfo/businessSite", dataList.get(position).getObjectId() + "");
+                        businessSitePage.startPage();
                         break;
                     case "e700":
                         //履约情况查看
-                        WebApi api4 = new WebApi(getActivity(), "workstand/guarantorInvestigation/performance", dataList.get(position).getObjectId() + "");
-                        api4.startPage();
+                        WebApi performancePage = new WebApi(getActivity(), "workstand/guarantorInvestigation/performance", dataList.get(position).getObjectId() + "");
+                        performancePage.startPage();
                         break;
                     case "e710":
                         //会晤地点
-                        WebApi api5 = new WebApi(getActivity(), "workstand/inspection/DebtorInfo/InterviewSite", dataList.get(position).getObjectId() + "");
-                        api5.startPage();
+                        WebApi interviewSitePage = new WebApi(getActivity(), "workstand/inspection/DebtorInfo/InterviewSite", dataList.get(position).getObjectId() + "");
+                        interviewSitePage.startPage();
                         break;
                     case "e720":
                         //预约会晤地点
-                        WebApi api6 = new WebApi(getActivity(), "workstand/guarantorInvestigation/appointmentSite", dataList.get(position).getObjectId() + "");
-                        api6.startPage();
+                        WebApi appointmentSitePage = new WebApi(getActivity(), "workstand/guarantorInvestigation/appointmentSite", dataList.get(position).getObjectId() + "");
+                        appointmentSitePage.startPage();
                         break;
                     case "e730":
                         //实地调查
-                        WebApi api7 = new WebApi(getActivity(), "workstand/collateralInvestigation/fieldInvestigation", dataList.get(position).getObjectId() + "");
-                        api7.startPage();
+                        WebApi fieldInvestigationPage = new WebApi(getActivity(), "workstand/collateralInvestigation/fieldInvestigation", dataList.get(position).getObjectId() + "");
+                        fieldInvestigationPage.startPage();
                         break;
                     default:
                         WebApi api = new WebApi(getActivity(), "");
@@ -336,10 +336,10 @@ public class DueDiligenceFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onLoadMoreRequested() {
         // The adapter's data is dataList itself.
-        int tempL = adapter.getData().size();
+        int itemCount = adapter.getData().size();
         // With an empty list, load-more ends with the footer hidden, because the empty view is
         // shown instead.
-        if (tempL < 1) {
+        if (itemCount < 1) {
             adapter.loadMoreEnd(true);
             return;
         }
