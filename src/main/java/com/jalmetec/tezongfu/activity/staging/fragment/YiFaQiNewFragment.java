@@ -38,7 +38,7 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
     private SmartRefreshLayout smartRefresh;
     private ShenPiNewAdapter shenPiAdapter;
     private List<ShenPiResponseNewBean.DataListBean> dataList;
-    private List<ShenPiResponseNewBean.DataListBean> tempList;
+    private List<ShenPiResponseNewBean.DataListBean> allDataList;
     private boolean isFirstRequest = true;
     private String quickKey = "";
     private boolean isNeedRequestDate = false;
@@ -68,14 +68,14 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
         recyclerView = rootView.findViewById(R.id.recyclerview);
         Bundle bundle = getArguments();
       // This reads the key stored by newInstance. An empty value keeps the current quickKey.
-      String   cc = bundle.getString("searchCode");
-        if(!TextUtils.isEmpty(cc)){
-            quickKey = cc;
+      String   searchCode = bundle.getString("searchCode");
+        if(!TextUtils.isEmpty(searchCode)){
+            quickKey = searchCode;
         }
         smartRefresh = rootView.findViewById(R.id.smartRefresh);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         dataList = new ArrayList<>();
-        tempList = new ArrayList<>();
+        allDataList = new ArrayList<>();
         shenPiAdapter = new ShenPiNewAdapter(dataList, true);
         View view = View.inflate(getActivity(), R.layout.daiban_empty_layout, null);
         shenPiAdapter.setEmptyView(view);
@@ -112,8 +112,8 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * The server returns every matching task in one response. Paging is only local: tempList holds
-     * the full result and addPage copies 20 at a time into dataList.
+     * The server returns every matching task in one response. Paging is only local: allDataList
+     * holds the full result and addPage copies 20 at a time into dataList.
      */
     private void getOnline20(final boolean clearAndAdd, boolean showLoading) {
         Map<String, String> params = new HashMap<>();
@@ -150,12 +150,12 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
             // A refresh replaces the whole result. Without this clear, a non-refresh response
             // would be appended after the rows already held.
             if (clearAndAdd) {
-                tempList.clear();
+                allDataList.clear();
             }
             // A 200 response with null data still reaches addPage, so a refresh then shows an
             // empty list.
             if (shenPiResponseBean.getData() != null) {
-                tempList.addAll(shenPiResponseBean.getData());
+                allDataList.addAll(shenPiResponseBean.getData());
             }
             addPage(clearAndAdd);
         } else {
@@ -172,25 +172,25 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
         }
         // An empty result after a refresh leaves dataList cleared, so the adapter's empty view is
         // shown.
-        if (tempList.size() > 0) {
+        if (allDataList.size() > 0) {
             if (clearAndAdd) {
-                if (tempList.size() >= 20) {
-                    dataList.addAll(tempList.subList(0, 20));
+                if (allDataList.size() >= 20) {
+                    dataList.addAll(allDataList.subList(0, 20));
                 } else {
-                    dataList.addAll(tempList.subList(0, tempList.size()));
+                    dataList.addAll(allDataList.subList(0, allDataList.size()));
                 }
 
             } else {
                 int size = dataList.size();
-                int tempSize = tempList.size();
-                // Pages slide over the fetched list; dataList is always a prefix of tempList, so
+                int allDataSize = allDataList.size();
+                // Pages slide over the fetched list; dataList is always a prefix of allDataList, so
                 // its size is the next start index. With 45 items: refresh shows 0–20, then load
                 // more adds 20–40, then 40–45, and later calls add nothing because subList(45, 45)
                 // is empty.
-                if (tempSize >= (size + 20)) {
-                    dataList.addAll(tempList.subList(size, size + 20));
+                if (allDataSize >= (size + 20)) {
+                    dataList.addAll(allDataList.subList(size, size + 20));
                 } else {
-                    dataList.addAll(tempList.subList(size, tempList.size()));
+                    dataList.addAll(allDataList.subList(size, allDataList.size()));
                 }
 
             }
@@ -295,7 +295,7 @@ public class YiFaQiNewFragment extends BaseFragment implements View.OnClickListe
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load more never calls the server. It only reveals the next slice of tempList
+                // Load more never calls the server. It only reveals the next slice of allDataList
                 // that is already held.
                 addPage(false);
             }
