@@ -102,22 +102,22 @@ public class DaiChuLiNewFragment extends BaseFragment implements View.OnClickLis
             }
 
             private void handleSuccessResponse(String respString, boolean refresh) {
-                ShenPiResponseNewBean balanceResponse = new GsonUtils().fromJson(respString, ShenPiResponseNewBean.class);
+                ShenPiResponseNewBean response = new GsonUtils().fromJson(respString, ShenPiResponseNewBean.class);
 
                 // On a non-200 code only the message is shown, and both lists keep their previous
                 // contents.
-                if (balanceResponse.getCode() == 200) {
+                if (response.getCode() == 200) {
                     if (refresh) {
                         // A refresh replaces the cached list. If data is null, the list stays
                         // empty and the adapter shows its empty view.
                         allDataList.clear(); // 如果是刷新，清空全部数据列表
                     }
-                    if (balanceResponse.getData() != null) {
-                        allDataList.addAll(balanceResponse.getData()); // 添加新的数据到全部数据列表中
+                    if (response.getData() != null) {
+                        allDataList.addAll(response.getData()); // 添加新的数据到全部数据列表中
                     }
                     showPage(refresh); // 重新显示数据并处理刷新状态
                 } else {
-                    ToastUtil.showBottomToast(getContext(), balanceResponse.getMessage());
+                    ToastUtil.showBottomToast(getContext(), response.getMessage());
                     refreshLayout.finishRefresh();
                 }
             }
@@ -149,9 +149,9 @@ public class DaiChuLiNewFragment extends BaseFragment implements View.OnClickLis
                 }
             } else {
                 // 如果不是刷新操作（即加载更多操作），根据当前已显示的条数加载下一页的数据
-                int currentPage = displayList.size();
-                int startIndex = currentPage;
-                int endIndex = currentPage + 20;
+                int shownCount = displayList.size();
+                int startIndex = shownCount;
+                int endIndex = shownCount + 20;
                 if (allDataList.size() >= endIndex) {
                     // 如果全部数据列表中的数据超过了下一页的显示量，只显示这部分数据
                     displayList.addAll(allDataList.subList(startIndex, endIndex));
