@@ -34,7 +34,7 @@ import java.util.List;
 public class WoShouDaoNewFragment extends BaseFragment implements View.OnClickListener {
     private RecyclerView recyclerView;
     private ShenPiNewAdapter adapter;
-    private List<ShenPiResponseNewBean.DataListBean> object;
+    private List<ShenPiResponseNewBean.DataListBean> displayList;
     private List<ShenPiResponseNewBean.DataListBean> allBeans;
     private SmartRefreshLayout refreshLayout;
     private View mView;
@@ -47,14 +47,14 @@ public class WoShouDaoNewFragment extends BaseFragment implements View.OnClickLi
      * locally in showPage, 20 rows at a time. Every call shown here passes isFirst true, so each
      * fetch replaces the cached list.
      */
-    private void getTodoList(boolean isFirst, boolean enableFilter) {
+    private void getTodoList(boolean isFirst, boolean showLoading) {
         HashMap<String, String> map = new HashMap<>();
         // Line breaks typed into the search box are dropped before the keyword is sent as
         // quickWord.
         map.put("quickWord", keyword.replace("\n", ""));
         final String json = new Gson().toJson(map);
         Api api = Api.createForPath("zsap-platform-user/adlFlow/getCcTask", null);
-        api.postWithLoading(json, getActivity(), enableFilter, new ApiCallback() {
+        api.postWithLoading(json, getActivity(), showLoading, new ApiCallback() {
             @Override
             public void onFailure(Exception ex) {
                 // The failure path cannot tell whether a refresh or a load-more started it, so
@@ -92,38 +92,38 @@ public class WoShouDaoNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Moves the next slice of up to 20 rows from allBeans into object, the list backing the
+     * Moves the next slice of up to 20 rows from allBeans into displayList, the list backing the
      * adapter. With 45 cached rows, the first page shows 0..20, then 20..40, then 40..45. Further
      * calls add nothing because subList(45, 45) is empty.
      */
     private void showPage(boolean isFirst) {
         if (isFirst) {
-            object.clear();
+            displayList.clear();
         }
-        // With an empty cache, object stays empty and the adapter shows its empty view.
+        // With an empty cache, displayList stays empty and the adapter shows its empty view.
         if (allBeans.size() > 0) {
             if (isFirst) {
                 //isFirst传true是第一页
                 if (allBeans.size() >= 20) {
-                    object.addAll(allBeans.subList(0, 20));
+                    displayList.addAll(allBeans.subList(0, 20));
                 } else {
-                    object.addAll(allBeans.subList(0, allBeans.size()));
+                    displayList.addAll(allBeans.subList(0, allBeans.size()));
                 }
             } else {
-                int beanSize = object.size();
+                int beanSize = displayList.size();
                 int responseSize = allBeans.size();
                 // The end bound is capped at allBeans.size(), so subList never goes out of range
                 // on the last partial page.
                 if (responseSize >= beanSize + 20) {
-                    object.addAll(allBeans.subList(beanSize, beanSize + 20));
+                    displayList.addAll(allBeans.subList(beanSize, beanSize + 20));
                 } else {
-                    object.addAll(allBeans.subList(beanSize, allBeans.size()));
+                    displayList.addAll(allBeans.subList(beanSize, allBeans.size()));
                 }
             }
         }
-        // object is the same list the adapter was built with, so the adapter and the click
+        // displayList is the same list the adapter was built with, so the adapter and the click
         // handlers below see the same row positions.
-        adapter.setNewData(object);
+        adapter.setNewData(displayList);
         // Only the indicator matching this call is finished. A load-more must not close a refresh,
         // and the reverse.
         if (isFirst) {
@@ -141,10 +141,10 @@ public class WoShouDaoNewFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        // Listeners are set again on every start. They read rows from object by adapter position,
-        // which matches because object backs the adapter.
+        // Listeners are set again on every start. They read rows from displayList by adapter
+        // position, which matches because displayList backs the adapter.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-                    ShenPiResponseNewBean.DataListBean selectedData = object.get(position);
+                    ShenPiResponseNewBean.DataListBean selectedData = displayList.get(position);
                     // dataType "2" opens the history detail page with the wider parameter set and
                     // dataType=2. Any other value, including null or empty, opens the plain detail
                     // page. The isEmpty check guards equals against null.
@@ -189,69 +189,69 @@ public class WoShouDaoNewFragment extends BaseFragment implements View.OnClickLi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_agree_jia_ru:
-                        if (!TextUtils.isEmpty(object.get(position).getDataType()) && object.get(position).getDataType().equals("2")) {
+                        if (!TextUtils.isEmpty(displayList.get(position).getDataType()) && displayList.get(position).getDataType().equals("2")) {
                             WebApi webApi = new WebApi(getActivity(), "");
                             webApi.appendUrl("workstand/Workflow/Approval/History/Detail?" +
-                                    "bizCode=" + object.get(position).getBizCode() +
-                                    "&objectType=" + object.get(position).getObjectType() +
-                                    "&businessId=" + object.get(position).getBusinessId() +
-                                    "&objectNo=" + object.get(position).getObjectNo() +
-                                    "&procInstId=" + object.get(position).getProcInstId() +
-                                    "&procId=" + object.get(position).getProcId() +
-                                    "&taskId=" + object.get(position).getTaskId() +
-                                    "&taskTags=" + object.get(position).getTaskTags() +
-                                    "&approveType=" + object.get(position).getApproveType() +
-                                    "&flowStatus=" + object.get(position).getFlowStatus() +
-                                    "&procStatus=" + object.get(position).getProcStatus() +
-                                    "&oprFlag=" + object.get(position).getOprFlag() +
+                                    "bizCode=" + displayList.get(position).getBizCode() +
+                                    "&objectType=" + displayList.get(position).getObjectType() +
+                                    "&businessId=" + displayList.get(position).getBusinessId() +
+                                    "&objectNo=" + displayList.get(position).getObjectNo() +
+                                    "&procInstId=" + displayList.get(position).getProcInstId() +
+                                    "&procId=" + displayList.get(position).getProcId() +
+                                    "&taskId=" + displayList.get(position).getTaskId() +
+                                    "&taskTags=" + displayList.get(position).getTaskTags() +
+                                    "&approveType=" + displayList.get(position).getApproveType() +
+                                    "&flowStatus=" + displayList.get(position).getFlowStatus() +
+                                    "&procStatus=" + displayList.get(position).getProcStatus() +
+                                    "&oprFlag=" + displayList.get(position).getOprFlag() +
                                     "&dataType=2&activeTab=30&approvalOperation=10");
                             webApi.startPage();
                         } else {
                             WebApi webApi = new WebApi(getActivity(), "");
                             webApi.appendUrl("workstand/Workflow/Approval/Detail?" +
-                                    "taskId=" + object.get(position).getTaskId() +
-                                    "&procInstId=" + object.get(position).getProcInstId() +
-                                    "&nodeType=" + object.get(position).getNodeType() +
-                                    "&procStatus=" + object.get(position).getProcStatus() +
-                                    "&bizCode=" + object.get(position).getBizCode() +
-                                    "&objectType=" + object.get(position).getObjectType() +
-                                    "&approveType=" + object.get(position).getApproveType() +
-                                    "&businessId=" + object.get(position).getBusinessId() +
-                                    "&oprFlag=" + object.get(position).getOprFlag() +
+                                    "taskId=" + displayList.get(position).getTaskId() +
+                                    "&procInstId=" + displayList.get(position).getProcInstId() +
+                                    "&nodeType=" + displayList.get(position).getNodeType() +
+                                    "&procStatus=" + displayList.get(position).getProcStatus() +
+                                    "&bizCode=" + displayList.get(position).getBizCode() +
+                                    "&objectType=" + displayList.get(position).getObjectType() +
+                                    "&approveType=" + displayList.get(position).getApproveType() +
+                                    "&businessId=" + displayList.get(position).getBusinessId() +
+                                    "&oprFlag=" + displayList.get(position).getOprFlag() +
                                     "&activeTab=30&approvalOperation=10");
                             webApi.startPage();
                         }
                         break;
                     case R.id.tv_refuse_jia_ru:
-                        if (!TextUtils.isEmpty(object.get(position).getDataType()) && object.get(position).getDataType().equals("2")) {
+                        if (!TextUtils.isEmpty(displayList.get(position).getDataType()) && displayList.get(position).getDataType().equals("2")) {
                             WebApi webApi = new WebApi(getActivity(), "");
                             webApi.appendUrl("workstand/Workflow/Approval/History/Detail?" +
-                                    "bizCode=" + object.get(position).getBizCode() +
-                                    "&objectType=" + object.get(position).getObjectType() +
-                                    "&businessId=" + object.get(position).getBusinessId() +
-                                    "&objectNo=" + object.get(position).getObjectNo() +
-                                    "&procInstId=" + object.get(position).getProcInstId() +
-                                    "&procId=" + object.get(position).getProcId() +
-                                    "&taskId=" + object.get(position).getTaskId() +
-                                    "&taskTags=" + object.get(position).getTaskTags() +
-                                    "&approveType=" + object.get(position).getApproveType() +
-                                    "&flowStatus=" + object.get(position).getFlowStatus() +
-                                    "&procStatus=" + object.get(position).getProcStatus() +
-                                    "&oprFlag=" + object.get(position).getOprFlag() +
+                                    "bizCode=" + displayList.get(position).getBizCode() +
+                                    "&objectType=" + displayList.get(position).getObjectType() +
+                                    "&businessId=" + displayList.get(position).getBusinessId() +
+                                    "&objectNo=" + displayList.get(position).getObjectNo() +
+                                    "&procInstId=" + displayList.get(position).getProcInstId() +
+                                    "&procId=" + displayList.get(position).getProcId() +
+                                    "&taskId=" + displayList.get(position).getTaskId() +
+                                    "&taskTags=" + displayList.get(position).getTaskTags() +
+                                    "&approveType=" + displayList.get(position).getApproveType() +
+                                    "&flowStatus=" + displayList.get(position).getFlowStatus() +
+                                    "&procStatus=" + displayList.get(position).getProcStatus() +
+                                    "&oprFlag=" + displayList.get(position).getOprFlag() +
                                     "&dataType=2&activeTab=30&approvalOperation=20");
                             webApi.startPage();
                         } else {
                             WebApi webApi = new WebApi(getActivity(), "");
                             webApi.appendUrl("workstand/Workflow/Approval/Detail?" +
-                                    "taskId=" + object.get(position).getTaskId() +
-                                    "&procInstId=" + object.get(position).getProcInstId() +
-                                    "&nodeType=" + object.get(position).getNodeType() +
-                                    "&procStatus=" + object.get(position).getProcStatus() +
-                                    "&bizCode=" + object.get(position).getBizCode() +
-                                    "&objectType=" + object.get(position).getObjectType() +
-                                    "&approveType=" + object.get(position).getApproveType() +
-                                    "&businessId=" + object.get(position).getBusinessId() +
-                                    "&oprFlag=" + object.get(position).getOprFlag() +
+                                    "taskId=" + displayList.get(position).getTaskId() +
+                                    "&procInstId=" + displayList.get(position).getProcInstId() +
+                                    "&nodeType=" + displayList.get(position).getNodeType() +
+                                    "&procStatus=" + displayList.get(position).getProcStatus() +
+                                    "&bizCode=" + displayList.get(position).getBizCode() +
+                                    "&objectType=" + displayList.get(position).getObjectType() +
+                                    "&approveType=" + displayList.get(position).getApproveType() +
+                                    "&businessId=" + displayList.get(position).getBusinessId() +
+                                    "&oprFlag=" + displayList.get(position).getOprFlag() +
                                     "&activeTab=30&approvalOperation=20");
                             webApi.startPage();
                         }
@@ -317,17 +317,17 @@ public class WoShouDaoNewFragment extends BaseFragment implements View.OnClickLi
         recyclerView = mView.findViewById(R.id.recyclerview);
         // getArguments is expected to be non-null because instances are built through newInstance.
         // A null or empty key leaves keyword as "".
-        String string = getArguments().getString("searchCode");
-        if (!TextUtils.isEmpty(string)) {
-            this.keyword = string;
+        String searchCode = getArguments().getString("searchCode");
+        if (!TextUtils.isEmpty(searchCode)) {
+            this.keyword = searchCode;
         }
         refreshLayout = mView.findViewById(R.id.smartRefresh);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        // object and allBeans are created here, so getTodoList and showPage must not run before
-        // onCreateView.
-        object = new ArrayList<>();
+        // displayList and allBeans are created here, so getTodoList and showPage must not run
+        // before onCreateView.
+        displayList = new ArrayList<>();
         allBeans = new ArrayList<>();
-        adapter = new ShenPiNewAdapter(object);
+        adapter = new ShenPiNewAdapter(displayList);
         View view = View.inflate(getActivity(), R.layout.daiban_empty_layout, null);
         adapter.setEmptyView(view);
         recyclerView.setAdapter(adapter);
