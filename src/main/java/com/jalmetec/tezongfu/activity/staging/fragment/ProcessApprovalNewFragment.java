@@ -52,8 +52,8 @@ public class ProcessApprovalNewFragment extends BaseFragment implements View.OnC
     private View rootView;
     private ImageView sort_Iv;
     private SmartRefreshLayout smartRefresh;
-    private int total = 0;
-    private int currentStart = 0;
+    private int shownCount = 0;
+    private int loadedCount = 0;
 
     /**
      * Every message, whatever its contents, triggers a full refresh that does not pass the
@@ -122,9 +122,9 @@ public class ProcessApprovalNewFragment extends BaseFragment implements View.OnC
         if(isRefresh){
             data.clear();
         }
-        // currentStart records how many items the server returned and total how many are shown.
-        // Load-more stops once total reaches currentStart.
-        currentStart = alldata.size();
+        // loadedCount records how many items the server returned and shownCount how many are
+        // shown. Load-more stops once shownCount reaches loadedCount.
+        loadedCount = alldata.size();
         if(alldata.size()>0) {
             if (isRefresh) {
                 // addAll copies the subList elements into data, so clearing alldata later does not
@@ -141,7 +141,7 @@ public class ProcessApprovalNewFragment extends BaseFragment implements View.OnC
                 else data.addAll(alldata.subList(start, end));
             }
         }
-        total = data.size();
+        shownCount = data.size();
         // The adapter is handed the same data list it was built with, so adapter positions always
         // index into data.
         adapter.setNewData(data);
@@ -206,7 +206,7 @@ public class ProcessApprovalNewFragment extends BaseFragment implements View.OnC
         // the end once every loaded item is on screen.
         if (adapter.getData().size() < 1) {
             adapter.loadMoreEnd(true);
-        } else if (total >= currentStart) {
+        } else if (shownCount >= loadedCount) {
             adapter.loadMoreEnd(false);
         } else {
             // Load-more only pages through items already in alldata and never calls the server
