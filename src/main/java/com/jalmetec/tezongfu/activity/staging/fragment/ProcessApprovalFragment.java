@@ -122,7 +122,7 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
         }
         setupAdapterListeners();
         pageNum = 1;
-        // This is the only call that passes flag as true; every later reload passes false.
+        // This is the only call that passes showLoading as true; every later reload passes false.
         loadData(true, true);
         initSortList();
         return rootView;
@@ -320,10 +320,10 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
      * 查询列表
      * @param isRefresh 为 true 时清空列表后重新加载
      */
-    private void loadData(boolean isRefresh,boolean flag){
+    private void loadData(boolean isRefresh,boolean showLoading){
 
-        // pageNum is sent as a number and pageSize as the string "20". flag goes unchanged to
-        // postWithLoading.
+        // pageNum is sent as a number and pageSize as the string "20". showLoading goes
+        // unchanged to postWithLoading.
         HashMap<String,Object> map = new HashMap<>();
         map.put("listType","10");
         map.put("pageNum", pageNum);
@@ -334,7 +334,7 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
         }
 
         String json = new Gson().toJson(map);
-        Api.createForPath("zsap-platform-user/approveAdministration/applicationPage", null).postWithLoading(json, getActivity(),flag, new ApiCallback() {
+        Api.createForPath("zsap-platform-user/approveAdministration/applicationPage", null).postWithLoading(json, getActivity(),showLoading, new ApiCallback() {
             @Override
             public void onSuccess(String result) {
                 // Results are applied on the UI thread because they change dataList and the
@@ -455,8 +455,8 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
         fragment.pageNum = pageNum;
     }
 
-    static void reloadData(ProcessApprovalFragment fragment, boolean isRefresh, boolean flag) {
-        fragment.loadData(isRefresh, flag);
+    static void reloadData(ProcessApprovalFragment fragment, boolean isRefresh, boolean showLoading) {
+        fragment.loadData(isRefresh, showLoading);
     }
 
     static void showHintDialog(ProcessApprovalFragment fragment, String hint) {
@@ -587,9 +587,9 @@ public class ProcessApprovalFragment extends BaseFragment implements View.OnClic
         final ProcessApprovalFragment fragment;
         final boolean isRefresh;
 
-        ApprovalPageCallback(ProcessApprovalFragment fragment, boolean z) {
+        ApprovalPageCallback(ProcessApprovalFragment fragment, boolean isRefresh) {
             this.fragment = fragment;
-            this.isRefresh = z;
+            this.isRefresh = isRefresh;
         }
 
         /**
