@@ -119,15 +119,15 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
             // A non-200 code shows the server message and leaves the list untouched. Either way,
             // the indicator that matches isRefresh is finished.
             private void parseResponse(String response, boolean isRefresh) {
-                ShenPiResponseBean b = new Gson().fromJson(response, ShenPiResponseBean.class);
-                if (b.getCode() == 200) {
+                ShenPiResponseBean responseBean = new Gson().fromJson(response, ShenPiResponseBean.class);
+                if (responseBean.getCode() == 200) {
                     // Clearing only on refresh is what lets load-more pages accumulate.
                     if (isRefresh) dataList.clear();
                     // A null page list adds nothing, but the adapter is still re-bound.
-                    if (b.getData().getDataList() != null) dataList.addAll(b.getData().getDataList());
+                    if (responseBean.getData().getDataList() != null) dataList.addAll(responseBean.getData().getDataList());
                     adapter.setNewData(dataList);
                 } else {
-                    ToastUtil.showBottomToast(getContext(), b.getMessage());
+                    ToastUtil.showBottomToast(getContext(), responseBean.getMessage());
                     if (!isRefresh) {
                         pageNum -= 1;
                     }
@@ -144,8 +144,8 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
      */
     private void openHistoryDetail(BaseQuickAdapter adapter, View view, int position) {
         ShenPiResponseBean.DataBean.DataListBean bean = dataList.get(position);
-        WebApi instance = new WebApi(getActivity(), "");
-        instance.appendUrl("workstand/Workflow/Approval/History/Detail?objectType=" + bean.getObjectType()
+        WebApi webApi = new WebApi(getActivity(), "");
+        webApi.appendUrl("workstand/Workflow/Approval/History/Detail?objectType=" + bean.getObjectType()
                 + "&objectNo=" + bean.getObjectNo()
                 + "&procId=" + bean.getProcId()
                 + "&taskId=" + bean.getTaskId()
@@ -154,7 +154,7 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
                 + "&flowStatus=" + bean.getFlowStatus()
                 + "&oprFlag=" + bean.getOprFlag()
                 + "&dataType=3&activeTab=10");
-        instance.startPage();
+        webApi.startPage();
     }
 
     /**
@@ -188,12 +188,12 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                WebApi instance = new WebApi(getActivity(), "");
+                WebApi webApi = new WebApi(getActivity(), "");
                 switch (view.getId()) {
                     // Agree and refuse open the same detail page as a row click, plus
                     // approvalOperation 10 or 20 respectively.
                     case R.id.tv_agree_jia_ru:
-                        instance.appendUrl("workstand/Workflow/Approval/History/Detail?objectType=" + dataList.get(position).getObjectType()
+                        webApi.appendUrl("workstand/Workflow/Approval/History/Detail?objectType=" + dataList.get(position).getObjectType()
                                 + "&objectNo=" + dataList.get(position).getObjectNo()
                                 + "&procId=" + dataList.get(position).getProcId()
                                 + "&taskId=" + dataList.get(position).getTaskId()
@@ -203,10 +203,10 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
                                 + "&oprFlag=" + dataList.get(position).getOprFlag()
                                 + "&dataType=3&activeTab=10"
                                 + "&approvalOperation=10");
-                        instance.startPage();
+                        webApi.startPage();
                         break;
                     case R.id.tv_refuse_jia_ru:
-                        instance.appendUrl("workstand/Workflow/Approval/History/Detail?objectType=" + dataList.get(position).getObjectType()
+                        webApi.appendUrl("workstand/Workflow/Approval/History/Detail?objectType=" + dataList.get(position).getObjectType()
                                 + "&objectNo=" + dataList.get(position).getObjectNo()
                                 + "&procId=" + dataList.get(position).getProcId()
                                 + "&taskId=" + dataList.get(position).getTaskId()
@@ -216,7 +216,7 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
                                 + "&oprFlag=" + dataList.get(position).getOprFlag()
                                 + "&dataType=3&activeTab=10"
                                 + "&approvalOperation=20");
-                        instance.startPage();
+                        webApi.startPage();
                         break;
                     default:
                         break;
@@ -296,10 +296,10 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int heightPixels1 = dm.heightPixels;
+        int screenHeight = dm.heightPixels;
         // Leaves 150 dp below the popup. For example, a 1920 px screen where dipToPx(150) returns
         // 450 gives 1470.
-        int height = heightPixels1 - DensityUtil.dipToPx(150.0F);
+        int height = screenHeight - DensityUtil.dipToPx(150.0F);
         popupWindow.setHeight(height);
         popupWindow.setOutsideTouchable(true);
         // Translucent black, with alpha 0x60 out of 0xFF.
@@ -360,8 +360,8 @@ public class DaiChuLiFragment extends BaseFragment implements View.OnClickListen
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         dataList = new ArrayList<>();
         adapter = new ShenPiAdapter(dataList);
-        View view1 = View.inflate(getActivity(), R.layout.daiban_empty_layout, null);
-        adapter.setEmptyView(view1);
+        View emptyView = View.inflate(getActivity(), R.layout.daiban_empty_layout, null);
+        adapter.setEmptyView(emptyView);
         recyclerView.setAdapter(adapter);
         // The guard stops a second onCreateView from registering twice, since EventBus throws on
         // double registration. onDestroy unregisters.
