@@ -283,11 +283,11 @@ public class WoShouDaoFragment extends BaseFragment implements View.OnClickListe
 
         chooseAdapter.setChooseListener(new ShenPiChooseAdapter.OnShenPiChooseOnListener() {
             @Override
-            public void onItemChoose(int position, int position1, boolean isChecked) {
+            public void onItemChoose(int parentPosition, int childPosition, boolean isChecked) {
                 // Clearing every child first leaves at most the tapped one selected.
                 clearChildSelections();
 
-                chooseItems.get(position).getChildBeans().get(position1).setSelect(isChecked);
+                chooseItems.get(parentPosition).getChildBeans().get(childPosition).setSelect(isChecked);
 
                 chooseAdapter.setNewData(chooseItems);
             }
