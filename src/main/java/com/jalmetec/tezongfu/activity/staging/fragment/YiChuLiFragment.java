@@ -158,17 +158,17 @@ public class YiChuLiFragment extends BaseFragment implements View.OnClickListene
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // position indexes dataList directly, because the adapter holds that same list.
             ShenPiResponseBean.DataBean.DataListBean bean = dataList.get(position);
-            String url = bean.getObjectType();
-            String number = bean.getObjectNo();
-            String id = bean.getProcId();
-            String linkId = bean.getTaskId();
+            String objectType = bean.getObjectType();
+            String objectNo = bean.getObjectNo();
+            String procId = bean.getProcId();
+            String taskId = bean.getTaskId();
             String taskTags = bean.getTaskTags();
-            String status = bean.getApproveType();
-            String flow = bean.getFlowStatus();
-            String opr = bean.getOprFlag();
+            String approveType = bean.getApproveType();
+            String flowStatus = bean.getFlowStatus();
+            String oprFlag = bean.getOprFlag();
             // Values are joined without URL encoding, so a null field shows up as the text "null"
             // in the query.
-            String urlPath = "workstand/Workflow/Approval/History/Detail?objectType=" + url + "&objectNo=" + number + "&procId=" + id + "&taskId=" + linkId + "&taskTags=" + taskTags + "&approveType=" + status + "&flowStatus=" + flow + "&oprFlag=" + opr + "&dataType=3" + "&activeTab=20";
+            String urlPath = "workstand/Workflow/Approval/History/Detail?objectType=" + objectType + "&objectNo=" + objectNo + "&procId=" + procId + "&taskId=" + taskId + "&taskTags=" + taskTags + "&approveType=" + approveType + "&flowStatus=" + flowStatus + "&oprFlag=" + oprFlag + "&dataType=3" + "&activeTab=20";
             WebApi webApi = new WebApi(getActivity(), "");
             webApi.appendUrl(urlPath);
             webApi.startPage();
