@@ -100,9 +100,9 @@ public class YiFaQiFragment extends BaseFragment implements View.OnClickListener
         if(endTime > 0) {
             map.put("endTime", endTime);
         }
-        String s = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
         Api api = Api.createForPath("zsap-platform-user/approveAdministration/applicationPage", null);
-        api.postWithLoading(s, getActivity(), showLoading, new ApiCallback() {
+        api.postWithLoading(json, getActivity(), showLoading, new ApiCallback() {
             @Override
             public void onSuccess(String response) {
                 // Both outcomes are handed to BackgroundTasks before they touch dataList, adapter
@@ -116,22 +116,22 @@ public class YiFaQiFragment extends BaseFragment implements View.OnClickListener
             }
 
             private void handleSuccess(String response, boolean currentRefresh) {
-                ShenPiResponseBean beans = new Gson().fromJson(response, ShenPiResponseBean.class);
+                ShenPiResponseBean responseBean = new Gson().fromJson(response, ShenPiResponseBean.class);
                 // On a code other than 200 only the message is shown and the list is kept. The
                 // indicator below is still finished so it does not keep spinning.
-                if (beans.getCode() == 200) {
+                if (responseBean.getCode() == 200) {
                     if (currentRefresh) {
                         // Cleared only on refresh, so load-more pages accumulate.
                         dataList.clear();
                     }
                     // A null list from the server leaves dataList unchanged, so a refresh then
                     // shows an empty list.
-                    if(beans.getData().getDataList() != null) {
-                        dataList.addAll(beans.getData().getDataList());
+                    if(responseBean.getData().getDataList() != null) {
+                        dataList.addAll(responseBean.getData().getDataList());
                     }
                     adapter.setNewData(dataList);
                 } else {
-                    ToastUtil.showCenterToast(getContext(), beans.getMessage());
+                    ToastUtil.showCenterToast(getContext(), responseBean.getMessage());
                     if (!currentRefresh) {
                         pageNum -= 1;
                     }
@@ -352,8 +352,8 @@ public class YiFaQiFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    public void filterByCategoryAndTime(String str, Long startTime, Long endTime, boolean finished) {
-        this.category = str;
+    public void filterByCategoryAndTime(String category, Long startTime, Long endTime, boolean finished) {
+        this.category = category;
         this.startTime = startTime;
         this.endTime = endTime;
         pendingReload = true;
