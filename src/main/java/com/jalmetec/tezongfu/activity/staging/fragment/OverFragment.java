@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class OverFragment extends BaseFragment implements View.OnClickListener {
 
-    private String tabKey;
+    private String empId;
     private LinearLayout noDataLayout;
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
@@ -84,35 +84,35 @@ public class OverFragment extends BaseFragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_in_progress_layout, container, false);
+        View view = inflater.inflate(R.layout.fragment_in_progress_layout, container, false);
         // Paired with the unregister in onDestroyView. EventBus throws if this instance registers
         // again without unregistering first.
         EventBus.getDefault().register(this);
         // The host activity must be StagingActivity, or this cast throws ClassCastException.
-        tabKey = ((StagingActivity) getActivity()).getEmpId();
-        initViews(inflate);
-        return inflate;
+        empId = ((StagingActivity) getActivity()).getEmpId();
+        initViews(view);
+        return view;
     }
 
-    private void initViews(View inflate) {
+    private void initViews(View view) {
         queryParams = new HashMap<>();
-        sortTv = inflate.findViewById(R.id.sort_Tv);
+        sortTv = view.findViewById(R.id.sort_Tv);
         sortTv.setOnClickListener(this);
-        auctionTypeTv = inflate.findViewById(R.id.auction_typeTv);
+        auctionTypeTv = view.findViewById(R.id.auction_typeTv);
         auctionTypeTv.setOnClickListener(this);
-        sortIv = inflate.findViewById(R.id.sort_Iv);
-        auctionTypeIv = inflate.findViewById(R.id.auction_typeIv);
-        areaIv = inflate.findViewById(R.id.area_Iv);
-        areaTv = inflate.findViewById(R.id.area_TV);
+        sortIv = view.findViewById(R.id.sort_Iv);
+        auctionTypeIv = view.findViewById(R.id.auction_typeIv);
+        areaIv = view.findViewById(R.id.area_Iv);
+        areaTv = view.findViewById(R.id.area_TV);
         areaTv.setOnClickListener(this);
-        screenIv = inflate.findViewById(R.id.iv_screen);
-        screenTv = inflate.findViewById(R.id.tv_screen);
+        screenIv = view.findViewById(R.id.iv_screen);
+        screenTv = view.findViewById(R.id.tv_screen);
         screenTv.setOnClickListener(this);
-        recyclerView = inflate.findViewById(R.id.recyclerview);
-        refreshLayout = inflate.findViewById(R.id.smartRefresh);
-        noDataLayout = inflate.findViewById(R.id.noData_LL);
+        recyclerView = view.findViewById(R.id.recyclerview);
+        refreshLayout = view.findViewById(R.id.smartRefresh);
+        noDataLayout = view.findViewById(R.id.noData_LL);
         dataList = new ArrayList<>();
-        adapter = new ProjectAdapter(dataList, "30", tabKey);
+        adapter = new ProjectAdapter(dataList, "30", empId);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -362,8 +362,8 @@ public class OverFragment extends BaseFragment implements View.OnClickListener {
      */
     private void loadDictionary(String tabType) {
         Map<String, String> map = new HashMap<>();
-        String toJson = new GsonUtils().toJson(map);
-        Api.createForPath("zsap-project-server/prjProjTypeInfo/getPrjTypeTreeInfo", null).postWithLoading(toJson, getActivity(), true, new ApiCallback() {
+        String json = new GsonUtils().toJson(map);
+        Api.createForPath("zsap-project-server/prjProjTypeInfo/getPrjTypeTreeInfo", null).postWithLoading(json, getActivity(), true, new ApiCallback() {
             @Override
             public void onSuccess(String s) {
                 // Parsing runs as a task posted to BackgroundTasks, not inside this callback.
