@@ -86,21 +86,21 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
      * Sent only when non-empty; an empty word drops the key from the request.
      */
     private String quickWord;
-    private String stagingType;
+    private String empId;
 
 
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_in_progress_layout, container, false);
+        View view = inflater.inflate(R.layout.fragment_in_progress_layout, container, false);
         // Registered here and unregistered in onDestroyView, so each view lifetime has exactly one
         // subscription. EventBus throws if the same subscriber registers twice.
         EventBus.getDefault().register(this);
         // The cast means this fragment must be hosted by StagingActivity; any other host throws
         // ClassCastException.
-        stagingType = ((StagingActivity) getActivity()).getEmpId();
-        initViews(inflate);
-        return inflate;
+        empId = ((StagingActivity) getActivity()).getEmpId();
+        initViews(view);
+        return view;
     }
 
 
@@ -284,7 +284,7 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
 
         dataList = new ArrayList<>();
         // "20" is the same tab key that h5RefreshList filters on.
-        adapter = new ProjectAdapter(dataList, "20", stagingType);
+        adapter = new ProjectAdapter(dataList, "20", empId);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
