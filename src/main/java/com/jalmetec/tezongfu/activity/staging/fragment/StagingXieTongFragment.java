@@ -248,8 +248,8 @@ public class StagingXieTongFragment extends BaseFragment {
                         // 财务
                         if (dataDto.getChildren() != null && dataDto.getChildren().size() > 0) {
                             List<StageMenuResponse.DataDTO> children = dataDto.getChildren();
-                            for (StageMenuResponse.DataDTO dataDto1 : children) {
-                                if (dataDto1.getId().equals("170089911298100003")) {
+                            for (StageMenuResponse.DataDTO child : children) {
+                                if (child.getId().equals("170089911298100003")) {
                                     // Each get(n) index below follows the order of the add calls
                                     // in initXieTongChildren. financeChildren has 12 entries (0 to
                                     // 11), otherChildren 5 and hrChildren 4. Inserting, removing
@@ -257,21 +257,21 @@ public class StagingXieTongFragment extends BaseFragment {
                                     // dropping an entry can make get(11) throw
                                     // IndexOutOfBoundsException.
                                     financeChildren.get(10).setShow(true);
-                                } if (dataDto1.getId().equals("170089911298100002")) {
+                                } if (child.getId().equals("170089911298100002")) {
                                     financeChildren.get(9).setShow(true);
-                                } if (dataDto1.getId().equals("170089911298100001")) {
+                                } if (child.getId().equals("170089911298100001")) {
                                     financeChildren.get(8).setShow(true);
-                                } if (dataDto1.getId().equals("170089911298000005")) {
+                                } if (child.getId().equals("170089911298000005")) {
                                     financeChildren.get(4).setShow(true);
-                                } if (dataDto1.getId().equals("170089911298000006")) {
+                                } if (child.getId().equals("170089911298000006")) {
                                     financeChildren.get(5).setShow(true);
-                                } if (dataDto1.getId().equals("170089911298000007")) {
+                                } if (child.getId().equals("170089911298000007")) {
                                     financeChildren.get(6).setShow(true);
-                                } if (dataDto1.getId().equals("170089911298000008")) {
+                                } if (child.getId().equals("170089911298000008")) {
                                     financeChildren.get(7).setShow(true);
-                                } if (dataDto1.getId().equals("170089911298000001")) {
+                                } if (child.getId().equals("170089911298000001")) {
                                     financeChildren.get(0).setShow(true);
-                                } if (dataDto1.getId().equals("170089911298000002")) {
+                                } if (child.getId().equals("170089911298000002")) {
                                     // commonChildren repeats entries from other groups. Index 1
                                     // has the same label and icon as financeChildren index 1,
                                     // index 0 matches salaryChildren index 0, and indexes 2 and 3
@@ -279,11 +279,11 @@ public class StagingXieTongFragment extends BaseFragment {
                                     // so both copies appear together.
                                     commonChildren.get(1).setShow(true);
                                     financeChildren.get(1).setShow(true);
-                                } if (dataDto1.getId().equals("170089911298000003")) {
+                                } if (child.getId().equals("170089911298000003")) {
                                     financeChildren.get(2).setShow(true);
-                                } if (dataDto1.getId().equals("170089911298000004")) {
+                                } if (child.getId().equals("170089911298000004")) {
                                     financeChildren.get(3).setShow(true);
-                                } if (dataDto1.getId().equals("170089911298000114")) {
+                                } if (child.getId().equals("170089911298000114")) {
                                     financeChildren.get(11).setShow(true);
                                 }
                             }
@@ -292,16 +292,16 @@ public class StagingXieTongFragment extends BaseFragment {
                         // 其他
                         if (dataDto.getChildren() != null && dataDto.getChildren().size() > 0) {
                             List<StageMenuResponse.DataDTO> children = dataDto.getChildren();
-                            for (StageMenuResponse.DataDTO dataDto1 : children) {
-                                if (dataDto1.getId().equals("170089936291800001")) {
+                            for (StageMenuResponse.DataDTO child : children) {
+                                if (child.getId().equals("170089936291800001")) {
                                     otherChildren.get(4).setShow(true);
-                                } if (dataDto1.getId().equals("170089936291700004")) {
+                                } if (child.getId().equals("170089936291700004")) {
                                     otherChildren.get(2).setShow(true);
-                                } if (dataDto1.getId().equals("170089936291700003")) {
+                                } if (child.getId().equals("170089936291700003")) {
                                     otherChildren.get(3).setShow(true);
-                                } if (dataDto1.getId().equals("170089936291700002")) {
+                                } if (child.getId().equals("170089936291700002")) {
                                     otherChildren.get(1).setShow(true);
-                                } if (dataDto1.getId().equals("170089936291700001")) {
+                                } if (child.getId().equals("170089936291700001")) {
                                     otherChildren.get(0).setShow(true);
                                 }
                             }
@@ -310,15 +310,15 @@ public class StagingXieTongFragment extends BaseFragment {
                         // 人事
                         if (dataDto.getChildren() != null && dataDto.getChildren().size() > 0) {
                             List<StageMenuResponse.DataDTO> children = dataDto.getChildren();
-                            for (StageMenuResponse.DataDTO dataDto1 : children) {
-                                if (dataDto1.getId().equals("170089862348400001")) {
+                            for (StageMenuResponse.DataDTO child : children) {
+                                if (child.getId().equals("170089862348400001")) {
                                     hrChildren.get(0).setShow(true);
-                                } if (dataDto1.getId().equals("170089862348500001")) {
+                                } if (child.getId().equals("170089862348500001")) {
                                     hrChildren.get(1).setShow(true);
-                                } if (dataDto1.getId().equals("170089862348500002")) {
+                                } if (child.getId().equals("170089862348500002")) {
                                     commonChildren.get(2).setShow(true);
                                     hrChildren.get(2).setShow(true);
-                                } if (dataDto1.getId().equals("170089862348700001")) {
+                                } if (child.getId().equals("170089862348700001")) {
                                     commonChildren.get(3).setShow(true);
                                     hrChildren.get(3).setShow(true);
                                 }
@@ -586,10 +586,10 @@ public class StagingXieTongFragment extends BaseFragment {
      * Builds the cross-approval list from the children of the menu node with id "339". This method
      * always creates a new adapter. It shows the no-data layout when no group has a visible entry.
      */
-    private void buildCrossItems(StageMenuResponse.DataDTO stageMenuResponse, List<String> names, List<String> childrenNames) {
+    private void buildCrossItems(StageMenuResponse.DataDTO crossMenu, List<String> names, List<String> childrenNames) {
         initCrossChildren();
         crossItems = new ArrayList<>();
-        List<StageMenuResponse.DataDTO> dataDtos = stageMenuResponse.getChildren();
+        List<StageMenuResponse.DataDTO> dataDtos = crossMenu.getChildren();
         for (StageMenuResponse.DataDTO dataDto : dataDtos) {
             if (dataDto.getId().equals("170089869476600011")) {
                 // 工资条
@@ -603,66 +603,66 @@ public class StagingXieTongFragment extends BaseFragment {
                 if (names.contains(dataDto.getName())) {
                     if (dataDto.getChildren() != null && dataDto.getChildren().size() > 0) {
                         List<StageMenuResponse.DataDTO> children = dataDto.getChildren();
-                        for (StageMenuResponse.DataDTO dataDto1 : children) {
+                        for (StageMenuResponse.DataDTO child : children) {
                             // The cross menu uses its own set of ids, separate from the literals
                             // in buildXieTongMenu, but maps them to the same list positions.
-                            if (dataDto1.getId().equals("170089911298100013")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089911298100013")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossFinanceChildren.get(10).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089911298100012")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089911298100012")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossFinanceChildren.get(9).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089911298100011")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089911298100011")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossFinanceChildren.get(8).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089911298000015")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089911298000015")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossFinanceChildren.get(4).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089911298000016")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089911298000016")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossFinanceChildren.get(5).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089911298000017")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089911298000017")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossFinanceChildren.get(6).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089911298000018")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089911298000018")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossFinanceChildren.get(7).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089911298000011")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089911298000011")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossFinanceChildren.get(0).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089911298000012")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089911298000012")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossFinanceChildren.get(1).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089911298000013")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089911298000013")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossFinanceChildren.get(2).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089911298000014")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089911298000014")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossFinanceChildren.get(3).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089911298100114")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089911298100114")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossFinanceChildren.get(11).setShow(true);
                                 }
                             }
@@ -674,29 +674,29 @@ public class StagingXieTongFragment extends BaseFragment {
                 if (names.contains(dataDto.getName())) {
                     if (dataDto.getChildren() != null && dataDto.getChildren().size() > 0) {
                         List<StageMenuResponse.DataDTO> children = dataDto.getChildren();
-                        for (StageMenuResponse.DataDTO dataDto1 : children) {
-                            if (dataDto1.getId().equals("170089936291800011")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                        for (StageMenuResponse.DataDTO child : children) {
+                            if (child.getId().equals("170089936291800011")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossOtherChildren.get(4).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089936291700014")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089936291700014")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossOtherChildren.get(2).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089936291700013")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089936291700013")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossOtherChildren.get(3).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089936291700012")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089936291700012")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossOtherChildren.get(1).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089936291700011")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089936291700011")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossOtherChildren.get(0).setShow(true);
                                 }
                             }
@@ -708,24 +708,24 @@ public class StagingXieTongFragment extends BaseFragment {
                 if (names.contains(dataDto.getName())) {
                     if (dataDto.getChildren() != null && dataDto.getChildren().size() > 0) {
                         List<StageMenuResponse.DataDTO> children = dataDto.getChildren();
-                        for (StageMenuResponse.DataDTO dataDto1 : children) {
-                            if (dataDto1.getId().equals("170089862348400011")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                        for (StageMenuResponse.DataDTO child : children) {
+                            if (child.getId().equals("170089862348400011")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossHrChildren.get(0).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089862348500011")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089862348500011")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossHrChildren.get(1).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089862348500012")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089862348500012")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossHrChildren.get(2).setShow(true);
                                 }
                             }
-                            if (dataDto1.getId().equals("170089862348700011")) {
-                                if (childrenNames.contains(dataDto.getName() + "-" + dataDto1.getName())) {
+                            if (child.getId().equals("170089862348700011")) {
+                                if (childrenNames.contains(dataDto.getName() + "-" + child.getName())) {
                                     crossHrChildren.get(3).setShow(true);
                                 }
                             }
