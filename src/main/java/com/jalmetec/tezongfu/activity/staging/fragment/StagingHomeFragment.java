@@ -137,13 +137,13 @@ public class StagingHomeFragment extends BaseFragment implements View.OnClickLis
         avatarImage = view.findViewById(R.id.img_avatar);
         migrateFlag = getArguments().getString("migrateFlag");
         selfSupportFlag = getArguments().getString("selfSupportFlag");
-        ConstraintLayout.LayoutParams rl = (ConstraintLayout.LayoutParams) titleLayout.getLayoutParams();
-        rl.setMargins(
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleLayout.getLayoutParams();
+        layoutParams.setMargins(
                 0,// left
                 CommonUtils.dipToPx(getActivity(), 44),// top
                 0,// right
                 0);// bottom
-        titleLayout.setLayoutParams(rl);
+        titleLayout.setLayoutParams(layoutParams);
         nameText = view.findViewById(R.id.tv_name);
         companyNameText = view.findViewById(R.id.tv_company_name);
         userPrefs = SharedPreferencesManager.getPreferences(getContext(), "userMassage");
@@ -240,14 +240,14 @@ public class StagingHomeFragment extends BaseFragment implements View.OnClickLis
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.daiban_empty_layout, null);
         todoAdapter.setEmptyView(emptyView);
         todoRecyclerView.setAdapter(todoAdapter);
-        todoAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
+        todoAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
             TodoResponse.DataDTO dataDTO = todoList.get(position);
             // Only itemType 0 rows react to the buttons. When both are set, flow takes priority
             // over taskInfo.
             if (dataDTO.getItemType() == 0) {
                 if (dataDTO.getFlow() != null) {
                     WebApi webApi = new WebApi(getActivity(), "");
-                    switch (view1.getId()) {
+                    switch (childView.getId()) {
                         // The tv_agree button sends approvalOperation=10 and tv_refuse sends 20.
                         // The rest of the query matches the row click.
                         case R.id.tv_agree:
@@ -271,7 +271,7 @@ public class StagingHomeFragment extends BaseFragment implements View.OnClickLis
                     }
                 } else if (dataDTO.getTaskInfo() != null) {
                     WebApi webApi = new WebApi(getActivity(), "");
-                    switch (view1.getId()) {
+                    switch (childView.getId()) {
                         case R.id.tv_agree:
                             // A taskInfo with dataType "2" goes to the history detail page with
                             // dataType=2. Any other dataType goes to the plain Detail page, which
@@ -315,7 +315,7 @@ public class StagingHomeFragment extends BaseFragment implements View.OnClickLis
             }
         });
         // A row click opens the same pages as the buttons, but without approvalOperation.
-        todoAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        todoAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             TodoResponse.DataDTO dataDTO = todoList.get(position);
             if (dataDTO.getItemType() == 0) {
                 if (dataDTO.getFlow() != null) {
