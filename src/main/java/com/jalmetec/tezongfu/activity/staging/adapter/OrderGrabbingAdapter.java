@@ -67,10 +67,10 @@ public class OrderGrabbingAdapter extends BaseQuickAdapter<OrderGrabResponse.Dat
      */
     private void highlightCountdown(TextView tvCd, String countDown, String status) {
         //"2天22时26分06秒";
-        int index1 = countDown.indexOf("天");
-        int index2 = countDown.indexOf("时");
-        int index3 = countDown.indexOf("分");
-        int index4 = countDown.indexOf("秒");
+        int dayIndex = countDown.indexOf("天");
+        int hourIndex = countDown.indexOf("时");
+        int minuteIndex = countDown.indexOf("分");
+        int secondIndex = countDown.indexOf("秒");
 
         //倒计时标记颜色
         int startColor = 0;
@@ -84,16 +84,16 @@ public class OrderGrabbingAdapter extends BaseQuickAdapter<OrderGrabResponse.Dat
         SpannableStringBuilder ssb = new SpannableStringBuilder(countDown);
 
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(startColor);
-        ssb.setSpan(colorSpan1, 0, index1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(colorSpan1, 0, dayIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(startColor);
-        ssb.setSpan(colorSpan2, index1 + 1, index2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(colorSpan2, dayIndex + 1, hourIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan colorSpan3 = new ForegroundColorSpan(startColor);
-        ssb.setSpan(colorSpan3, index2 + 1, index3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(colorSpan3, hourIndex + 1, minuteIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan colorSpan4 = new ForegroundColorSpan(startColor);
-        ssb.setSpan(colorSpan4, index3 + 1, index4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(colorSpan4, minuteIndex + 1, secondIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvCd.setText(ssb);
         tvCd.setMovementMethod(LinkMovementMethod.getInstance());
