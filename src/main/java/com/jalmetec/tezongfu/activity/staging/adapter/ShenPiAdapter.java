@@ -372,13 +372,13 @@ public class ShenPiAdapter extends BaseMultiItemQuickAdapter<ShenPiResponseBean.
                     helper.setText(R.id.tv_type, TimeUtil.formatDateDefaulted(item.getItemDetail().getCreateTime(), 0));
                     if (item.getItemDetail().getExpenseFeeVOList() != null && item.getItemDetail().getExpenseFeeVOList().size() > 0) {
                         // distinct fee type names joined with "、"; the leading separator is cut off below
-                        for (ShenPiResponseBean.DataBean.DataListBean.ItemDetailBean.ExpenseFeeVOListBean temp : item.getItemDetail().getExpenseFeeVOList()) {
+                        for (ShenPiResponseBean.DataBean.DataListBean.ItemDetailBean.ExpenseFeeVOListBean fee : item.getItemDetail().getExpenseFeeVOList()) {
                             // The duplicate check is a substring test on the text joined so far,
                             // so a name already contained inside an earlier name is also skipped.
                             // For example, types resolving to 交通, 餐饮, 交通 build "、交通、餐饮", which
                             // becomes "交通、餐饮".
-                            if (!feeType.contains(ConfigInfoUtil.findItemName("expenseFeeType", temp.getFeeType())))
-                                feeType = feeType + "、" + ConfigInfoUtil.findItemName("expenseFeeType", temp.getFeeType());
+                            if (!feeType.contains(ConfigInfoUtil.findItemName("expenseFeeType", fee.getFeeType())))
+                                feeType = feeType + "、" + ConfigInfoUtil.findItemName("expenseFeeType", fee.getFeeType());
                         }
                         // This drops the single leading "、" added before the first name. The list
                         // is known to be non-empty here, so at least one name was appended.
@@ -567,14 +567,14 @@ public class ShenPiAdapter extends BaseMultiItemQuickAdapter<ShenPiResponseBean.
                     if (item.getItemDetail().getPrjList() != null && item.getItemDetail().getPrjList().size() > 0) {
                         // Each name is prefixed with ";" and the first one is cut off below. For
                         // example, projects P1 and P2 give ";P1;P2", which is shown as "P1;P2".
-                        String stringBuilder = "";
-                        for (ShenPiResponseBean.DataBean.DataListBean.ItemDetailBean.PrjListBean temp : item.getItemDetail().getPrjList()) {
-                            stringBuilder = stringBuilder + ";" + temp.getPrjName();
+                        String projectNames = "";
+                        for (ShenPiResponseBean.DataBean.DataListBean.ItemDetailBean.PrjListBean project : item.getItemDetail().getPrjList()) {
+                            projectNames = projectNames + ";" + project.getPrjName();
                         }
                         // A single project with an empty name leaves just ";", which is skipped.
                         // In that case tv_project_name keeps whatever the view last showed.
-                        if (stringBuilder.length() > 1) {
-                            helper.setText(R.id.tv_project_name, stringBuilder.substring(1));
+                        if (projectNames.length() > 1) {
+                            helper.setText(R.id.tv_project_name, projectNames.substring(1));
                         }
                     }
                 }

@@ -338,18 +338,18 @@ public class ShenPiNewAdapter extends BaseMultiItemQuickAdapter<ShenPiResponseNe
             case 500:
                 if (item.getItemDetail() != null) {
                     helper.setText(R.id.tv_reason, item.getItemDetail().getApplyReason());
-                    String string = "";
+                    String employeeNames = "";
                     // empNames must be non-null. The names are joined with "、" and no trailing
                     // separator, for example ["A","B","C"] becomes "A、B、C". An empty list gives an
                     // empty string.
                     for (int j = 0; j < item.getItemDetail().getEmpNames().size(); j++) {
                         if (j == item.getItemDetail().getEmpNames().size() - 1) {
-                            string += item.getItemDetail().getEmpNames().get(j);
+                            employeeNames += item.getItemDetail().getEmpNames().get(j);
                         } else {
-                            string += item.getItemDetail().getEmpNames().get(j) + "、";
+                            employeeNames += item.getItemDetail().getEmpNames().get(j) + "、";
                         }
                     }
-                    helper.setText(R.id.tv_participants, string);
+                    helper.setText(R.id.tv_participants, employeeNames);
                     helper.setText(R.id.tv_jin_e, CommonUtils.formatPrice(item.getItemDetail().getForecastAmount()));
                 }
                 helper.setText(R.id.tv_object_type, item.getBusinessId());
@@ -408,23 +408,23 @@ public class ShenPiNewAdapter extends BaseMultiItemQuickAdapter<ShenPiResponseNe
                 helper.setText(R.id.tv_num, item.getBusinessId());
                 if (item.getItemDetail() != null) {
                     helper.setText(R.id.tv_type, TimeUtil.formatDateDefaulted(Long.valueOf(item.getItemDetail().getCreateTime()), 0));
-                    String type = "";
+                    String feeTypes = "";
                     if (item.getItemDetail().getExpenseFeeVOList() != null && item.getItemDetail().getExpenseFeeVOList().size() > 0) {
                         for (ShenPiResponseNewBean.DataListBean.ItemDetailBean.ExpenseFeeVOListBean bean : item.getItemDetail().getExpenseFeeVOList()) {
                             // Duplicates are skipped by a substring test on the text built so far,
                             // not by exact match against earlier names.
-                            if (!type.contains(ConfigInfoUtil.findItemName("expenseFeeType", bean.getFeeType()))) {
-                                type += "、" + ConfigInfoUtil.findItemName("expenseFeeType", bean.getFeeType());
+                            if (!feeTypes.contains(ConfigInfoUtil.findItemName("expenseFeeType", bean.getFeeType()))) {
+                                feeTypes += "、" + ConfigInfoUtil.findItemName("expenseFeeType", bean.getFeeType());
                             }
                         }
                         // Every added name is prefixed with "、", so the first character is always
                         // a separator to drop. For example, fee types A, B, A build "、A、B", which
                         // becomes "A、B".
-                        type = type.substring(1);
+                        feeTypes = feeTypes.substring(1);
                     }
                     // With no fee list the department line is set to an empty string, which clears
                     // any previous row's text.
-                    helper.setText(R.id.tv_department, type);
+                    helper.setText(R.id.tv_department, feeTypes);
                     helper.setText(R.id.tv_ru_zhi_date, CommonUtils.formatPrice(item.getItemDetail().getExpenseAmount()));
                 }
                 break;
