@@ -114,22 +114,22 @@ public class DaiBanAdapter extends BaseMultiItemQuickAdapter<DaiBanResponseBean.
                     registrationShenPiLayout = holder.getView(R.id.ll_shen_pi);
                     // The divider follows the action bar, so the two are always shown or hidden
                     // together.
-                    View view = holder.getView(R.id.view_line);
+                    View lineView = holder.getView(R.id.view_line);
                     if (item.getToDoType() != null && item.getToDoType().equals("BUSINESS")) {
                         if (item.getFlowStatus().equals("02")) {
-                            view.setVisibility(View.VISIBLE);
+                            lineView.setVisibility(View.VISIBLE);
                             registrationShenPiLayout.setVisibility(View.VISIBLE);
                         } else {
                             registrationShenPiLayout.setVisibility(View.GONE);
-                            view.setVisibility(View.GONE);
+                            lineView.setVisibility(View.GONE);
                         }
                     } else {
                         if (TextUtils.isEmpty(item.getEndTime())) {
-                            view.setVisibility(View.VISIBLE);
+                            lineView.setVisibility(View.VISIBLE);
                             registrationShenPiLayout.setVisibility(View.VISIBLE);
                         } else {
                             registrationShenPiLayout.setVisibility(View.GONE);
-                            view.setVisibility(View.GONE);
+                            lineView.setVisibility(View.GONE);
                         }
                     }
                     break;
