@@ -112,10 +112,10 @@ public class OrderGrabbingFragment extends BaseFragment implements View.OnClickL
             body.put("coopContent", coopContent);
         }
         Gson gson = new Gson();
-        String jsonObj = gson.toJson(body);
+        String json = gson.toJson(body);
         // Every path that resets pageNum to 1 passes true, and load-more passes false. The flag
         // decides whether the result replaces the list or is appended to it.
-        Api.createForPath("zsap-project-server/prjProjGrabOrder/appGrabOrderList", null).postRawJson(jsonObj, getActivity(), new ApiCallback() {
+        Api.createForPath("zsap-project-server/prjProjGrabOrder/appGrabOrderList", null).postRawJson(json, getActivity(), new ApiCallback() {
             @Override
             public void onFailure(Exception e) {
                 // The same one of finishRefresh()/finishLoadMore() that onSuccess uses is called on
