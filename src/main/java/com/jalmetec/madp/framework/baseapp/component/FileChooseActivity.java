@@ -160,12 +160,12 @@ public class FileChooseActivity extends FrmBaseActivity {
 					if (file.getName().startsWith(".")) {
 						continue;
 					}
-					Map<String, Object> map1 = new HashMap<String, Object>();
-					map1.put("type", "dir");
-					map1.put("path", file.getAbsolutePath());
-					map1.put("name", file.getName());
-					map1.put("icon", R.mipmap.img_file);
-					list.add(map1);
+					Map<String, Object> dirEntry = new HashMap<String, Object>();
+					dirEntry.put("type", "dir");
+					dirEntry.put("path", file.getAbsolutePath());
+					dirEntry.put("name", file.getName());
+					dirEntry.put("icon", R.mipmap.img_file);
+					list.add(dirEntry);
 				} else {
 					// 只保留指定类型的文件
 					if ((file.getName().startsWith("."))
@@ -185,12 +185,12 @@ public class FileChooseActivity extends FrmBaseActivity {
 						// dot. "a.PDF" is skipped, while any path ending in "pdf" is kept.
 						continue;
 					} else {
-						Map<String, Object> map2 = new HashMap<String, Object>();
-						map2.put("type", "file");
-						map2.put("path", file.getAbsolutePath());
-						map2.put("name", file.getName());
+						Map<String, Object> fileEntry = new HashMap<String, Object>();
+						fileEntry.put("type", "file");
+						fileEntry.put("path", file.getAbsolutePath());
+						fileEntry.put("name", file.getName());
 						// File entries have no "icon", so the adapter derives one from the name.
-						list.add(map2);
+						list.add(fileEntry);
 					}
 				}
 			}
