@@ -64,7 +64,7 @@ public class ClassUtils {
                     classes.add(loadClassesList.get(i));
                 }
             }
-        } catch (Exception msg) {
+        } catch (Exception e) {
             System.out.println("出现异常");
         }
         return classes;

@@ -128,18 +128,18 @@ public class InitializerManager {
             for (Class clazz : classList) {
                 try {
                     Method method = clazz.getMethod("init", Application.class);
-                    Object obj = clazz.newInstance();
+                    Object instance = clazz.newInstance();
 
                     // A class needs a public no-arg constructor, init(Application) and getPriority();
                     // lacking any, it is printed and skipped.
                     Method getPriorityMethod = clazz.getMethod("getPriority");
                     getPriorityMethod.setAccessible(true);
-                    Object priority = getPriorityMethod.invoke(obj);
+                    Object priority = getPriorityMethod.invoke(instance);
 
                     // An int return arrives boxed as Integer; any other return type leaves the class
                     // out silently.
                     if (priority instanceof Integer) {
-                        objectList.add(new Entity(((Integer) priority).intValue(), method, obj));
+                        objectList.add(new Entity(((Integer) priority).intValue(), method, instance));
                     }
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
@@ -157,12 +157,12 @@ public class InitializerManager {
                 // Collections.sort is stable, so equal priorities keep the scan order.
                 Collections.sort(objectList, (entity, entity2) -> comparePriority(entity, entity2));
 
-                for (Entity series : objectList) {
+                for (Entity entity : objectList) {
                     try {
-                        LogUtils.d("InitializerManager run：obj = " + String.valueOf(series.target));
-                        Method method = series.method;
+                        LogUtils.d("InitializerManager run：obj = " + String.valueOf(entity.target));
+                        Method method = entity.method;
                         method.setAccessible(true);
-                        method.invoke(series.target, application);
+                        method.invoke(entity.target, application);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     } catch (InvocationTargetException e) {
