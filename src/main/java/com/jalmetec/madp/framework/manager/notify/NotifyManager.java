@@ -106,7 +106,7 @@ public class NotifyManager {
                 e.printStackTrace();
             }
         }
-        Notification build = builder
+        return builder
                 .setContentTitle(entity.getTitle())
                 .setContentText(entity.getContent())
                 .setTicker(entity.getTitle())
@@ -117,7 +117,6 @@ public class NotifyManager {
                 .setDefaults(getType(entity.getNotifyMode()))
                 .setContentIntent(intent)
                 .build();
-        return build;
     }
 
     /**
