@@ -88,14 +88,14 @@ public class DialogSelectAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        HashMap h = items.get(position);
+        HashMap item = items.get(position);
 
         // Every item must hold a non-null "text" value, or toString throws.
-        holder.text.setText(h.get("text").toString());
+        holder.text.setText(item.get("text").toString());
 
         if (showCheckBox) {
             holder.icon.setVisibility(View.VISIBLE);
-            if ("1".equals(h.get("isChecked"))) {
+            if ("1".equals(item.get("isChecked"))) {
                 holder.icon.setImageResource(R.mipmap.img_checked_btn);
                 holder.text.setTextColor(context.getResources().getColor(R.color.text_blue));
             } else {
