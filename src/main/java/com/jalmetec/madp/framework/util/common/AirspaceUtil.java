@@ -29,7 +29,7 @@ public class AirspaceUtil {
 		if(TextUtils.isEmpty(url))
 			return;
 		// Below API 21, CookieSyncManager must exist before getInstance is used further down.
-		if (Build.VERSION.SDK_INT < 21){
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
 			CookieSyncManager.createInstance(context);
 		}
 	    CookieManager cookieManager = CookieManager.getInstance();
@@ -38,7 +38,7 @@ public class AirspaceUtil {
 	    cookieManager.removeSessionCookie();
 	    // The cookie value is the fixed string returned by getToken.
 	    cookieManager.setCookie(url, "JSESSIONID="+getToken());
-	    if (Build.VERSION.SDK_INT < 21){
+	    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
 	    	CookieSyncManager.getInstance().sync();
 	    } else {
 	    	cookieManager.flush();

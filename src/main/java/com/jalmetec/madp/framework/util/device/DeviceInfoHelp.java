@@ -57,7 +57,7 @@ class DeviceInfoHelp {
 
     private String getDeviceId(Context context) {
         // From API 28 on, no device ID is read, so getUUID falls back to the build-field hash.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // API 28及以上不获取设备ID
             return "";
         }
@@ -68,7 +68,7 @@ class DeviceInfoHelp {
             boolean hasPermission = checkSelfPermission == PackageManager.PERMISSION_GRANTED;
 
             // API 23以下无需运行时权限，否则需已授予READ_PHONE_STATE
-            if((Build.VERSION.SDK_INT < 23) || (hasPermission)){
+            if((Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || (hasPermission)){
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (tm != null) {
                    return tm.getDeviceId();

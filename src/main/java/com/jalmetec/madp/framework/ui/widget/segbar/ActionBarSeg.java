@@ -121,7 +121,7 @@ public class ActionBarSeg extends RelativeLayout implements OnClickListener {
 			View view = new View(context);
 			view.setPadding(0, 0, 0, 0);
 			if (i != 0){
-				view.setBackgroundColor(0);
+				view.setBackgroundColor(Color.TRANSPARENT);
 			} else {
 				view.setBackgroundResource(indicatorDrawable);
 				indicator = view;
@@ -131,8 +131,7 @@ public class ActionBarSeg extends RelativeLayout implements OnClickListener {
 		} // create segs finished
 		// put imageBar
 		LayoutParams imagBarLP = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE, so the bar is centred.
-		imagBarLP.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		imagBarLP.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		addView(imageBar, imagBarLP);
 		// title buttons
 		for (int i = 0; i < len; ++i) {
@@ -140,7 +139,7 @@ public class ActionBarSeg extends RelativeLayout implements OnClickListener {
 			LinearLayout.LayoutParams lpBtn = new LinearLayout.LayoutParams(tabWidthPx, tabHeightPx);
 			Button btn = new Button(context);
 			btn.setPadding(0, 0, 0, 0);
-			btn.setBackgroundColor(0);
+			btn.setBackgroundColor(Color.TRANSPARENT);
 			btn.setOnClickListener(this);
 			btn.setLayoutParams(lpBtn);
 			btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
