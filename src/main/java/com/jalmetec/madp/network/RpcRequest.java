@@ -136,7 +136,7 @@ public class RpcRequest implements IRpcRequest {
         try {
             builder.url(urlBuilder.toString());
         }catch (RuntimeException e) {
-            throw new RpcException(7021, "网关地址格式错误! -> " + urlBuilder.toString());
+            throw new RpcException(RpcException.ErrorCode.PRC_GATEWAY_ADDRESS_ERROR, "网关地址格式错误! -> " + urlBuilder.toString());
         }
 
         return builder.build();
@@ -155,12 +155,12 @@ public class RpcRequest implements IRpcRequest {
         // 25.
         UploadParams params = gson.fromJson(data, UploadParams.class);
         if (params == null) {
-            throw new RpcException(25, "参数解析错误!");
+            throw new RpcException(RpcException.ErrorCode.CLIENT_PARAMS_ERROR, "参数解析错误!");
         }
 
         List<UploadParams.UploadFileParams> fileList = params.getFileList();
         if (fileList == null || fileList.isEmpty()) {
-            throw new RpcException(25, "上传文件不能为空!");
+            throw new RpcException(RpcException.ErrorCode.CLIENT_PARAMS_ERROR, "上传文件不能为空!");
         }
 
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -200,7 +200,7 @@ public class RpcRequest implements IRpcRequest {
         } catch (JSONException e) {
             // Malformed header JSON aborts the call with code 25 instead of sending without
             // headers.
-            throw new RpcException(25, "headers 数据格式错误");
+            throw new RpcException(RpcException.ErrorCode.CLIENT_PARAMS_ERROR, "headers 数据格式错误");
         }
 
         return headersBuilder.build();
@@ -336,7 +336,7 @@ public class RpcRequest implements IRpcRequest {
                     res.put("RPCCode", ((RpcException) e).getCode());
                     res.put("RPCMsg", ((RpcException) e).getMsg());
                 } else {
-                    res.put("RPCCode", 4);
+                    res.put("RPCCode", RpcException.ErrorCode.CLIENT_NETWORK_CONNECTION_ERROR);
                     res.put("RPCMsg", e.getMessage());
                 }
             } catch (Exception e1) {
@@ -376,7 +376,7 @@ public class RpcRequest implements IRpcRequest {
             return ret.toString();
         } catch (Exception e) {
             LogUtils.http(request.url().toString(), reqParams, header, e.getMessage(), false);
-            throw new RpcException(4, e.getMessage());
+            throw new RpcException(RpcException.ErrorCode.CLIENT_NETWORK_CONNECTION_ERROR, e.getMessage());
         }
     }
 
@@ -464,7 +464,7 @@ public class RpcRequest implements IRpcRequest {
                 // Non-JSON headers throw RpcException here, which escapes the JSONException catch
                 // below.
                 if (params.getHeaders() != null && !isHeaderJson) {
-                    throw new RpcException(25, "headers 数据格式错误,headers:" + header);
+                    throw new RpcException(RpcException.ErrorCode.CLIENT_PARAMS_ERROR, "headers 数据格式错误,headers:" + header);
                 }
                 JSONObject js = isHeaderJson ? new JSONObject(header) : new JSONObject();
                 if (js.opt("Authorization") == null) {
@@ -531,7 +531,7 @@ public class RpcRequest implements IRpcRequest {
             }
             throw new RpcException(code, response.message());
         }catch (IOException e) {
-            throw new RpcException(4, e.getMessage());
+            throw new RpcException(RpcException.ErrorCode.CLIENT_NETWORK_CONNECTION_ERROR, e.getMessage());
         }
     }
 }

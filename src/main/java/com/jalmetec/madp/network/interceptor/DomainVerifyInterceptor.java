@@ -58,7 +58,7 @@ public class DomainVerifyInterceptor implements Interceptor {
                 }
                 //未匹配,不通过
                 handler.post(() -> Toast.makeText(AppUtil.getApplicationContext(), AppUtil.getApplicationContext().getResources().getString(R.string.http_not_trusted), Toast.LENGTH_SHORT).show());
-                throw new RpcException(8003, AppUtil.getApplicationContext().getResources().getString(R.string.http_not_trusted));
+                throw new RpcException(RpcException.ErrorCode.RESPONSE_NOT_TRUSTED, AppUtil.getApplicationContext().getResources().getString(R.string.http_not_trusted));
         }else{
             return saveFromResponse(httpUrl,chain.proceed(loadForRequest(request)));
         }

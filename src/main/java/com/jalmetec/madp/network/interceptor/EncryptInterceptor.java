@@ -86,7 +86,7 @@ public class EncryptInterceptor extends EncryptHandle implements Interceptor {
                 try{
                     requestBody = encodeBody(requestJsonBody);
                 }catch (Exception e){
-                    throw new RpcException(8004,"加密失败："+e.getMessage());
+                    throw new RpcException(RpcException.ErrorCode.ENCRYPT_FAILED,"加密失败："+e.getMessage());
                 }
 
             }

@@ -73,7 +73,7 @@ public abstract class ParameterHandler<T> {
         @Override
         public void apply(RpcRequestParam rpcRequestParam, T value) {
             if(authType==null){
-                throw new RpcException(Integer.valueOf(25),method.getName()+"  "+"使用@AuthField 时需指定身份认证方式：@BasicAuth @HmacAuth @JwtAuth @KeyAuth @WolfAuth");
+                throw new RpcException(RpcException.ErrorCode.CLIENT_PARAMS_ERROR, method.getName()+"  "+"使用@AuthField 时需指定身份认证方式：@BasicAuth @HmacAuth @JwtAuth @KeyAuth @WolfAuth");
             }
             if("KeyAuth".equals(authType)){
                 rpcRequestParam.setKeyAuth((String) value);

@@ -89,10 +89,10 @@ public class RequestFactory {
         rpcRequestParam.setGateway(gateway);
         paramValueGive(rpcRequestParam, args);
         if (operationType == null) {
-            throw new RpcException(Integer.valueOf(25), "请添加" + method.getName() + " @OperationType 注解参数");
+            throw new RpcException(RpcException.ErrorCode.CLIENT_PARAMS_ERROR, "请添加" + method.getName() + " @OperationType 注解参数");
         }
         if ("BasicAuth".equals(authType)&&rpcRequestParam.getAuthorization()==null) {
-            throw new RpcException(Integer.valueOf(25), "请添加" + method.getName() + " @Field(\"name\") && @Field(\"password\") 注解参数");
+            throw new RpcException(RpcException.ErrorCode.CLIENT_PARAMS_ERROR, "请添加" + method.getName() + " @Field(\"name\") && @Field(\"password\") 注解参数");
         }
 
 

@@ -22,7 +22,7 @@ public class RpcProxy implements InvocationHandler {
         } catch (RpcException rpcE) {
             throw rpcE;
         } catch (Exception e) {
-            throw new RpcException(Integer.valueOf(25), e.toString());
+            throw new RpcException(RpcException.ErrorCode.CLIENT_PARAMS_ERROR, e.toString());
         }
     }
 }
