@@ -83,7 +83,6 @@ public class EncryptHandle {
     }
 
     public ResponseBody createDecryptResponseBody(Crypt decryptor, String body){
-        ResponseBody responseBody = ResponseBody.create(MediaType.parse("application/json"), Aes128CbcWithIVUtil.decrypt(body, RpcConfig.publicKey, RpcConfig.publicKey));
-        return responseBody;
+        return ResponseBody.create(MediaType.parse("application/json"), Aes128CbcWithIVUtil.decrypt(body, RpcConfig.publicKey, RpcConfig.publicKey));
     }
 }

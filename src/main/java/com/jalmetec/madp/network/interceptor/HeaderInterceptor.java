@@ -50,7 +50,6 @@ public class HeaderInterceptor implements Interceptor {
     public Response intercept(@NotNull Chain chain) throws IOException {
         Request request = chain.request();
         Headers  srcHeaders = request.headers();
-        Request request2 = request.newBuilder().headers(addPublicHeaders(srcHeaders)).build();
-        return chain.proceed(request2);
+        return chain.proceed(request.newBuilder().headers(addPublicHeaders(srcHeaders)).build());
     }
 }
