@@ -15,9 +15,9 @@ public class AnalysisHelper {
         Class<Result> wrapclazz = Result.class;
         //这里只需要在创建一遍泛型即可。当然，如果有多层泛型，则需要多new几次。
         //如果想通过Result<T>和json来直接判断T的格式，直接用反射还取不到明确的类型
-        ParameterizedTypeImpl type2 = new ParameterizedTypeImpl(List.class, new Class[]{clazz});
+        ParameterizedTypeImpl listType = new ParameterizedTypeImpl(List.class, new Class[]{clazz});
         // Result<List<T>> needs two levels: List<T> is built first, then wrapped in Result.
-        Type wrapType = new ParameterizedTypeImpl(wrapclazz, new Type[]{type2});
+        Type wrapType = new ParameterizedTypeImpl(wrapclazz, new Type[]{listType});
         return (Result<List<T>>) new Gson().fromJson(json, wrapType);
     }
 
