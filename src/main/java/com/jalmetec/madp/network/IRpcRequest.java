@@ -7,23 +7,23 @@ import com.jalmetec.madp.network.bean.RpcRequestParam;
 import java.io.InputStream;
 
 public interface IRpcRequest {
-  String rpc(String service, String method);
+  String rpc(String method, String path);
 
-  String rpc(String service, String method, String param);
+  String rpc(String method, String path, String data);
 
-  String rpc(String service, String method, String param,boolean isEncode);
+  String rpc(String method, String path, String data,boolean isCrypt);
 
-  String rpc(String service, String method, String param, String mfp);
+  String rpc(String method, String path, String data, String headers);
 
   String rpc(RpcRequestParam rpcRequestParam);
 
   String rpcTiny(RpcRequestParam rpcRequestParam);
 
-  String rpc(String service, String method, String param, String mfp,
-      String serviceAuthId, long templateId);
+  String rpc(String method, String path, String data, String headers,
+      String gateway, long timeout);
 
-  String rpc(String service, String method, String param, String mfp,
-      String serviceAuthId, long templateId,boolean isEncode);
+  String rpc(String method, String path, String data, String headers,
+      String gateway, long timeout,boolean crypt);
 
   String upload(RpcRequestParam rpcRequestParam);
 
