@@ -49,38 +49,38 @@ public class SuffixSort {
      */
     public static void qsufsort(int[] sortedGroups, int[] revSortedGroups, byte[] string) {
         int i;
-        int[] tmp1 = new int[256];
+        int[] buckets = new int[256];
         for (byte b : string) {
-            tmp1[b & 0xff]++;
+            buckets[b & 0xff]++;
         }
         for (i = 1; i < 256; i++) {
-            tmp1[i] = tmp1[i] + tmp1[i - 1];
+            buckets[i] = buckets[i] + buckets[i - 1];
         }
-        // Shifting right turns running totals into bucket starts: for "ba", tmp1['a'] = 0 and
-        // tmp1['b'] = 1.
+        // Shifting right turns running totals into bucket starts: for "ba", buckets['a'] = 0 and
+        // buckets['b'] = 1.
         for (i = 255; i > 0; i--) {
-            tmp1[i] = tmp1[i - 1];
+            buckets[i] = buckets[i - 1];
         }
-        tmp1[0] = 0;
+        buckets[0] = 0;
         // Incrementing before storing makes buckets 1-based and leaves slot 0 free. For "ba" this
-        // gives sortedGroups = [2, 1, 0] once slot 0 is set, and leaves tmp1 at each bucket's last
-        // index.
+        // gives sortedGroups = [2, 1, 0] once slot 0 is set, and leaves each entry of buckets at
+        // its bucket's last index.
         for (i = 0; i < string.length; i++) {
-            int i2 = string[i] & 0xff;
-            tmp1[i2] = tmp1[i2] + 1;
-            sortedGroups[tmp1[string[i] & 0xff]] = i;
+            int value = string[i] & 0xff;
+            buckets[value] = buckets[value] + 1;
+            sortedGroups[buckets[string[i] & 0xff]] = i;
         }
         sortedGroups[0] = string.length;
         for (i = 0; i < string.length; i++) {
             // A suffix's first group number is the last index of its byte bucket.
-            revSortedGroups[i] = tmp1[string[i] & 0xff];
+            revSortedGroups[i] = buckets[string[i] & 0xff];
         }
         revSortedGroups[string.length] = 0;
         for (i = 1; i < 256; i++) {
             // A bucket holding a single suffix is already final. -1 marks a finished run of length
             // 1.
-            if (tmp1[i] == tmp1[i - 1] + 1) {
-                sortedGroups[tmp1[i]] = -1;
+            if (buckets[i] == buckets[i - 1] + 1) {
+                sortedGroups[buckets[i]] = -1;
             }
         }
         sortedGroups[0] = -1;
@@ -153,99 +153,100 @@ public class SuffixSort {
      */
     public static void split(int[] sortedGroups, int[] revSortedGroups, int start, int length,
             int compare) {
-        int i;
-        int i2;
+        int pivot;
+        int value;
         // Short ranges: all entries with the smallest remaining key are pulled to the front,
         // forming one subgroup per pass.
         if (length < 16) {
-            int i3 = start;
-            while (i3 < length + start) {
-                i2 = revSortedGroups[sortedGroups[i3] + compare];
+            int groupStart = start;
+            while (groupStart < length + start) {
+                value = revSortedGroups[sortedGroups[groupStart] + compare];
                 int numIdentical = 1;
                 int index = 1;
-                while (i3 + index < length + start) {
-                    int tmp2;
-                    if (revSortedGroups[sortedGroups[i3 + index] + compare] < i2) {
-                        i2 = revSortedGroups[sortedGroups[i3 + index] + compare];
+                while (groupStart + index < length + start) {
+                    int swap;
+                    if (revSortedGroups[sortedGroups[groupStart + index] + compare] < value) {
+                        value = revSortedGroups[sortedGroups[groupStart + index] + compare];
                         numIdentical = 0;
                     }
-                    if (revSortedGroups[sortedGroups[i3 + index] + compare] == i2) {
-                        tmp2 = sortedGroups[i3 + numIdentical];
-                        sortedGroups[i3 + numIdentical] = sortedGroups[i3 + index];
-                        sortedGroups[i3 + index] = tmp2;
+                    if (revSortedGroups[sortedGroups[groupStart + index] + compare] == value) {
+                        swap = sortedGroups[groupStart + numIdentical];
+                        sortedGroups[groupStart + numIdentical] = sortedGroups[groupStart + index];
+                        sortedGroups[groupStart + index] = swap;
                         numIdentical++;
                     }
                     index++;
                 }
-                for (int tmp2 = 0; tmp2 < numIdentical; tmp2++) {
-                    revSortedGroups[sortedGroups[tmp2 + i3]] = (i3 + numIdentical) - 1;
+                for (int k = 0; k < numIdentical; k++) {
+                    revSortedGroups[sortedGroups[k + groupStart]] = (groupStart + numIdentical) - 1;
                 }
                 if (numIdentical == 1) {
-                    sortedGroups[i3] = -1;
+                    sortedGroups[groupStart] = -1;
                 }
-                i3 += numIdentical;
+                groupStart += numIdentical;
             }
             return;
         }
-        // Three-way partition around the key of the middle entry. Smaller keys go to [start, tmp),
-        // equal keys to [tmp, i4), and larger keys to [i4, start + length).
-        i = revSortedGroups[sortedGroups[(length / 2) + start] + compare];
+        // Three-way partition around the key of the middle entry. Smaller keys go to
+        // [start, smallerEnd), equal keys to [smallerEnd, equalEnd), and larger keys to
+        // [equalEnd, start + length).
+        pivot = revSortedGroups[sortedGroups[(length / 2) + start] + compare];
         int smaller = 0;
         int identical = 0;
         for (int j = start; j < start + length; j++) {
-            if (revSortedGroups[sortedGroups[j] + compare] < i) {
+            if (revSortedGroups[sortedGroups[j] + compare] < pivot) {
                 smaller++;
             }
-            if (revSortedGroups[sortedGroups[j] + compare] == i) {
+            if (revSortedGroups[sortedGroups[j] + compare] == pivot) {
                 identical++;
             }
         }
-        int tmp = start + smaller;
-        int i4 = tmp + identical;
-        int j2 = start;
+        int smallerEnd = start + smaller;
+        int equalEnd = smallerEnd + identical;
+        int j = start;
         smaller = 0;
         identical = 0;
         // Scans only the region that must end up holding smaller keys. Equal and larger entries
-        // are swapped out, and j2 stays put so the swapped-in entry is checked too.
-        while (j2 < tmp) {
-            if (revSortedGroups[sortedGroups[j2] + compare] < i) {
-                j2++;
-            } else if (revSortedGroups[sortedGroups[j2] + compare] == i) {
-                i2 = sortedGroups[j2];
-                sortedGroups[j2] = sortedGroups[tmp + smaller];
-                sortedGroups[tmp + smaller] = i2;
+        // are swapped out, and j stays put so the swapped-in entry is checked too.
+        while (j < smallerEnd) {
+            if (revSortedGroups[sortedGroups[j] + compare] < pivot) {
+                j++;
+            } else if (revSortedGroups[sortedGroups[j] + compare] == pivot) {
+                value = sortedGroups[j];
+                sortedGroups[j] = sortedGroups[smallerEnd + smaller];
+                sortedGroups[smallerEnd + smaller] = value;
                 smaller++;
             } else {
-                i2 = sortedGroups[j2];
-                sortedGroups[j2] = sortedGroups[i4 + identical];
-                sortedGroups[i4 + identical] = i2;
+                value = sortedGroups[j];
+                sortedGroups[j] = sortedGroups[equalEnd + identical];
+                sortedGroups[equalEnd + identical] = value;
                 identical++;
             }
         }
-        j2 = tmp + smaller;
-        while (j2 < i4) {
-            if (revSortedGroups[sortedGroups[j2] + compare] == i) {
+        j = smallerEnd + smaller;
+        while (j < equalEnd) {
+            if (revSortedGroups[sortedGroups[j] + compare] == pivot) {
                 smaller++;
             } else {
-                i2 = sortedGroups[j2];
-                sortedGroups[j2] = sortedGroups[i4 + identical];
-                sortedGroups[i4 + identical] = i2;
+                value = sortedGroups[j];
+                sortedGroups[j] = sortedGroups[equalEnd + identical];
+                sortedGroups[equalEnd + identical] = value;
                 identical++;
             }
-            j2 = tmp + smaller;
+            j = smallerEnd + smaller;
         }
-        if (tmp > start) {
-            split(sortedGroups, revSortedGroups, start, tmp - start, compare);
+        if (smallerEnd > start) {
+            split(sortedGroups, revSortedGroups, start, smallerEnd - start, compare);
         }
-        for (int i5 = 0; i5 < i4 - tmp; i5++) {
-            revSortedGroups[sortedGroups[tmp + i5]] = i4 - 1;
+        for (int k = 0; k < equalEnd - smallerEnd; k++) {
+            revSortedGroups[sortedGroups[smallerEnd + k]] = equalEnd - 1;
         }
         // A lone equal entry is final.
-        if (tmp == i4 - 1) {
-            sortedGroups[tmp] = -1;
+        if (smallerEnd == equalEnd - 1) {
+            sortedGroups[smallerEnd] = -1;
         }
-        if (start + length > i4) {
-            split(sortedGroups, revSortedGroups, i4, (start + length) - i4, compare);
+        if (start + length > equalEnd) {
+            split(sortedGroups, revSortedGroups, equalEnd, (start + length) - equalEnd, compare);
         }
     }
 }
