@@ -137,7 +137,7 @@ public class ZipUtils {
                     String name = zipEntry.getName();
                     // drop the top-level folder from the entry name
                     int ind = name.indexOf('/');
-                    String fileName = ind == name.length() + -1 ? "" : name.substring(ind + 1);
+                    String fileName = ind == name.length() - 1 ? "" : name.substring(ind + 1);
                     String destPath = targetPath + File.separator + fileName;
                     if (destPath.contains("\\")) {
                         destPath = destPath.replaceAll("\\\\", "/");
@@ -305,11 +305,8 @@ public class ZipUtils {
 
     public static InputStream getZipInputStream(String zipPath, String zipEntryPath) throws IOException {
         ZipFile file = new ZipFile(zipPath);
-        ZipEntry zipEntry;
-        zipEntry = file.getEntry(zipEntryPath);
-        InputStream is;
-        is = file.getInputStream(zipEntry);
-        return is;
+        ZipEntry zipEntry = file.getEntry(zipEntryPath);
+        return file.getInputStream(zipEntry);
     }
 
     /**
@@ -372,7 +369,7 @@ public class ZipUtils {
                     String name = zipEntry.getName();
                     // drop the top-level folder from the entry name
                     int ind = name.indexOf('/');
-                    String fileName = ind == name.length() + -1 ? "" : name.substring(ind + 1);
+                    String fileName = ind == name.length() - 1 ? "" : name.substring(ind + 1);
                     String destPath = targetPath + File.separator + fileName;
                     if (destPath.contains("\\")) {
                         destPath = destPath.replaceAll("\\\\", "/");
