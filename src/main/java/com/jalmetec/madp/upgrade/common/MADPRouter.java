@@ -202,12 +202,12 @@ public class MADPRouter {
         Intent intent = new Intent();
         if (routerOptions.getDefaultParams() != null) {
             for (Entry<String, String> defaultParam : routerOptions.getDefaultParams().entrySet()) {
-                intent.putExtra(defaultParam.getKey(), (String) defaultParam.getValue());
+                intent.putExtra(defaultParam.getKey(), defaultParam.getValue());
             }
         }
 
         for (Entry<String, String> openParam : params.openParams.entrySet()) {
-            intent.putExtra(openParam.getKey(), (String) openParam.getValue());
+            intent.putExtra(openParam.getKey(), openParam.getValue());
         }
 
         return intent;
@@ -285,7 +285,7 @@ public class MADPRouter {
             String realPart = realTokens[i];
 
             if (partToMatch.charAt(0) == ':') { // This is a match part
-                openParams.put(partToMatch.substring(1, partToMatch.length()), (String) realPart);
+                openParams.put(partToMatch.substring(1, partToMatch.length()), realPart);
                 continue;
             }
 

@@ -31,7 +31,6 @@ import com.jalmetec.madp.upgrade.db.bean.TabbarConfig;
 import com.jalmetec.madp.upgrade.db.dao.TabbarConfigDao;
 import com.jalmetec.madp.upgrade.install.inf.ISafeConfigCallBack;
 
-import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 
@@ -56,8 +55,8 @@ public class ContentStorage extends OfflineStorage {
         // The raw body bytes are decrypted with whatever algorithm and key the resource processor
         // holds now. requestSafeConfig sets these before calling.
         if (isJudgeDecrypt) {
-            byte[] inputStream2Bytes = RxDataTool.inputStream2Bytes((InputStream) RpcRequest.getInstance().download(param).second);
-            jsonStr = SafeConfigHelper.getInstance().getResourceProcessor().decryptBytes(inputStream2Bytes);
+            byte[] bodyBytes = RxDataTool.inputStream2Bytes(RpcRequest.getInstance().download(param).second);
+            jsonStr = SafeConfigHelper.getInstance().getResourceProcessor().decryptBytes(bodyBytes);
             LogUtils.d("解密后数据长度:" + (jsonStr == null ? 0 : jsonStr.length()));
         } else {
             jsonStr = RpcManager.getInstance().getRpcRequest().rpc(param);

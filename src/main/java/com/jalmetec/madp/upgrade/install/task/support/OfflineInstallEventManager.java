@@ -40,7 +40,7 @@ public class OfflineInstallEventManager {
             @Override
             public void run() {
                 for (int i = 0; i < observers.size(); i++) {
-                    ((OfflineInstallEventObserver) observers.get(i)).onInstallCompleted();
+                    observers.get(i).onInstallCompleted();
                 }
             }
         });
