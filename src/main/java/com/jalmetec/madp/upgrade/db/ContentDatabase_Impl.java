@@ -69,9 +69,9 @@ public final class ContentDatabase_Impl extends ContentDatabase {
 
             protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 HashMap<String, TableInfo.Column> _columns = new HashMap<>(7);
-                _columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
                 for (String name : new String[]{"baseUrl", "textSelectColor", "textSize", "tabHeight", "textUnselectColor", "tabPages"}) {
-                    _columns.put(name, new TableInfo.Column(name, "TEXT", false, 0, null, 1));
+                    _columns.put(name, new TableInfo.Column(name, "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 }
                 TableInfo _info = new TableInfo("tabbar_config_content", _columns, new HashSet<>(0), new HashSet<>(0));
                 TableInfo _existing = TableInfo.read(_db, "tabbar_config_content");

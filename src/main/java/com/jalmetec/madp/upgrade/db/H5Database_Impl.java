@@ -3,7 +3,6 @@ package com.jalmetec.madp.upgrade.db;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -50,7 +49,7 @@ public final class H5Database_Impl extends H5Database {
                 if (H5Database_Impl.this.mCallbacks != null) {
                     int _size = H5Database_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) H5Database_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
+                        H5Database_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -59,7 +58,7 @@ public final class H5Database_Impl extends H5Database {
                 if (H5Database_Impl.this.mCallbacks != null) {
                     int _size = H5Database_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) H5Database_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        H5Database_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -73,7 +72,7 @@ public final class H5Database_Impl extends H5Database {
                 if (H5Database_Impl.this.mCallbacks != null) {
                     int _size = H5Database_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) H5Database_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        H5Database_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
@@ -94,26 +93,26 @@ public final class H5Database_Impl extends H5Database {
                 HashMap<String, TableInfo.Column> _columnsH5AppConfig = new HashMap<>(18);
                 // Arguments are name, affinity, NOT NULL, primary-key position (1 only for app_id,
                 // 0 elsewhere), default value and origin.
-                _columnsH5AppConfig.put("app_id", new TableInfo.Column("app_id", "TEXT", true, 1, null, 1));
-                _columnsH5AppConfig.put("app_desc", new TableInfo.Column("app_desc", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("auto_install", new TableInfo.Column("auto_install", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("fallback_base_url", new TableInfo.Column("fallback_base_url", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("icon_url", new TableInfo.Column("icon_url", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("install_type", new TableInfo.Column("install_type", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("main_url", new TableInfo.Column("main_url", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("online", new TableInfo.Column("online", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("package_url", new TableInfo.Column("package_url", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("package_md5", new TableInfo.Column("package_md5", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("sub_url", new TableInfo.Column("sub_url", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("version", new TableInfo.Column("version", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("vhost", new TableInfo.Column("vhost", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("package_type", new TableInfo.Column("package_type", "TEXT", false, 0, null, 1));
+                _columnsH5AppConfig.put("app_id", new TableInfo.Column("app_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("app_desc", new TableInfo.Column("app_desc", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("auto_install", new TableInfo.Column("auto_install", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("fallback_base_url", new TableInfo.Column("fallback_base_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("icon_url", new TableInfo.Column("icon_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("install_type", new TableInfo.Column("install_type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("main_url", new TableInfo.Column("main_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("online", new TableInfo.Column("online", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("package_url", new TableInfo.Column("package_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("package_md5", new TableInfo.Column("package_md5", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("sub_url", new TableInfo.Column("sub_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("version", new TableInfo.Column("version", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("vhost", new TableInfo.Column("vhost", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("package_type", new TableInfo.Column("package_type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 // NOT NULL because the entity field is a primitive int. The CREATE TABLE statement
                 // above must say the same.
-                _columnsH5AppConfig.put("offline_status", new TableInfo.Column("offline_status", "INTEGER", true, 0, null, 1));
-                _columnsH5AppConfig.put("diff_url", new TableInfo.Column("diff_url", "TEXT", false, 0, null, 1));
-                _columnsH5AppConfig.put("diff_md5", new TableInfo.Column("diff_md5", "TEXT", false, 0, null, 1));
+                _columnsH5AppConfig.put("offline_status", new TableInfo.Column("offline_status", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("diff_url", new TableInfo.Column("diff_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsH5AppConfig.put("diff_md5", new TableInfo.Column("diff_md5", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet<TableInfo.ForeignKey> _foreignKeysH5AppConfig = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesH5AppConfig = new HashSet<>(0);
                 TableInfo _infoH5AppConfig = new TableInfo("h5_app_config", _columnsH5AppConfig, _foreignKeysH5AppConfig, _indicesH5AppConfig);
