@@ -114,7 +114,6 @@ public class ApplicationUpgrade {
                 //2.更新
                 BreakpointInfo info = task.getInfo();
                 Objects.requireNonNull(info);
-                BreakpointInfo breakpointInfo = info;
                 float percent = (float) info.getTotalOffset() / task.getInfo().getTotalLength() * 100;
                 mTextView.setText(Util.humanReadableBytes(task.getInfo().getTotalOffset(), true) +
                         "/" + Util.humanReadableBytes(task.getInfo().getTotalLength(), true) + "(" + taskSpeed.speed() + ")");
