@@ -66,7 +66,7 @@ class RootPathLoader implements OfflineCallback {
     }
 
     @Override
-    public void onOfflineProgress(@NonNull DownloadTask task, boolean isComplete, float downloadProgress, String message) {
+    public void onOfflineProgress(@NonNull DownloadTask task, boolean isComplete, float downloadProgress, String appId) {
         // 不关注离线下载的报错信息
     }
 
@@ -103,13 +103,12 @@ class RootPathLoader implements OfflineCallback {
         boolean isEmpty = TextUtils.isEmpty(rootUrl);
         // An empty root uses remoteUrl, which stays null when no config row exists.
         String baseUrl = isEmpty ? remoteUrl : rootUrl;
-        final String finalBaseUrl = baseUrl;
         //在主线程处理外部回传事宜
         mHandler.post(() -> {
             // mCallback is cleared after the first delivery. Later timeouts or status changes then
             // report nothing, and both run in order on the main thread.
             if (mCallback != null) {
-                mCallback.result(appId, finalBaseUrl, mainUrl);
+                mCallback.result(appId, baseUrl, mainUrl);
                 mCallback = null;
             }
         });
