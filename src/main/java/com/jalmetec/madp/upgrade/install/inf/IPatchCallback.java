@@ -1,5 +1,5 @@
 package com.jalmetec.madp.upgrade.install.inf;
 
 public interface IPatchCallback {
-    void fail(String code, String errorText);
+    void fail(String appId, String errorText);
 }

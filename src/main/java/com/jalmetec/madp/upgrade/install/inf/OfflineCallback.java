@@ -20,7 +20,7 @@ public interface OfflineCallback {
      * @param task           下载任务
      * @param isCompleted    下载状态，false正在下载-true下载完成
      * @param progressPoints 进度
-     * @param offlineStatus  状态
+     * @param appId          应用application id
      */
-    void onOfflineProgress(@NonNull DownloadTask task, boolean isCompleted, float progressPoints, String offlineStatus);
+    void onOfflineProgress(@NonNull DownloadTask task, boolean isCompleted, float progressPoints, String appId);
 }
