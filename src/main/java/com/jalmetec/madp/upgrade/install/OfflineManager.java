@@ -167,9 +167,9 @@ public final class OfflineManager implements InfOfflineManager {
     }
 
     @Override
-    public void preloadOffline(final String appId, final OfflineInfo... infos) {
+    public void preloadOffline(final String jsonFilePath, final OfflineInfo... infos) {
         checkContext();
-        ThreadPoolManager.newInstance().addExecuteTask(new PreloadTask(mContext, appId, infos));
+        ThreadPoolManager.newInstance().addExecuteTask(new PreloadTask(mContext, jsonFilePath, infos));
     }
 
     @Override

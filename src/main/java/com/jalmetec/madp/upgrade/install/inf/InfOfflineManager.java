@@ -97,7 +97,7 @@ public interface InfOfflineManager {
      *
      * @param infos infos
      */
-    void preloadOffline(String userId, OfflineInfo... infos);
+    void preloadOffline(String jsonFilePath, OfflineInfo... infos);
 
     /**
      * 获取微应用的最新版本号
