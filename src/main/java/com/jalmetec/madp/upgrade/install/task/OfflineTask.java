@@ -92,24 +92,24 @@ public class OfflineTask extends TimerTask {
             return requestDataLogic();
         }
         if (!TextUtils.isEmpty(appId) && newConfigs != null) {
-            List<H5APPConfig> bends = new ArrayList<>();
+            List<H5APPConfig> selected = new ArrayList<>();
             H5APPConfig h5APPConfig = getConfigById(newConfigs, appId);
             if (h5APPConfig != null) {
                 // The requested app is forced to auto-install unless it is explicitly "-1".
                 if(!TextUtils.equals("-1",h5APPConfig.getAutoInstall())){
                     h5APPConfig.setAutoInstall("1");
                 }
-                bends.add(h5APPConfig);
+                selected.add(h5APPConfig);
                 // The first config of type "global" is sent along with the requested app, under
                 // the same auto-install rule.
                 if (getConfigByType(newConfigs) != null) {
-                    bends.add(getConfigByType(newConfigs));
+                    selected.add(getConfigByType(newConfigs));
                 }
             } else {
                 newConfigs.clear();
                 LogUtils.d("OfflineTask requestDataLogic：request appid not found in remoteConfigs ");
             }
-            return bends;
+            return selected;
         }
 
         return newConfigs;

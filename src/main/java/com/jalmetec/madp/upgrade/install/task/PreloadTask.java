@@ -65,8 +65,8 @@ public class PreloadTask implements Runnable {
         // One catch covers the whole loop, so an exception on one app stops all remaining ones.
         try {
             InputStream inputStream = assets.open(jsonFilePath);
-            String s = FileUtil.toString(inputStream, "utf-8");
-            JSONObject jsonObject = new JSONObject(s);
+            String json = FileUtil.toString(inputStream, "utf-8");
+            JSONObject jsonObject = new JSONObject(json);
             String data = jsonObject.getString("data");
             Gson gson = new Gson();
             List<H5APPConfig> remoteConfigs = gson.fromJson(data, new TypeToken<List<H5APPConfig>>() {
@@ -99,10 +99,10 @@ public class PreloadTask implements Runnable {
                     h5APPConfig.setOfflineStatus(32);
                     H5DBInstance.getInstance(mContext).h5AppConfigDao().insertOrUpdate(h5APPConfig);
                 } else {
-                    H5APPConfig h5APPConfig2 = getConfigById(configs, appId);
+                    H5APPConfig storedConfig = getConfigById(configs, appId);
                     // An empty preset version never matches, so such apps are not skipped here.
-                    if (!TextUtils.isEmpty(version) && TextUtils.equals(h5APPConfig2.getVersion(), version)
-                            && h5APPConfig2.getOfflineStatus() == 2) {
+                    if (!TextUtils.isEmpty(version) && TextUtils.equals(storedConfig.getVersion(), version)
+                            && storedConfig.getOfflineStatus() == 2) {
                         LogUtils.d("PreloadTask run：检测到数据库存在相同版本，appId = " + appId);
                         continue;
                     }
