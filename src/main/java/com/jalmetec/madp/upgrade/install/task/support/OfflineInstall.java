@@ -85,19 +85,19 @@ public class OfflineInstall {
      * 安装包解压守护文件
      * 其文件名为安装包下载地址的MD5值
      */
-    private boolean installEEUI(H5APPConfig H5APPConfig) {
-        File file = new File(FileSavePath.getEEUIOfflinePackageFloder(), H5APPConfig.getAppId());
+    private boolean installEEUI(H5APPConfig config) {
+        File file = new File(FileSavePath.getEEUIOfflinePackageFloder(), config.getAppId());
         if (!file.exists()) {
             LogUtils.d(String.format("OfflineInstall installEEUI：老安装包不存在,appid:%s ,type: %s"
-                    , H5APPConfig.getAppId(), H5APPConfig.getPackageType()));
+                    , config.getAppId(), config.getPackageType()));
             return false;
         }
-        File lockFile = new File(FileSavePath.getEEUIOfflinePackageInstallFloder(), H5APPConfig.getAppId()
-                + File.separator + RxEncryptTool.encryptMD5ToString(RpcConfig.RPC_GW + H5APPConfig.getPackageUrl())
+        File lockFile = new File(FileSavePath.getEEUIOfflinePackageInstallFloder(), config.getAppId()
+                + File.separator + RxEncryptTool.encryptMD5ToString(RpcConfig.RPC_GW + config.getPackageUrl())
                 + ".lock");
-        File installFile = new File(FileSavePath.getEEUIOfflinePackageInstallFloder(), H5APPConfig.getAppId());
+        File installFile = new File(FileSavePath.getEEUIOfflinePackageInstallFloder(), config.getAppId());
         //安装包解压所属版本控制文件标识
-        File versionFile = new File(FileSavePath.getEEUIOfflinePackageInstallFloder(), H5APPConfig.getAppId()
+        File versionFile = new File(FileSavePath.getEEUIOfflinePackageInstallFloder(), config.getAppId()
                 + File.separator + AppUtil.getLocalVersion(MadpManager.getInstance().getFrameworkApplication().getBaseContext()) + ".release");
         try {
             FileUtil.deleteFile(installFile);
@@ -129,19 +129,19 @@ public class OfflineInstall {
         return true;
     }
 
-    private void saveGlobal(H5APPConfig H5APPConfig) {
+    private void saveGlobal(H5APPConfig config) {
         MADPSharedPreferences preferences = SharedPreferencesManager.getInstance(MadpManager.getInstance()
                 .getFrameworkApplication(), "SP_MADP_USER");
-        preferences.putString("globalFallbackBaseUrl", H5APPConfig.getFallbackBaseUrl());
-        preferences.putString("globalAppId", H5APPConfig.getAppId());
+        preferences.putString("globalFallbackBaseUrl", config.getFallbackBaseUrl());
+        preferences.putString("globalAppId", config.getAppId());
         preferences.commit();
     }
 
-    public void delete(H5APPConfig H5APPConfig) {
-        File file = new File("eeui".equals(H5APPConfig.getPackageType()) ? FileSavePath.getEEUIOfflinePackageFloder() : FileSavePath.getOfflinePackageFolder(), H5APPConfig.getAppId());
+    public void delete(H5APPConfig config) {
+        File file = new File("eeui".equals(config.getPackageType()) ? FileSavePath.getEEUIOfflinePackageFloder() : FileSavePath.getOfflinePackageFolder(), config.getAppId());
         FileUtil.deleteFile(file);
-        FileUtil.deleteFile(new File("eeui".equals(H5APPConfig.getPackageType()) ? FileSavePath.getEEUIOfflinePackageInstallFloder() : FileSavePath.getOfflinePackageInstallFolder(), H5APPConfig.getAppId()));
-        if ("eeui".equals(H5APPConfig.getPackageType()))
+        FileUtil.deleteFile(new File("eeui".equals(config.getPackageType()) ? FileSavePath.getEEUIOfflinePackageInstallFloder() : FileSavePath.getOfflinePackageInstallFolder(), config.getAppId()));
+        if ("eeui".equals(config.getPackageType()))
             OfflineInstallEventManager.getInstance().notifyObserver();
     }
 
@@ -160,27 +160,27 @@ public class OfflineInstall {
     /**
      * 执行离线包安装操作
      */
-    public boolean perform(Context context, OfflineStorage storage, H5APPConfig H5APPConfig) {
+    public boolean perform(Context context, OfflineStorage storage, H5APPConfig config) {
         boolean offlineinstall = false;
         try {
             // 32: 开始安装
-            storage.updateOfflineState(context, H5APPConfig, 32);
-            if ("vue".equalsIgnoreCase(H5APPConfig.getPackageType())) {
-                offlineinstall = new OfflineInstall().install(H5APPConfig.getAppId());
-            } else if ("tiny".equalsIgnoreCase(H5APPConfig.getPackageType())) {
-                offlineinstall = new OfflineInstall().installTiny(context, H5APPConfig.getAppId());
-            } else if ("eeui".equalsIgnoreCase(H5APPConfig.getPackageType())) {
-                offlineinstall = new OfflineInstall().installEEUI(H5APPConfig);
-            } else if ("global".equalsIgnoreCase(H5APPConfig.getPackageType())) {
-                offlineinstall = new OfflineInstall().install(H5APPConfig.getAppId());
-                saveGlobal(H5APPConfig);
+            storage.updateOfflineState(context, config, 32);
+            if ("vue".equalsIgnoreCase(config.getPackageType())) {
+                offlineinstall = new OfflineInstall().install(config.getAppId());
+            } else if ("tiny".equalsIgnoreCase(config.getPackageType())) {
+                offlineinstall = new OfflineInstall().installTiny(context, config.getAppId());
+            } else if ("eeui".equalsIgnoreCase(config.getPackageType())) {
+                offlineinstall = new OfflineInstall().installEEUI(config);
+            } else if ("global".equalsIgnoreCase(config.getPackageType())) {
+                offlineinstall = new OfflineInstall().install(config.getAppId());
+                saveGlobal(config);
             }
             // 2: 安装成功, 64: 安装失败
-            storage.updateOfflineState(context, H5APPConfig, offlineinstall ? 2 : 64);
+            storage.updateOfflineState(context, config, offlineinstall ? 2 : 64);
             return offlineinstall;
         } catch (Exception e) {
             e.printStackTrace();
-            storage.updateOfflineState(context, H5APPConfig, 64);
+            storage.updateOfflineState(context, config, 64);
             return false;
         }
     }
@@ -188,61 +188,61 @@ public class OfflineInstall {
     /**
      * 合并差分包后执行安装
      */
-    public void performPatch(Context context, OfflineStorage storage, H5APPConfig H5APPConfig, IPatchCallback callback) {
+    public void performPatch(Context context, OfflineStorage storage, H5APPConfig config, IPatchCallback callback) {
         //首先获取老文件
         try {
             // 2048: 开始合并, 4096: 合并失败
-            storage.updateOfflineState(context, H5APPConfig, 2048);
-            File oldSrcFile = new File("eeui".equals(H5APPConfig.getPackageType())
-                    ? FileSavePath.getEEUIOfflinePackageFloder() : FileSavePath.getOfflinePackageFolder(), H5APPConfig.getAppId());
-            File mergeSrcFile = new File("eeui".equals(H5APPConfig.getPackageType())
-                    ? FileSavePath.getEEUIOfflinePackageFloder() : FileSavePath.getOfflinePackageFolder(), H5APPConfig.getAppId() + "_" + H5APPConfig.getVersion() + "_temp");
-            File patchSrcFile = new File("eeui".equals(H5APPConfig.getPackageType())
-                    ? FileSavePath.getEEUIOfflinePackageFloder() : FileSavePath.getOfflinePackageFolder(), H5APPConfig.getAppId() + "_" + H5APPConfig.getVersion() + "_patch");
+            storage.updateOfflineState(context, config, 2048);
+            File oldSrcFile = new File("eeui".equals(config.getPackageType())
+                    ? FileSavePath.getEEUIOfflinePackageFloder() : FileSavePath.getOfflinePackageFolder(), config.getAppId());
+            File mergeSrcFile = new File("eeui".equals(config.getPackageType())
+                    ? FileSavePath.getEEUIOfflinePackageFloder() : FileSavePath.getOfflinePackageFolder(), config.getAppId() + "_" + config.getVersion() + "_temp");
+            File patchSrcFile = new File("eeui".equals(config.getPackageType())
+                    ? FileSavePath.getEEUIOfflinePackageFloder() : FileSavePath.getOfflinePackageFolder(), config.getAppId() + "_" + config.getVersion() + "_patch");
             if (!oldSrcFile.exists()) {
-                storage.updateOfflineState(context, H5APPConfig, 4096);
+                storage.updateOfflineState(context, config, 4096);
                 if (callback != null) {
                     LogUtils.d(String.format("OfflineInstall performPatch：老安装包不存在,appid:%s ,type: %s"
-                            , H5APPConfig.getAppId(), H5APPConfig.getPackageType()));
-                    callback.fail(H5APPConfig.getAppId(), "老安装包不存在");
+                            , config.getAppId(), config.getPackageType()));
+                    callback.fail(config.getAppId(), "老安装包不存在");
                 }
                 return;
             }
             if (!patchSrcFile.exists()) {
-                storage.updateOfflineState(context, H5APPConfig, 4096);
+                storage.updateOfflineState(context, config, 4096);
                 if (callback != null) {
                     LogUtils.d(String.format("OfflineInstall performPatch：patch文件不存在,appid:%s ,type: %s"
-                            , H5APPConfig.getAppId(), H5APPConfig.getPackageType()));
-                    callback.fail(H5APPConfig.getAppId(), "patch文件不存在");
+                            , config.getAppId(), config.getPackageType()));
+                    callback.fail(config.getAppId(), "patch文件不存在");
                 }
                 return;
             }
             //调用bsdiff合并zip
             BSDiffUtil.patch(oldSrcFile, patchSrcFile, mergeSrcFile);
             LogUtils.d(String.format("OfflineInstall performPatch：合并成功,即将进行检查核验，appid:%s ,type: %s"
-                    , H5APPConfig.getAppId(), H5APPConfig.getPackageType()));
+                    , config.getAppId(), config.getPackageType()));
             if (!mergeSrcFile.exists()) {
-                storage.updateOfflineState(context, H5APPConfig, 4096);
+                storage.updateOfflineState(context, config, 4096);
                 patchSrcFile.delete();
                 if (callback != null) {
                     LogUtils.d(String.format("OfflineInstall performPatch：合并后的zip不存在,appid:%s ,type: %s"
-                            , H5APPConfig.getAppId(), H5APPConfig.getPackageType()));
-                    callback.fail(H5APPConfig.getAppId(), "合并后的zip不存在");
+                            , config.getAppId(), config.getPackageType()));
+                    callback.fail(config.getAppId(), "合并后的zip不存在");
                 }
                 return;
             }
             if (!ZipUtils.checkZipValid(mergeSrcFile)) {
-                storage.updateOfflineState(context, H5APPConfig, 4096);
+                storage.updateOfflineState(context, config, 4096);
                 patchSrcFile.delete();
                 if (callback != null) {
                     LogUtils.d(String.format("OfflineInstall performPatch：合并后的zip非有效zip,appid:%s ,type: %s"
-                            , H5APPConfig.getAppId(), H5APPConfig.getPackageType()));
-                    callback.fail(H5APPConfig.getAppId(), "合并后的zip非有效zip");
+                            , config.getAppId(), config.getPackageType()));
+                    callback.fail(config.getAppId(), "合并后的zip非有效zip");
                 }
                 return;
             }
             LogUtils.d(String.format("OfflineInstall performPatch：合并成功,即将执行安装，appid:%s ,type: %s"
-                    , H5APPConfig.getAppId(), H5APPConfig.getPackageType()));
+                    , config.getAppId(), config.getPackageType()));
             //下面执行覆盖操作
             //删除patch文件
             patchSrcFile.delete();
@@ -251,41 +251,41 @@ public class OfflineInstall {
             //名字改为原名称
             mergeSrcFile.renameTo(oldSrcFile);
             //正式执行安装操作
-            perform(context, storage, H5APPConfig);
+            perform(context, storage, config);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.d(String.format("OfflineInstall performPatch：合并异常,appid:%s ,type: %s"
-                    , H5APPConfig.getAppId(), H5APPConfig.getPackageType()));
-            storage.updateOfflineState(context, H5APPConfig, 64);
+                    , config.getAppId(), config.getPackageType()));
+            storage.updateOfflineState(context, config, 64);
             if (callback != null) {
-                callback.fail(H5APPConfig.getAppId(), "合并异常:" + e.getMessage());
+                callback.fail(config.getAppId(), "合并异常:" + e.getMessage());
             }
         }
     }
 
-    public boolean presetAppInstall(InputStream presetAppZipStream, Context context, OfflineStorage storage, H5APPConfig H5APPConfig) {
+    public boolean presetAppInstall(InputStream presetAppZipStream, Context context, OfflineStorage storage, H5APPConfig config) {
         boolean result = false;
         File file = null;
         try {
             File dirsPath = new File(FileSavePath.getOfflinePackageFolder());
             if (dirsPath.exists() || dirsPath.mkdirs()) {
-                file = new File(FileSavePath.getOfflinePackageFolder() + File.separator + H5APPConfig.getAppId());
+                file = new File(FileSavePath.getOfflinePackageFolder() + File.separator + config.getAppId());
                 FileUtil.copyFile(presetAppZipStream, new FileOutputStream(file.getAbsoluteFile()));
-                LogUtils.d("OfflineInstall presetAppInstall：复制预置离线包到原始文件存放目录，appid:" + H5APPConfig.getAppId() + " ,exist:" + file.exists());
+                LogUtils.d("OfflineInstall presetAppInstall：复制预置离线包到原始文件存放目录，appid:" + config.getAppId() + " ,exist:" + file.exists());
                 if (!file.exists()) return false;
                 //执行安装步骤
-                storage.updateOfflineState(context, H5APPConfig, 32);
-                String savePathString = FileSavePath.getOfflinePackageInstallFolder(H5APPConfig.getAppId());
+                storage.updateOfflineState(context, config, 32);
+                String savePathString = FileSavePath.getOfflinePackageInstallFolder(config.getAppId());
                 File savePath = new File(savePathString);
                 FileUtil.deleteFile(savePath);
                 ZipUtils.UnZipFolderNoRoot(file.getAbsolutePath(), savePathString);
-                storage.updateOfflineState(context, H5APPConfig, 2);
+                storage.updateOfflineState(context, config, 2);
                 result = true;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            storage.updateOfflineState(context, H5APPConfig, 64);
+            storage.updateOfflineState(context, config, 64);
             return false;
         } finally {
             try {
