@@ -30,15 +30,15 @@ public class AESResourceProcessor extends AbsResouceProcessor {
             return "";
         }
 
-        byte[] encryptByte = RxEncryptTool.decryptAES_CBC_PKCS5(content.getBytes(StandardCharsets.UTF_8),
+        byte[] decryptedBytes = RxEncryptTool.decryptAES_CBC_PKCS5(content.getBytes(StandardCharsets.UTF_8),
                 getSecretKey().getBytes(StandardCharsets.UTF_8),
                 RpcConfig.appId.getBytes(StandardCharsets.UTF_8));
 
-        if (encryptByte == null) {
+        if (decryptedBytes == null) {
             LogUtils.d("processor:AESResourceProcessor:decrypt fail");
             return "";
         }
-        return new String(encryptByte);
+        return new String(decryptedBytes);
     }
 
     @Override
@@ -61,12 +61,12 @@ public class AESResourceProcessor extends AbsResouceProcessor {
             return "";
         }
 
-        byte[] encryptByte = RxEncryptTool.decryptAES_CBC_PKCS5(bytes,
+        byte[] decryptedBytes = RxEncryptTool.decryptAES_CBC_PKCS5(bytes,
                 getSecretKey().getBytes(StandardCharsets.UTF_8),
                 RpcConfig.appId.getBytes(StandardCharsets.UTF_8));
 
-        if (encryptByte != null) {
-            return new String(encryptByte, StandardCharsets.UTF_8);
+        if (decryptedBytes != null) {
+            return new String(decryptedBytes, StandardCharsets.UTF_8);
         }
         LogUtils.d("processor:AESResourceProcessor:decrypt fail");
         return "";
@@ -90,14 +90,14 @@ public class AESResourceProcessor extends AbsResouceProcessor {
             byte[] bytesEncrypt = RxFileTool.readFile2Bytes(file);
             if (bytesEncrypt == null) return;
             String tempFilePath = file.getParentFile().getAbsolutePath()+ File.separator + "temp_" + file.getName();
-            byte[] encryptByte = RxEncryptTool.decryptAES_CBC_PKCS5(bytesEncrypt,
+            byte[] decryptedBytes = RxEncryptTool.decryptAES_CBC_PKCS5(bytesEncrypt,
                     getSecretKey().getBytes(StandardCharsets.UTF_8),
                     RpcConfig.appId.getBytes(StandardCharsets.UTF_8));
 
-            if (encryptByte == null) {
+            if (decryptedBytes == null) {
                 return;
             }
-            FileUtil.byte2file(encryptByte, tempFilePath);
+            FileUtil.byte2file(decryptedBytes, tempFilePath);
             File tempFile = new File(tempFilePath);
             if (tempFile.exists()) {
                 file.delete();
