@@ -22,7 +22,7 @@ public class ContentTimer extends Timer {
 
     public void perform(@NonNull Context context,
                         OnContentUpdateCallback callback,
-                        int finalInterval, int finalStartTime) {
+                        int maxTryCount, int delay) {
 
         // A TimerTask can be scheduled only once, so the previous task is cancelled and a new one
         // is created on every call.
@@ -30,8 +30,8 @@ public class ContentTimer extends Timer {
             mTask.cancel();
         }
 
-        mTask = new ContentTask(context, callback, finalInterval);
-        schedule(mTask, finalStartTime);
+        mTask = new ContentTask(context, callback, maxTryCount);
+        schedule(mTask, delay);
     }
     
 }
