@@ -71,8 +71,8 @@ public class SM2Util {
         engine.init(false, privateKeyParameters);
 
         byte[] in = Hex.decode(cipher);
-        byte[] arrayOfBytes = engine.processBlock(in, 0, in.length);
-        String content = new String(Base64.decode(arrayOfBytes), StandardCharsets.UTF_8);
+        byte[] decrypted = engine.processBlock(in, 0, in.length);
+        String content = new String(Base64.decode(decrypted), StandardCharsets.UTF_8);
         return content;
     }
 
@@ -95,10 +95,10 @@ public class SM2Util {
         // time.
         ParametersWithRandom pwr = new ParametersWithRandom(publicKeyParameters, new SecureRandom());
         engine.init(true, pwr);
-        byte[] arrayOfBytes = engine.processBlock(val, 0, val.length);
+        byte[] encrypted = engine.processBlock(val, 0, val.length);
         // Output is 65-byte C1 + data + 32-byte hash, e.g. "abc" becomes 4 Base64 bytes, 101 bytes
         // in all, 202 hex characters.
-        return Hex.toHexString(arrayOfBytes);
+        return Hex.toHexString(encrypted);
     }
 
     /**
@@ -174,21 +174,21 @@ public class SM2Util {
         // the nesting breaks the key cast.
         ParametersWithID parameter = new ParametersWithID(pwr, Strings.toByteArray(SM2_PID));
         signer.init(true, parameter);
-        BigInteger[] arrayOfBigInteger = signer.generateSignature(in);
+        BigInteger[] rs = signer.generateSignature(in);
 
-        byte[] r = modifyRSFixedBytes(arrayOfBigInteger[0].toByteArray());
-        byte[] s = modifyRSFixedBytes(arrayOfBigInteger[1].toByteArray());
+        byte[] r = modifyRSFixedBytes(rs[0].toByteArray());
+        byte[] s = modifyRSFixedBytes(rs[1].toByteArray());
 
         // The signature is r||s, 64 bytes or 128 hex characters, which is the layout verify
         // expects.
-        byte[] arrayOfBytes = ByteUtils.concatenate(r, s);
-        return Hex.toHexString(arrayOfBytes);
+        byte[] signature = ByteUtils.concatenate(r, s);
+        return Hex.toHexString(signature);
     }
 
     public static boolean verify(String data, String sm2Key, String sign) {
         byte[] in = data.getBytes();
         // Under 64 bytes throws an index exception, and bytes past 64 are ignored.
-        byte[] arrayOfBytes = Hex.decode(sign);
+        byte[] signature = Hex.decode(sign);
         // 获取一条SM2曲线参数
         X9ECParameters x9ECParameters = GMNamedCurves.getByName(SM2_STD);
         // 构造domain参数
@@ -201,9 +201,9 @@ public class SM2Util {
         // A leading zero byte makes BigInteger read each 32-byte half as positive.
         byte[] rBytes = new byte[33];
         byte[] sBytes = new byte[33];
-        System.arraycopy(arrayOfBytes, 0, rBytes, 1, 32);
+        System.arraycopy(signature, 0, rBytes, 1, 32);
         rBytes[0] = 0;
-        System.arraycopy(arrayOfBytes, 32, sBytes, 1, 32);
+        System.arraycopy(signature, 32, sBytes, 1, 32);
         sBytes[0] = 0;
 
         BigInteger r = new BigInteger(rBytes);
@@ -231,17 +231,17 @@ public class SM2Util {
         private void addFieldElement(Digest e, ECFieldElement value) {
             // Each element is written big-endian as exactly curveLength bytes, which is 32 on this
             // curve.
-            byte[] arrayOfByte = BigIntegers.asUnsignedByteArray(curveLength, value.toBigInteger());
-            e.update(arrayOfByte, 0, arrayOfByte.length);
+            byte[] bytes = BigIntegers.asUnsignedByteArray(curveLength, value.toBigInteger());
+            e.update(bytes, 0, bytes.length);
         }
 
-        private void addUserID(Digest paramDigest, byte[] id) {
+        private void addUserID(Digest digest, byte[] id) {
             // The ID is prefixed with its length in bits as two bytes, e.g. 16 bytes gives 128,
             // written as 0x00 0x80. Lengths of 8192 bytes or more do not fit.
-            int i = id.length * 8;
-            paramDigest.update((byte) (i >> 8 & 0xFF));
-            paramDigest.update((byte) (i & 0xFF));
-            paramDigest.update(id, 0, id.length);
+            int bitLength = id.length * 8;
+            digest.update((byte) (bitLength >> 8 & 0xFF));
+            digest.update((byte) (bitLength & 0xFF));
+            digest.update(id, 0, id.length);
         }
 
         /**
@@ -301,19 +301,19 @@ public class SM2Util {
         @Override
         public void init(boolean forSigning, CipherParameters param) {
             if (param instanceof ParametersWithID) {
-                ParametersWithID param2 = (ParametersWithID) param;
+                ParametersWithID withID = (ParametersWithID) param;
 
-                param = param2.getParameters();
-                userID = param2.getID();
+                param = withID.getParameters();
+                userID = withID.getID();
             } else {
                 userID = new byte[0];
             }
             if (forSigning) {
                 if (param instanceof ParametersWithRandom) {
-                    ParametersWithRandom param2 = (ParametersWithRandom) param;
-                    ecKey = (ECKeyParameters) param2.getParameters();
+                    ParametersWithRandom withRandom = (ParametersWithRandom) param;
+                    ecKey = (ECKeyParameters) withRandom.getParameters();
                     ecParams = ecKey.getParameters();
-                    kCalculator.init(ecParams.getN(), param2.getRandom());
+                    kCalculator.init(ecParams.getN(), withRandom.getRandom());
                 } else {
                     ecKey = (ECKeyParameters) param;
                     ecParams = ecKey.getParameters();
