@@ -131,7 +131,7 @@ public class SM2Utils {
     }
 
     /**
-     * Returns null for a null pair or when SM2.bigInteger2Bytes yields null.
+     * Returns null for a null pair or when SM2Impl.bigInteger2Bytes yields null.
      */
     public static String getPrivateKey(SM2Impl.SM2KeyPair sm2KeyPair) {
         if (sm2KeyPair == null) return null;

@@ -47,23 +47,23 @@ public class FopJsonUtil {
     public static Object getAscString(Map<String, Object> map) {
         // Rebuilds the map with sorted keys and recursively sorted nested maps. Empty keys are
         // dropped, and values such as lists keep their own order.
-        List<String> lists = new ArrayList<String>(map.keySet());
-        Collections.sort(lists);// 排序
-        Map<String, Object> _map = new LinkedHashMap();
-        for (int i = 0; i < lists.size(); i++) {
-            String key = lists.get(i);
+        List<String> keys = new ArrayList<String>(map.keySet());
+        Collections.sort(keys);// 排序
+        Map<String, Object> sortedMap = new LinkedHashMap();
+        for (int i = 0; i < keys.size(); i++) {
+            String key = keys.get(i);
             Object obj = map.get(key);
-            if (StrUtil.isNotEmpty(lists.get(i))) {
+            if (StrUtil.isNotEmpty(keys.get(i))) {
                 if (obj instanceof String) {// 直接放
-                    _map.put(key, (String) obj);
+                    sortedMap.put(key, (String) obj);
                 } else if (obj instanceof Map) {// 递归
-                    _map.put(key, getAscString((Map) obj));
+                    sortedMap.put(key, getAscString((Map) obj));
                 } else {// 直接放
-                    _map.put(key, obj);
+                    sortedMap.put(key, obj);
                 }
             }
         }
-        return JSONUtil.parseObj(_map);
+        return JSONUtil.parseObj(sortedMap);
     }
 
     /**
