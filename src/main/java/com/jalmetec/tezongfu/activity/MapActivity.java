@@ -786,9 +786,6 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                     getDrawView(MapActivity.this).setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent motionEvent) {
-                            new StringBuilder()
-                                    .append(motionEvent.getAction())
-                                    .append("");
                             // ACTION_DOWN starts a fresh stroke. The bounding box collapses to the
                             // touch point and earlier vertices are discarded.
                             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -805,10 +802,6 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                                 setStartPoint(MapActivity.this, baiduMap.getProjection().fromScreenLocation(new Point((int) startX, (int) startY)));
 
                                 getPoints(MapActivity.this).add(getStartPoint(MapActivity.this));
-                                new StringBuilder()
-                                        .append(getStartPoint(MapActivity.this).latitude)
-                                        .append("....")
-                                        .append(getStartPoint(MapActivity.this).longitude);
                             } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                                 float moveX = motionEvent.getX();
                                 float moveY = motionEvent.getY();
@@ -836,10 +829,6 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                                 setEndPoint(MapActivity.this, baiduMap.getProjection().fromScreenLocation(new Point((int) moveX, (int) moveY)));
                                 getPoints(MapActivity.this).add(getEndPoint(MapActivity.this));
                                 drawPolyline();
-                                new StringBuilder()
-                                        .append(getEndPoint(MapActivity.this).latitude)
-                                        .append("....")
-                                        .append(getEndPoint(MapActivity.this).longitude);
                             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                                 float moveX = motionEvent.getX();
                                 float moveY = motionEvent.getY();
@@ -864,11 +853,6 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                                 getPoints(MapActivity.this).add(getEndPoint(MapActivity.this));
                                 drawPolyline();
                                 finishPolygon(MapActivity.this);
-
-                                new StringBuilder()
-                                        .append(getEndPoint(MapActivity.this).latitude)
-                                        .append("....")
-                                        .append(getEndPoint(MapActivity.this).longitude);
 
                                 getUiSettings(MapActivity.this).setScrollGesturesEnabled(true);
                                 getUiSettings(MapActivity.this).setZoomGesturesEnabled(true);
@@ -1104,9 +1088,6 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                 getDrawView(MapActivity.this).setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
-                        new StringBuilder()
-                                .append(motionEvent.getAction())
-                                .append("");
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                             float startX = motionEvent.getX();
                             float startY = motionEvent.getY();
@@ -1118,10 +1099,6 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                             setStartPoint(MapActivity.this, baiduMap.getProjection().fromScreenLocation(new Point((int) startX, (int) startY)));
 
                             getPoints(MapActivity.this).add(getStartPoint(MapActivity.this));
-                            new StringBuilder()
-                                    .append(getStartPoint(MapActivity.this).latitude)
-                                    .append("....")
-                                    .append(getStartPoint(MapActivity.this).longitude);
                         } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                             float moveX = motionEvent.getX();
                             float moveY = motionEvent.getY();
@@ -1144,10 +1121,6 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                             setEndPoint(MapActivity.this, baiduMap.getProjection().fromScreenLocation(new Point((int) moveX, (int) moveY)));
                             getPoints(MapActivity.this).add(getEndPoint(MapActivity.this));
                             drawPolyline();
-                            new StringBuilder()
-                                    .append(getEndPoint(MapActivity.this).latitude)
-                                    .append("....")
-                                    .append(getEndPoint(MapActivity.this).longitude);
                         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                             float moveX = motionEvent.getX();
                             float moveY = motionEvent.getY();
@@ -1176,11 +1149,6 @@ public class MapActivity extends BaseActivity implements SensorEventListener {
                             // points and minX..maxY, and converts them through the same projection
                             // that was used while drawing.
                             finishPolygon(MapActivity.this);
-
-                            new StringBuilder()
-                                    .append(getEndPoint(MapActivity.this).latitude)
-                                    .append("....")
-                                    .append(getEndPoint(MapActivity.this).longitude);
 
                             getUiSettings(MapActivity.this).setScrollGesturesEnabled(true);
                             getUiSettings(MapActivity.this).setZoomGesturesEnabled(true);

@@ -59,7 +59,6 @@ public class ScanFinishActivity extends BaseActivity {
                 .postJsonParams(this, new ApiCallback() {
                     @Override
                     public void onSuccess(String jsonStr) {
-                        "onScanLoginRes: ".concat("" + jsonStr);
                         NormalResponse myInfoResponse = gson.fromJson(jsonStr, NormalResponse.class);
                         // Any code other than 200 shows the server message; the page closes on
                         // both the error and the success path.

@@ -546,21 +546,18 @@ public class Api {
             public void onClosed(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
                 super.onClosed(webSocket, code, reason);
                 callback.onClosed(webSocket, code, reason);
-                new StringBuilder().append("onClosed").append(reason);
             }
 
             @Override
             public void onClosing(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
                 super.onClosing(webSocket, code, reason);
                 callback.onClosing(webSocket,code,reason);
-                new StringBuilder().append("onClosing").append(reason);
             }
 
             @Override
             public void onFailure(@NonNull WebSocket webSocket, @NonNull Throwable t, @Nullable Response response) {
                 super.onFailure(webSocket, t, response);
                callback.onFailure(webSocket,t,response);
-                new StringBuilder().append("onFailure").append(t.toString());
 
             }
 
@@ -568,7 +565,6 @@ public class Api {
             public void onMessage(@NonNull WebSocket webSocket, @NonNull String text) {
                 super.onMessage(webSocket, text);
                 callback.onTextMessage(webSocket,text);
-                new StringBuilder().append("onMessage   ").append(text);
 
 
             }
@@ -590,7 +586,6 @@ public class Api {
 
     public void getRequest(final Context context, final ApiCallback callback) {
         String url = appendParams(baseUrl, params);
-        new StringBuilder().append("getRequestRes: ").append(url);
         String userToken = SharedPreferencesManager.getPreferences(AppUtil.getApplicationContext(), "userMassage").getString2("token", "");
 
         Request request = new Request.Builder().addHeader("mode", "android").addHeader("x-user-token", userToken).addHeader("version", AppConfig.getVersionName(context)).addHeader("deviceBrand", Build.BRAND).addHeader("deviceModel", Build.MODEL)

@@ -166,7 +166,6 @@ public class DebtAuctionFragment extends Fragment {
             public void onSuccess(String content) {
                 try {
                     response = gson.fromJson(content, HomeAuctionResponse.class);
-                    "homeListAsset: ".concat(content);
                     // Any other code leaves the slots untouched.
                     if (response.getCode() == 200) {
                         auctions = response.getData();

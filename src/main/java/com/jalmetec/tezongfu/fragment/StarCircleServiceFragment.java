@@ -207,7 +207,6 @@ public class StarCircleServiceFragment extends BaseFragment implements View.OnCl
                 // swallowed. The advert image then keeps its current content, and only the first
                 // file of the first advert is ever used.
                 try {
-                    new StringBuilder().append("lawyerAdvertImg: ").append(json);
                     advertResponse = gson.fromJson(json, AdvertResponse.class);
                     if (advertResponse.getCode() == 200) {
                         String iconImg = advertResponse.getData().get(0).getAdvertWebFileVOList().get(0).getFilePath();

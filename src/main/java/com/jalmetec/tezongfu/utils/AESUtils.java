@@ -69,8 +69,5 @@ public class  AESUtils {
 
     private static void logError(String method, Exception ex) {
         ex.printStackTrace();
-        new StringBuilder().append(method)
-                .append("---->")
-                .append(ex);
     }
 }

@@ -32,7 +32,6 @@ public class AttentionUtil {
             @Override
             public void onSuccess(String json) {
 
-                new StringBuilder().append("attentionCancel: ").append(json);
                 NormalEntity normalEntity = gson.fromJson(json, NormalEntity.class);
                 if (normalEntity.getCode() == 200) {
                     if (callback != null) {
@@ -61,7 +60,6 @@ public class AttentionUtil {
             @Override
             public void onSuccess(String json) {
 
-                new StringBuilder().append("attentionCancel: ").append(json);
                 NormalEntity normalEntity = gson.fromJson(json, NormalEntity.class);
                 if (normalEntity.getCode() == 200) {
                     if (callback != null) {

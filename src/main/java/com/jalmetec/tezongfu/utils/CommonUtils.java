@@ -81,20 +81,18 @@ public class CommonUtils {
     // 通过系统返回的结果，获取文件在系统中的绝对路径
     public static String getPathFromIntent(Context context, Intent data) {
         String filePath = null;
-        new StringBuilder().append("").append(data.getData());
         Uri uri = data.getData();
         if (uri == null) {
             return null;
         }
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-            new StringBuilder().append("").append(uri);
             // content://com.android.providers.media.documents/document/image:5222041
             if (DocumentsContract.isDocumentUri(context, uri)) {
                 // 如果通过系统返回的索引,把索引转化为文件路径 openImage :
                 // content://com.android.providers.media.documents/document/image:5222041
                 String docId = DocumentsContract.getDocumentId(uri);
-                new StringBuilder().append("").append(docId);//image:5222041 || msf:1331 || 扫描下载的document/raw:xxx路径
-                new StringBuilder().append("").append(uri.getAuthority());//com.android.providers.media.documents  || com.android.providers.downloads.documents
+                //image:5222041 || msf:1331 || 扫描下载的document/raw:xxx路径
+                //com.android.providers.media.documents  || com.android.providers.downloads.documents
                 if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                     String id = docId.split(":")[1];
                     String selection = MediaStore.Images.Media._ID + "=" + id;
@@ -215,7 +213,6 @@ public class CommonUtils {
             File appDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "示例相册");
             if (!appDir.exists()) {
                 boolean mkdir = appDir.mkdir();
-                new StringBuilder().append(mkdir).append("");
             }
             String fileName = System.currentTimeMillis() + ".jpg";
             File file = new File(appDir, fileName);
@@ -241,7 +238,6 @@ public class CommonUtils {
             File appDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "示例相册");
             if (!appDir.exists()) {
                 boolean mkdir = appDir.mkdir();
-                new StringBuilder().append(mkdir).append("");
             }
             String fileName = System.currentTimeMillis() + ".jpg";
             File file = new File(appDir, fileName);

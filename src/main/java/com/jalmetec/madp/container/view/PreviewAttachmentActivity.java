@@ -74,8 +74,6 @@ public class PreviewAttachmentActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         int rot = getWindowManager().getDefaultDisplay().getRotation();
-        new StringBuilder().append("onConfigurationChanged : ").append(newConfig).append(", rot : ")
-                .append(rot);
         if (rot == Surface.ROTATION_90 || rot == Surface.ROTATION_270 || rot == Surface.ROTATION_0) {
             layoutContainer.post(() -> { updateReaderSize(); });
         }
@@ -89,7 +87,6 @@ public class PreviewAttachmentActivity extends AppCompatActivity {
         typeView = findViewById(R.id.tv_type);
         layoutContainer = findViewById(R.id.fl_container);
         String filePath = getIntent().getStringExtra("filePath");
-        new StringBuilder().append("onCreate: ").append(filePath);
         file = new File(filePath);
         if(QbSdk.canLoadX5(this)){
             typeView.setVisibility(View.GONE);

@@ -114,17 +114,14 @@ public class LocalActivity extends BaseActivity {
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-                new StringBuilder().append("修改前: ").append(charSequence);
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                new StringBuilder().append("修改中: ").append(charSequence);
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                new StringBuilder().append("修改后: ").append(editable.toString());
                 String text = editable.toString();
                 // An empty query hides the results. Any other text rebuilds the results from the
                 // full address list.
@@ -159,7 +156,6 @@ public class LocalActivity extends BaseActivity {
                 SortModel sortModel = sortModels.get(position);
                 sortModel.getKey();
                 String divisionName = sortModel.getName();
-                new StringBuilder().append("onItemClick: ").append(divisionName);
             }
         });
         sortRecycler.setAdapter(sortAdapter);

@@ -191,7 +191,6 @@ public class FingerprintSettingActivity extends BaseActivity {
         fingerprintSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                new StringBuilder().append("onCheckedChanged: ").append(isChecked);
                 if (!hasFingerprint()) {
                     ToastUtil.showCenterToast(FingerprintSettingActivity.this, "手机未设置或者不支持指纹");
                     fingerprintSwitch.setChecked(!isChecked);

@@ -57,7 +57,6 @@ public class GestureChangeActivity extends BaseActivity implements GesturePasswo
 
     @Override
     public void onGestureResult(int stateFlag, List<GesturePasswordView.GestureBean> data, boolean success) {
-        new StringBuilder().append("data: ").append(data.toString());
         // Results flagged 101 are ignored here; GesturePwdSettingActivity acts only on those.
         if (stateFlag == 101) {
             return;
@@ -74,7 +73,6 @@ public class GestureChangeActivity extends BaseActivity implements GesturePasswo
         }
         hintText.setVisibility(View.GONE);
         List<GesturePasswordView.GestureBean> realList = gesturePasswordView.getSavedGesture();
-        new StringBuilder().append("realList: ").append(realList.toString());
         // Sizes are checked first. Equal-sized lists are then compared by their toString text, so
         // the order of points matters.
         if (data.size() != realList.size()) {

@@ -60,7 +60,6 @@ public class GestureCloseActivity extends BaseActivity implements GesturePasswor
 
     @Override
     public void onGestureResult(int stateFlag, List<GesturePasswordView.GestureBean> data, boolean success) {
-        new StringBuilder().append("data: ").append(data.toString());
         // Flag 101 results belong to the setting page and are ignored here.
         if (stateFlag == 101) {
             return;

@@ -25,9 +25,6 @@ public class GesturePwdSettingActivity extends BaseActivity implements GesturePa
      */
     @Override
     public void onGestureResult(int stateFlag, List<GesturePasswordView.GestureBean> data, boolean success) {
-        new StringBuilder().append("stateFlag: ").append(stateFlag);
-        new StringBuilder().append("data: ").append(data.toString());
-        new StringBuilder().append("success: ").append(success);
         if (stateFlag != 101) {
             return;
         }

@@ -90,8 +90,6 @@ public class GestureSettingActivity extends BaseActivity {
         gestureSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                new StringBuilder().append("onCheckedChanged: ").append(isChecked);
-                new StringBuilder().append("compoundButton: ").append(compoundButton.isPressed());
                 // 仅响应用户手动切换
                 if (!compoundButton.isPressed()) {
                     return;

@@ -102,7 +102,6 @@ public class GestureVerifyActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         // getInt returns 0 when the key is absent, and 0 skips the setup screen.
         verifyType = bundle.getInt("type");
-        new StringBuilder().append("type: ").append(verifyType);
         phone = SharedPreferencesManager.getPreferences(this, "userMassage").getString2("phone", "");
         if (!TextUtils.isEmpty(phone)) {
             int length = phone.length();//获取手机号总位数

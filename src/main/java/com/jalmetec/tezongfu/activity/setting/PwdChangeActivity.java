@@ -146,7 +146,6 @@ public class PwdChangeActivity extends BaseActivity {
     private void changePassword(String newPassword) {
         // 对新密码进行AES加密
         String encryptedPassword = AESUtils.encrypt("YOUR_AES_KEY_16B", newPassword);
-        new StringBuilder().append("changePwd: ").append(encryptedPassword);
 
         // 构建请求参数
         HashMap<String, Object> params = new HashMap<>();

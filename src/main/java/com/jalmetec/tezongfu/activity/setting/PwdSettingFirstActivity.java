@@ -146,7 +146,6 @@ public class PwdSettingFirstActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 try {
-                    new StringBuilder().append("settingPwdFirst: ").append(result);
                     JSONObject object = new JSONObject(result);
 
                     // optInt gives 0 for a missing code, so a malformed response counts as

@@ -691,7 +691,6 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
 
                     for (int i = 0; i < pubDistrictDTOS.size(); i++) {
                         ConfigAddressInfo configAddressInfo = pubDistrictDTOS.get(i);
-                        new StringBuilder().append(province).append("   ").append(provinceNameCode).append("   ").append(configAddressInfo.getDivisionName()).append("   ").append(configAddressInfo.getDivisionCode()).append("    ").append(configAddressInfo.getEnableFlag());
                         if (!TextUtils.isEmpty(province)) {
                             // A dictionary entry with enableFlag "0" matches only on the exact
                             // name. Any other entry matches only when the chosen name carries the
@@ -862,7 +861,6 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
 
     @Override
     public void onLoadMoreRequested() {
-        new StringBuilder().append(loadedCount).append("");
         // An empty list ends loading outright. Otherwise paging stops once loadedCount reaches the
         // total from the last non-empty page; if neither holds, the next page is requested.
         if (adapter.getData().size() < 1) {
@@ -915,12 +913,10 @@ public class RecommendAssetFragment extends BaseFragment implements BaseQuickAda
         requestParams.put("pageNum", pageNum);
         requestParams.put("quickWord", keyword);
         String gsonString = gson.toJson(requestParams);
-        new StringBuilder().append("assetRecommendListJson: ").append(gsonString);
         // firstLoad is read at call time, so it is true only for the very first request.
         Api.createForPath("zsap-asset-server/astAssetPublishCfg/selectAssetPublishHallPage", null).postWithLoading(gsonString, getActivity(), firstLoad, new ApiCallback() {
             @Override
             public void onSuccess(final String json) {
-                new StringBuilder().append("assetRecommendList: ").append(json);
                 BackgroundTasks.getInstance().post(() -> {
                     AssetRecommendResponse assetRecommendResponse = new GsonUtils().fromJson(json, AssetRecommendResponse.class);
 

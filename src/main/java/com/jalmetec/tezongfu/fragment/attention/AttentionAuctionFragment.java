@@ -159,7 +159,6 @@ public class AttentionAuctionFragment extends BaseFragment {
         // moment.
         postEntity.getMark().setCurrent(page);
         String attentionAuctionJson = gson.toJson(postEntity);
-        new StringBuilder().append("attentionAuctionJson: ").append(attentionAuctionJson);
         Api.createForPath("zsap-platform-user/adlMyAttention/myAttention",
                 null).postRawJson(attentionAuctionJson, getActivity(),
                 new ApiCallback() {
@@ -180,7 +179,6 @@ public class AttentionAuctionFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(final String responseData) {
-                        new StringBuilder().append("attentionAuctionRes: ").append(responseData);
                         final AttentionAuctionResponse response = gson.fromJson(responseData, AttentionAuctionResponse.class);
                         final AttentionAuctionResponse.DataDTO dataDTO = response.getData();
                         // 在UI线程上更新UI

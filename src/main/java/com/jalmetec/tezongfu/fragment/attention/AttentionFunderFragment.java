@@ -170,13 +170,11 @@ public class AttentionFunderFragment extends BaseFragment {
         // The page is set before serializing, because toJson captures the entity's current state.
         postEntity.getMark().setCurrent(page);
         String attentionFunderJson = gson.toJson(postEntity);
-        new StringBuilder().append("attentionFunderJson: ").append(attentionFunderJson);
         Api.createForPath("zsap-platform-user/adlMyAttention/myAttention",
                 null).postRawJson(attentionFunderJson, getActivity(),
                 new ApiCallback() {
                     @Override
                     public void onSuccess(final String responseData) {
-                        new StringBuilder().append("attentionFunderRes: ").append(responseData);
                         final AttentionFunderResponse response = gson.fromJson(responseData, AttentionFunderResponse.class);
 
                         // 在UI线程上更新UI

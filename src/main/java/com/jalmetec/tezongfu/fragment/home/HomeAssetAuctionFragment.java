@@ -123,7 +123,6 @@ public class HomeAssetAuctionFragment extends Fragment implements BaseQuickAdapt
 
     @Override
     public void onLoadMoreRequested() {
-        new StringBuilder().append(currentCount).append("");
         if (adapter.getData().size() < 1) {
             // 第一页如果不够一页就不显示没有更多数据布局
             adapter.loadMoreEnd(true);

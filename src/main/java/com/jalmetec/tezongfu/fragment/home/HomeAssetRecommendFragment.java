@@ -114,7 +114,6 @@ public class HomeAssetRecommendFragment extends BaseFragment implements BaseQuic
 
     @Override
     public void onLoadMoreRequested() {
-        new StringBuilder().append(currentCount).append("");
         if (adapter.getData().size() < 1) {
             // 第一页如果不够一页就不显示没有更多数据布局
             adapter.loadMoreEnd(true);

@@ -24,7 +24,6 @@ class AuctionCountCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String json) {
-        new StringBuilder().append("auctionCount: ").append(json);
         try {
             JSONObject jsonObject = new JSONObject(json);
             int code = jsonObject.optInt("code");
@@ -34,7 +33,6 @@ class AuctionCountCallback implements ApiCallback {
             }
             // A missing auctionCount reads as 0; a missing data object throws and is ignored.
             int auctionCount = jsonObject.getJSONObject("data").optInt("auctionCount");
-            new StringBuilder().append("auctionCount: ").append(auctionCount);
             BackgroundTasks.getInstance().post(() -> showAuctionCount(auctionCount));
         } catch (Exception e) {
         }

@@ -286,7 +286,6 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 } else {
                     titleBar.setVisibility(View.VISIBLE);
                 }
-                new StringBuilder().append(scrollAlpha).append("");
                 titleBar.setAlpha(scrollAlpha);
             }
         });
@@ -334,7 +333,6 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
      */
     @Override
     public void onLoadMoreRequested() {
-        new StringBuilder().append(loadedCountValue).append("");
         if (recommendAdapter.getData().size() < 1) {
             recommendAdapter.loadMoreEnd(true);
         } else{
@@ -877,7 +875,6 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
             }
             @Override
             public void onSuccess(String json) {
-                new StringBuilder().append("myAttentionCount: ").append(json);
                 AttentionCountResponse response = new Gson().fromJson(json, AttentionCountResponse.class);
                 if (response.getCode() != 200){
                     return;
@@ -917,7 +914,6 @@ public class MyTwoFragment extends BaseFragment implements BaseQuickAdapter.Requ
 
             @Override
             public void onSuccess(String json) {
-                new StringBuilder().append("tradingCount: ").append(json);
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     int code = jsonObject.optInt("code");

@@ -116,7 +116,6 @@ public class SearchManagerFragment extends BaseFragment {
                     }
                     @Override
                     public void onSuccess(String res) {
-                        new StringBuilder().append("onSearchManager: ").append(res);
                         StarManagerResponse response = gson.fromJson(res, StarManagerResponse.class);
                         if (response.getCode() == 200) {
                             List<StarManagerResponse.DataBean> data = response.getData();

@@ -111,7 +111,6 @@ public class SearchOrganizeFragment extends BaseFragment {
                     }
                     @Override
                     public void onSuccess(String res) {
-                        new StringBuilder().append("onSearchOrgRes: ").append(res);
                         SearchOrganizeResponse response = gson.fromJson(res, SearchOrganizeResponse.class);
                         if (response.getCode() == 200) {
                             List<SearchOrganizeResponse.DataDTO> data = response.getData();

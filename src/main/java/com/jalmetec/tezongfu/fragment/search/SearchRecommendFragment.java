@@ -118,7 +118,6 @@ public class SearchRecommendFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String res) {
                         loadingDialog.dismiss();
-                        new StringBuilder().append("onSearchRecommend: ").append(res);
                         AssetRecommendResponse response = gson.fromJson(res, AssetRecommendResponse.class);
                         if (response.getCode() == 200) {
                             AssetRecommendResponse.DataDTO data = response.getData();

@@ -109,7 +109,6 @@ public class SearchRecruitFragment extends BaseFragment {
                     }
                     @Override
                     public void onSuccess(String res) {
-                        new StringBuilder().append("onSearchRecruit: ").append(res);
                         RecruitResponseBean bean = gson.fromJson(res, RecruitResponseBean.class);
                         // A 200 code with null data is treated like an empty list.
                         if (bean.getCode() == 200){

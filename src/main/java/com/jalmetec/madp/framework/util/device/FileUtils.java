@@ -54,7 +54,6 @@ public class FileUtils {
 			}
 		} catch (Exception e) {
 			
-			new StringBuilder().append(e).append("");
 		}
 	}
 }
