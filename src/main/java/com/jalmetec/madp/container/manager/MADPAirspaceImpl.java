@@ -270,9 +270,9 @@ public final class MADPAirspaceImpl implements MADPAirspace {
     }
 
     @Override
-    public void getOfflineRootPathAsync(String appId, int status, IRootPathCallback callback) {
+    public void getOfflineRootPathAsync(String appId, int timeout, IRootPathCallback callback) {
         if (null != mOfflineManager) {
-            mOfflineManager.getOfflineRootPathAsync(appId, status, callback);
+            mOfflineManager.getOfflineRootPathAsync(appId, timeout, callback);
         }
     }
 
@@ -305,9 +305,9 @@ public final class MADPAirspaceImpl implements MADPAirspace {
     }
 
     @Override
-    public void preloadOffline(String groupName, OfflineInfo... offlineInfos) {
+    public void preloadOffline(String jsonFilePath, OfflineInfo... offlineInfos) {
         if (null != mOfflineManager) {
-            mOfflineManager.preloadOffline(groupName, offlineInfos);
+            mOfflineManager.preloadOffline(jsonFilePath, offlineInfos);
         }
     }
 
