@@ -20,7 +20,7 @@ public class AttentionUtil {
         this.context = context;
     }
 
-    public void cancelAttention2(HashMap<String, Object> hashMap, Context context) {
+    public void cancelAttention(HashMap<String, Object> hashMap, Context context) {
 
         Api.createForPath("zsap-platform-user/adlMyAttention/cancelAttention", hashMap).postJsonParams(context, new ApiCallback() {
             @Override

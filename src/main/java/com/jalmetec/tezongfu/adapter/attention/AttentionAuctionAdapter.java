@@ -251,7 +251,7 @@ public class AttentionAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
                             public void onCancelAttention() {
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("id", dataListDTO.getId());
-                                attentionUtil.cancelAttention2(map, mContext);
+                                attentionUtil.cancelAttention(map, mContext);
                             }
 
                             @Override

@@ -153,7 +153,7 @@ public class AttentionFunderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         public void onCancelAttention() {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("id", dataDTO.getId());
-                            attentionUtil.cancelAttention2(map, mContext);
+                            attentionUtil.cancelAttention(map, mContext);
                         }
 
                         @Override

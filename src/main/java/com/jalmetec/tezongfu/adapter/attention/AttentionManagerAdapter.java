@@ -190,7 +190,7 @@ public class AttentionManagerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     public void onCancelAttention() {
                         HashMap<String,Object>map = new HashMap<>();
                         map.put("id",managerObject.getId());
-                        attentionUtil.cancelAttention2(map,mContext);
+                        attentionUtil.cancelAttention(map,mContext);
                     }
                 });
                 attentionDialog.show();

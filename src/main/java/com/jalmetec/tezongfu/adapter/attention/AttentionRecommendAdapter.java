@@ -347,7 +347,7 @@ public class AttentionRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                     public void onCancelAttention() {
                         HashMap<String,Object> map = new HashMap<>();
                         map.put("id",dataListDTO.getId());
-                        attentionUtil.cancelAttention2(map,mContext);
+                        attentionUtil.cancelAttention(map,mContext);
                     }
 
                     @Override

@@ -68,7 +68,7 @@ public class MyAttentionActivityTest extends TabsTestSupport {
         });
         java.util.HashMap<String, Object> unknown = new java.util.HashMap<>();
         unknown.put("id", "none");
-        util.cancelAttention2(unknown, activity);
+        util.cancelAttention(unknown, activity);
         waitFor(() -> told.size() == 1);
         util.setTop(unknown, activity);
         waitFor(() -> told.size() == 2);
