@@ -155,7 +155,6 @@ public class LocalActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 SortModel sortModel = sortModels.get(position);
                 sortModel.getKey();
-                String divisionName = sortModel.getName();
             }
         });
         sortRecycler.setAdapter(sortAdapter);
