@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -410,5 +412,17 @@ public class MiniProgramSdkCoreTest extends ScreenTestSupport {
         host.setCurrentTabByTag("Home");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.isDetached());
+    }
+
+    @Test
+    public void aPageAskingForTheLocationGetsItOnlyWhenTheUserAllows() throws Exception {
+        MiniProgramActivity activity = openDemo();
+        List<Boolean> allowed = new ArrayList<>();
+        shadowOf(activity.getApp().getCurrentPage().getWebView()).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt("file://", (origin, allow, retain) -> allowed.add(allow));
+        assertTrue(allowed.isEmpty());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[false]", allowed.toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.belnetro.sdk.mp.web;
 
+import android.app.AlertDialog;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -58,7 +59,12 @@ public class AirspaceWebChromeClient extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        new AlertDialog.Builder(loadPage.getMiniProgramPage().getApp().getActivity())
+                .setMessage(origin + " 请求获取您的位置")
+                .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                .setCancelable(false)
+                .show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
