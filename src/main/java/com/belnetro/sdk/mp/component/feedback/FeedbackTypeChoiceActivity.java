@@ -148,9 +148,7 @@ public class FeedbackTypeChoiceActivity extends AnoleBaseActivity implements Vie
     @Override
     protected void onDestroy() {
         if(AnoleInternalClient.getInstance().getAppsManager().getCurrentApp() != null){
-            // Destroying the picker finishes every activity on the current app's stack, including
-            // screens started from it.
-            AnoleInternalClient.getInstance().getAppsManager().getCurrentApp().getActivityStack().finishAllActivities();
+            AnoleInternalClient.getInstance().getAppsManager().getCurrentApp().getActivityStack().removeActivity(this);
         }
         super.onDestroy();
     }

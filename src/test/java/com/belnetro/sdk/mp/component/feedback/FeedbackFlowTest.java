@@ -1,6 +1,7 @@
 package com.belnetro.sdk.mp.component.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -125,5 +127,16 @@ public class FeedbackFlowTest extends ScreenTestSupport {
         assertEquals(2, toSubmit.getIntExtra("feedType", -1));
         assertEquals("产品建议", toSubmit.getStringExtra("feedContentName"));
         assertEquals(-1, toSubmit.getIntExtra("feedContentType", -1));
+    }
+
+    @Test
+    public void recreatingThePickerLeavesTheSubmitScreenOpen() throws Exception {
+        openDemo("{\"pages\":[{\"path\":\"pages/index\"}]}");
+        Intent start = new Intent(app, FeedbackTypeChoiceActivity.class).putExtra("appid", "demo");
+        ActivityController<FeedbackTypeChoiceActivity> types = Robolectric.buildActivity(FeedbackTypeChoiceActivity.class, start).setup();
+        Intent intent = new Intent(app, FeedbackSubmitActivity.class).putExtra("appid", "demo").putExtra("feedType", 2);
+        FeedbackSubmitActivity submit = Robolectric.buildActivity(FeedbackSubmitActivity.class, intent).setup().get();
+        types.recreate();
+        assertFalse(submit.isFinishing());
     }
 }
