@@ -33,6 +33,7 @@ import com.belnetro.sdk.mp.core.SDKCoreClient;
 import com.belnetro.sdk.mp.core.SDKInternalServiceCallback;
 import com.belnetro.sdk.mp.page.MiniProgramActivity;
 import com.belnetro.sdk.mp.page.MiniProgramWebPage;
+import com.belnetro.sdk.mp.navbar.MiniProgramNavigationBar;
 import com.belnetro.sdk.mp.net.alone.bean.MiniProgramAnoleInfo;
 import com.belnetro.sdk.mp.sdk.AnoleAppInfo;
 import com.belnetro.sdk.mp.sdk.MPLaunchConfiguration;
@@ -424,5 +425,12 @@ public class MiniProgramSdkCoreTest extends ScreenTestSupport {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[false]", allowed.toString());
+    }
+
+    @Test
+    public void theNavigationBarTakesTheToolbarStyle() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MiniProgramNavigationBar bar = new MiniProgramNavigationBar(activity);
+        assertEquals(Math.round(16 * activity.getResources().getDisplayMetrics().density), bar.getContentInsetStart());
     }
 }

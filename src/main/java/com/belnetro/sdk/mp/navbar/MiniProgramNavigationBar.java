@@ -70,7 +70,7 @@ public final class MiniProgramNavigationBar extends Toolbar {
     }
 
     public MiniProgramNavigationBar(Context context, AttributeSet attrs) {
-        this(context, attrs, R.style.AnoleTheme_Toolbar);
+        this(context, attrs, R.attr.toolbarStyle);
     }
 
     public MiniProgramNavigationBar(Context context, AttributeSet attrs, int defStyleAttr) {
