@@ -41,6 +41,8 @@ import com.belnetro.sdk.mp.sdk.MiniProgramSDK;
 import com.belnetro.sdk.mp.sdk.api.RemoteDebuggerConfig;
 import com.belnetro.sdk.mp.sdk.api.AnoleReleaseCallback;
 import com.belnetro.sdk.mp.sdk.api.AnoleReleaseInfo;
+import com.belnetro.sdk.mp.threadpool.config.ThreadConfigs;
+import com.belnetro.sdk.mp.threadpool.wrapper.CallableWrapper;
 import com.belnetro.sdk.mp.views.MPFragmentTabHost;
 
 import org.junit.Test;
@@ -57,6 +59,8 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -432,5 +436,14 @@ public class MiniProgramSdkCoreTest extends ScreenTestSupport {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MiniProgramNavigationBar bar = new MiniProgramNavigationBar(activity);
         assertEquals(Math.round(16 * activity.getResources().getDisplayMetrics().density), bar.getContentInsetStart());
+    }
+
+    @Test
+    public void aWrappedCallableRunsOnAThreadOfItsName() throws Exception {
+        ThreadConfigs configs = new ThreadConfigs();
+        configs.name = "wrapped";
+        ExecutorService pool = Executors.newSingleThreadExecutor();
+        assertEquals("wrapped", pool.submit(new CallableWrapper<>(configs, () -> Thread.currentThread().getName())).get());
+        pool.shutdown();
     }
 }

@@ -1,6 +1,7 @@
 package com.belnetro.sdk.mp.threadpool.wrapper;
 
 import com.belnetro.sdk.mp.threadpool.callback.ThreadCallback;
+import com.belnetro.sdk.mp.threadpool.config.ThreadConfigs;
 import com.belnetro.sdk.mp.threadpool.utils.ThreadToolUtils;
 
 import java.util.concurrent.Callable;
@@ -27,6 +28,12 @@ public final class CallableWrapper<T> implements Callable<T> {
      * 线程回调
      */
     private ThreadCallback callback;
+
+    public CallableWrapper(ThreadConfigs configs, Callable<T> callable) {
+        this.threadName = configs.name;
+        this.callback = configs.threadCallback;
+        this.callable = callable;
+    }
 
     //////////////////////////////////////////// 方法 ////////////////////////////////////////////
 
