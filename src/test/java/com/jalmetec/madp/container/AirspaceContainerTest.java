@@ -43,6 +43,7 @@ import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
 import com.jalmetec.madp.container.map.MapActivity;
 import com.jalmetec.madp.container.view.AirspaceFragment;
 import com.jalmetec.madp.container.view.AirspaceWebLoader;
+import com.jalmetec.madp.container.utils.voice.PcmToWav;
 import com.jalmetec.madp.container.view.PreviewAttachmentActivity;
 import com.jalmetec.madp.framework.baseapp.component.FileChooseActivity;
 import com.jalmetec.madp.framework.inter.InitializerManager;
@@ -58,6 +59,8 @@ import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -454,5 +457,17 @@ public class AirspaceContainerTest {
         ActivityController<AirspaceWebLoader> empty = Robolectric.buildActivity(AirspaceWebLoader.class).create();
         assertTrue(empty.get().isFinishing());
         empty.destroy();
+    }
+
+    @Test
+    public void aRecordingKeepsItsRateAndChannelsInTheWavHeader() throws Exception {
+        File pcm = File.createTempFile("voice", ".pcm");
+        Files.write(pcm.toPath(), new byte[]{1, 0, 2, 0});
+        File wav = new File(pcm.getPath() + ".wav");
+        assertTrue(PcmToWav.makePCMFileToWAVFile(pcm.getPath(), wav.getPath(), false, 16000, 1));
+        ByteBuffer header = ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(1, header.getShort(22));
+        assertEquals(16000, header.getInt(24));
+        assertEquals(32000, header.getInt(28));
     }
 }

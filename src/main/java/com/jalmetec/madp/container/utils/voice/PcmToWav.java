@@ -13,8 +13,8 @@ import java.io.OutputStream;
 import java.util.List;
 
 /**
- * Wraps raw PCM in a 44-byte WAV header. The header fields are fixed here and never read from the
- * PCM data, so the source must already match them.
+ * Wraps raw 16-bit PCM in a 44-byte WAV header. The rate and channel count come from the caller and
+ * are never read from the PCM data, so they must match the source.
  */
 public class PcmToWav {
 
@@ -35,7 +35,7 @@ public class PcmToWav {
      * Returns false if the PCM file is missing, the header cannot be built, or copying fails. The
      * PCM is deleted only after a complete copy and only when isDeletePcmFile is set.
      */
-    public static boolean makePCMFileToWAVFile(String audioFilePcm,String audioFileWav, boolean isDeletePcmFile) {
+    public static boolean makePCMFileToWAVFile(String audioFilePcm,String audioFileWav, boolean isDeletePcmFile, int sampleRate, int channels) {
         String file = audioFilePcm;
         int TOTAL_SIZE = 0;
 
@@ -54,10 +54,10 @@ public class PcmToWav {
         /* 为wav格式添加的头 */
         header.FmtHdrLeth = 16;
         header.BitsPerSample = 16;
-        header.Channels = 2;
+        header.Channels = (short) channels;
         header.FormatTAG = 0x0001;// 0x0001 微软pcm
-        header.SamplesPerSec = 8000;
-        // 2 channels × 16 bits / 8 = 4 bytes per frame, so AvgBytesPerSec = 4 × 8000 = 32000.
+        header.SamplesPerSec = sampleRate;
+        // The recorder's default, 1 channel × 16 bits / 8, is 2 bytes per frame, so AvgBytesPerSec = 2 × 16000 = 32000.
         header.BlockAlign = (short) (header.Channels * header.BitsPerSample / 8);
         header.AvgBytesPerSec = header.BlockAlign * header.SamplesPerSec;
         header.DataHdrLeth = TOTAL_SIZE; // 数据的长度
@@ -111,7 +111,7 @@ public class PcmToWav {
 	 * @param fileSrcPcmList   源pcm文件的list
 	 * @param fileFinalWav   用户需要的wav文件
 	 */
-	public static boolean mergePCMFilesToWAVFile(List<String> fileSrcPcmList, String fileFinalWav) {
+	public static boolean mergePCMFilesToWAVFile(List<String> fileSrcPcmList, String fileFinalWav, int sampleRate, int channels) {
 		// Every source length is summed before writing, because the header must carry the final
 		// data size. Three 1000-byte files give DataHdrLeth 3000 and fileLength 3036.
 		int TOTAL_SIZE = 0;
@@ -131,9 +131,9 @@ public class PcmToWav {
 		/* 为wav格式添加的头 */
 		header.FmtHdrLeth = 16;
 		header.BitsPerSample = 16;
-		header.Channels = 2;
+		header.Channels = (short) channels;
 		header.FormatTAG = 0x0001;// 0x0001 微软pcm
-		header.SamplesPerSec = 8000;
+		header.SamplesPerSec = sampleRate;
 		header.BlockAlign = (short) (header.Channels * header.BitsPerSample / 8);
 		header.AvgBytesPerSec = header.BlockAlign * header.SamplesPerSec;
 		header.DataHdrLeth = TOTAL_SIZE; // 数据的长度

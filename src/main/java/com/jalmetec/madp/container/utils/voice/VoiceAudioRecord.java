@@ -70,7 +70,7 @@ public class VoiceAudioRecord implements Runnable {
 	public boolean dealPcmToWav() {
 		//合并PCM文件，最终生成需要的.wav文件
 		destinationPath = outPath + "1.wav";
-		return PcmToWav.makePCMFileToWAVFile(path,destinationPath,true);     //第3个参数为deletePcmFile
+		return PcmToWav.makePCMFileToWAVFile(path,destinationPath,true,AUDIO_SAMPLE_RATE,AUDIO_CHANNEL == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1);     //第3个参数为deletePcmFile
 	}
 
 
