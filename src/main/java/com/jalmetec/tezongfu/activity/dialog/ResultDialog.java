@@ -1,6 +1,7 @@
 package com.jalmetec.tezongfu.activity.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
  * Adds nothing to Dialog; the protected constructor limits creation to subclasses and this
@@ -8,7 +9,7 @@ import android.app.Dialog;
  */
 public class ResultDialog extends Dialog {
 
-    protected ResultDialog() {
-        super(null);
+    protected ResultDialog(Context context) {
+        super(context);
     }
 }
