@@ -1,6 +1,7 @@
 package com.jalmetec.tezongfu.activity.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -28,8 +29,8 @@ public class ServiceTypeDialog extends Dialog {
     private ConstraintLayout lawyerLayout;
     private OnClickListener listener;
 
-    protected ServiceTypeDialog() {
-        super(null);
+    protected ServiceTypeDialog(Context context) {
+        super(context);
     }
 
     public void setOnClickListener(OnClickListener listener) {

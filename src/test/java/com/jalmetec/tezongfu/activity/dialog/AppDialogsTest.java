@@ -90,6 +90,27 @@ public class AppDialogsTest {
     }
 
     @Test
+    public void serviceTypeSheetHandsBackTheChosenTypeAndCloses() {
+        List<String> answers = new ArrayList<>();
+        ServiceTypeDialog sheet = new ServiceTypeDialog(activity);
+        sheet.setOnClickListener(new ServiceTypeDialog.OnClickListener() {
+            @Override
+            public void onLawyerSelected() {
+                answers.add("lawyer");
+            }
+
+            @Override
+            public void onEnterpriseSelected() {
+                answers.add("enterprise");
+            }
+        });
+        sheet.show();
+        sheet.findViewById(R.id.lawyer_CL).performClick();
+        assertEquals(List.of("lawyer"), answers);
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
     public void tickDialogClosesItselfAfterTwoSeconds() {
         TickDialog tick = new TickDialog(activity, R.style.CenterNoBackDialog).setMessage("设置成功");
         tick.show();
