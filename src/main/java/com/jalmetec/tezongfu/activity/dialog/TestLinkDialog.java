@@ -25,8 +25,8 @@ public class TestLinkDialog extends Dialog {
     private Button sureButton;
     private Context context;
 
-    protected TestLinkDialog() {
-        super(null);
+    protected TestLinkDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -25,6 +25,8 @@ import com.jalmetec.tezongfu.AppTestSupport;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
 import com.jalmetec.tezongfu.utils.CommonUtils;
+import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
+import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -108,6 +110,19 @@ public class AppDialogsTest {
         sheet.findViewById(R.id.lawyer_CL).performClick();
         assertEquals(List.of("lawyer"), answers);
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void testLinkDialogSavesBothFieldsOnConfirm() {
+        TestLinkDialog dialog = new TestLinkDialog(activity);
+        dialog.show();
+        ((EditText) dialog.findViewById(R.id.edit1)).setText("t1");
+        ((EditText) dialog.findViewById(R.id.edit2)).setText("http://127.0.0.1/");
+        dialog.findViewById(R.id.sure_btn).performClick();
+        MADPSharedPreferences saved = SharedPreferencesManager.getPreferences(activity, "testLink");
+        assertEquals("t1", saved.getString2("test", ""));
+        assertEquals("http://127.0.0.1/", saved.getString2("testLink", ""));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
