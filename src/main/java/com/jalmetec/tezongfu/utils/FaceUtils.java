@@ -3,6 +3,7 @@ package com.jalmetec.tezongfu.utils;
 import android.app.Activity;
 
 import com.alipay.face.api.ZIMFacade;
+import com.alipay.face.api.ZIMFacadeBuilder;
 import com.alipay.face.api.ZIMResponse;
 import com.aliyun.facebody20191230.Client;
 import com.aliyun.facebody20191230.models.GenRealPersonVerificationTokenRequest;
@@ -13,7 +14,8 @@ import com.aliyun.teautil.models.RuntimeOptions;
 
 /**
  * Construction installs the face SDK, reads its meta info and requests a verification token on a
- * worker thread. The token ends up only in verificationToken; no callback fires from here.
+ * worker thread. verify() runs the face check with that token and hands the SDK's answer to the
+ * callback.
  */
 public class FaceUtils {
     private Activity    activity;
@@ -70,6 +72,15 @@ public class FaceUtils {
         } catch (Exception e) {
             ToastUtil.showBottomToast(activity, e.toString());
         }
+    }
+
+    /**
+     * 开始刷脸
+     */
+    public void verify() {
+        ZimCallbackAdapter adapter = new ZimCallbackAdapter();
+        adapter.faceUtils = this;
+        ZIMFacadeBuilder.create(activity).verify(verificationToken, false, adapter);
     }
 
     public void setCallBack(FaceCallBack callBack) {

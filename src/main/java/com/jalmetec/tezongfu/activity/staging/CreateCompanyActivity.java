@@ -145,7 +145,10 @@ public class CreateCompanyActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_pai_she:
-                submitOrg();
+                // 刷脸通过后才提交
+                if (faceUtils != null) {
+                    faceUtils.verify();
+                }
 
                 break;
             case R.id.img_close:

@@ -2,6 +2,7 @@ package com.jalmetec.tezongfu.activity.staging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -61,6 +62,10 @@ public class CreateCompanyTwoActivityTest extends StagingTestSupport {
         method.findViewById(R.id.btn_next).performClick();
         settle();
         CreateCompanyActivity face = follow(method, CreateCompanyActivity.class);
+        face.findViewById(R.id.btn_pai_she).performClick();   // the face check is cancelled
+        settle();
+        assertNull(org.robolectric.Shadows.shadowOf(face).getNextStartedActivity());
+        com.alipay.face.api.ZIMFacade.setNextResult(new com.alipay.face.api.ZIMResponse(1000, "ok"));
         face.findViewById(R.id.btn_pai_she).performClick();
         settle();
 
