@@ -150,10 +150,15 @@ public class AuthenticationMethodActivity extends BaseActivity {
         // 企业名称
         // 统一社会信用代码
         HashMap<String, Object> params = new HashMap<>();
-        // The ID comes from the field of the current mode. The name sent is always the legalName
+        // The ID comes from the field of the current mode; while etCardId still holds the masked ID
+        // loadUserInfo put there, the user's full ID is sent. The name sent is always the legalName
         // extra, not the text of etLegalName, which loadUserInfo may overwrite.
         if (legalAuth) {
-            params.put("legalPersonIdCardNo", etCardId.getText().toString());
+            String cardId = etCardId.getText().toString();
+            if (userMsg != null && userMsg.getData() != null && cardId.equals(StrUtil.mask(userMsg.getData().getIdCardNo(), 0, 4))) {
+                cardId = userMsg.getData().getIdCardNo();
+            }
+            params.put("legalPersonIdCardNo", cardId);
         } else {
             params.put("legalPersonIdCardNo", etLegalId.getText().toString());
         }
@@ -187,7 +192,7 @@ public class AuthenticationMethodActivity extends BaseActivity {
                                         // 法定代表人认证
                                         Intent intent = new Intent(AuthenticationMethodActivity.this, CreateCompanyActivity.class);
                                         intent.putExtra("orgName", orgName);
-                                        intent.putExtra("legalId", etCardId.getText().toString());
+                                        intent.putExtra("legalId", (String) params.get("legalPersonIdCardNo"));
                                         intent.putExtra("legalName", legalName);
                                         startActivity(intent);
                                         finish();

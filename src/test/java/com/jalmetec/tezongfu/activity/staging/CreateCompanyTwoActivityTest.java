@@ -74,6 +74,15 @@ public class CreateCompanyTwoActivityTest extends StagingTestSupport {
         assertEquals("您的企业认证信息正在审核中！", text(detail, R.id.tv_result));
     }
 
+    @Test
+    public void theLegalPersonGoesOnWithTheIdShownMasked() throws Exception {
+        logIn();
+        AuthenticationMethodActivity method = verify("远山贸易", "91440300MA5FL0003Z");
+        method.findViewById(R.id.btn_next).performClick();
+        settle();
+        assertEquals("110101199001011234", follow(method, CreateCompanyActivity.class).getIntent().getStringExtra("legalId"));
+    }
+
     private static void next(AuthenticationMethodActivity method, String legalId, String date) throws Exception {
         ((TextView) method.findViewById(R.id.et_legal_id)).setText(legalId);
         ((TextView) method.findViewById(R.id.et_phone_num)).setText("13900000009");
