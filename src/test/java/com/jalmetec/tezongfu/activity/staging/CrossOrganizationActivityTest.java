@@ -61,4 +61,16 @@ public class CrossOrganizationActivityTest extends StagingTestSupport {
         assertEquals("人事 1 薪资 1", groups.get(0).getTitle() + " " + groups.get(0).getChildBeans().size()
                 + " " + groups.get(1).getTitle() + " " + groups.get(1).getChildBeans().size());
     }
+
+    @Test
+    public void aCrossOrganisationGroupRowShowsItsName() {
+        com.jalmetec.tezongfu.response.CrossOrganizationResponse.DataDTO group = new com.jalmetec.tezongfu.response.CrossOrganizationResponse.DataDTO();
+        group.setName("人事");
+        group.setChildren(new java.util.ArrayList<>());
+        com.jalmetec.tezongfu.activity.staging.adapter.CrossXieTongAdapter rows = new com.jalmetec.tezongfu.activity.staging.adapter.CrossXieTongAdapter() { };
+        rows.setNewData(java.util.Collections.singletonList(group));
+        com.chad.library.adapter.base.BaseViewHolder row = rows.createViewHolder(new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication()), 0);
+        rows.bindViewHolder(row, 0);
+        assertEquals("人事", ((android.widget.TextView) row.getView(R.id.tv_title)).getText().toString());
+    }
 }

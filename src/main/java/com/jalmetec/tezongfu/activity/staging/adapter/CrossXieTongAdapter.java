@@ -175,6 +175,6 @@ public class CrossXieTongAdapter extends BaseQuickAdapter<CrossOrganizationRespo
     }
 
     protected CrossXieTongAdapter() {
-        super(0);
+        super(R.layout.item_xie_tong);
     }
 }
