@@ -94,6 +94,18 @@ public class StagingActivityTest extends StagingTestSupport {
         assertEquals(2, rows(grabbing, R.id.recyclerview));
     }
 
+    @Test
+    public void aConfirmingOrderPastItsEndShowsAZeroCountdown() {
+        com.jalmetec.tezongfu.response.OrderGrabResponse.DataDTO.DataListDTO order = new com.jalmetec.tezongfu.response.OrderGrabResponse.DataDTO.DataListDTO();
+        order.setGrabOrderSts("30");
+        order.setGrabOrderBeginTime(0L);
+        order.setGrabOrderEndTime(1000L);
+        com.jalmetec.tezongfu.activity.staging.adapter.OrderGrabbingAdapter rows = new com.jalmetec.tezongfu.activity.staging.adapter.OrderGrabbingAdapter(java.util.Collections.singletonList(order));
+        com.chad.library.adapter.base.BaseViewHolder row = rows.createViewHolder(new android.widget.LinearLayout(RuntimeEnvironment.getApplication()), 0);
+        rows.bindViewHolder(row, 0);
+        assertEquals("00天00时00分00秒", ((android.widget.TextView) row.getView(R.id.tv_countdown)).getText().toString());
+    }
+
     private static String entries(RecyclerView menu, boolean counts) {
         StringBuilder s = new StringBuilder();
         for (Object o : ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData()) {

@@ -262,27 +262,31 @@ public class OrderGrabbingAdapter extends BaseQuickAdapter<OrderGrabResponse.Dat
                 tvGrab.setVisibility(View.GONE);
                 tvDetail.setVisibility(View.GONE);
                 tvGrab.setBackgroundResource(R.drawable.bg_gradient_red_cor16_gray);
-                // Status 30 always starts a timer toward the end time and has no zeroed fallback
-                // branch.
-                highlightCountdown(tvCountDown, CommonUtils.formatDuration(endTime - nowTime), status);
+                // Status 30 counts down to the end time, with the same zeroed fallback as status
+                // 10.
                 CountDownTimer timer=item.getTimer();
                 if (timer != null) timer.cancel();
-                timer = new CountDownTimer(endTime - nowTime, 100) {
-                    @Override
-                    public void onTick(long millisUntilFinished) {
-                        String countDownTime =
-                                CommonUtils.formatDuration(millisUntilFinished);
-                        highlightCountdown(tvCountDown, countDownTime, status);
-                    }
+                if (endTime > nowTime) {
+                    highlightCountdown(tvCountDown, CommonUtils.formatDuration(endTime - nowTime), status);
+                    timer = new CountDownTimer(endTime - nowTime, 100) {
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                            String countDownTime =
+                                    CommonUtils.formatDuration(millisUntilFinished);
+                            highlightCountdown(tvCountDown, countDownTime, status);
+                        }
 
-                    @Override
-                    public void onFinish() {
-                        //刷新列表数据
-                        EventBus.getDefault().post(new RefreshOrderGrabEvent());
-                    }
-                };
-                item.setTimer(timer);
-                timer.start();
+                        @Override
+                        public void onFinish() {
+                            //刷新列表数据
+                            EventBus.getDefault().post(new RefreshOrderGrabEvent());
+                        }
+                    };
+                    item.setTimer(timer);
+                    timer.start();
+                } else {
+                    highlightCountdown(tvCountDown, "00天00时00分00秒", status);
+                }
             } else if ("40".equals(status)) {
                 imgStatus.setImageResource(R.mipmap.icon_grabbing_suc);
                 tvGrabbingTime.setVisibility(View.VISIBLE);
