@@ -106,6 +106,20 @@ public class StagingActivityTest extends StagingTestSupport {
         assertEquals("00天00时00分00秒", ((android.widget.TextView) row.getView(R.id.tv_countdown)).getText().toString());
     }
 
+    @Test
+    public void anInProgressListSearchesWithTheProjectsSearchBox() throws Exception {
+        logIn();
+        StagingActivity staging = workbench("0", "1");
+        ((androidx.viewpager2.widget.ViewPager2) staging.findViewById(R.id.viewpager2)).setCurrentItem(1, false);
+        StagingProjectFragment projects = fragment(staging, StagingProjectFragment.class);
+        projects.getChildFragmentManager().beginTransaction().add(new com.jalmetec.tezongfu.activity.staging.fragment.InProgressFragment(), null).commitNow();
+        android.widget.EditText search = projects.getView().findViewById(R.id.et_search);
+        search.setText("XM");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(true, server.received.stream().anyMatch(r -> r.contains("myManageProjPage") && r.contains("\"quickWord\":\"XM\"")));
+    }
+
     private static String entries(RecyclerView menu, boolean counts) {
         StringBuilder s = new StringBuilder();
         for (Object o : ((BaseQuickAdapter<?, ?>) menu.getAdapter()).getData()) {

@@ -280,6 +280,8 @@ public class InProgressFragment extends BaseFragment implements View.OnClickList
 
         recyclerView = rootView.findViewById(R.id.recyclerview);
         refreshLayout = rootView.findViewById(R.id.smartRefresh);
+        // The search box is not in this layout but in the projects page that hosts the list.
+        searchEt = getActivity().findViewById(R.id.et_search);
 
 
         dataList = new ArrayList<>();
