@@ -47,6 +47,11 @@ public class AuctionSingleAdapter extends RecyclerView.Adapter<RecyclerView.View
     private List<ConfigAddressInfo> addressInfoList;
     private ConfigAddressInfo addressInfo;
 
+    public AuctionSingleAdapter(Context context, List<AssetAuctionResponse.DataDTO.DataListDTO> auctionList) {
+        this.context = context;
+        this.auctionList = auctionList;
+    }
+
 //------------------------------------------------------------点击事件------------------------------------------------------------
 
     //进入详情
