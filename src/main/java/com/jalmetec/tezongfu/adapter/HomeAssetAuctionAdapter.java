@@ -44,9 +44,14 @@ public class HomeAssetAuctionAdapter extends RecyclerView.Adapter<RecyclerView.V
     private List<ConfigAssetInfo.ChildrenDTO> statusChildren;
     private ConfigAssetInfo.ChildrenDTO statusChild;
 
+    public HomeAssetAuctionAdapter(Context context, List<AssetAuctionResponse.DataDTO.DataListDTO> dataList) {
+        this.context = context;
+        this.dataList = dataList;
+    }
+
     @Override
     public int getItemCount() {
-        // A null or empty list both give zero rows, so dataList may be left unset.
+        // A null or empty list both give zero rows, so dataList may be null.
         if (dataList != null && dataList.size() > 0) {
             return dataList.size();
         } else {

@@ -49,4 +49,9 @@ public class HomeListAdaptersTest {
     public void auctionSingleRowShows() {
         assertTrue(shown(new AuctionSingleAdapter(activity, Collections.singletonList(auction()))).contains("东城区住宅"));
     }
+
+    @Test
+    public void homeAssetAuctionRowShows() {
+        assertTrue(shown(new HomeAssetAuctionAdapter(activity, Collections.singletonList(auction()))).contains("东城区住宅"));
+    }
 }
