@@ -38,6 +38,11 @@ public class HomeLawyerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<ConfigAssetInfo.ChildrenDTO> servProfessionChildren ;
     private ConfigAssetInfo.ChildrenDTO currentChild;
 
+    public HomeLawyerAdapter(Context context, List<LawyerResponse.DataDTO.DataListDTO> dataList) {
+        this.context = context;
+        this.dataList = dataList;
+    }
+
     @Override
     public int getItemCount() {
         // A null list and an empty list both give zero rows.

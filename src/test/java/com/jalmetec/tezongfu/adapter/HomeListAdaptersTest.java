@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmetec.madp.framework.manager.MadpManager;
 import com.jalmetec.tezongfu.response.AssetAuctionResponse;
+import com.jalmetec.tezongfu.response.LawyerResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +54,12 @@ public class HomeListAdaptersTest {
     @Test
     public void homeAssetAuctionRowShows() {
         assertTrue(shown(new HomeAssetAuctionAdapter(activity, Collections.singletonList(auction()))).contains("东城区住宅"));
+    }
+
+    @Test
+    public void homeLawyerRowShows() {
+        LawyerResponse.DataDTO.DataListDTO lawyer = new LawyerResponse.DataDTO.DataListDTO();
+        lawyer.setName("王律师");
+        assertTrue(shown(new HomeLawyerAdapter(activity, Collections.singletonList(lawyer))).contains("王律师"));
     }
 }
