@@ -39,6 +39,10 @@ public class HomeManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<StarManagerResponse.DataBean> managerList;
     private View inflatedView;
 
+    public HomeManagerAdapter(List<StarManagerResponse.DataBean> managerList) {
+        this.managerList = managerList;
+    }
+
     /**
      * A null list and an empty list both give zero rows, so onBindViewHolder is only called while
      * the list has at least one item.

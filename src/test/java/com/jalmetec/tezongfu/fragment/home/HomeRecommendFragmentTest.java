@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -19,6 +20,8 @@ import com.jalmetec.tezongfu.activity.MainActivity;
 import com.jalmetec.tezongfu.activity.dialog.ServiceProviderDialog;
 import com.jalmetec.tezongfu.activity.dialog.ServiceProviderErrorDialog;
 import com.jalmetec.tezongfu.activity.setting.SettingsFlowTest;
+import com.jalmetec.tezongfu.adapter.HomeManagerAdapter;
+import com.jalmetec.tezongfu.api.response.StarManagerResponse;
 import com.jalmetec.tezongfu.fragment.TabsTestSupport;
 import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
@@ -29,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 /** The home tab: what a visitor sees before logging in, and the service provider entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +89,17 @@ public class HomeRecommendFragmentTest extends TabsTestSupport {
         pages.findViewHolderForAdapterPosition(2).itemView.performClick();
         AirspaceBean page = (AirspaceBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("bean");
         assertEquals("https://h5.example/expo", page.getPageUrl());
+    }
+
+    @Test
+    public void theManagerListShowsItsManagers() {
+        FragmentActivity host = start(Robolectric.buildActivity(FragmentActivity.class));
+        StarManagerResponse.DataBean manager = new StarManagerResponse.DataBean();
+        manager.setName("王经理");
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new HomeManagerAdapter(Collections.singletonList(manager)));
+        host.setContentView(list);
+        waitFor(() -> texts(list).contains("王经理"));
     }
 }
