@@ -36,6 +36,12 @@ public class HomeRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<ConfigAssetInfo> configList;
     private ConfigAssetInfo recruitStatusConfig;
     private List<ConfigAssetInfo.ChildrenDTO>statusChildren;
+
+    public HomeRecruitAdapter(Context context, List<RecruitResponse.DataDTO.DataListDTO> recruitList) {
+        this.context = context;
+        this.recruitList = recruitList;
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         //viewHolder适配

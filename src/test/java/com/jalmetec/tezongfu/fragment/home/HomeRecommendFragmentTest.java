@@ -21,8 +21,10 @@ import com.jalmetec.tezongfu.activity.dialog.ServiceProviderDialog;
 import com.jalmetec.tezongfu.activity.dialog.ServiceProviderErrorDialog;
 import com.jalmetec.tezongfu.activity.setting.SettingsFlowTest;
 import com.jalmetec.tezongfu.adapter.HomeManagerAdapter;
+import com.jalmetec.tezongfu.adapter.HomeRecruitAdapter;
 import com.jalmetec.tezongfu.api.response.StarManagerResponse;
 import com.jalmetec.tezongfu.fragment.TabsTestSupport;
+import com.jalmetec.tezongfu.response.RecruitResponse;
 import com.jalmetec.tezongfu.utils.storage.MADPSharedPreferences;
 import com.jalmetec.tezongfu.utils.storage.SharedPreferencesManager;
 
@@ -101,5 +103,17 @@ public class HomeRecommendFragmentTest extends TabsTestSupport {
         list.setAdapter(new HomeManagerAdapter(Collections.singletonList(manager)));
         host.setContentView(list);
         waitFor(() -> texts(list).contains("王经理"));
+    }
+
+    @Test
+    public void theRecruitListShowsItsRecruits() {
+        FragmentActivity host = start(Robolectric.buildActivity(FragmentActivity.class));
+        RecruitResponse.DataDTO.DataListDTO recruit = new RecruitResponse.DataDTO.DataListDTO();
+        recruit.setRecruitName("评估机构入库招募");
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new HomeRecruitAdapter(host, Collections.singletonList(recruit)));
+        host.setContentView(list);
+        waitFor(() -> texts(list).contains("评估机构入库招募"));
     }
 }
