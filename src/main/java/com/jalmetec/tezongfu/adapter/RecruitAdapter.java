@@ -36,6 +36,9 @@ public class RecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<RecruitResponseBean.DataBean.DataListBean> recruitList;
     private ConfigAssetInfo.ChildrenDTO statusItem;
 
+    public RecruitAdapter(List<RecruitResponseBean.DataBean.DataListBean> recruitList) {
+        this.recruitList = recruitList;
+    }
 
     @Override
     public int getItemCount() {

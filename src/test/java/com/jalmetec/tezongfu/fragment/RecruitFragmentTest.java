@@ -7,14 +7,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.tezongfu.R;
 import com.jalmetec.tezongfu.activity.MainActivity;
+import com.jalmetec.tezongfu.adapter.RecruitAdapter;
+import com.jalmetec.tezongfu.api.response.RecruitResponseBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 /** The recruit tab: the recruits list, its status filter and its column page. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +48,17 @@ public class RecruitFragmentTest extends TabsTestSupport {
         click(tab, "招募专栏");
         Intent page = shadowOf(main).getNextStartedActivity();
         assertTrue(((AirspaceBean) page.getSerializableExtra("bean")).pageUrl.endsWith("#/specialColumnList"));
+    }
+
+    @Test
+    public void theRecruitCardsShowTheirRecruits() {
+        FragmentActivity host = start(Robolectric.buildActivity(FragmentActivity.class));
+        RecruitResponseBean.DataBean.DataListBean recruit = new RecruitResponseBean.DataBean.DataListBean();
+        recruit.setRecruitName("评估机构入库招募");
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new RecruitAdapter(Collections.singletonList(recruit)));
+        host.setContentView(list);
+        waitFor(() -> texts(list).contains("评估机构入库招募"));
     }
 }
