@@ -108,16 +108,25 @@ public class StagingActivityTest extends StagingTestSupport {
 
     @Test
     public void anInProgressListSearchesWithTheProjectsSearchBox() throws Exception {
+        searchWithTheProjectsSearchBox(new com.jalmetec.tezongfu.activity.staging.fragment.InProgressFragment(), "myManageProjPage");
+    }
+
+    @Test
+    public void aFinishedListSearchesWithTheProjectsSearchBox() throws Exception {
+        searchWithTheProjectsSearchBox(new com.jalmetec.tezongfu.activity.staging.fragment.OverFragment(), "myJoinedProjPage");
+    }
+
+    private void searchWithTheProjectsSearchBox(androidx.fragment.app.Fragment list, String path) throws Exception {
         logIn();
         StagingActivity staging = workbench("0", "1");
         ((androidx.viewpager2.widget.ViewPager2) staging.findViewById(R.id.viewpager2)).setCurrentItem(1, false);
         StagingProjectFragment projects = fragment(staging, StagingProjectFragment.class);
-        projects.getChildFragmentManager().beginTransaction().add(new com.jalmetec.tezongfu.activity.staging.fragment.InProgressFragment(), null).commitNow();
+        projects.getChildFragmentManager().beginTransaction().add(list, null).commitNow();
         android.widget.EditText search = projects.getView().findViewById(R.id.et_search);
         search.setText("XM");
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         settle();
-        assertEquals(true, server.received.stream().anyMatch(r -> r.contains("myManageProjPage") && r.contains("\"quickWord\":\"XM\"")));
+        assertEquals(true, server.received.stream().anyMatch(r -> r.contains(path) && r.contains("\"quickWord\":\"XM\"")));
     }
 
     private static String entries(RecyclerView menu, boolean counts) {

@@ -111,6 +111,8 @@ public class OverFragment extends BaseFragment implements View.OnClickListener {
         recyclerView = view.findViewById(R.id.recyclerview);
         refreshLayout = view.findViewById(R.id.smartRefresh);
         noDataLayout = view.findViewById(R.id.noData_LL);
+        // The search box is not in this layout but in the projects page that hosts the list.
+        searchEt = getActivity().findViewById(R.id.et_search);
         dataList = new ArrayList<>();
         adapter = new ProjectAdapter(dataList, "30", empId);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
