@@ -1,13 +1,10 @@
 package com.jalmetec.tezongfu.adapter;
 
-import static com.jalmetec.tezongfu.fragment.TabsTestSupport.texts;
-import static org.junit.Assert.assertTrue;
+import static com.jalmetec.tezongfu.fragment.TabsTestSupport.waitForRow;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmetec.madp.framework.manager.MadpManager;
@@ -29,14 +26,9 @@ public class HomeListAdaptersTest {
 
     private final Activity activity = Robolectric.setupActivity(Activity.class);
 
-    private String shown(RecyclerView.Adapter<?> adapter) {
+    private void showsRow(RecyclerView.Adapter<?> adapter, String text) {
         MadpManager.getInstance().setup(activity.getApplication());
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return texts(list);
+        waitForRow(activity, adapter, text);
     }
 
     private static AssetAuctionResponse.DataDTO.DataListDTO auction() {
@@ -48,18 +40,18 @@ public class HomeListAdaptersTest {
 
     @Test
     public void auctionSingleRowShows() {
-        assertTrue(shown(new AuctionSingleAdapter(activity, Collections.singletonList(auction()))).contains("东城区住宅"));
+        showsRow(new AuctionSingleAdapter(activity, Collections.singletonList(auction())), "东城区住宅");
     }
 
     @Test
     public void homeAssetAuctionRowShows() {
-        assertTrue(shown(new HomeAssetAuctionAdapter(activity, Collections.singletonList(auction()))).contains("东城区住宅"));
+        showsRow(new HomeAssetAuctionAdapter(activity, Collections.singletonList(auction())), "东城区住宅");
     }
 
     @Test
     public void homeLawyerRowShows() {
         LawyerResponse.DataDTO.DataListDTO lawyer = new LawyerResponse.DataDTO.DataListDTO();
         lawyer.setName("王律师");
-        assertTrue(shown(new HomeLawyerAdapter(activity, Collections.singletonList(lawyer))).contains("王律师"));
+        showsRow(new HomeLawyerAdapter(activity, Collections.singletonList(lawyer)), "王律师");
     }
 }

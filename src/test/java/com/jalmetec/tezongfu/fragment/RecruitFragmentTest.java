@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmetec.madp.container.bean.AirspaceBean;
 import com.jalmetec.tezongfu.R;
@@ -55,10 +53,6 @@ public class RecruitFragmentTest extends TabsTestSupport {
         FragmentActivity host = start(Robolectric.buildActivity(FragmentActivity.class));
         RecruitResponseBean.DataBean.DataListBean recruit = new RecruitResponseBean.DataBean.DataListBean();
         recruit.setRecruitName("评估机构入库招募");
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(new RecruitAdapter(Collections.singletonList(recruit)));
-        host.setContentView(list);
-        waitFor(() -> texts(list).contains("评估机构入库招募"));
+        waitForRow(host, new RecruitAdapter(Collections.singletonList(recruit)), "评估机构入库招募");
     }
 }

@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalmetec.tezongfu.AppTestSupport;
 import com.jalmetec.tezongfu.activity.MainActivity;
 import com.jalmetec.tezongfu.api.ApiConfig;
@@ -107,6 +110,15 @@ public abstract class TabsTestSupport {
     protected String waitForRequest(String path, int n) {
         waitFor(() -> sent(path).size() >= n);
         return sent(path).get(n - 1);
+    }
+
+    /** Shows the adapter's rows in a plain list as the host's content and waits until they show the text. */
+    public static void waitForRow(Activity host, RecyclerView.Adapter<?> adapter, String text) {
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        waitFor(() -> texts(list).contains(text));
     }
 
     /** All visible texts under the view, joined by " | ". */

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -98,11 +97,7 @@ public class HomeRecommendFragmentTest extends TabsTestSupport {
         FragmentActivity host = start(Robolectric.buildActivity(FragmentActivity.class));
         StarManagerResponse.DataBean manager = new StarManagerResponse.DataBean();
         manager.setName("王经理");
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(new HomeManagerAdapter(Collections.singletonList(manager)));
-        host.setContentView(list);
-        waitFor(() -> texts(list).contains("王经理"));
+        waitForRow(host, new HomeManagerAdapter(Collections.singletonList(manager)), "王经理");
     }
 
     @Test
@@ -110,10 +105,6 @@ public class HomeRecommendFragmentTest extends TabsTestSupport {
         FragmentActivity host = start(Robolectric.buildActivity(FragmentActivity.class));
         RecruitResponse.DataDTO.DataListDTO recruit = new RecruitResponse.DataDTO.DataListDTO();
         recruit.setRecruitName("评估机构入库招募");
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(new HomeRecruitAdapter(host, Collections.singletonList(recruit)));
-        host.setContentView(list);
-        waitFor(() -> texts(list).contains("评估机构入库招募"));
+        waitForRow(host, new HomeRecruitAdapter(host, Collections.singletonList(recruit)), "评估机构入库招募");
     }
 }
