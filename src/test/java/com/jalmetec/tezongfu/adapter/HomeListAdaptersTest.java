@@ -8,8 +8,10 @@ import android.app.Application;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.fragment.star_circle.adapter.StarCircleOrganizationAdapter;
 import com.jalmetec.tezongfu.response.AssetAuctionResponse;
 import com.jalmetec.tezongfu.response.LawyerResponse;
+import com.jalmetec.tezongfu.response.ServiceOrganizeResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +55,12 @@ public class HomeListAdaptersTest {
         LawyerResponse.DataDTO.DataListDTO lawyer = new LawyerResponse.DataDTO.DataListDTO();
         lawyer.setName("王律师");
         showsRow(new HomeLawyerAdapter(activity, Collections.singletonList(lawyer)), "王律师");
+    }
+
+    @Test
+    public void starCircleOrganizationRowShows() {
+        ServiceOrganizeResponse.DataDTO.DataListDTO org = new ServiceOrganizeResponse.DataDTO.DataListDTO();
+        org.setOrgName("海淀资产服务");
+        showsRow(new StarCircleOrganizationAdapter(activity, Collections.singletonList(org)), "海淀资产服务");
     }
 }

@@ -51,6 +51,12 @@ public class StarCircleOrganizationAdapter extends RecyclerView.Adapter<Recycler
     private ConfigAssetInfo targetTypeConfig;
     private List<ConfigAssetInfo.ChildrenDTO> industryTypeChildren;
     private List<ConfigAssetInfo.ChildrenDTO> targetTypeChildren;
+
+    public StarCircleOrganizationAdapter(Context context, List<ServiceOrganizeResponse.DataDTO.DataListDTO> dataList) {
+        this.context = context;
+        this.dataList = dataList;
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty, so no rows are requested.
