@@ -44,6 +44,10 @@ public class LawyerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private List<ConfigAssetInfo> list;
     private ConfigAssetInfo servProfession;
 
+    public LawyerAdapter(Context context, List<LawyerResponse.DataDTO.DataListDTO> dataList) {
+        this.context = context;
+        this.dataList = dataList;
+    }
 
     /**
      * A null or empty list counts as zero rows.

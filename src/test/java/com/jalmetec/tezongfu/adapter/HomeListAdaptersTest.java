@@ -58,6 +58,13 @@ public class HomeListAdaptersTest {
     }
 
     @Test
+    public void lawyerRowShows() {
+        LawyerResponse.DataDTO.DataListDTO lawyer = new LawyerResponse.DataDTO.DataListDTO();
+        lawyer.setName("李律师");
+        showsRow(new LawyerAdapter(activity, Collections.singletonList(lawyer)), "李律师");
+    }
+
+    @Test
     public void starCircleOrganizationRowShows() {
         ServiceOrganizeResponse.DataDTO.DataListDTO org = new ServiceOrganizeResponse.DataDTO.DataListDTO();
         org.setOrgName("海淀资产服务");
