@@ -25,6 +25,7 @@ import com.jalmetec.tezongfu.utils.AppConfig;
 import com.jalmetec.tezongfu.utils.PicassoUtil;
 import com.jalmetec.tezongfu.utils.VerticalImageSpan;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,9 +79,12 @@ public class OrganizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 msp.setSpan(span,index-1,index,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 myViewHolder.titleTv.setText(msp);
                 myViewHolder.msgTv.setText(bean.getServLocator());
-                // Only the first file's icon is used. An empty list throws, and like any error in
-                // this block it is caught below, so the rest of this row stays unbound.
-                PicassoUtil.loadImageWithErrorDrawable(context,bean.getFileInfoVOList().get(0).getIconPath(),myViewHolder.iconIv);
+                // Only the first file's icon is used. With no files the error image shows.
+                String iconPath = null;
+                if (bean.getFileInfoVOList() != null && bean.getFileInfoVOList().size() > 0) {
+                    iconPath = bean.getFileInfoVOList().get(0).getIconPath();
+                }
+                PicassoUtil.loadImageWithErrorDrawable(context,iconPath,myViewHolder.iconIv);
                 // A missing recommend index is shown as "0.0".
                 Double indexNum = bean.getRecommendIndex()==null?0.00:bean.getRecommendIndex();
                 myViewHolder.indexTv.setText(indexNum.toString());
@@ -111,15 +115,15 @@ public class OrganizationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         rootView = LayoutInflater.from(context).inflate(R.layout.organization_list, parent, false);
         MyViewHolder holder = new MyViewHolder(rootView);
-        // This runs for every new holder. The config list must contain an "identityType" entry,
-        // and if there are several, the last one is used.
+        // This runs for every new holder. If there are several "identityType" entries the last one
+        // is used; with none, no type is looked up.
         configAssetList = AppConfig.getAssetInfos();
         for(int i =0;i<configAssetList.size();i++){
             if(configAssetList.get(i).getDictKey().equals("identityType")){
                 identityTypeConfig = configAssetList.get(i);
             }
         }
-        identityTypeChildren = identityTypeConfig.getChildren();
+        identityTypeChildren = identityTypeConfig != null ? identityTypeConfig.getChildren() : new ArrayList<>();
         return holder;
     }
 

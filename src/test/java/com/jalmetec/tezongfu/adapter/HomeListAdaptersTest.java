@@ -70,4 +70,13 @@ public class HomeListAdaptersTest {
         org.setOrgName("海淀资产服务");
         showsRow(new StarCircleOrganizationAdapter(activity, Collections.singletonList(org)), "海淀资产服务");
     }
+
+    @Test
+    public void organizationWithoutFilesShowsItsIndex() {
+        ServiceOrganizeResponse.DataDTO.DataListDTO org = new ServiceOrganizeResponse.DataDTO.DataListDTO();
+        org.setOrgName("海淀资产服务");
+        org.setFileInfoVOList(Collections.emptyList());
+        org.setRecommendIndex(4.5);
+        showsRow(new OrganizationAdapter(activity, Collections.singletonList(org)), "4.5");
+    }
 }
