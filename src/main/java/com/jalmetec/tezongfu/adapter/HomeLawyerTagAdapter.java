@@ -30,6 +30,10 @@ public class HomeLawyerTagAdapter extends RecyclerView.Adapter<RecyclerView.View
     private List<ConfigAssetInfo.ChildrenDTO> children ;
     private ConfigAssetInfo.ChildrenDTO currentChild;
 
+    public HomeLawyerTagAdapter(Context context, List<LawyerResponse.DataDTO.DataListDTO.AdlServProfessionDTO> items) {
+        this.context = context;
+        this.items = items;
+    }
 
     @Override
     public int getItemCount() {

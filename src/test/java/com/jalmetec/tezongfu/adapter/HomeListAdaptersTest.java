@@ -79,4 +79,11 @@ public class HomeListAdaptersTest {
         org.setRecommendIndex(4.5);
         showsRow(new OrganizationAdapter(activity, Collections.singletonList(org)), "4.5");
     }
+
+    @Test
+    public void homeLawyerTagShows() {
+        LawyerResponse.DataDTO.DataListDTO.AdlServProfessionDTO profession = new LawyerResponse.DataDTO.DataListDTO.AdlServProfessionDTO();
+        profession.setThirdProfession("010101"); // 律师 in the bundled dictionary
+        showsRow(new HomeLawyerTagAdapter(activity, Collections.singletonList(profession)), "律师");
+    }
 }
