@@ -28,6 +28,11 @@ public class ManagerTagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ConfigAssetInfo.ChildrenDTO currentItem;
     private List<ConfigAssetInfo.ChildrenDTO> industryItems;
 
+    public ManagerTagAdapter(Context context, List<StartManagerResponse.DataDTO.ServiceIndustryDTO> serviceIndustries) {
+        this.context = context;
+        this.serviceIndustries = serviceIndustries;
+    }
+
     @Override
     public int getItemCount() {
         // A null or empty list yields 0 rows.

@@ -8,10 +8,13 @@ import android.app.Application;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.entity.ConfigAssetInfo;
 import com.jalmetec.tezongfu.fragment.star_circle.adapter.StarCircleOrganizationAdapter;
 import com.jalmetec.tezongfu.response.AssetAuctionResponse;
 import com.jalmetec.tezongfu.response.LawyerResponse;
 import com.jalmetec.tezongfu.response.ServiceOrganizeResponse;
+import com.jalmetec.tezongfu.response.StartManagerResponse;
+import com.jalmetec.tezongfu.utils.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.List;
 
 /** List adapters that take their context and rows when made: the rows given show. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +89,22 @@ public class HomeListAdaptersTest {
         LawyerResponse.DataDTO.DataListDTO.AdlServProfessionDTO profession = new LawyerResponse.DataDTO.DataListDTO.AdlServProfessionDTO();
         profession.setThirdProfession("010101"); // 律师 in the bundled dictionary
         showsRow(new HomeLawyerTagAdapter(activity, Collections.singletonList(profession)), "律师");
+    }
+
+    @Test
+    public void managerTagShows() {
+        // the bundled service industry dictionary is empty: one entry for this case
+        List<ConfigAssetInfo.ChildrenDTO> industries = AppConfig.getAssetChildren("adlServIndustry");
+        ConfigAssetInfo.ChildrenDTO finance = new ConfigAssetInfo.ChildrenDTO();
+        finance.setDictItemKey("3");
+        finance.setDictItemName("金融服务");
+        industries.add(finance);
+        try {
+            StartManagerResponse.DataDTO.ServiceIndustryDTO industry = new StartManagerResponse.DataDTO.ServiceIndustryDTO();
+            industry.setServIndustry("3");
+            showsRow(new ManagerTagAdapter(activity, Collections.singletonList(industry)), "金融服务");
+        } finally {
+            industries.remove(finance);
+        }
     }
 }
