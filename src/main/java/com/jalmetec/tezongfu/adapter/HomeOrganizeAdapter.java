@@ -59,6 +59,10 @@ public class HomeOrganizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private ConfigAssetInfo industryConfig;
     private ConfigAssetInfo targetConfig;
 
+    public HomeOrganizeAdapter(List<ServiceOrganizeResponse.DataDTO.DataListDTO> serviceList) {
+        this.serviceList = serviceList;
+    }
+
     //打开服务详情
     private void openServiceDetail(ServiceOrganizeResponse.DataDTO.DataListDTO data, View v) {
         // Service rows open the detail page by the row's id, and the same id is sent as the event

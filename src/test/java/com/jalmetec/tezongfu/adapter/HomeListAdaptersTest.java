@@ -85,6 +85,13 @@ public class HomeListAdaptersTest {
     }
 
     @Test
+    public void homeOrganizeRowShows() {
+        ServiceOrganizeResponse.DataDTO.DataListDTO org = new ServiceOrganizeResponse.DataDTO.DataListDTO();
+        org.setOrgName("东方评估");
+        showsRow(new HomeOrganizeAdapter(Collections.singletonList(org)), "东方评估");
+    }
+
+    @Test
     public void homeLawyerTagShows() {
         LawyerResponse.DataDTO.DataListDTO.AdlServProfessionDTO profession = new LawyerResponse.DataDTO.DataListDTO.AdlServProfessionDTO();
         profession.setThirdProfession("010101"); // 律师 in the bundled dictionary
