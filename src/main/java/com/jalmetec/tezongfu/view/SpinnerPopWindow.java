@@ -65,11 +65,17 @@ public abstract class SpinnerPopWindow extends PopupWindow {
 
     private ImageView arrowIcon;
 
+    public SpinnerPopWindow(Context context, TextView titleText, ImageView arrowIcon) {
+        this.context = context;
+        this.activity = (Activity) context;
+        this.titleText = titleText;
+        this.arrowIcon = arrowIcon;
+    }
+
     @Override
     public void dismiss() {
         super.dismiss();
-        // Restores the closed look with a black title and the down arrow. titleText is used
-        // without a null check, so it must be set before dismiss.
+        // Restores the closed look with a black title and the down arrow.
         titleText.setTextColor(Color.BLACK);
         if (arrowIcon!=null){
             arrowIcon.setBackgroundResource(R.mipmap.pull_down);
@@ -85,7 +91,7 @@ public abstract class SpinnerPopWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // From API 24 the popup height is the space from the anchor's bottom to the bottom of the
         // visible window, plus ImmersionBar.getStatusBarHeight(activity). A visible height of 2000 with the anchor
-        // ending at 400 gives 1600 plus that value. activity must be set.
+        // ending at 400 gives 1600 plus that value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 全面屏虚拟按键页面适配
             // 在show pop的时候 主动设置下高度

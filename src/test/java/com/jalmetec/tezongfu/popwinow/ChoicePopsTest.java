@@ -22,6 +22,7 @@ import com.jalmetec.tezongfu.entity.PopMagEntity;
 import com.jalmetec.tezongfu.entity.ServiceDictionaryEntity;
 import com.jalmetec.tezongfu.entity.ServiceSingleBean;
 import com.jalmetec.tezongfu.utils.AppConfig;
+import com.jalmetec.tezongfu.view.SpinnerPopWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -200,6 +201,18 @@ public class ChoicePopsTest {
         View content = show(new ServiceMultipleChoicePop(activity, title, arrow, List.of(law, node("c-其他", "其他"))));
         tap(row(content, R.id.recycle2, 0), R.id.recycler_view, 1, 0);
         assertTrue(law.getChildren().get(1).isSelected());
+    }
+
+    @Test
+    public void spinnerPopShowsUnderItsTitleAndClosingTurnsTheTitleBlack() {
+        SpinnerPopWindow spinner = new SpinnerPopWindow(activity, title, arrow) {};
+        spinner.setContentView(new View(activity));
+        title.setTextColor(Color.RED);
+        show(spinner);
+        assertTrue(spinner.isShowing());
+        spinner.dismiss();
+        assertFalse(spinner.isShowing());
+        assertEquals(Color.BLACK, title.getCurrentTextColor());
     }
 
     private static ServiceDictionaryEntity.DataDTO node(String id, String name) {
