@@ -11,11 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.JsPromptResult;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -31,6 +34,7 @@ import com.belnetro.sdk.mp.core.MiniProgramApp;
 import com.belnetro.sdk.mp.core.MiniProgramSDKProxy;
 import com.belnetro.sdk.mp.core.SDKCoreClient;
 import com.belnetro.sdk.mp.core.SDKInternalServiceCallback;
+import com.belnetro.sdk.mp.image.GlideRoundTransform;
 import com.belnetro.sdk.mp.page.MiniProgramActivity;
 import com.belnetro.sdk.mp.page.MiniProgramWebPage;
 import com.belnetro.sdk.mp.navbar.MiniProgramNavigationBar;
@@ -44,12 +48,15 @@ import com.belnetro.sdk.mp.sdk.api.AnoleReleaseInfo;
 import com.belnetro.sdk.mp.threadpool.config.ThreadConfigs;
 import com.belnetro.sdk.mp.threadpool.wrapper.CallableWrapper;
 import com.belnetro.sdk.mp.views.MPFragmentTabHost;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -445,5 +452,18 @@ public class MiniProgramSdkCoreTest extends ScreenTestSupport {
         ExecutorService pool = Executors.newSingleThreadExecutor();
         assertEquals("wrapped", pool.submit(new CallableWrapper<>(configs, () -> Thread.currentThread().getName())).get());
         pool.shutdown();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRoundTransformCropsTheImageToItsTargetAndRoundsItsCorners() {
+        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Bitmap shown = new GlideRoundTransform(10, 10, 10, 10, ImageView.ScaleType.CENTER_CROP)
+                .transform(app, BitmapResource.obtain(photo, Glide.get(app).getBitmapPool()), 50, 50).get();
+        assertEquals(50, shown.getWidth());
+        assertEquals(50, shown.getHeight());
+        assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
+        assertEquals(Color.RED, shown.getPixel(25, 25));
     }
 }

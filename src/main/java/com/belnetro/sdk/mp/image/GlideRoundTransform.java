@@ -22,6 +22,14 @@ public class GlideRoundTransform extends BitmapTransformation {
     private float bottomRightRadius;
     private ImageView.ScaleType scaleType;
 
+    public GlideRoundTransform(float topLeftRadius, float topRightRadius, float bottomLeftRadius, float bottomRightRadius, ImageView.ScaleType scaleType) {
+        this.topLeftRadius = topLeftRadius;
+        this.topRightRadius = topRightRadius;
+        this.bottomLeftRadius = bottomLeftRadius;
+        this.bottomRightRadius = bottomRightRadius;
+        this.scaleType = scaleType;
+    }
+
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         if (null != scaleType){
