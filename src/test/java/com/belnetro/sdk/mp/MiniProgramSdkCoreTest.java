@@ -39,6 +39,8 @@ import com.belnetro.sdk.mp.page.MiniProgramActivity;
 import com.belnetro.sdk.mp.page.MiniProgramWebPage;
 import com.belnetro.sdk.mp.navbar.MiniProgramNavigationBar;
 import com.belnetro.sdk.mp.net.alone.bean.MiniProgramAnoleInfo;
+import com.belnetro.sdk.mp.net.core.MiniProgramNetCallback;
+import com.belnetro.sdk.mp.net.core.MiniProgramRequestParam;
 import com.belnetro.sdk.mp.sdk.AnoleAppInfo;
 import com.belnetro.sdk.mp.sdk.MPLaunchConfiguration;
 import com.belnetro.sdk.mp.sdk.MiniProgramSDK;
@@ -354,6 +356,50 @@ public class MiniProgramSdkCoreTest extends ScreenTestSupport {
                 + "\"header\":{\"Content-Type\":\"application/x-www-form-urlencoded;charset=UTF-8\"},\"data\":{\"city\":\"Hangzhou\"}}", false);
         waitFor(() -> received.get() != null);
         assertEquals("city=Hangzhou", received.get());
+    }
+
+    /** Sends a POST to url through the SDK's net client and returns what its callback heard, in order. */
+    private String send(String url) throws InterruptedException {
+        MiniProgramRequestParam param = new MiniProgramRequestParam();
+        param.setPath(url);
+        param.setMethod("POST");
+        param.setApiType(MiniProgramRequestParam.MiniProgramAPIType.BUSINESS);
+        StringBuffer heard = new StringBuffer();
+        AnoleInternalClient.getInstance().getNetClient().request(app, 1, param, new MiniProgramNetCallback() {
+            @Override
+            public void onSuccess() {
+                heard.append("success ");
+            }
+
+            @Override
+            public void onResponse(int code, byte[] body) {
+                heard.append("response:").append(code).append(' ');
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                heard.append("failure:").append(code).append(' ');
+            }
+
+            @Override
+            public void onProgress(int status, long total, long current, boolean done) {
+            }
+
+            @Override
+            public void onFinish() {
+                heard.append("finish");
+            }
+        });
+        waitFor(() -> heard.toString().endsWith("finish"));
+        return heard.toString();
+    }
+
+    @Test
+    public void aRequestIsReportedSuccessfulOnlyOnceItsAnswerCame() throws Exception {
+        server.route("/shop/stock", req -> StandInServer.json("{\"left\":3}"));
+        String api = AnoleInternalClient.getInstance().getGlobalStorage().getConfig().getApiServer();
+        assertEquals("response:200 success finish", send(api + "/shop/stock"));
+        assertEquals("failure:404 finish", send(api + "/shop/none"));
     }
 
     @Test

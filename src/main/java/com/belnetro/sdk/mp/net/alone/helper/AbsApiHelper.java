@@ -167,7 +167,6 @@ public abstract class AbsApiHelper {
                 call.enqueueWithLifecycle(owner, Lifecycle.Event.ON_STOP, new Callback<ResponseBody>() {
                     @Override
                     public void onStart(Call<ResponseBody> call) {
-                        miniProgramNetCallback.onSuccess();
                     }
 
                     @Override
@@ -194,8 +193,8 @@ public abstract class AbsApiHelper {
     }
 
     /**
-     * Hands the whole answer body to the net callback, then (unless a stream reports it itself)
-     * the finished progress, then the end.
+     * Hands the whole answer body to the net callback, then (unless a stream reports them itself)
+     * the finished progress and the success, then the end.
      */
     private void deliverBody(int code, ResponseBody body, int apiRequestId, MiniProgramNetCallback callback, boolean reportDone) {
         try {
@@ -203,6 +202,7 @@ public abstract class AbsApiHelper {
             callback.onResponse(code, bytes);
             if (reportDone) {
                 callback.onProgress(apiRequestId, bytes.length, bytes.length, true);
+                callback.onSuccess();
             }
         } catch (IOException e) {
             callback.onFailure(code, e.getMessage());
