@@ -12,6 +12,7 @@ import com.jalmetec.madp.framework.util.common.LogUtils;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -252,7 +253,7 @@ public class SecurityApi implements  IBridgeImpl {
             Method method = getPassGuardManager().getMethod("getPassLevel",String.class);
             int[] level = (int[])method.invoke(getInstance(),id);
             JSONObject json = new JSONObject();
-            json.put("level",level);
+            json.put("level",new JSONArray(level));
             callback.applySuccess(json);
         } catch (Exception e) {
             exceptionHandle(callback, e);
