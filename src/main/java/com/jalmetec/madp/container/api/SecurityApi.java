@@ -369,7 +369,10 @@ public class SecurityApi implements  IBridgeImpl {
         String regexes = param.optString("need");
         try {
             Method method = getPassGuardManager().getMethod("isWeakPassword",String.class,String.class);
-        method.invoke(getInstance(),id,regexes);
+            boolean isWeak = (boolean) method.invoke(getInstance(),id,regexes);
+            JSONObject json = new JSONObject();
+            json.put("isWeakPassword",isWeak);
+            callback.applySuccess(json);
         } catch (Exception e) {
             exceptionHandle(callback, e);
             e.printStackTrace();
