@@ -373,6 +373,11 @@ public class AirspaceContainerTest {
         assertTrue(new JSONObject(data(biometric).getString("result")).has("isEnrolled"));
 
         assertEquals("请初始化蓝牙模块", data(call(page, "MadpHybridJSBridge://bluetooth:15/getBluetoothAdapterState?{}")).getString("msg"));
+        call(page, "MadpHybridJSBridge://bluetooth:24/openBluetoothAdapter?{}");
+        // Robolectric's device takes no bond, so the page hears that the connection failed
+        JSONObject connect = call(page, "MadpHybridJSBridge://bluetooth:25/createBLEConnection?{\"deviceId\":\"00:11:22:AA:BB:CC\"}");
+        assertEquals("25", connect.getString("responseId"));
+        assertEquals("蓝牙连接失败", data(connect).getString("msg"));
 
         JSONObject crypt = call(page, "MadpHybridJSBridge://crypt:16/crypt?{\"cryptModel\":\"SHA\",\"cryptType\":\"sign\",\"content\":\"abc\"}");
         assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad", data(crypt).getJSONObject("result").getString("result"));

@@ -290,7 +290,11 @@ public class BlueApi implements IBridgeImpl {
 			return;
 		}
         BluetoothDevice remoteDevice = blueToothManager.getBA().getRemoteDevice(deviceId);
-        blueToothManager.connectDevice(remoteDevice);
+        if (blueToothManager.connectDevice(remoteDevice)) {
+            callback.applySuccess();
+        } else {
+            callback.applyFail("蓝牙连接失败");
+        }
 	}
 
 
