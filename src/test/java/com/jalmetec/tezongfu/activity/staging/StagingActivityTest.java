@@ -107,6 +107,19 @@ public class StagingActivityTest extends StagingTestSupport {
     }
 
     @Test
+    public void aFailedOrderShowsItsGrabEndTimeUnderTheEndTimeLabel() {
+        com.jalmetec.tezongfu.response.OrderGrabResponse.DataDTO.DataListDTO order = new com.jalmetec.tezongfu.response.OrderGrabResponse.DataDTO.DataListDTO();
+        order.setGrabOrderSts("50");
+        order.setGrabOrderBeginTime(1765670400000L);
+        order.setGrabOrderEndTime(1765756800000L);
+        com.jalmetec.tezongfu.activity.staging.adapter.OrderGrabbingAdapter rows = new com.jalmetec.tezongfu.activity.staging.adapter.OrderGrabbingAdapter(java.util.Collections.singletonList(order));
+        com.chad.library.adapter.base.BaseViewHolder row = rows.createViewHolder(new android.widget.LinearLayout(RuntimeEnvironment.getApplication()), 0);
+        rows.bindViewHolder(row, 0);
+        assertEquals("结束时间 " + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(1765756800000L)),
+                ((android.widget.TextView) row.getView(R.id.tv_time_title)).getText() + " " + ((android.widget.TextView) row.getView(R.id.tv_time)).getText());
+    }
+
+    @Test
     public void anInProgressListSearchesWithTheProjectsSearchBox() throws Exception {
         searchWithTheProjectsSearchBox(new com.jalmetec.tezongfu.activity.staging.fragment.InProgressFragment(), "myManageProjPage");
     }

@@ -311,7 +311,7 @@ public class OrderGrabbingAdapter extends BaseQuickAdapter<OrderGrabResponse.Dat
                         (LinearLayout.LayoutParams) llTimes.getLayoutParams();
                 layoutParams.topMargin = DensityUtil.dipToPx(8.0F);
                 llTimes.setLayoutParams(layoutParams);
-                tvGrabbingTime.setText(TimeUtil.formatDateTimeMarked(grabbingSuccessfulTime, 0));
+                tvGrabbingTime.setText(TimeUtil.formatDateTimeMarked(endTime, 0));
                 tvGrab.setVisibility(View.GONE);
                 tvDetail.setVisibility(View.GONE);
             }
