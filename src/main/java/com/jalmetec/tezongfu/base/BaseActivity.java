@@ -104,8 +104,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // The activity is registered with AppLifeManager on every create; onBackPressed and
-        // onBackClick remove it.
+        // The activity is registered with AppLifeManager on every create; onDestroy removes it,
+        // as onBackPressed and onBackClick do.
         super.onCreate(savedInstanceState);
         //将activity加入到堆栈中管理
         AppLifeManager.getInstance().addActivity(this);
@@ -132,6 +132,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         resumeTime=System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //将activity从堆栈中删除
+        // Not finished here: after a configuration change the recreated screen must stay.
+        AppLifeManager.getInstance().activities.remove(this);
     }
 
     /**初始化后台线程**/

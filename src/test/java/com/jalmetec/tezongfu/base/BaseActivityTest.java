@@ -5,6 +5,7 @@ import static com.jalmetec.tezongfu.AppTestSupport.startStandIn;
 import static com.jalmetec.tezongfu.AppTestSupport.stopStandIn;
 import static com.jalmetec.tezongfu.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.jalmetec.madp.container.manager.MADPAirspaceImpl;
 import com.jalmetec.madp.container.view.AirspaceFragment;
 import com.jalmetec.madp.container.view.AirspaceWebLoader;
 import com.jalmetec.tezongfu.R;
+import com.jalmetec.tezongfu.activity.UnderMaintenanceActivity;
+import com.jalmetec.tezongfu.activity.application.AppLifeManager;
 import com.jalmetec.tezongfu.activity.loginactivity.LoginActivity;
 import com.jalmetec.tezongfu.jsapi.ZsAssetApi;
 import com.jalmetec.tezongfu.utils.BackgroundTasks;
@@ -37,11 +40,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+
 import server.StandInServer;
 
 /**
  * The extras a screen reads in setListeners, which BaseActivity runs while the screen is created:
  * the "loginType" an H5 page's login request gives the login screen, so that the login answers the page.
+ * And the list of open screens BaseActivity keeps in AppLifeManager.
  */
 @RunWith(RobolectricTestRunner.class)
 // MyApplication would start the whole app: the plain Application hosts these screens
@@ -92,5 +98,19 @@ public class BaseActivityTest {
         JSONObject answer = new JSONObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
         assertEquals(1, answer.getJSONObject("responseData").getInt("code"));
         controller.destroy();
+    }
+
+    @Test
+    public void aScreenLeavesTheActivityListWhenItIsDestroyed() {
+        ActivityController<UnderMaintenanceActivity> controller = Robolectric.buildActivity(UnderMaintenanceActivity.class).setup();
+        UnderMaintenanceActivity first = controller.get();
+        controller.recreate();
+        UnderMaintenanceActivity second = controller.get();
+        List<Activity> tracked = AppLifeManager.getInstance().activities;
+        assertFalse(tracked.contains(first));
+        assertTrue(tracked.contains(second));
+        second.finish();
+        controller.destroy();
+        assertFalse(tracked.contains(second));
     }
 }
