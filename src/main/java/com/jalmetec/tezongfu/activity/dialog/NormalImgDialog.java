@@ -1,6 +1,7 @@
 package com.jalmetec.tezongfu.activity.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -87,9 +88,12 @@ public class NormalImgDialog extends Dialog {
     }
 
     /**
-     * Passes a null context to Dialog; callable only from subclasses and this package.
+     * Callable only from subclasses and this package. An iconRes of 0 keeps the layout's picture.
      */
-    protected NormalImgDialog() {
-        super(null);
+    protected NormalImgDialog(Context context, String title, int iconRes, OnClickListener listener) {
+        super(context);
+        this.title = title;
+        this.iconRes = iconRes;
+        this.listener = listener;
     }
 }

@@ -92,6 +92,28 @@ public class AppDialogsTest {
     }
 
     @Test
+    public void normalImgDialogShowsItsTitleAndIconAndHandsBackConfirm() {
+        List<String> answers = new ArrayList<>();
+        NormalImgDialog dialog = new NormalImgDialog(activity, "扫码登录", R.drawable.icon_blue, new NormalImgDialog.OnClickListener() {
+            @Override
+            public void onConfirm() {
+                answers.add("confirm");
+            }
+
+            @Override
+            public void onCancel() {
+                answers.add("cancel");
+            }
+        });
+        dialog.show();
+        assertEquals("扫码登录", ((TextView) dialog.findViewById(R.id.normal_dialog_title)).getText().toString());
+        assertTrue(dialog.findViewById(R.id.normal_dialog_msg).getBackground() != null);
+        dialog.findViewById(R.id.sure_btn).performClick();
+        assertEquals(List.of("confirm"), answers);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void serviceTypeSheetHandsBackTheChosenTypeAndCloses() {
         List<String> answers = new ArrayList<>();
         ServiceTypeDialog sheet = new ServiceTypeDialog(activity);
