@@ -1,6 +1,7 @@
 package com.jalmetec.tezongfu.activity.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
  * Dialog subclass with no behavior of its own.
@@ -8,9 +9,9 @@ import android.app.Dialog;
 public class LiveAssetsLandScapeDialog extends Dialog {
 
     /**
-     * Passes a null context to Dialog; callable only from subclasses and this package.
+     * Callable only from subclasses and this package.
      */
-    protected LiveAssetsLandScapeDialog() {
-        super(null);
+    protected LiveAssetsLandScapeDialog(Context context) {
+        super(context);
     }
 }
