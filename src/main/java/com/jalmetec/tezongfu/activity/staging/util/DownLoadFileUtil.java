@@ -28,6 +28,10 @@ public class DownLoadFileUtil {
         util.filePath = filePath;
     }
 
+    public void setOnDownLoadCompleteListener(OnDownLoadCompleteListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnDownLoadCompleteListener {
         void onComplete(File file);
     }
