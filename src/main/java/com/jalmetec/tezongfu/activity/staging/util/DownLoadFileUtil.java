@@ -37,8 +37,8 @@ public class DownLoadFileUtil {
     }
 
     /**
-     * Copies the response body into targetFile in 8 KB chunks, then records the absolute path and
-     * notifies the listener.
+     * Copies a successful response's body into targetFile in 8 KB chunks, then records the
+     * absolute path and notifies the listener.
      */
     static class DownloadCallback implements Callback {
         File targetFile;
@@ -50,6 +50,11 @@ public class DownLoadFileUtil {
 
         @Override
         public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+            // An error answer is no file: nothing is saved or reported, as for a failed call.
+            if (!response.isSuccessful()) {
+                response.close();
+                return;
+            }
             BufferedInputStream inputStream = null;
             BufferedOutputStream outputStream = null;
 

@@ -20,7 +20,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * A download answered through DownloadCallback: the body lands in the target file and the listener hears of it.
+ * A download answered through DownloadCallback: a successful body lands in the target file and the listener
+ * hears of it; an error answer is neither saved nor reported.
  */
 public class DownLoadFileUtilTest {
 
@@ -28,7 +29,7 @@ public class DownLoadFileUtilTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void aCompletedDownloadIsSavedAndReported() throws Exception {
+    public void onlyACompletedDownloadIsSavedAndReported() throws Exception {
         List<File> completed = new ArrayList<>();
         DownLoadFileUtil util = new DownLoadFileUtil();
         util.setOnDownLoadCompleteListener(completed::add);
@@ -36,13 +37,20 @@ public class DownLoadFileUtilTest {
         callback.owner = util;
         callback.targetFile = new File(folder.getRoot(), "contract.pdf");
 
-        callback.onResponse(null, new Response.Builder()
-                .request(new Request.Builder().url("http://127.0.0.1/file/contract.pdf").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(MediaType.get("application/pdf"), "%PDF-1.4"))
-                .build());
+        callback.onResponse(null, answer(404, "Not Found"));
+        assertEquals(List.of(), completed);
+        assertFalse(callback.targetFile.exists());
 
+        callback.onResponse(null, answer(200, "%PDF-1.4"));
         assertEquals(List.of(callback.targetFile), completed);
         assertEquals("%PDF-1.4", new String(Files.readAllBytes(callback.targetFile.toPath()), StandardCharsets.UTF_8));
+    }
+
+    private static Response answer(int code, String body) {
+        return new Response.Builder()
+                .request(new Request.Builder().url("http://127.0.0.1/file/contract.pdf").build())
+                .protocol(Protocol.HTTP_1_1).code(code).message(code == 200 ? "OK" : body)
+                .body(ResponseBody.create(MediaType.get("application/pdf"), body))
+                .build();
     }
 }
