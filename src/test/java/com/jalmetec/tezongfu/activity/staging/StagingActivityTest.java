@@ -94,15 +94,21 @@ public class StagingActivityTest extends StagingTestSupport {
         assertEquals(2, rows(grabbing, R.id.recyclerview));
     }
 
+    /** The grabbing list's row for one order, made and bound as the list does. */
+    private static com.chad.library.adapter.base.BaseViewHolder orderRow(com.jalmetec.tezongfu.response.OrderGrabResponse.DataDTO.DataListDTO order) {
+        com.jalmetec.tezongfu.activity.staging.adapter.OrderGrabbingAdapter rows = new com.jalmetec.tezongfu.activity.staging.adapter.OrderGrabbingAdapter(java.util.Collections.singletonList(order));
+        com.chad.library.adapter.base.BaseViewHolder row = rows.createViewHolder(new android.widget.LinearLayout(RuntimeEnvironment.getApplication()), 0);
+        rows.bindViewHolder(row, 0);
+        return row;
+    }
+
     @Test
     public void aConfirmingOrderPastItsEndShowsAZeroCountdown() {
         com.jalmetec.tezongfu.response.OrderGrabResponse.DataDTO.DataListDTO order = new com.jalmetec.tezongfu.response.OrderGrabResponse.DataDTO.DataListDTO();
         order.setGrabOrderSts("30");
         order.setGrabOrderBeginTime(0L);
         order.setGrabOrderEndTime(1000L);
-        com.jalmetec.tezongfu.activity.staging.adapter.OrderGrabbingAdapter rows = new com.jalmetec.tezongfu.activity.staging.adapter.OrderGrabbingAdapter(java.util.Collections.singletonList(order));
-        com.chad.library.adapter.base.BaseViewHolder row = rows.createViewHolder(new android.widget.LinearLayout(RuntimeEnvironment.getApplication()), 0);
-        rows.bindViewHolder(row, 0);
+        com.chad.library.adapter.base.BaseViewHolder row = orderRow(order);
         assertEquals("00天00时00分00秒", ((android.widget.TextView) row.getView(R.id.tv_countdown)).getText().toString());
     }
 
@@ -112,9 +118,7 @@ public class StagingActivityTest extends StagingTestSupport {
         order.setGrabOrderSts("50");
         order.setGrabOrderBeginTime(1765670400000L);
         order.setGrabOrderEndTime(1765756800000L);
-        com.jalmetec.tezongfu.activity.staging.adapter.OrderGrabbingAdapter rows = new com.jalmetec.tezongfu.activity.staging.adapter.OrderGrabbingAdapter(java.util.Collections.singletonList(order));
-        com.chad.library.adapter.base.BaseViewHolder row = rows.createViewHolder(new android.widget.LinearLayout(RuntimeEnvironment.getApplication()), 0);
-        rows.bindViewHolder(row, 0);
+        com.chad.library.adapter.base.BaseViewHolder row = orderRow(order);
         assertEquals("结束时间 " + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(1765756800000L)),
                 ((android.widget.TextView) row.getView(R.id.tv_time_title)).getText() + " " + ((android.widget.TextView) row.getView(R.id.tv_time)).getText());
     }
