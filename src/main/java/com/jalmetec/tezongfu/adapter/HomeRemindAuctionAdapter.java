@@ -144,10 +144,15 @@ public class HomeRemindAuctionAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
 
+            // A missing or unmatched status shows no label, time or price, as the layout has none.
+            MyViewHolder.getTypeView(myHolder).setText("");
+            MyViewHolder.getTypeView(myHolder).setBackground(null);
+            MyViewHolder.getTimeView(myHolder).setText("");
+            MyViewHolder.getPriceTypeView(myHolder).setText("");
+            MyViewHolder.getPriceView(myHolder).setText("");
             //通过标的状态匹配状态数据字典
             for (int i = 0; i < statusItems.size(); i++) {
-                // Only a status found in the dictionary updates label, colour, time and price. An
-                // unmatched status leaves the values from the holder's previous binding.
+                // Only a status found in the dictionary sets label, colour, time and price.
                 statusItem = statusItems.get(i);
                 if (statusItem.getDictItemKey().equals(bean.getAuctionStatus())) {
                     // "030" shows the start time (format 1) and the start price. "040" shows the

@@ -1,13 +1,18 @@
 package com.jalmetec.tezongfu.adapter;
 
+import static com.jalmetec.tezongfu.fragment.TabsTestSupport.texts;
+import static com.jalmetec.tezongfu.fragment.TabsTestSupport.waitFor;
 import static com.jalmetec.tezongfu.fragment.TabsTestSupport.waitForRow;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmetec.madp.framework.manager.MadpManager;
+import com.jalmetec.tezongfu.api.response.RemindAuctionResponseBean;
 import com.jalmetec.tezongfu.entity.ConfigAssetInfo;
 import com.jalmetec.tezongfu.fragment.star_circle.adapter.StarCircleOrganizationAdapter;
 import com.jalmetec.tezongfu.response.AssetAuctionResponse;
@@ -52,6 +57,22 @@ public class HomeListAdaptersTest {
     @Test
     public void homeAssetAuctionRowShows() {
         showsRow(new HomeAssetAuctionAdapter(activity, Collections.singletonList(auction())), "东城区住宅");
+    }
+
+    @Test
+    public void remindAuctionRowWithoutStatusShowsNoPriceOfTheRowBefore() {
+        RemindAuctionResponseBean.DataBean upcoming = new RemindAuctionResponseBean.DataBean();
+        upcoming.setAuctionStatus("030");
+        HomeRemindAuctionAdapter adapter = new HomeRemindAuctionAdapter(activity);
+        adapter.setDatas(Collections.singletonList(upcoming));
+        showsRow(adapter, "起始价");
+        RemindAuctionResponseBean.DataBean unknown = new RemindAuctionResponseBean.DataBean();
+        unknown.setAssetName("西城区商铺");
+        adapter.setDatas(Collections.singletonList(unknown));
+        adapter.notifyDataSetChanged();
+        View content = activity.findViewById(android.R.id.content);
+        waitFor(() -> texts(content).contains("西城区商铺"));
+        assertFalse(texts(content), texts(content).contains("起始价"));
     }
 
     @Test
