@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -101,5 +102,17 @@ public class MineAuctionActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(saved.exists());
         assertEquals("%PDF-1.4 成交确认书 AU002", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void theListsComeBackWhenTheScreenIsRebuilt() throws Exception {
+        phoneLogin();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineAuctionActivity.class).putExtra("from", "1");
+        ActivityController<MineAuctionActivity> controller = Robolectric.buildActivity(MineAuctionActivity.class, intent).setup();
+        settle();
+        // as after a rotation: the system rebuilds the pages itself
+        controller.recreate();
+        settle();
+        assertNotNull(listShowing(controller.get(), "某地块使用权转让"));
     }
 }

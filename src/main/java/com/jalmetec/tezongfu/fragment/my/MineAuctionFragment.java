@@ -42,9 +42,12 @@ public class MineAuctionFragment extends BaseFragment implements BaseQuickAdapte
     private List<AssetAuctionResponse.DataDTO.DataListDTO> dataList = new ArrayList<>();
 
     /**
-     * type and userKind are kept only in fields, so they are set only when the fragment is built
-     * through this constructor or newInstance.
+     * newInstance also keeps type and userKind in the arguments, from which onCreateView reads
+     * them, so a fragment the system rebuilds through the no-argument constructor gets them back.
      */
+    public MineAuctionFragment() {
+    }
+
     public MineAuctionFragment(String type, String userKind) {
         this.type = type;
         this.userKind = userKind;
@@ -52,6 +55,10 @@ public class MineAuctionFragment extends BaseFragment implements BaseQuickAdapte
 
     public static MineAuctionFragment newInstance(String type, String userKind) {
         MineAuctionFragment fragment = new MineAuctionFragment(type, userKind);
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        arguments.putString("userKind", userKind);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -67,6 +74,8 @@ public class MineAuctionFragment extends BaseFragment implements BaseQuickAdapte
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine_recruit, container, false);
+        type = getArguments().getString("type");
+        userKind = getArguments().getString("userKind");
 
         refreshLayout = view.findViewById(R.id.smart);
         recyclerView = view.findViewById(R.id.recycle);
