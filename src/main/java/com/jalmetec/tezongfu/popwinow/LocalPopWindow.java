@@ -25,6 +25,12 @@ public class LocalPopWindow extends PopupWindow {
     private int[] selectedPositions;
     private String province, city, district;
 
+    public LocalPopWindow(TextView filterText, ImageView filterIcon, int[] selectedPositions) {
+        this.filterText = filterText;
+        this.filterIcon = filterIcon;
+        this.selectedPositions = selectedPositions;
+    }
+
     public interface onLocalPopListener {
 
     }

@@ -215,6 +215,16 @@ public class ChoicePopsTest {
         assertEquals(Color.BLACK, title.getCurrentTextColor());
     }
 
+    @Test
+    public void localPopWithNoLocationChosenTurnsItsLabelBlackOnClosing() {
+        LocalPopWindow local = new LocalPopWindow(title, arrow, new int[3]);
+        local.setContentView(new View(activity));
+        title.setTextColor(Color.RED);
+        show(local);
+        local.dismiss();
+        assertEquals(Color.BLACK, title.getCurrentTextColor());
+    }
+
     private static ServiceDictionaryEntity.DataDTO node(String id, String name) {
         ServiceDictionaryEntity.DataDTO node = new ServiceDictionaryEntity.DataDTO();
         node.setId(id);
