@@ -12,6 +12,9 @@ import android.location.LocationManager;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jalmetec.madp.framework.permissions.OnPermission;
 import com.jalmetec.madp.framework.permissions.PermissionsManager;
@@ -154,8 +157,7 @@ public class LocationUtil {
         }
         String msgStr = "最佳定位方式: " + locationProvider;
         //响应新位置事件 通知监听器新的位置数据变得可用
-        locationManager.requestLocationUpdates(locationProvider, 0, 0,
-                new LocationListener() {
+        LocationListener listener = new LocationListener() {
                     @Override
                     public void onLocationChanged(@NonNull Location location) {
                         // Removing the listener on the first fix means only one location is ever
@@ -164,7 +166,17 @@ public class LocationUtil {
                         locationManager.removeUpdates(this);
                         logLocation(activity, location);
                     }
-                });
+                };
+        locationManager.requestLocationUpdates(locationProvider, 0, 0, listener);
+        // With no fix before the screen is destroyed, the listener is removed then, so that it
+        // neither keeps the activity nor keeps the updates running.
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    locationManager.removeUpdates(listener);
+                }
+            });
+        }
     }
 
     public void startLocating(){

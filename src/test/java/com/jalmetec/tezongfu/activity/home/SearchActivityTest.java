@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -128,5 +131,15 @@ public class SearchActivityTest extends TabsTestSupport {
         ((EditText) local.findViewById(R.id.search_et)).setText("朝阳");
         waitFor(() -> texts(local.findViewById(R.id.searchRecy)).contains("朝阳区"));
         assertFalse(texts(local.findViewById(R.id.searchRecy)).contains("东城区"));
+    }
+
+    @Test
+    public void leavingTheCityPickerBeforeAFixStopsItsLocationUpdates() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<LocalActivity> controller = Robolectric.buildActivity(LocalActivity.class);
+        LocationManager locations = (LocationManager) controller.setup().get().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 }
