@@ -444,6 +444,19 @@ public class MiniProgramSdkCoreTest extends ScreenTestSupport {
     }
 
     @Test
+    public void aFlagInThePageQueryKeepsTheParametersAfterIt() throws Exception {
+        MiniProgramActivity activity = openDemo();
+        MiniProgramWebPage first = (MiniProgramWebPage) activity.getApp().getCurrentPage();
+        activity.getApp().getJsBridge().handleRequest(first, "MadpHybridJSBridge://navigator:22/navigateTo?{\"url\":\"pages/about?edit&id=5\"}", false);
+        waitFor(() -> activity.getApp().getPageCount() == 2);
+        MiniProgramWebPage page = (MiniProgramWebPage) activity.getApp().getCurrentPage();
+        assertEquals("{edit=, id=5}", page.getPageModel().getPageData().toString());
+        page.onResume();
+        String js = shadowOf(page.getWebView()).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("\"edit\":\"\"") && js.contains("\"id\":\"5\""));
+    }
+
+    @Test
     public void aTappedLinkOpensInThePage() throws Exception {
         WebView web = openDemo().getApp().getCurrentPage().getWebView();
         String link = "https://example.com/news.html";

@@ -117,10 +117,13 @@ public class UrlUtils {
             }
 
             for (String s : queryParts) {
-                // A part without a value, e.g. "a" or "a=", throws and ends parsing with the
-                // entries read so far. "a=b=c" stores "b" for "a".
+                // A part without a value, e.g. "a" or "a=", stores "" for "a"; an empty part is
+                // skipped. "a=b=c" stores "b" for "a".
+                if (s.isEmpty()) {
+                    continue;
+                }
                 String[] params = s.split("=");
-                returnMap.put(params[0], params[1]);
+                returnMap.put(params[0], params.length > 1 ? params[1] : "");
             }
 
             return returnMap;
@@ -159,8 +162,11 @@ public class UrlUtils {
             }
 
             for (String s : queryParts) {
+                if (s.isEmpty()) {
+                    continue;
+                }
                 String[] params = s.split("=");
-                returnMap.put(params[0], params[1]);
+                returnMap.put(params[0], params.length > 1 ? params[1] : "");
             }
 
             return returnMap;
