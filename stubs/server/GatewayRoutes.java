@@ -179,7 +179,7 @@ public final class GatewayRoutes {
                 secret = e.getAsJsonObject().get("secret_key").getAsString();
             }
         }
-        String query = request.getRequestUrl().encodedQuery();
+        String query = request.getRequestUrl().query();
         String[] pairs = query == null ? new String[0] : query.split("&");
         Arrays.sort(pairs);
         StringBuilder signing = new StringBuilder();

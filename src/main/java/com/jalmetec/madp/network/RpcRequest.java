@@ -1,5 +1,6 @@
 package com.jalmetec.madp.network;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -283,7 +284,7 @@ public class RpcRequest implements IRpcRequest {
             Iterator<String> keys = json.keys();
             while (keys.hasNext()) {
                 String nextKey = keys.next();
-                queryBuilder.append("&").append(nextKey).append("=").append(json.opt(nextKey));
+                queryBuilder.append("&").append(nextKey).append("=").append(Uri.encode(String.valueOf(json.opt(nextKey))));
             }
         } catch (JSONException e) {
             // Data that is not a JSON object, such as the "" passed by rpc(method, path), leaves
@@ -292,7 +293,7 @@ public class RpcRequest implements IRpcRequest {
             return urlBuilder;
         }
         // Example: "/a?x=1" with {"b":2} becomes "/a?x=1&b=2", and "/a" becomes "/a?b=2". Values
-        // are appended as the JSON text gives them.
+        // are appended as the JSON text gives them, percent-encoded.
         if(urlBuilder.toString().contains("?") && urlBuilder.toString().contains("=")){
             urlBuilder.append(queryBuilder);
         }else if(!TextUtils.isEmpty(queryBuilder)){

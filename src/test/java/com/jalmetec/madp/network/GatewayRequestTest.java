@@ -144,6 +144,15 @@ public class GatewayRequestTest {
     }
 
     @Test
+    public void getDataGoesOutAsQueryParametersWithTheirValuesWhole() throws Exception {
+        server.route("/biz/find", request -> StandInServer.json(new JSONObject().put("q", request.getRequestUrl().queryParameter("q"))
+                .put("page", request.getRequestUrl().queryParameter("page")).toString()));
+        JSONObject seen = new JSONObject(RpcManager.getInstance().getRpcRequest().rpc("GET", "/biz/find", "{\"q\":\"A&B=C+D #1\",\"page\":2}"));
+        assertEquals("A&B=C+D #1", seen.getString("q"));
+        assertEquals("2", seen.getString("page"));
+    }
+
+    @Test
     public void anErrorAnswerToAnEncryptedRequestKeepsItsBody() throws Exception {
         RpcConfig.hmacAuth = new Gson().fromJson("{\"access_key\":\"madp-app\",\"secret_key\":\"wrong\",\"algorithm\":\"hmac-sha256\"}",
                 AuthConfig.HmacauthDTO.class);
