@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -92,10 +93,13 @@ public class ShareUtil {
                 params.optString("shareType"), params.optString("scene"));
     }
 
-    /** Copies the image file into the pictures folder; gives the new path, or "" when it cannot be read or written. */
+    /**
+     * Copies the image file into the pictures folder; gives the new path, or "" when it cannot be read or written
+     * or lies outside the folders images are kept in.
+     */
     public static String saveToAlbum(String imagePath) {
         File source = new File(imagePath);
-        if (!source.isFile()) {
+        if (!source.isFile() || !isInImageFolder(source)) {
             return "";
         }
         File target = albumFile(source.getName());
@@ -137,6 +141,25 @@ public class ShareUtil {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         return new File(dir, name);
+    }
+
+    /** Whether the file lies where images are kept: shared storage, the pictures folder, the app's external files or its own pictures. */
+    private static boolean isInImageFolder(File file) {
+        File[] folders = {Environment.getExternalStorageDirectory(),
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                appContext == null ? null : appContext.getExternalFilesDir(null),
+                appContext == null ? null : new File(appContext.getFilesDir(), "Pictures")};
+        try {
+            String path = file.getCanonicalPath();
+            for (File folder : folders) {
+                if (folder != null && path.startsWith(folder.getCanonicalPath() + File.separator)) {
+                    return true;
+                }
+            }
+        } catch (IOException e) {
+            return false;
+        }
+        return false;
     }
 
     private static void notifyAlbum(Context context, File file) {

@@ -25,7 +25,7 @@ public class ShareUtilTest {
     public void imagesAreCopiedIntoTheAlbumAndLinksToTheClipboard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShareUtil.init(app);  // as the app's start does
-        File image = new File(app.getCacheDir(), "poster.png");
+        File image = new File(app.getExternalFilesDir("Pictures"), "poster.png");  // where the camera puts photos
         Files.write(image.toPath(), new byte[]{1, 2, 3});
 
         String saved = ShareUtil.saveToAlbum(image.getPath());
@@ -39,5 +39,14 @@ public class ShareUtilTest {
 
         // No WeChat on this device: the share request is not delivered
         assertFalse(ShareUtil.share(app, saved, null, "", "", "标题", "", "", "img", "0"));
+    }
+
+    @Test
+    public void theAppsPrivateFilesAreNotCopiedIntoTheAlbum() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShareUtil.init(app);
+        File image = new File(app.getFilesDir(), "poster.png");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        assertEquals("", ShareUtil.saveToAlbum(image.getPath()));
     }
 }
