@@ -94,8 +94,8 @@ public class ShareUtil {
     }
 
     /**
-     * Copies the image file into the pictures folder; gives the new path, or "" when it cannot be read or written
-     * or lies outside the folders images are kept in.
+     * Copies the image file into the pictures folder; gives the new path (its own when it is there already), or ""
+     * when it cannot be read or written or lies outside the folders images are kept in.
      */
     public static String saveToAlbum(String imagePath) {
         File source = new File(imagePath);
@@ -103,6 +103,13 @@ public class ShareUtil {
             return "";
         }
         File target = albumFile(source.getName());
+        try {
+            if (target.getCanonicalPath().equals(source.getCanonicalPath())) {
+                return target.getAbsolutePath();  // already in the album: a copy onto itself would empty it
+            }
+        } catch (IOException e) {
+            return "";
+        }
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int n;

@@ -31,6 +31,7 @@ public class ShareUtilTest {
         String saved = ShareUtil.saveToAlbum(image.getPath());
         assertTrue(saved.endsWith("poster.png"));
         assertEquals(3, new File(saved).length());
+        assertEquals(3, new File(ShareUtil.saveToAlbum(saved)).length());  // a repeat share saves the album copy again
         assertEquals("", ShareUtil.saveToAlbum(new File(app.getCacheDir(), "missing.png").getPath()));
 
         ShareUtil.copyToClipboard(app, "https://example.com/asset/1");
